@@ -1,0 +1,25 @@
+package com.vk.registration.funnels
+
+import com.vk.stat.sak.scheme.SchemeStatSak
+
+/**
+ * Records a proceed to the fast silent auth success screen with a null substitute and null last
+ * argument.
+ */
+class OnProceedToFastSilentAuthSuccess : () -> Unit {
+
+    override fun invoke() {
+        RegistrationFunnelsTracker.onScreenProceedWithSubstitute(
+            substitute = null,
+            screen = SchemeStatSak.EventScreen.FAST_SILENT_AUTH_SUCCESS,
+            null
+        )
+    }
+
+    companion object {
+        /**
+         * Stateless, so one shared instance serves every caller.
+         */
+        val fastSilentAuthSuccessAction = OnProceedToFastSilentAuthSuccess()
+    }
+}

@@ -1,0 +1,23 @@
+package com.vk.registration.funnels
+
+import com.vk.stat.sak.scheme.SchemeStatSak
+
+/**
+ * Records a move to the have account support screen with no registration fields attached.
+ */
+class OnProceedToHaveAccountSupport : () -> Unit {
+
+    override fun invoke() {
+        RegistrationFunnel.proceedTo(
+            screen = SchemeStatSak.EventScreen.HAVE_ACCOUNT_SUPPORT,
+            registrationFields = null
+        )
+    }
+
+    companion object {
+        /**
+         * Stateless, so one shared instance serves every caller.
+         */
+        val haveAccountSupportAction = OnProceedToHaveAccountSupport()
+    }
+}

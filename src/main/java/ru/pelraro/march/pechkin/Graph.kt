@@ -1,0 +1,32 @@
+package ru.pelraro.march.pechkin
+
+import kotlin.reflect.KClass
+
+abstract class Graph {
+    val providers = mutableMapOf<KClass<out Component>, ComponentProvider<out Component>>()
+
+    // Reified shortcuts for registering a component by its type
+    @Suppress("UNUSED")
+    inline fun <reified T : Component> Graph.component(): ComponentProvider<T> {
+        // Registers a component with no providers of its own.
+        return component(T::class) { CreatorComponent() as T }
+    }
+
+    @Suppress("UNUSED")
+    inline fun <reified T : Component> Graph.component(noinline creator: (Component) -> T): ComponentProvider<T> {
+        return component(T::class, creator)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : Component> Graph.component(clazz: KClass<T>, creator: (Component) -> T): ComponentProvider<T> {
+        val component = object : ComponentProvider<T>() {
+            override fun create(): T {
+                return creator(CreatorComponent())
+            }
+        }
+        component.initialize()
+        providers[clazz] = component
+        return component
+    }
+
+}
