@@ -123,7 +123,7 @@ class VkSilentLoginPresenter(context: Context, private val view: VkSilentLoginCo
     override fun onDetach() {
         VkClientAuthLib.removeAuthCallback(authCallback)
         // Disposes both the lookup subscription and any authUser call started from it.
-        disposables.d()
+        disposables.dispose()
         RegistrationFunnelsTracker.onScreenReturn(null, null)
         RegistrationFunnelsTracker.reset()
     }
