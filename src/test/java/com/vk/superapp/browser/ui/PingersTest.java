@@ -1,0 +1,101 @@
+package com.vk.superapp.browser.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.api.internal.VkApiSettings;
+import com.vk.superapp.api.server.AppServerStandIn;
+import com.vk.superapp.browser.internal.bridges.BaseWebBridge;
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.features.JsShowOrderBoxDelegate;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PingersTest {
+
+    private static final WebApiApplication APP = new WebApiApplication(7L);
+    private AppServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServerStandIn(0);
+        VkApiSettings.INSTANCE.setPort(server.getPort());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void pingersCreateTheOrderAndTheSubscriptionOnTheServer() {
+        PingWebOrder order = new NewOrderPinger(APP, new JsShowOrderBoxDelegate.OrderInfo("sword")).invoke(15).blockingFirst();
+        SubscriptionOrder subscription = new SubscriptionPinger(APP, "premium").invoke(null).blockingFirst();
+
+        assertTrue(order.getOrder().getOrderId() > 0);
+        assertEquals(32, order.getOrder().getConfirmHash().length());
+        assertNotEquals(order.getOrder().getOrderId(), subscription.getSubscription().getSubscriptionId());
+        assertNotNull(subscription.getSubscription().getConfirmHash());
+    }
+
+    @Test
+    public void refusalsAndALostServerComeBackAsApiErrors() {
+        new NewOrderPinger(APP, new JsShowOrderBoxDelegate.OrderInfo("")).invoke(null).test()
+                .assertError(e -> e instanceof VKApiExecutionException && ((VKApiExecutionException) e).getCode() == 100);
+
+        server.close();
+        new SubscriptionPinger(APP, "premium").invoke(1).test().assertError(e -> e instanceof VKApiExecutionException
+                && ((VKApiExecutionException) e).getCode() == VKApiExecutionException.CONNECTION_LOST);
+    }
+
+    @Test
+    public void confirmFormConfirmsTheOrderOrTellsThePageItWasDenied() throws Exception {
+        List<JSONObject> events = new ArrayList<>();
+        BaseWebBridge bridge = new BaseWebBridge() {
+            @Override
+            protected void sendEvent(String type, JSONObject data) {
+                try {
+                    events.add(new JSONObject().put("type", type).put("data", data));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        VkBrowserView view = new VkBrowserView(RuntimeEnvironment.getApplication(), bridge, new VkBrowserPresenter(APP, null), null);
+        PingWebOrder order = new NewOrderPinger(APP, new JsShowOrderBoxDelegate.OrderInfo("sword")).invoke(15).blockingFirst();
+        ConfirmFormCallback callback = new ConfirmFormCallback(view, APP, order.getOrder());
+
+        callback.onConfirm(true);
+        callback.onDismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, events.size());
+        assertEquals(JsApiMethodType.SHOW_ORDER_BOX.getFullName() + "Failed", events.get(0).getString("type"));
+        assertEquals(4, events.get(0).getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
+        assertEquals(JsApiMethodType.SHOW_ORDER_BOX.getFullName() + "Result", events.get(1).getString("type"));
+        assertEquals(order.getOrder().getOrderId(), events.get(1).getJSONObject("data").getInt("order_id"));
+    }
+}
