@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
+import android.widget.PopupMenu
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.core.extensions.isVisible
 import com.vk.superapp.api.dto.app.AutoBuyStatus
@@ -16,14 +17,15 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
 /**
- * The browser screen of a mini app: the bridge that answers the page, the presenter, and the state
- * the callbacks of the screen keep.
+ * The browser screen of a mini app: the bridge that answers the page, the presenter, the state the
+ * callbacks of the screen keep, and the console button and menu popup the screen makes.
  */
 class VkBrowserView(
     val context: Context,
     val browser: BaseWebBridge,
     val presenter: VkBrowserPresenter,
-    private val consoleButton: View? = null
+    private val consoleButton: View? = null,
+    private val menuPopup: PopupMenu? = null
 ) {
     interface OnFullScreenVideoCallback {
         fun onVideoOpened()
@@ -40,6 +42,10 @@ class VkBrowserView(
         var ctx: Context? = context
         while (ctx !is Activity && ctx is ContextWrapper) ctx = ctx.baseContext
         return ctx as? Activity
+    }
+
+    fun showMenuPopup() {
+        menuPopup?.show()
     }
 
     fun showConsoleButton() {

@@ -84,7 +84,7 @@ public class PingersTest {
                 }
             }
         };
-        VkBrowserView view = new VkBrowserView(RuntimeEnvironment.getApplication(), bridge, new VkBrowserPresenter(APP, null), null);
+        VkBrowserView view = new VkBrowserView(RuntimeEnvironment.getApplication(), bridge, new VkBrowserPresenter(APP, null), null, null);
         PingWebOrder order = new NewOrderPinger(APP, new JsShowOrderBoxDelegate.OrderInfo("sword")).invoke(15).blockingFirst();
         ConfirmFormCallback callback = new ConfirmFormCallback(view, APP, order.getOrder());
 
