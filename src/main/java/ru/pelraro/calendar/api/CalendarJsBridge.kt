@@ -64,6 +64,7 @@ class CalendarJsBridge(
     private var onReadDataListener: (key: String) -> Unit = { logger.warn("On read data listener is empty") }
     private var onClearDataListener: () -> Unit = { logger.warn("On clear data listener is empty") }
     private var onRefreshOauthTokenListener: () -> Unit = { logger.warn("On refresh oauth token listener is empty") }
+    private var onCreateEventListener: () -> Unit = { logger.warn("On create event listener is empty") }
 
     @JavascriptInterface
     @Keep
@@ -165,6 +166,13 @@ class CalendarJsBridge(
 
     @JavascriptInterface
     @Keep
+    fun onEventCreated() {
+        logger.info("onEventCreated.")
+        handler.post { onCreateEventListener() }
+    }
+
+    @JavascriptInterface
+    @Keep
     fun onBackPressed(isExit: Boolean) {
         logger.info(LogBuilder("onBackPressed.").addBool("isExit", isExit).build())
         handler.post { onBackPressedListener(isExit) }
@@ -182,9 +190,9 @@ class CalendarJsBridge(
             .addBool("needCalendarToolbar", needCalendarToolbar)
             .addBool("needBottomBar", needBottomBar)
             .build())
-        // A state that getNewInstance does not recognise becomes Other, carrying
+        // A state that findByJsName does not recognise becomes Other, carrying
         // needCalendarToolbar and the title, with an empty string when the title is null.
-        val routerState = CalendarRouterState.getNewInstance(state)
+        val routerState = CalendarRouterState.findByJsName(state)
             ?: CalendarRouterState.Other(needCalendarToolbar) { title ?: "" }
         handler.post { onRouteChangedListener(routerState) }
     }
@@ -198,7 +206,7 @@ class CalendarJsBridge(
             .addBool("showBackButton", showBackButton)
             .build()
         )
-        val routerState = CalendarRouterState.getNewInstance(state)
+        val routerState = CalendarRouterState.findByJsName(state)
             ?: CalendarRouterState.Other(needCalendarToolbar) { title ?: "" }
         handler.post { onRouteChangedListener(routerState) }
     }
@@ -256,6 +264,10 @@ class CalendarJsBridge(
 
     fun setOnRefreshOauthTokenListener(listener: () -> Unit) {
         this.onRefreshOauthTokenListener = listener
+    }
+
+    fun setOnCreateEventListener(listener: () -> Unit) {
+        this.onCreateEventListener = listener
     }
 
     fun setOnBackPressedListener(listener: (isExit: Boolean) -> Unit) {

@@ -3,6 +3,7 @@ package ru.pelraro.calendar.api.presenter
 import android.content.Context
 import android.net.Uri
 import ru.pelraro.calendar.api.CalendarRouterState
+import ru.pelraro.calendar.api.R
 import ru.pelraro.calendar.api.CalendarWebViewClient
 import ru.pelraro.calendar.api.auth.AuthType
 import ru.pelraro.calendar.api.auth.CalendarAuthProvider
@@ -12,9 +13,11 @@ import ru.pelraro.calendar.api.request.strategy.RequestStrategy
 import ru.pelraro.calendar.api.tools.CalendarAnalytics
 import ru.pelraro.calendar.api.tools.CalendarTools
 import ru.pelraro.calendar.api.wrapper.CalendarWebViewWrapper
+import ru.pelraro.portal.app.adapter.analytics.Analytics
 import ru.pelraro.portal.app.adapter.asserter.Asserter
 import ru.pelraro.portal.app.adapter.auth.account.info.HostAccountInfo
 import ru.pelraro.portal.app.adapter.logger.Logger
+import ru.pelraro.portal.app.adapter.web.WebSessionCookieProvider
 import ru.pelraro.portal.app.adapter.web.presenter.BaseAuthorizedWebViewPresenter
 import ru.pelraro.ui.utils.DarkThemeUtils
 import ru.pelraro.util.log.LogBuilder
@@ -27,7 +30,45 @@ import ru.pelraro.webcomponent.wrapper.WebViewWrapper
 
 open class CalendarPresenterImpl protected constructor() : BaseAuthorizedWebViewPresenter(), CalendarPresenter {
 
-    companion object
+    companion object {
+        /**
+         * The calendar screen: the page at the config's URL, loaded by the offline strategy when the
+         * config's offline mode is on, else by the online one.
+         */
+        fun create(
+            context: Context,
+            view: CalendarPresenter.View,
+            webViewWrapper: CalendarWebViewWrapper,
+            config: CalendarConfig,
+            authProvider: CalendarAuthProvider,
+            tools: CalendarTools,
+            cache: CalendarCache,
+            asserter: Asserter,
+            analytics: Analytics,
+            logger: Logger,
+            cookieProvider: WebSessionCookieProvider,
+            dataContainer: BaseAuthorizedWebViewPresenter.DataContainer,
+            hostDependencies: BaseAuthorizedWebViewPresenter.HostDependencies
+        ): CalendarPresenterImpl = CalendarPresenterImpl().apply {
+            this.context = context
+            this.view = view
+            this.webViewWrapper = webViewWrapper
+            this.config = config
+            this.authProvider = authProvider
+            this.tools = tools
+            this.cache = cache
+            this.stateManager = WebAppStateManager()
+            this.asserter = asserter
+            this.analytics = CalendarAnalytics(analytics)
+            this.logger = logger.createLogger("CalendarPresenter")
+            this.errorTitle = context.getString(R.string.calendar_error_title)
+            this.errorDescription = context.getString(R.string.calendar_error_description)
+            this.requestStrategy = RequestStrategy.create(config, this.logger, webViewWrapper, view, cookieProvider)
+            this.authCallback = CalendarAuthCallback(webViewWrapper)
+            this.tablet = context.resources.configuration.smallestScreenWidthDp >= 600
+            setUp(context, config.url, dataContainer, hostDependencies, analytics)
+        }
+    }
 
     private lateinit var view: CalendarPresenter.View
     private lateinit var webViewWrapper: CalendarWebViewWrapper

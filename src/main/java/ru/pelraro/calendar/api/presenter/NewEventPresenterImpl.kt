@@ -3,6 +3,7 @@ package ru.pelraro.calendar.api.presenter
 import android.content.Context
 import android.net.Uri
 import ru.pelraro.calendar.api.CalendarRouterState
+import ru.pelraro.calendar.api.R
 import ru.pelraro.calendar.api.CalendarWebViewClient
 import ru.pelraro.calendar.api.auth.AuthType
 import ru.pelraro.calendar.api.auth.CalendarAuthProvider
@@ -12,8 +13,10 @@ import ru.pelraro.calendar.api.tools.CalendarAnalytics
 import ru.pelraro.calendar.api.tools.CalendarFeature
 import ru.pelraro.calendar.api.tools.CalendarTools
 import ru.pelraro.calendar.api.wrapper.CalendarWebViewWrapper
+import ru.pelraro.portal.app.adapter.analytics.Analytics
 import ru.pelraro.portal.app.adapter.asserter.Asserter
 import ru.pelraro.portal.app.adapter.logger.Logger
+import ru.pelraro.portal.app.adapter.web.WebSessionCookieProvider
 import ru.pelraro.portal.app.adapter.web.presenter.BaseAuthorizedWebViewPresenter
 import ru.pelraro.ui.utils.DarkThemeUtils
 import ru.pelraro.util.log.LogBuilder
@@ -65,6 +68,46 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
 
     private lateinit var description: String
 
+    companion object {
+        /**
+         * The new event screen; its page URL (the calendar's new event page with the event's
+         * parameters) comes from the caller.
+         */
+        fun create(
+            context: Context,
+            view: NewEventPresenter.View,
+            webViewWrapper: CalendarWebViewWrapper,
+            url: String,
+            config: CalendarConfig,
+            authProvider: CalendarAuthProvider,
+            tools: CalendarTools,
+            asserter: Asserter,
+            analytics: Analytics,
+            logger: Logger,
+            cookieProvider: WebSessionCookieProvider,
+            dataContainer: BaseAuthorizedWebViewPresenter.DataContainer,
+            hostDependencies: BaseAuthorizedWebViewPresenter.HostDependencies,
+            feature: CalendarFeature?
+        ): NewEventPresenterImpl = NewEventPresenterImpl().apply {
+            this.context = context
+            this.view = view
+            this.webViewWrapper = webViewWrapper
+            this.config = config
+            this.authProvider = authProvider
+            this.tools = tools
+            this.asserter = asserter
+            this.analytics = CalendarAnalytics(analytics)
+            this.logger = logger.createLogger("NewEventPresenter")
+            this.feature = feature
+            this.requestStrategy = RequestStrategy.create(config, this.logger, webViewWrapper, view, cookieProvider)
+            this.authCallback = NewEventPresenterImplAuthCallback(webViewWrapper)
+            this.isTablet = context.resources.configuration.smallestScreenWidthDp >= 600
+            this.title = context.getString(R.string.calendar_error_title)
+            this.description = context.getString(R.string.calendar_error_description)
+            setUp(context, url, dataContainer, hostDependencies, analytics)
+        }
+    }
+
     private fun handleRouteState(state: CalendarRouterState) {
         logger.debug(
             LogBuilder("New route")
@@ -75,16 +118,16 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
     }
 
     private fun matchesExitUrl(url: String): Boolean {
-        val isCurrentUrlMatch = getCurrentUrl() == url
+        val isCurrentUrlMatch = getUrl() == url
         if (isCurrentUrlMatch) {
             return true
         }
         // The pattern set follows the offline mode flag, so the same URL can count as an exit URL
         // in one mode and not in the other. A null offline config counts as online.
         val patterns = if (config.offlineModeConfig?.enabled == true) {
-            tools.urlPatterns.offlinePatterns
+            tools.urlConfig.offlineCriticalUrlRegexps
         } else {
-            tools.urlPatterns.onlinePatterns
+            tools.urlConfig.criticalUrlRegexps
         }
         for (pattern in patterns) {
             val matcher = pattern.matcher(url)
@@ -98,7 +141,7 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
     }
 
     private fun showErrorPage(title: String, description: String) {
-        analytics.onErrorPageShown()
+        analytics.trackErrorViewShown()
         getView().showError(title, description)
     }
 
@@ -106,7 +149,7 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
         // AUTO is resolved against the current system theme on every call, so each request carries
         // the theme active at that moment.
         if (config.theme == Theme.AUTO) {
-            if (DarkThemeUtils.isDarkTheme(context)) {
+            if (DarkThemeUtils.isDarkThemeEnabled(context)) {
                 builder.appendQueryParameter("theme", Theme.DARK.theme)
             } else {
                 builder.appendQueryParameter("theme", Theme.LIGHT.theme)
@@ -126,14 +169,14 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
     }
 
     open fun startTokenAuth() {
-        analytics.onTokenAuthRequested()
+        analytics.trackAppLoaded()
         // A token is requested only for TOKEN auth; other auth types are logged and the request is
         // dropped, and the result goes to authCallback.
         if (authProvider.authType === AuthType.TOKEN) {
-            val account = accountManager.activeAccount
+            val account = getDataContainer().getActiveAccount()
             if (account != null) {
-                accountManager.tokenProvider
-                    .requestToken(account, authProvider.authParams, authCallback)
+                getDataContainer().getAuthManager()
+                    .requestAuthData(account, authProvider.authParams, authCallback)
             } else {
                 logger.error("Failed to get auth data! Account is null.")
             }
@@ -143,26 +186,26 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
     }
 
     open fun onWebViewAuthFailure() {
-        val account = accountManager.activeAccount
-        analytics.onWebViewAuthFailure()
+        val account = getDataContainer().getActiveAccount()
+        analytics.trackWebAuthFailed()
         logger.warn(
             LogBuilder("WebView auth failure for")
                 .addString("account", account?.login)
-                .addString("url", getCurrentUrl())
+                .addString("url", getUrl())
                 .build()
         )
         // Without an active account nothing is retried; the failure is only logged and counted.
         if (account != null) {
-            authorizeAccount(account)
+            resetOnAuthFail(account)
             // The current URL is reloaded with the request parameters added again so the retried
             // page keeps the same query as the first load.
-            requestStrategy.reloadUrl(addRequestParams(Uri.parse(getCurrentUrl())).toString())
+            requestStrategy.forceLoadUrl(buildRequestUri(Uri.parse(getUrl())).toString())
         }
     }
 
     open fun closeIfRequested(isCloseRequest: Boolean) {
         if (isCloseRequest) {
-            analytics.onCloseRequested()
+            analytics.trackForceExit()
             getView().close()
         }
     }
@@ -171,35 +214,35 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
         // Marks the screen as finished with a result so that a page load arriving afterwards does
         // not hide the error page.
         resultReceived = true
-        analytics.onErrorReceived()
+        analytics.trackWebError()
         showErrorPage(title, description)
     }
 
     open fun initWebViewListeners() {
-        getCalendarWebViewWrapper().setOnCloseRequestListener { closeIfRequested(it) }
+        getCalendarWebViewWrapper().setOnExitListener { closeIfRequested(it) }
         getCalendarWebViewWrapper().setOnRouteChangedListener { route -> handleRouteState(route) }
         getCalendarWebViewWrapper().setOnErrorListener { title, description -> onErrorReceived(title, description) }
         getCalendarWebViewWrapper()
-            .setOnTokenRequestListener { startTokenAuth() }
+            .setOnAppLoadedListener { startTokenAuth() }
         getCalendarWebViewWrapper()
             .setOnAuthFailureListener { onWebViewAuthFailure() }
         // Completion notifies the feature, when one is set, before closing the view.
         getCalendarWebViewWrapper().setOnDoneListener {
-            analytics.onDone()
+            analytics.trackCreateNewEvent()
             feature?.onNewEventDone()
             getView().close()
         }
         getCalendarWebViewWrapper()
-            .setOnTokenRefreshListener { refreshToken() }
+            .setOnRefreshAuthListener { refreshToken() }
     }
 
     open fun refreshToken() {
-        analytics.onTokenRefreshRequested()
+        analytics.trackRefreshOauthToken()
         if (authProvider.authType === AuthType.TOKEN) {
-            val account = accountManager.activeAccount
+            val account = getDataContainer().getActiveAccount()
             if (account != null) {
-                val tokenCallback = accountManager.tokenProvider
-                tokenCallback.refreshToken(account, authProvider.authParams, authCallback)
+                val tokenCallback = getDataContainer().getAuthManager()
+                tokenCallback.refreshAuthData(account, authProvider.authParams, authCallback)
             } else {
                 logger.error("Failed to get auth data! Account is null.")
             }
@@ -221,7 +264,7 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
             getView().showContent()
             getView().hideError()
         }
-        pageLoadListenerFactory.create().onPageLoaded(url)
+        getAnalyticsFacade().create().trackPageLoaded(url)
     }
 
     override fun onLoadFailed(url: String, errorCode: Int, errorDescription: String) {
@@ -236,12 +279,12 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
         if (matchesExitUrl(url)) {
             // Setting this stops a later onPageLoaded from replacing the error with content.
             resultReceived = true
-            analytics.onLoadFailed(errorCode, errorDescription)
+            analytics.reportLoadFailed(errorCode, errorDescription)
             showErrorPage(title, description)
         }
     }
 
-    override fun addRequestParams(uri: Uri): Uri {
+    override fun buildRequestUri(uri: Uri): Uri {
         val builder = Uri.Builder()
             .appendQueryParameter("noheader", "true")
             .appendQueryParameter("source", config.source)
@@ -251,7 +294,7 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
         // The presenter's parameters are merged into the given URI first, then the base class adds
         // its own. For example, a tablet in AUTO mode with dark theme active gets noheader=true,
         // source, is_tablet=true and theme set to the dark value.
-        return super.addRequestParams(UriUtils.mergeQueryParameters(uri, additionalUri))
+        return super.buildRequestUri(UriUtils.mergeQueryParameters(uri, additionalUri))
     }
 
     override fun createUrlHandlers(): List<UrlHandler> {
@@ -288,21 +331,20 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
         return if (config.offlineModeConfig?.enabled == true) {
             CalendarWebViewClient(
                 context = context,
-                scriptLoader = scriptLoader,
+                listener = getClientListener(),
                 urlHandlers = urlHandlers,
-                authLoginValidator = authDependencies.loginValidator,
+                requestInterceptor = getHostDependencies().getRequestInterceptor(),
                 tools = tools,
                 asserter = asserter,
-                cookieStorage = cookieStorage,
-                config = config.clientConfig
+                errorHandler = getErrorHandler(),
+                authCallback = config.authCallback
             )
         } else {
             super.createWebViewClient(urlHandlers)
         }
     }
 
-    override val pageId: String
-        get() = "calendar_portal"
+    override fun getWebViewClientType(): String = "calendar_portal"
 
     override fun getView(): NewEventPresenter.View {
         return view

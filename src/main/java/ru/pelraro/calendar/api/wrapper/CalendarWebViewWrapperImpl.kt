@@ -1,6 +1,7 @@
 package ru.pelraro.calendar.api.wrapper
 
 import android.annotation.SuppressLint
+import android.webkit.WebView
 import org.json.JSONObject
 import ru.pelraro.calendar.api.CalendarJsBridge
 import ru.pelraro.calendar.api.CalendarRouterState
@@ -38,7 +39,7 @@ class CalendarWebViewWrapperImpl protected constructor(
      * The map becomes a JSON object literal passed straight as the JS argument; JSONObject escapes
      * keys and values.
      */
-    override fun readDataResult(data: MutableMap<String, String>) {
+    override fun sendData(data: Map<String, String>) {
         val jsonObject = JSONObject(data)
         val dataStr = jsonObject.toString()
         // This log line includes the full data payload.
@@ -53,7 +54,7 @@ class CalendarWebViewWrapperImpl protected constructor(
         // The bridge is created and registered once; calling this again keeps the existing bridge
         // and its actions.
         if (jsBridge == null) {
-            jsBridge = CalendarJsBridge(getEventCallback())
+            jsBridge = CalendarJsBridge(logger)
             logger.log("On add calendar javascript interface")
             getWebView()?.addJavascriptInterface(jsBridge!!, "CalendarJsBridge")
         }
@@ -75,61 +76,67 @@ class CalendarWebViewWrapperImpl protected constructor(
      * Actions are stored on the current bridge only; set them after enableWebViewEvents, because
      * calls made before it, or after disable, are lost.
      */
-    override fun setOnWebAuthFailedAction(action: () -> Unit) {
-        jsBridge?.setOnWebAuthFailedAction(action)
+    override fun setOnAuthFailureListener(action: () -> Unit) {
+        jsBridge?.setOnAuthErrorListener(action)
     }
 
-    override fun setOnCreateEventAction(action: () -> Unit) {
-        jsBridge?.setOnCreateEventAction(action)
+    override fun setOnDoneListener(action: () -> Unit) {
+        jsBridge?.setOnCreateEventListener(action)
     }
 
-    override fun setOnOpenLinkAction(action: (String, String) -> Unit) {
-        jsBridge?.setOnOpenLinkAction(action)
+    override fun setOnDateChangedListener(action: (Long) -> Unit) {
+        jsBridge?.setOnDateChangedListener(action)
     }
 
-    override fun setOnDateSelectedAction(action: (Long) -> Unit) {
-        jsBridge?.setOnDateSelectedAction(action)
+    override fun setOnExitListener(action: (Boolean) -> Unit) {
+        jsBridge?.setOnBackPressedListener(action)
     }
 
-    override fun setOnForceExitAction(action: () -> Unit) {
-        jsBridge?.setOnForceExitAction(action)
+    override fun setOnStoreDataListener(action: (String, String) -> Unit) {
+        jsBridge?.setOnStoreDataListener(action)
     }
 
-    override fun setOnWriteDataAction(action: (String, String) -> Unit) {
-        jsBridge?.setOnWriteDataAction(action)
+    override fun setOnRefreshAuthListener(action: () -> Unit) {
+        jsBridge?.setOnRefreshOauthTokenListener(action)
     }
 
-    override fun setOnBackNavigationChangedAction(action: (Boolean) -> Unit) {
-        jsBridge?.setOnBackNavigationChangedAction(action)
+    override fun setOnErrorListener(action: (String, String) -> Unit) {
+        jsBridge?.setOnErrorListener(action)
     }
 
-    override fun setOnRefreshOauthTokenAction(action: () -> Unit) {
-        jsBridge?.setOnRefreshOauthTokenAction(action)
+    override fun setOnAppLoadedListener(action: () -> Unit) {
+        jsBridge?.setOnAppLoadedListener(action)
     }
 
-    override fun setOnWebErrorAction(action: () -> Unit) {
-        jsBridge?.setOnWebErrorAction(action)
+    override fun setOnOpenPopupListener(action: (String) -> Unit) {
+        jsBridge?.setOnOpenPopupListener(action)
     }
 
-    override fun setOnAppLoadedAction(action: () -> Unit) {
-        jsBridge?.setOnAppLoadedAction(action)
+    override fun setOnRouteChangedListener(action: (CalendarRouterState) -> Unit) {
+        jsBridge?.setOnRouteChangedListener(action)
     }
 
-    override fun setOnOpenUrlAction(action: (String) -> Unit) {
-        jsBridge?.setOnOpenUrlAction(action)
+    override fun setOnShowProgressListener(action: () -> Unit) {
+        jsBridge?.setOnShowSpinnerListener(action)
     }
 
-    override fun setOnRouterStateChangedAction(action: (CalendarRouterState) -> Unit) {
-        jsBridge?.setOnRouterStateChangedAction(action)
+    override fun setOnHideProgressListener(action: () -> Unit) {
+        jsBridge?.setOnHideSpinnerListener(action)
     }
 
-    override fun setOnGetAuthAction(action: () -> Unit) {
-        jsBridge?.setOnGetAuthAction(action)
+    override fun setOnReadDataListener(action: (String) -> Unit) {
+        jsBridge?.setOnReadDataListener(action)
     }
 
-    override fun setOnReadDataAction(action: (String) -> Unit) {
-        jsBridge?.setOnReadDataAction(action)
+    override fun setOnClearDataListener(action: () -> Unit) {
+        jsBridge?.setOnClearDataListener(action)
     }
 
-    companion object
+    companion object {
+        fun create(webView: WebView, logger: Logger): CalendarWebViewWrapperImpl =
+            CalendarWebViewWrapperImpl().apply {
+                this.logger = logger
+                attachWebView(webView)
+            }
+    }
 }

@@ -18,6 +18,14 @@ class OnlineRequestStrategy : RequestStrategy {
     private lateinit var presenterView: AuthorizedWebViewPresenter.View
     private lateinit var cookieProvider: WebSessionCookieProvider
 
+    constructor(logger: Logger, webViewWrapper: CalendarWebViewWrapper,
+                presenterView: AuthorizedWebViewPresenter.View, cookieProvider: WebSessionCookieProvider) {
+        this.logger = logger
+        this.webViewWrapper = webViewWrapper
+        this.presenterView = presenterView
+        this.cookieProvider = cookieProvider
+    }
+
     override fun loadUrl(url: String) {
         logger.log("On load url")
         // Marks the refresh as started before the request so auth errors arriving meanwhile are
