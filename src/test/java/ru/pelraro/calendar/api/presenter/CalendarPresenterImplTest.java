@@ -23,7 +23,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -43,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import ru.pelraro.calendar.OfflineCalendarHtmlReplacerImpl;
 import ru.pelraro.calendar.api.CalendarJsBridge;
 import ru.pelraro.calendar.api.CalendarRouterState;
+import ru.pelraro.calendar.api.CreateEventData;
+import ru.pelraro.calendar.api.tools.CreateEventParamsProviderImpl;
 import ru.pelraro.calendar.api.auth.AuthType;
 import ru.pelraro.calendar.api.auth.CalendarAuthProvider;
 import ru.pelraro.calendar.api.cache.CalendarSharedPrefCache;
@@ -54,6 +61,7 @@ import ru.pelraro.calendar.api.wrapper.WrapperFactoryImpl;
 import ru.pelraro.portal.app.adapter.analytics.EmptyAnalytics;
 import ru.pelraro.portal.app.adapter.auth.account.info.HostAccountInfo;
 import ru.pelraro.portal.app.adapter.logger.EmptyLogger;
+import ru.pelraro.portal.app.adapter.logger.Logger;
 import ru.pelraro.portal.app.adapter.web.WebSessionCookieProvider;
 import ru.pelraro.portal.app.adapter.web.presenter.BaseAuthorizedWebViewPresenter;
 
@@ -254,6 +262,69 @@ public class CalendarPresenterImplTest {
 
         session.onSuccess.invoke();
         assertEquals("javascript:window.ExternalRouter.GetAuthSuccess()", lastUrl());
+    }
+
+    @Test
+    public void newEventScreenGetsTheEventAndReportsItCreated() {
+        GregorianCalendar begin = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        begin.setTimeInMillis(1_800_000_000_000L);
+        CreateEventData event = new CreateEventData("Review", new LinkedHashSet<>(Arrays.asList("a@example.org", "b@example.org")),
+                "Quarterly review", "Room 5", begin, null, false);
+        Uri.Builder newEventUrl = Uri.parse(calendarUrl + "create").buildUpon();
+        for (Map.Entry<String, String> param : new CreateEventParamsProviderImpl().getParams(event).entrySet()) {
+            newEventUrl.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        List<String> calls = new ArrayList<>();
+        NewEventPresenter.View newEventView = new NewEventPresenter.View() {
+            @Override public void onRouteChanged(CalendarRouterState state) { calls.add("route " + state.getJsName()); }
+            @Override public void showContent() { calls.add("content"); }
+            @Override public void showError(String title, String description) { calls.add("error"); }
+            @Override public void hideError() { }
+            @Override public void onAuthFailed() { calls.add("authFailed"); }
+            @Override public void close() { calls.add("close"); }
+        };
+        CalendarWebViewWrapper wrapper = new WrapperFactoryImpl(new EmptyLogger(), new EmptyAnalytics()).createCalendarWrapper(webView);
+        NewEventPresenterImpl presenter = NewEventPresenterImpl.Companion.create(app, newEventView, wrapper, newEventUrl.build().toString(),
+                new CalendarConfig(calendarUrl, "mail", Theme.DARK, null, null), new CalendarAuthProvider(AuthType.COOKIE, Collections.emptyMap()),
+                new CalendarTools(new CalendarTools.UrlConfig(Collections.emptyList(), null), null),
+                (message, error) -> { throw new AssertionError(message); }, new EmptyAnalytics(), new EmptyLogger(), session, DATA,
+                () -> null, () -> calls.add("done"));
+        presenter.bindView();
+        presenter.onStart();
+        session.onSuccess.invoke();
+
+        Uri loaded = Uri.parse(lastUrl());
+        assertEquals("Review", loaded.getQueryParameter("title"));
+        assertEquals("a@example.org,b@example.org", loaded.getQueryParameter("attendees"));
+        assertEquals("Room 5", loaded.getQueryParameter("location"));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
+        assertEquals(format.format(begin.getTime()), loaded.getQueryParameter("begin"));
+        assertNull(loaded.getQueryParameter("end"));
+        assertEquals("dark", loaded.getQueryParameter("theme"));
+        assertEquals("true", loaded.getQueryParameter("noheader"));
+
+        bridge().onRouteChange("newEvent", null, true, false);
+        bridge().onEventCreated();
+        lastUrl();
+        assertEquals(Arrays.asList("route newEvent", "done", "close"), calls);
+    }
+
+    @Test
+    public void pageLogsHideEventTitlesAndDescriptions() {
+        List<String> logged = new ArrayList<>();
+        Logger logger = new Logger() {
+            @Override public Logger createLogger(String tag) { return this; }
+            @Override public void log(String message) { }
+            @Override public void debug(String message) { }
+            @Override public void info(String message) { logged.add(message); }
+            @Override public void warn(String message) { }
+            @Override public void error(String message) { }
+        };
+        CalendarJsBridge bridge = new CalendarJsBridge(logger);
+        bridge.SendLog("save {\"title\":\"Doctor \\\"A\\\"\",\"id\":7} req \"{\\\"description\\\":\\\"x-ray\\\"}\"");
+        String line = logged.get(0);
+        assertFalse(line, line.contains("Doctor") || line.contains("x-ray"));
+        assertTrue(line, line.contains("\"id\":7"));
     }
 
     static WebResourceRequest request(String url) {
