@@ -1,0 +1,587 @@
+package ru.pelraro.config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The app's remote configuration as the rest of the code reads it. Each section is read from the
+ * stored configuration document ("config" object, the same keys as the flexsettings schema) and
+ * falls back to its default where nothing is stored.
+ */
+public interface Configuration {
+
+    Map<String, String> getSegments();
+
+    String getBehaviorName();
+
+    boolean isRefreshUserDataEnabled();
+
+    boolean isFolderSyncEnabled();
+
+    boolean isLocalNotificationFiltersEnabled();
+
+    boolean isGolangGetUserDataEnabled();
+
+    boolean isAppCenterEnabled();
+
+    boolean isSendNativeCrashEnabled();
+
+    boolean isRadarEnabled();
+
+    boolean isConnectionClassEnabled();
+
+    int getConnectionClassInterval();
+
+    boolean isMyTargetRefreshEnabled();
+
+    boolean isTranslateLetterEnabled();
+
+    boolean isTopBannerEnabled();
+
+    boolean isFeatureEnabled();
+
+    boolean isDeeplinkSmartRepliesEnabled();
+
+    List<DeeplinkSmartReply> getDeeplinkSmartReplies();
+
+    String getRemoveAfterSpamConfirmTitle();
+
+    String getRemoveAfterSpamConfirmMessage();
+
+    boolean isSubmitFormEnabled();
+
+    boolean isCategoriesDialogRedesignEnabled();
+
+    boolean isAddAccountOnWelcomeEnabled();
+
+    boolean isMetaThreadToolbarEnabled();
+
+    boolean isSearchCategoriesEnabled();
+
+    boolean isSearchLabelsEnabled();
+
+    Pattern getOAuthSuppressPattern();
+
+    AdConfig getAdConfig();
+
+    DarkoshaSettings getDarkoshaSettings();
+
+    ShrinkConfig getShrinkConfig();
+
+    PromoHighlightInfo getPromoHighlightInfo();
+
+    CalendarConfig getCalendarConfig();
+
+    AnalyticsConfig getAnalyticsConfig();
+
+    SessionTypeConfig getSessionTypeConfig();
+
+    MyTrackerConfig getMyTrackerConfig();
+
+    EmailToMyselfConfig getEmailToMyselfConfig();
+
+    BonusOfflineSettings getBonusOfflineSettings();
+
+    TrustedMailConfig getTrustedMailConfig();
+
+    TrustedMailConfig getTrustedMailsConfig();
+
+    AmpConfig getAmpConfig();
+
+    CategoryChangeBehavior getCategoryChangeBehavior();
+
+    CloudConfig getCloudConfig();
+
+    PrefetcherDelayConfig getPrefetcherDelayConfig();
+
+    QuickActionSwipeRightConfig getQuickActionSwipeRightConfig();
+
+    NpcPromoConfig getNpcPromoConfig();
+
+    MarusiaPromoConfig getMarusiaPromoConfig();
+
+    SearchSettings getSearchSettings();
+
+    /** Reading helpers shared by the sections: a missing object reads as empty. */
+    final class Json {
+        private Json() {
+        }
+
+        static JSONObject obj(JSONObject parent, String key) {
+            JSONObject o = parent == null ? null : parent.optJSONObject(key);
+            return o == null ? new JSONObject() : o;
+        }
+
+        static List<String> strings(JSONObject parent, String key, List<String> def) {
+            JSONArray array = parent.optJSONArray(key);
+            if (array == null) {
+                return def;
+            }
+            List<String> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.optString(i));
+            }
+            return list;
+        }
+
+        static List<Pattern> patterns(JSONObject parent, String key) {
+            List<Pattern> list = new ArrayList<>();
+            for (String s : strings(parent, key, Collections.<String>emptyList())) {
+                list.add(Pattern.compile(s));
+            }
+            return list;
+        }
+
+        static Map<String, String> map(JSONObject parent, String key) {
+            Map<String, String> map = new HashMap<>();
+            JSONObject o = obj(parent, key);
+            for (Iterator<String> it = o.keys(); it.hasNext(); ) {
+                String k = it.next();
+                map.put(k, o.optString(k));
+            }
+            return map;
+        }
+    }
+
+    class AdConfig {
+        public enum ConsentManagerShowStrategy {
+            need_to_show, do_not_show
+        }
+
+        private final ConsentManager consentManager;
+        private final DesignConfig designConfig;
+        private final boolean appLovinInitOnStartEnabled;
+        private final boolean newStyleEnabled;
+
+        public AdConfig(JSONObject json) {
+            consentManager = new ConsentManager(Json.obj(json, "consent_manager"));
+            designConfig = new DesignConfig(Json.obj(json, "design"));
+            appLovinInitOnStartEnabled = json.optBoolean("applovin_init_on_start_enabled", false);
+            newStyleEnabled = json.optBoolean("new_style_enabled", false);
+        }
+
+        public ConsentManager getConsentManager() {
+            return consentManager;
+        }
+
+        public ConsentManager getConsentManagerConfig() {
+            return consentManager;
+        }
+
+        public DesignConfig getDesignConfig() {
+            return designConfig;
+        }
+
+        public boolean isAppLovinInitOnStartEnabled() {
+            return appLovinInitOnStartEnabled;
+        }
+
+        public boolean isNewStyleEnabled() {
+            return newStyleEnabled;
+        }
+
+        public static class ConsentManager {
+            private final ConsentManagerShowStrategy showStrategy;
+            private final boolean showWithoutNetwork;
+
+            ConsentManager(JSONObject json) {
+                ConsentManagerShowStrategy strategy = ConsentManagerShowStrategy.do_not_show;
+                for (ConsentManagerShowStrategy s : ConsentManagerShowStrategy.values()) {
+                    if (s.name().equals(json.optString("show_strategy"))) {
+                        strategy = s;
+                    }
+                }
+                showStrategy = strategy;
+                showWithoutNetwork = json.optBoolean("show_without_network", false);
+            }
+
+            public ConsentManagerShowStrategy getShowStrategy() {
+                return showStrategy;
+            }
+
+            public boolean isShowWithoutNetwork() {
+                return showWithoutNetwork;
+            }
+        }
+
+        /** Banner design settings; the banner binders take it whole. */
+        public static class DesignConfig {
+            DesignConfig(JSONObject json) {
+            }
+        }
+    }
+
+    class DarkoshaSettings {
+        private final DarkoshaConfig config;
+
+        public DarkoshaSettings(JSONObject json) {
+            config = new DarkoshaConfig(json.optString("dark_mode_async", ""),
+                    json.optBoolean("dark_mode_sneaky", false), json.optBoolean("dark_mode_media_query", false));
+        }
+
+        public DarkoshaConfig getConfig() {
+            return config;
+        }
+    }
+
+    class ShrinkConfig {
+        private final int daysToKeep;
+
+        public ShrinkConfig(JSONObject json) {
+            daysToKeep = json.optInt("days_to_keep", 30);
+        }
+
+        public int getDaysToKeep() {
+            return daysToKeep;
+        }
+    }
+
+    class PromoHighlightInfo {
+        private final String featureName;
+        private final boolean highlightEnabled;
+        private final boolean promoEnabled;
+        private final boolean markAsPromotedEnabled;
+        private final FeatureInfo featureInfo;
+
+        public PromoHighlightInfo(JSONObject json) {
+            featureName = json.optString("feature_name", "");
+            highlightEnabled = json.optBoolean("highlight_enabled", false);
+            promoEnabled = json.optBoolean("promo_enabled", false);
+            markAsPromotedEnabled = json.optBoolean("mark_as_promoted_enabled", false);
+            JSONObject info = json.optJSONObject("feature_info");
+            featureInfo = info == null ? null : new FeatureInfo(info.optString("title"), info.optString("text"));
+        }
+
+        public String getFeatureName() {
+            return featureName;
+        }
+
+        public boolean isHighlightEnabled() {
+            return highlightEnabled;
+        }
+
+        public boolean isPromoEnabled() {
+            return promoEnabled;
+        }
+
+        public boolean isMarkAsPromotedEnabled() {
+            return markAsPromotedEnabled;
+        }
+
+        public FeatureInfo getFeatureInfo() {
+            return featureInfo;
+        }
+
+        public static class FeatureInfo {
+            private final String title;
+            private final String text;
+
+            FeatureInfo(String title, String text) {
+                this.title = title;
+                this.text = text;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getText() {
+                return text;
+            }
+        }
+    }
+
+    class CalendarConfig {
+        private final String url;
+        private final List<Pattern> patterns;
+        private final OfflineModeConfig offlineModeConfig;
+
+        public CalendarConfig(JSONObject json) {
+            url = json.optString("url", "");
+            patterns = Json.patterns(json, "patterns");
+            offlineModeConfig = new OfflineModeConfig(Json.obj(json, "offline_mode"));
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public List<Pattern> getPatterns() {
+            return patterns;
+        }
+
+        public OfflineModeConfig getOfflineModeConfig() {
+            return offlineModeConfig;
+        }
+
+        public static class OfflineModeConfig {
+            private final List<Pattern> syncPatterns;
+            private final List<String> syncPathsIgnore;
+
+            OfflineModeConfig(JSONObject json) {
+                syncPatterns = Json.patterns(json, "sync_patterns");
+                syncPathsIgnore = Json.strings(json, "sync_paths_ignore", Collections.<String>emptyList());
+            }
+
+            public List<Pattern> getSyncPatterns() {
+                return syncPatterns;
+            }
+
+            public List<String> getSyncPathsIgnore() {
+                return syncPathsIgnore;
+            }
+        }
+    }
+
+    /** Present when the configuration carries an analytics section. */
+    class AnalyticsConfig {
+        public AnalyticsConfig(JSONObject json) {
+        }
+    }
+
+    class EnabledSection {
+        private final boolean enabled;
+
+        public EnabledSection(JSONObject json, boolean def) {
+            enabled = json.optBoolean("enabled", def);
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    class SessionTypeConfig extends EnabledSection {
+        public SessionTypeConfig(JSONObject json) {
+            super(json, false);
+        }
+    }
+
+    class EmailToMyselfConfig extends EnabledSection {
+        public EmailToMyselfConfig(JSONObject json) {
+            super(json, false);
+        }
+    }
+
+    class AmpConfig extends EnabledSection {
+        public AmpConfig(JSONObject json) {
+            super(json, false);
+        }
+    }
+
+    class MarusiaPromoConfig extends EnabledSection {
+        public MarusiaPromoConfig(JSONObject json) {
+            super(json, false);
+        }
+    }
+
+    class TrustedMailConfig extends EnabledSection {
+        private final boolean analyticsEnabled;
+
+        public TrustedMailConfig(JSONObject json) {
+            super(json, false);
+            analyticsEnabled = json.optBoolean("analytics_enabled", false);
+        }
+
+        public boolean isAnalyticsEnabled() {
+            return analyticsEnabled;
+        }
+    }
+
+    class MyTrackerConfig {
+        private final boolean flushOnChange;
+        private final boolean skipCustomUserIds;
+
+        public MyTrackerConfig(JSONObject json) {
+            flushOnChange = json.optBoolean("flush_on_account_switch_enabled", false);
+            skipCustomUserIds = json.optBoolean("set_custom_user_ids_call_removed", false);
+        }
+
+        public boolean isFlushOnChange() {
+            return flushOnChange;
+        }
+
+        public boolean isSkipCustomUserIds() {
+            return skipCustomUserIds;
+        }
+    }
+
+    class BonusOfflineSettings {
+        private final String feedbackUrl;
+
+        public BonusOfflineSettings(JSONObject json) {
+            feedbackUrl = json.optString("feedback_url", "");
+        }
+
+        public String getFeedbackUrl() {
+            return feedbackUrl;
+        }
+    }
+
+    class CategoryChangeBehavior {
+        public enum ViewType {
+            PLATE, DOTS
+        }
+
+        private final Set<ViewType> categorizedViewTypes;
+        private final Set<ViewType> uncategorizedViewTypes;
+
+        public CategoryChangeBehavior(JSONObject json) {
+            categorizedViewTypes = viewTypes(json, "categorized");
+            uncategorizedViewTypes = viewTypes(json, "uncategorized");
+        }
+
+        private static Set<ViewType> viewTypes(JSONObject json, String key) {
+            Set<ViewType> set = EnumSet.noneOf(ViewType.class);
+            for (String name : Json.strings(json, key, Collections.<String>emptyList())) {
+                for (ViewType type : ViewType.values()) {
+                    if (type.name().equalsIgnoreCase(name)) {
+                        set.add(type);
+                    }
+                }
+            }
+            return set;
+        }
+
+        public Set<ViewType> getCategorizedViewTypes() {
+            return categorizedViewTypes;
+        }
+
+        public Set<ViewType> getUncategorizedViewTypes() {
+            return uncategorizedViewTypes;
+        }
+    }
+
+    class CloudConfig {
+        private final boolean saveFolderChooserEnabled;
+
+        public CloudConfig(JSONObject json) {
+            saveFolderChooserEnabled = json.optBoolean("save_folder_chooser_enabled", false);
+        }
+
+        public boolean isSaveFolderChooserEnabled() {
+            return saveFolderChooserEnabled;
+        }
+    }
+
+    /** The mails list prefetch delay in milliseconds: a default and per-folder overrides. */
+    class PrefetcherDelayConfig {
+        private final long defaultDelay;
+        private final Map<String, String> customFolders;
+
+        public PrefetcherDelayConfig(JSONObject json) {
+            defaultDelay = json.optLong("default_delay", 0L);
+            customFolders = Json.map(json, "custom_folders");
+        }
+
+        public long getDelay(long folderId) {
+            String custom = customFolders.get(String.valueOf(folderId));
+            return custom == null ? defaultDelay : Long.parseLong(custom);
+        }
+    }
+
+    class QuickActionSwipeRightConfig extends EnabledSection {
+        private final String mode;
+
+        public QuickActionSwipeRightConfig(JSONObject json) {
+            super(json, false);
+            mode = json.optString("default_action", "archive");
+        }
+
+        public String getMode() {
+            return mode;
+        }
+    }
+
+    class NpcPromoConfig extends EnabledSection {
+        private final List<Integer> levels;
+        private final long showPeriod;
+
+        public NpcPromoConfig(JSONObject json) {
+            super(json, false);
+            levels = new ArrayList<>();
+            for (String level : Json.strings(json, "levels", Collections.<String>emptyList())) {
+                levels.add(Integer.valueOf(level));
+            }
+            showPeriod = json.optLong("period", 0L);
+        }
+
+        public List<Integer> getLevels() {
+            return levels;
+        }
+
+        public long getShowPeriod() {
+            return showPeriod;
+        }
+    }
+
+    class SearchSettings {
+        private final boolean newMailsSearchEnabled;
+        private final boolean forceOldMailSearch;
+        private final boolean mailOfflineSearchEnabled;
+
+        public SearchSettings(JSONObject json) {
+            newMailsSearchEnabled = json.optBoolean("new_mails_search_enabled", false);
+            forceOldMailSearch = json.optBoolean("force_old_mail_search", false);
+            mailOfflineSearchEnabled = json.optBoolean("mail_offline_search_enabled", false);
+        }
+
+        public boolean isNewMailsSearchEnabled() {
+            return newMailsSearchEnabled;
+        }
+
+        public boolean isForceOldMailSearch() {
+            return forceOldMailSearch;
+        }
+
+        public boolean isMailOfflineSearchEnabled() {
+            return mailOfflineSearchEnabled;
+        }
+    }
+
+    class DeeplinkSmartReply {
+        private final Condition condition;
+        private final String text;
+        private final String url;
+
+        public DeeplinkSmartReply(JSONObject json) {
+            condition = new Condition(Json.obj(json, "condition"));
+            text = json.optString("text");
+            url = json.optString("url");
+        }
+
+        public Condition getCondition() {
+            return condition;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public static class Condition {
+            private final String senderPattern;
+
+            Condition(JSONObject json) {
+                senderPattern = json.optString("sender_pattern", "");
+            }
+
+            public String getSenderPattern() {
+                return senderPattern;
+            }
+        }
+    }
+}
