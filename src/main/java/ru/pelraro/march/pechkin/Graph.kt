@@ -18,7 +18,7 @@ abstract class Graph {
     }
 
     @Suppress("UNCHECKED_CAST")
-    protected fun <T : Component> Graph.component(clazz: KClass<T>, creator: (Component) -> T): ComponentProvider<T> {
+    @PublishedApi internal fun <T : Component> Graph.component(clazz: KClass<T>, creator: (Component) -> T): ComponentProvider<T> {
         val component = object : ComponentProvider<T>() {
             override fun create(): T {
                 return creator(CreatorComponent())

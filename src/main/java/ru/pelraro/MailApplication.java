@@ -1,0 +1,42 @@
+package ru.pelraro;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import ru.pelraro.march.pechkin.InjectorHolder;
+import ru.pelraro.march.pechkin.Pechkin;
+import ru.pelraro.setup.SetUp;
+import ru.pelraro.setup.SetUpSteps;
+import ru.pelraro.util.DirectoryRepository;
+import ru.pelraro.utils.Locator;
+
+/**
+ * The application: on create it runs the set-up steps, which fill its Locator with the services
+ * the rest of the program locates.
+ */
+public class MailApplication extends Application implements InjectorHolder {
+
+	private final Locator locator = new Locator();
+	private final Pechkin pechkin = new Pechkin();
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The steps' files go under the directories it gives, the logs first among them.
+		locator.register(DirectoryRepository.class, new DirectoryRepository(this));
+		for (SetUp step : SetUpSteps.create()) {
+			step.setUp(this);
+		}
+	}
+
+	public Locator getLocator() {
+		return locator;
+	}
+
+	@NonNull
+	@Override
+	public Pechkin getPechkin() {
+		return pechkin;
+	}
+}
