@@ -13,6 +13,8 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import ru.pelraro.portal.kit.config.PortalMailAppConfiguration;
+
 /**
  * The app's remote configuration as the rest of the code reads it. Each section is read from the
  * stored configuration document ("config" object, the same keys as the flexsettings schema) and
@@ -303,13 +305,45 @@ public interface Configuration {
 
     class CalendarConfig {
         private final String url;
+        private final String host;
         private final List<Pattern> patterns;
         private final OfflineModeConfig offlineModeConfig;
+        private final UrlsConfig urlsConfig;
 
         public CalendarConfig(JSONObject json) {
             url = json.optString("url", "");
+            host = json.optString("host", "");
             patterns = Json.patterns(json, "patterns");
             offlineModeConfig = new OfflineModeConfig(Json.obj(json, "offline_mode"));
+            urlsConfig = new UrlsConfig(Json.obj(json, "urls_config"));
+        }
+
+        public String getHost() {
+            return host;
+        }
+
+        public UrlsConfig getUrlsConfig() {
+            return urlsConfig;
+        }
+
+        public static class UrlsConfig implements PortalMailAppConfiguration.UrlsConfiguration {
+            private final List<String> urls;
+            private final List<Pattern> patterns;
+
+            UrlsConfig(JSONObject json) {
+                urls = Json.strings(json, "urls", Collections.<String>emptyList());
+                patterns = Json.patterns(json, "patterns");
+            }
+
+            @Override
+            public List<String> getUrls() {
+                return urls;
+            }
+
+            @Override
+            public List<Pattern> getPatterns() {
+                return patterns;
+            }
         }
 
         public String getUrl() {

@@ -9,7 +9,8 @@ import ru.pelraro.util.log.Log;
 
 /**
  * Reads the stored configuration document when created; a new document handed to
- * onActualConfigurationLoaded is stored and replaces the current configuration.
+ * onActualConfigurationLoaded is stored, replaces the current configuration and is announced
+ * through InitConfigurationRepoManager.
  */
 public class ConfigurationRepositoryImpl implements ConfigurationRepository, ActualConfigurationLoader {
 
@@ -23,6 +24,7 @@ public class ConfigurationRepositoryImpl implements ConfigurationRepository, Act
         this.context = context.getApplicationContext();
         this.storage = storageFactory.createStorage();
         this.configuration = new ConfigurationImpl(parse(storage.read()));
+        InitConfigurationRepoManager.from(this.context).onInitialized();
     }
 
     private static JSONObject parse(String document) {
@@ -46,5 +48,6 @@ public class ConfigurationRepositoryImpl implements ConfigurationRepository, Act
     public void onActualConfigurationLoaded(String document) {
         configuration = new ConfigurationImpl(parse(document));
         storage.write(document);
+        InitConfigurationRepoManager.from(context).onActualConfigurationLoaded();
     }
 }

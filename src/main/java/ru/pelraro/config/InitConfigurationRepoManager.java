@@ -1,13 +1,29 @@
 package ru.pelraro.config;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelraro.utils.Locator;
+
 /**
- * Tells the parts of the app that wait for the actual configuration when it has been loaded.
- * Work handed to runAfterInit once that has happened runs at once.
+ * Tells the parts of the app that wait for the configuration: runAfterInit work runs once the
+ * repository has read the stored configuration (at once when it already has), the listeners each
+ * time an actual configuration has been loaded.
  */
 public class InitConfigurationRepoManager {
+
+    /** The application's manager; the first caller registers it in the Locator. */
+    public static synchronized InitConfigurationRepoManager from(Context context) {
+        Locator locator = Locator.from(context);
+        InitConfigurationRepoManager manager = locator.locate(InitConfigurationRepoManager.class);
+        if (manager == null) {
+            manager = new InitConfigurationRepoManager();
+            locator.register(InitConfigurationRepoManager.class, manager);
+        }
+        return manager;
+    }
 
     private final List<LoadActualConfigurationListener> listeners = new ArrayList<>();
     private final List<Runnable> afterInit = new ArrayList<>();
@@ -39,18 +55,24 @@ public class InitConfigurationRepoManager {
         return initialized;
     }
 
-    /** Called each time an actual configuration has been loaded. */
-    public void onActualConfigurationLoaded() {
+    /** Called once the repository has read the stored configuration. */
+    public void onInitialized() {
         List<Runnable> pending;
-        List<LoadActualConfigurationListener> current;
         synchronized (this) {
             initialized = true;
             pending = new ArrayList<>(afterInit);
             afterInit.clear();
-            current = new ArrayList<>(listeners);
         }
         for (Runnable runnable : pending) {
             runnable.run();
+        }
+    }
+
+    /** Called each time an actual configuration has been loaded. */
+    public void onActualConfigurationLoaded() {
+        List<LoadActualConfigurationListener> current;
+        synchronized (this) {
+            current = new ArrayList<>(listeners);
         }
         // A copy is walked, so a listener may remove itself while being told.
         for (LoadActualConfigurationListener listener : current) {

@@ -32,8 +32,7 @@ class PortalMailAppConfigurationImpl(
     /**
      * Returns the same calendar adapter every time rather than making a new one.
      */
-    override val calendar: PortalMailAppConfiguration.CalendarConfiguration
-        get() = calendarConfig
+    override fun getCalendar(): PortalMailAppConfiguration.CalendarConfiguration = calendarConfig
 
     /**
      * Reads the offline sync patterns and ignored paths from the calendar config on every call, so
@@ -62,6 +61,10 @@ class PortalMailAppConfigurationImpl(
         }
 
         override fun getUrl(): String = config.getCalendarConfig().getUrl()
+
+        override fun getHost(): String = config.getCalendarConfig().getHost()
+
+        override fun getUrlsConfig(): PortalMailAppConfiguration.UrlsConfiguration = config.getCalendarConfig().getUrlsConfig()
     }
     class TodoConfigurationImpl(private val config: ru.pelraro.config.Configuration) : PortalMailAppConfiguration.TodoConfiguration
     /**
