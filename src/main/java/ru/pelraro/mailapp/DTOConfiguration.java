@@ -43,143 +43,143 @@ public interface DTOConfiguration {
      */
     interface Config {
 
-        Boolean A();
+        Boolean getFeatureToggle();
 
-        Integer A0();
+        Integer getFeatureLimit();
 
-        boolean A1();
+        boolean isExtraOptionSet();
 
-        Long A2();
+        Long getFeaturePeriod();
 
-        boolean A3();
+        boolean isExperimentalOptionSet();
 
-        Boolean A4();
+        Boolean getMovePushProcessingEnabled();
 
-        boolean A5();
+        boolean isEnableSystemUseragentUpdateSet();
 
-        List<String> A6();
+        List<String> getDomainsForVirgilioApi();
 
         MailsListAttachesPreview getMailsListAttachesPreview();
 
-        String B();
+        String getFeatureKey();
 
-        Boolean B0();
+        Boolean getAppCenterSendNativeCrash();
 
-        Integer B1();
+        Integer getDefaultPoorBandwidth();
 
-        boolean B2();
+        boolean isFeatureOptionSet();
 
-        String B3();
+        String getFeatureMode();
 
         Highlights getHighlights();
 
-        Boolean B5();
+        Boolean getUseSupervisorJobInWorkers();
 
-        boolean B6();
+        boolean isOptionalSettingSet();
 
-        boolean B7();
+        boolean isArchiveActionEnabledSet();
 
-        Boolean C();
+        Boolean getAccountManagerFallbackEnabled();
 
         ContactCard getContactCard();
 
-        Boolean C1();
+        Boolean getExtraFeatureToggle();
 
         Prebid getPrebid();
 
-        boolean C3();
+        boolean isNotificationSmartRepliesSet();
 
-        boolean C4();
+        boolean isAuxiliaryOptionSet();
 
-        Boolean C5();
+        Boolean getLogsInCrashReportEnabled();
 
-        boolean C6();
+        boolean isDkimWarningSet();
 
-        boolean C7();
+        boolean isBasicOptionSet();
 
-        String D();
+        String getFeatureLink();
 
         BigBundleSaveConfig getBigBundleSaveConfig();
 
-        boolean D1();
+        boolean isDeeplinkSmartReplyEnabledSet();
 
-        boolean D2();
+        boolean isMovePushProcessingEnabledSet();
 
-        boolean D3();
+        boolean isMailsListPaymentPlatesSet();
 
-        boolean D4();
+        boolean isFeatureLimitSet();
 
         NotificationSmartReplies getNotificationSmartReplies();
 
         SignOutSection getSignOutSection();
 
-        boolean D7();
+        boolean isAdvancedOptionSet();
 
         QuickActionsTutorial getQuickActionsTutorial();
 
-        Boolean E0();
+        Boolean getExperimentalToggle();
 
         RustoreSdk getRustoreSdk();
 
         AppSyncConfig getAppSyncConfig();
 
-        Integer E3();
+        Integer getFeatureCount();
 
         List<TaxiV2> getTaxiV2();
 
-        boolean E5();
+        boolean isCustomOptionSet();
 
-        boolean E6();
+        boolean isCustomFlagSet();
 
-        boolean E7();
+        boolean isEnableMailListDividersSet();
 
         SenderKarmaSettings getSenderKarmaSettings();
 
-        Boolean F0();
+        Boolean getOptionalToggle();
 
-        List<String> F1();
+        List<String> getDomainsForLiberoApi();
 
-        Boolean F2();
+        Boolean getAnalyticOfSendingOpenAndAckEnabled();
 
-        boolean F3();
+        boolean isAuthTypePreferenceEnabledSet();
 
-        boolean F4();
+        boolean isGeneralOptionSet();
 
         QuickActionSwipeRight getQuickActionSwipeRight();
 
         ClickerConfig getClickerConfig();
 
-        boolean F7();
+        boolean isGooglePaySet();
 
         List<DynamicStrings> getDynamicStrings();
 
-        String G0();
+        String getText3();
 
         GooglePay getGooglePay();
 
-        List<String> G2();
+        List<String> getStringList5();
 
-        boolean G3();
+        boolean isFlag40Set();
 
-        boolean G4();
+        boolean isDynamicStringsSet();
 
         Calls getCalls();
 
-        boolean G6();
+        boolean isSetting9Set();
 
-        boolean G7();
+        boolean isPortalSet();
 
-        String H();
+        String getText7();
 
-        String H0();
+        String getText5();
 
         ImportantLetterReminder getImportantLetterReminder();
 
-        boolean H2();
+        boolean isSetting3Set();
 
-        boolean H3();
+        boolean isSetting2Set();
 
-        boolean H4();
+        boolean isPromoSet();
 
         AccountsPopup getAccountsPopup();
 
@@ -187,332 +187,332 @@ public interface DTOConfiguration {
 
         Promo getPromo();
 
-        String I();
+        String getText6();
 
-        List<String> I0();
+        List<String> getStringList4();
 
-        boolean I1();
+        boolean isFlag18Set();
 
-        boolean I2();
+        boolean isStickerPacksSet();
 
-        boolean I3();
+        boolean isFlag7Set();
 
-        boolean I4();
+        boolean isFlag6Set();
 
-        boolean I5();
+        boolean isCallerIdentificationSet();
 
-        boolean I6();
+        boolean isSetting14Set();
 
-        boolean I7();
+        boolean isLabelsForSearchSet();
 
         Portal getPortal();
 
-        Integer J0();
+        Integer getNumber1();
 
-        boolean J1();
+        boolean isFlag1Set();
 
-        boolean J2();
+        boolean isSetting7Set();
 
-        boolean J3();
+        boolean isSetting13Set();
 
-        boolean J4();
+        boolean isSetting8Set();
 
-        boolean J5();
+        boolean isSendingOutdatePeriodSecSet();
 
-        boolean J6();
+        boolean isSetting15Set();
 
-        boolean J7();
+        boolean isSetting11Set();
 
-        Boolean K();
+        Boolean getFlag17();
 
-        Integer K0();
+        Integer getNumber2();
 
-        List<String> K1();
+        List<String> getStringList6();
 
-        boolean K2();
+        boolean isColoredTagsOnSet();
 
-        boolean K3();
+        boolean isSetting5Set();
 
-        boolean K4();
+        boolean isShowCloudQuotaSet();
 
-        List<PromoFeatureConfig> getPromoFeaturesConfig();
+        List<PromoFeatureConfig> getPromoFeatureConfigs();
 
         BarActions getBarActions();
 
-        boolean K7();
+        boolean isSetting12Set();
 
-        boolean L();
+        boolean isSetting4Set();
 
-        Boolean L0();
+        Boolean getFlag8();
 
-        boolean L1();
+        boolean isSetting6Set();
 
-        Boolean L2();
+        Boolean getFlag15();
 
-        boolean L3();
+        boolean isChangeCategoryConfigSet();
 
-        boolean L4();
+        boolean isEditModeTutorialSet();
 
-        boolean L5();
+        boolean isCategoryFeedbackConfigSet();
 
-        boolean L6();
+        boolean isAppSyncConfigSet();
 
-        boolean L7();
+        boolean isFlag12Set();
 
-        Boolean M();
+        Boolean getFlag20();
 
-        List<String> M0();
+        List<String> getStringList1();
 
-        boolean M1();
+        boolean isFlag20Set();
 
-        boolean M2();
+        boolean isLastSeenSet();
 
-        boolean M3();
+        boolean isPulseSet();
 
-        boolean M4();
+        boolean isSetting1Set();
 
-        boolean M5();
+        boolean isDeeplinkSmartRepliesSet();
 
-        boolean M6();
+        boolean isSetting10Set();
 
         Resources getResources();
 
-        Boolean N();
+        Boolean getFlag11();
 
-        Boolean N0();
+        Boolean getFlag1();
 
         EmailToMyselfSuggestions getEmailToMyselfSuggestions();
 
-        Boolean N2();
+        Boolean getBetaChannelEnabled();
 
         ContactsExport getContactsExport();
 
-        Boolean N4();
+        Boolean getFlag23();
 
-        boolean N5();
+        boolean isCalendarTodoSet();
 
         List<DeeplinkSmartReply> getDeeplinkSmartReplies();
 
         QrAuth getQrAuth();
 
-        Integer O();
+        Integer getNumber3();
 
-        List<String> O0();
+        List<String> getEnabledSounds();
 
-        boolean O1();
+        boolean isNumber4Set();
 
-        boolean O2();
+        boolean isNpcPromoSet();
 
-        Boolean O3();
+        Boolean getFlag3();
 
         NpcPromo getNpcPromo();
 
-        Boolean O5();
+        Boolean getFlag2();
 
-        boolean O6();
+        boolean isNumber1Set();
 
-        Boolean O7();
+        Boolean getFlag13();
 
-        Boolean P();
+        Boolean getFlag14();
 
         List<FullscreenMenuItemPromos> getFullscreenMenuItemPromos();
 
-        boolean P1();
+        boolean isShowCloudQuotaPurchaseSet();
 
-        Boolean P2();
+        Boolean getFlag21();
 
-        boolean P3();
+        boolean isFlag5Set();
 
-        boolean P4();
+        boolean isSearchSet();
 
-        boolean P5();
+        boolean isAdsTrackingSet();
 
-        boolean P6();
+        boolean isFlag22Set();
 
-        boolean P7();
+        boolean isRedesignPaymentPlatesSet();
 
-        boolean Q();
+        boolean isFlag24Set();
 
-        Boolean Q0();
+        Boolean getFlag25();
 
-        boolean Q1();
+        boolean isSetting16Set();
 
-        boolean Q2();
+        boolean isText1Set();
 
-        String Q3();
+        String getText9();
 
-        List<String> Q4();
+        List<String> getSearchTransactionCategories();
 
-        List<String> Q5();
+        List<String> getStringList7();
 
         MyTracker getMyTracker();
 
-        boolean Q7();
+        boolean isSetting17Set();
 
         AmpConfig getAmpConfig();
 
-        Boolean R0();
+        Boolean getFlag26();
 
         Marusia getMarusia();
 
-        Boolean R2();
+        Boolean getFlag27();
 
-        boolean R3();
+        boolean isFlag3Set();
 
-        boolean R4();
+        boolean isStringList1Set();
 
-        boolean R5();
+        boolean isTrustedUrlsSet();
 
-        boolean R6();
+        boolean isText3Set();
 
         LicenseAgreement getLicenseAgreement();
 
-        Boolean S();
+        Boolean getFlag28();
 
-        boolean S0();
+        boolean isPushCategoryMapsSet();
 
-        boolean S1();
+        boolean isFullscreenMenuItemPromosSet();
 
-        boolean S2();
+        boolean isNumber2Set();
 
-        Boolean S3();
+        Boolean getFlag29();
 
         NewEmailPopup getNewEmailPopup();
 
         ChangeCategoryConfig getChangeCategoryConfig();
 
-        boolean S6();
+        boolean isFlag11Set();
 
-        boolean S7();
+        boolean isSetting18Set();
 
-        boolean T();
+        boolean isFlag30Set();
 
-        List<AppWallSectionInfo> getAppWallSectionInfo();
+        List<AppWallSectionInfo> getAppWallSections();
 
-        boolean T1();
+        boolean isSetting19Set();
 
-        Boolean T2();
+        Boolean getFlag31();
 
-        boolean T3();
+        boolean isSetting20Set();
 
-        boolean T4();
+        boolean isQrAuthSet();
 
         MailsListPaymentPlates getMailsListPaymentPlates();
 
-        Boolean T6();
+        Boolean getFlag32();
 
-        boolean T7();
+        boolean isVkSet();
 
-        Boolean U();
+        Boolean getFlag33();
 
-        Boolean U0();
+        Boolean getPushEnabled();
 
-        boolean U1();
+        boolean isText9Set();
 
-        boolean U2();
+        boolean isMassOperationsSearchSet();
 
-        boolean U3();
+        boolean isPushTypesSet();
 
-        Boolean U4();
+        Boolean getFlag34();
 
-        boolean U5();
+        boolean isSearchTransactionCategoriesSet();
 
-        boolean U6();
+        boolean isImapRedirectSet();
 
-        boolean U7();
+        boolean isSetting21Set();
 
         PhishingConfig getPhishingConfig();
 
-        boolean V0();
+        boolean isFlag8Set();
 
-        boolean V1();
+        boolean isSetting22Set();
 
-        boolean V2();
+        boolean isFlag2Set();
 
         AppUpdate getAppUpdate();
 
-        boolean V4();
+        boolean isBigBundleSaveConfigSet();
 
-        boolean V5();
+        boolean isSetting23Set();
 
-        boolean V6();
+        boolean isSetting24Set();
 
-        Boolean V7();
+        Boolean getFlag35();
 
-        Boolean W();
+        Boolean getFlag7();
 
-        Boolean W0();
+        Boolean getFlag36();
 
-        boolean W1();
+        boolean isGosuslugiConfigSet();
 
-        boolean W2();
+        boolean isCheckFacebookInstalledSet();
 
         TechStats getTechStats();
 
-        boolean W4();
+        boolean isSetting25Set();
 
         GosuslugiConfig getGosuslugiConfig();
 
-        Boolean W6();
+        Boolean getFlag12();
 
-        Integer W7();
+        Integer getNumber6();
 
-        List<String> X();
+        List<String> getLabelsForSearch();
 
-        boolean X0();
+        boolean isNewActionsDrawerSet();
 
         PopularContactSection getPopularContactSection();
 
-        boolean X2();
+        boolean isFlag17Set();
 
-        boolean X3();
+        boolean isCloudSet();
 
-        boolean X4();
+        boolean isMultiaccPromoSet();
 
-        Boolean X5();
+        Boolean getFlag5();
 
-        boolean X6();
+        boolean isEnabledSoundsSet();
 
-        boolean X7();
+        boolean isSafetyVerificationEnabledSet();
 
-        String Y();
+        String getText10();
 
-        Boolean Y0();
+        Boolean getFlag16();
 
         /**
          * Combines another Config into this one. Many nested sections declare their own merge
          * taking the same section type, so a new mergeable section needs its own merge and a place
          * in this one.
          */
-        void merge(Config source);
+        void copyFrom(Config source);
 
-        boolean Y2();
+        boolean isFlag37Set();
 
         OAuthButtonConfig getOAuthButtonConfig();
 
-        boolean Y4();
+        boolean isFlag14Set();
 
-        Boolean Y5();
+        Boolean getFlag30();
 
-        boolean Y6();
+        boolean isFlag29Set();
 
         List<AppendingQueryParamsRule> getAppendingQueryParamsRules();
 
-        Boolean Z();
+        Boolean getFlag37();
 
-        boolean Z0();
+        boolean isTechStatsSet();
 
-        boolean Z1();
+        boolean isSetting26Set();
 
-        boolean Z2();
+        boolean isDarkThemeSet();
 
-        boolean Z3();
+        boolean isSmartReplyEnabledSet();
 
-        boolean Z4();
+        boolean isSetting27Set();
 
-        boolean Z5();
+        boolean isSetting28Set();
 
-        boolean Z6();
+        boolean isTrustedMailSet();
 
         MassOperationsSearch getMassOperationsSearch();
 
@@ -520,121 +520,121 @@ public interface DTOConfiguration {
 
         ToMyselfMetaThreadConfig getToMyselfMetaThreadConfig();
 
-        Boolean a1();
+        Boolean getFlag38();
 
-        boolean a2();
+        boolean isSetting29Set();
 
-        Boolean a3();
+        Boolean getFlag39();
 
-        Integer a4();
+        Integer getNumber7();
 
         Pulse getPulse();
 
-        Boolean a6();
+        Boolean getShowCloudQuotaPurchase();
 
-        boolean a7();
+        boolean isBarActionsSet();
 
-        boolean a8();
+        boolean isFlag9Set();
 
         List<PermittedCookies> getPermittedCookies();
 
         LeelooDesign getLeelooDesign();
 
-        boolean b1();
+        boolean isNewNetworkRequestEnabledSet();
 
-        Boolean b2();
+        Boolean getFlag6();
 
-        boolean b3();
+        boolean isSetting30Set();
 
         SuggestsFromClipboard getSuggestsFromClipboard();
 
-        boolean b5();
+        boolean isRustoreSdkSet();
 
-        boolean b6();
+        boolean isBetaChannelEnabledSet();
 
-        boolean b7();
+        boolean isImportantLetterReminderSet();
 
         ScheduleSendConfig getScheduleSendConfig();
 
-        boolean c();
+        boolean isFlag41Set();
 
-        Boolean c0();
+        Boolean getFlag9();
 
-        List<String> c1();
+        List<String> getStringList8();
 
         EmptyState getEmptyState();
 
         DarkTheme getDarkTheme();
 
-        boolean c4();
+        boolean isUserThemesSet();
 
-        boolean c5();
+        boolean isFlag10Set();
 
-        boolean c6();
+        boolean isStringList3Set();
 
-        boolean c7();
+        boolean isMailAppDeepLinksSet();
 
         ParentalControl getParentalControl();
 
-        Boolean d();
+        Boolean getFlag41();
 
-        Boolean d0();
+        Boolean getFlag42();
 
-        Boolean d1();
+        Boolean getFlag43();
 
-        boolean d2();
+        boolean isStringList8Set();
 
         BonusOffline getBonusOffline();
 
-        boolean d4();
+        boolean isFlag15Set();
 
-        boolean d5();
+        boolean isPopularContactSectionSet();
 
-        boolean d6();
+        boolean isAccountSettingsSet();
 
-        boolean d7();
+        boolean isSetting31Set();
 
-        Boolean e();
+        Boolean getFlag44();
 
-        Boolean e0();
+        Boolean getFlag40();
 
         InAppReview getInAppReview();
 
-        boolean e2();
+        boolean isOpenInWebviewSet();
 
-        boolean e3();
+        boolean isFlag28Set();
 
-        Boolean e4();
+        Boolean getFlag24();
 
-        boolean e5();
+        boolean isSetting32Set();
 
-        boolean e6();
+        boolean isContactsExportSet();
 
-        boolean e7();
+        boolean isSignOutSectionSet();
 
-        Boolean f();
+        Boolean getNewNetworkRequestEnabled();
 
-        Boolean f0();
+        Boolean getFlag10();
 
-        boolean f1();
+        boolean isNumber7Set();
 
-        Boolean f2();
+        Boolean getFlag45();
 
-        boolean f3();
+        boolean isAppUpdateSet();
 
-        boolean f4();
+        boolean isPushEnabledSet();
 
         RedesignPaymentPlates getRedesignPaymentPlates();
 
-        boolean f6();
+        boolean isText6Set();
 
-        boolean f7();
+        boolean isSetting33Set();
 
         List<AccountSettings> getAccountSettings();
 
-        Boolean g0();
+        Boolean getFlag46();
 
-        boolean g1();
+        boolean isFlag35Set();
 
         List<LinksReplacementRule> getLinksReplacementRules();
 
@@ -642,11 +642,11 @@ public interface DTOConfiguration {
 
         Search getSearch();
 
-        boolean g5();
+        boolean isAmpConfigSet();
 
-        boolean g6();
+        boolean isFlag33Set();
 
-        boolean g7();
+        boolean isFlag16Set();
 
         List<InstalledPackages> getInstalledPackages();
 
@@ -660,91 +660,91 @@ public interface DTOConfiguration {
 
         AdConfig getAdConfig();
 
-        boolean h1();
+        boolean isMarusiaSet();
 
-        boolean h2();
+        boolean isSetting34Set();
 
-        boolean h3();
+        boolean isPhishingConfigSet();
 
-        boolean h4();
+        boolean isSearchCategoriesSet();
 
         List<DistributorAnchores> getDistributorAnchores();
 
-        boolean h6();
+        boolean isParentalControlSet();
 
-        boolean h7();
+        boolean isInAppReviewSet();
 
         List<PushTypes> getPushTypes();
 
         RestoreAuthFlowConfig getRestoreAuthFlowConfig();
 
-        boolean i1();
+        boolean isAppWallSectionsSet();
 
         Cloud getCloud();
 
-        boolean i3();
+        boolean isNumber6Set();
 
-        boolean i4();
+        boolean isText7Set();
 
-        List<String> i5();
+        List<String> getSearchCategories();
 
-        boolean i6();
+        boolean isInternetruRegistrationEnabledSet();
 
         List<AccountManagerAnalytics> getAccountManagerAnalytics();
 
-        List<String> j();
+        List<String> getLabelList();
 
-        Boolean j0();
+        Boolean getPersonalDataProcessingDenialVisible();
 
-        Boolean j1();
+        Boolean getAdsEnabled();
 
-        Boolean j2();
+        Boolean getToggle78();
 
-        boolean j3();
+        boolean isResourcesSet();
 
         WebviewConfig getWebviewConfig();
 
-        Boolean j5();
+        Boolean getInternetruRegistrationEnabled();
 
-        boolean j6();
+        boolean isDistributorAnchoresSet();
 
-        boolean j7();
+        boolean isMsgBodyAdBlockEnabledSet();
 
-        Long k();
+        Long getCacheTtl();
 
         EditModeTutorial getEditModeTutorial();
 
         MassOperationsAnyFolder getMassOperationsAnyFolder();
 
-        boolean k2();
+        boolean isPermittedCookiesSet();
 
-        boolean k3();
+        boolean isKasperskyConfigSet();
 
-        boolean k4();
+        boolean isEmptyStateSet();
 
         MetaThreadConfig getMetaThreadConfig();
 
-        boolean k6();
+        boolean isInstalledPackagesSet();
 
-        boolean k7();
+        boolean isAdsEnabledSet2();
 
-        Integer l();
+        Integer getLimitA5();
 
-        String l0();
+        String getGibddPlateCheckFinesUrl();
 
-        boolean l1();
+        boolean isBonusOfflineSet();
 
-        boolean l2();
+        boolean isToggle18Set();
 
-        Boolean l3();
+        Boolean getToggle60();
 
-        Boolean l4();
+        Boolean getContacsRequestAgreementUsage();
 
-        Boolean l5();
+        Boolean getToggle79();
 
         CalendarTodo getCalendarTodo();
 
-        String l7();
+        String getCleanmasterUrl();
 
         KasperskyConfig getKasperskyConfig();
 
@@ -752,247 +752,247 @@ public interface DTOConfiguration {
 
         List<MailAppDeepLink> getMailAppDeepLinks();
 
-        boolean m2();
+        boolean isPromoFeaturesSet();
 
-        boolean m3();
+        boolean isMailsListViewSet();
 
-        boolean m4();
+        boolean isSelectFromOtherAppButtonInFilePickerEnabledSet();
 
-        boolean m5();
+        boolean isLimitA5Set();
 
-        boolean m6();
+        boolean isAppSizeTrackingSet();
 
-        boolean m7();
+        boolean isQuickActionsTutorialSet();
 
-        String n0();
+        String getSecuritySettingsDomains();
 
-        boolean n1();
+        boolean isLimitK3bSet();
 
-        boolean n2();
+        boolean isAdConfigSet();
 
-        boolean n3();
+        boolean isStringO4Set();
 
-        boolean n4();
+        boolean isToggle65Set();
 
-        boolean n5();
+        boolean isToMyselfMetaThreadSet();
 
-        boolean n6();
+        boolean isContacsRequestAgreementUsageSet();
 
         VkBindInSettings getVkBindInSettings();
 
-        Integer o();
+        Integer getLimitQ7();
 
-        Boolean o0();
+        Boolean getSmartReplyEnabled();
 
-        boolean o1();
+        boolean isTimeSpentSet();
 
-        String o2();
+        String getStringI4();
 
-        Boolean o3();
+        Boolean getInternetruSecurityEnabled();
 
         MailsListView getMailsListView();
 
-        boolean o5();
+        boolean isAttachmentsEnabledSet();
 
-        boolean o6();
+        boolean isAccountsPopupSet();
 
-        boolean o7();
+        boolean isPersonalDataProcessingDenialVisibleSet();
 
-        Boolean p();
+        Boolean getToggle40();
 
-        List<String> p0();
+        List<String> getDynamicStringKeys();
 
-        boolean p1();
+        boolean isToggle54Set();
 
-        boolean p2();
+        boolean isSanitizeHtmlEnabledSet();
 
         NewActionsDrawer getNewActionsDrawer();
 
-        boolean p4();
+        boolean isStringsI2bSet();
 
-        boolean p5();
+        boolean isMailsListAttachesPreviewSet();
 
         NotificationFilterPromo getNotificationFilterPromo();
 
-        Integer p7();
+        Integer getCloudSpaceSyncPeriodInSeconds();
 
-        Map<String, String> q();
+        Map<String, String> getInternalApiUrlsHandlers();
 
-        Boolean q0();
+        Boolean getToggle66();
 
-        boolean q1();
+        boolean isWelcomeLoginScreenSet();
 
         LastSeen getLastSeen();
 
-        boolean q3();
+        boolean isCleanmasterUrlSet();
 
-        boolean q4();
+        boolean isWebviewSet();
 
-        boolean q5();
+        boolean isSuggestsFromClipboardSet();
 
-        boolean q6();
+        boolean isVkBindInSettingsSet();
 
         VkidBindEmailPromo getVkidBindEmailPromo();
 
-        Boolean r();
+        Boolean getToggle54();
 
         ShrinkConfig getShrinkConfig();
 
-        boolean r1();
+        boolean isAuthenticationSocialVkRegistrationByDefaultCanBeSkippedSet();
 
-        Integer r2();
+        Integer getLimitK3b();
 
-        Boolean r3();
+        Boolean getShowCloudQuota();
 
         OpenInWebview getOpenInWebview();
 
-        boolean r5();
+        boolean isStringsK4Set();
 
-        Boolean r6();
+        Boolean getToggle20();
 
-        List<StickerPack> getStickerPack();
+        List<StickerPack> getStickerPacks();
 
-        Boolean s0();
+        Boolean getToggle31();
 
-        boolean s1();
+        boolean isTaxiV2Set();
 
-        boolean s2();
+        boolean isStringS2bSet();
 
-        boolean s3();
+        boolean isNotificationFilterPromoSet();
 
-        boolean s4();
+        boolean isEulaUrlSet();
 
         SocialLogin getSocialLogin();
 
-        boolean s6();
+        boolean isEmailToMyselfSuggestionsSet();
 
-        Boolean s7();
+        Boolean getAdsEnabled2();
 
-        Boolean t();
+        Boolean getToggle63();
 
         TrustedMailConfig getTrustedMailConfig();
 
-        boolean t1();
+        boolean isNewEmailPopupSet();
 
-        Boolean t2();
+        Boolean getShowRemoveDialogInMailView();
 
-        boolean t3();
+        boolean isCallsSet();
 
-        Boolean t4();
+        Boolean getToggle69();
 
-        boolean t5();
+        boolean isShowDefinitelySpamSet();
 
-        boolean t6();
+        boolean isAppendingQueryParamsRulesSet();
 
-        boolean t7();
+        boolean isToggle26Set();
 
         WelcomeLoginScreen getWelcomeLoginScreen();
 
-        Boolean u0();
+        Boolean getBooleanValue();
 
-        boolean u1();
+        boolean isOrderStatusSet();
 
-        boolean u2();
+        boolean isAuthenticationSocialVkRegistrationByDefaultSet();
 
-        boolean u3();
+        boolean isOAuthButtonConfigSet();
 
-        List<PushCategoryMap> getPushCategoryMap();
+        List<PushCategoryMap> getPushCategoryMaps();
 
-        boolean u5();
+        boolean isUsingJsCalculatedHeightSet();
 
-        Boolean u6();
+        Boolean getToggle33();
 
-        boolean u7();
+        boolean isShowRemoveDialogInMailViewSet();
 
-        CategoryFeedbackConfig getCategoryFeedbackConfig();
+        CategoryFeedbackConfig getCategoryFeedback();
 
-        Boolean v0();
+        Boolean getToggle52();
 
-        boolean v1();
+        boolean isHighlightsSet();
 
         MultiaccPromo getMultiaccPromo();
 
-        boolean v3();
+        boolean isLimitQ7Set();
 
-        Boolean v4();
+        Boolean getNotificationFilterEnabled();
 
-        List<MassOperationsMetaThread> getMassOperationsMetaThread();
+        List<MassOperationsMetaThread> getMassOperationsMetaThreads();
 
-        boolean v6();
+        boolean isMiniappsSet();
 
-        boolean v7();
+        boolean isInternalApiUrlsHandlersSet();
 
-        String w();
+        String getStringQ0();
 
-        Boolean w0();
+        Boolean getColoredTagsOn();
 
-        boolean w1();
+        boolean isNotificationsEnabledSet();
 
         UserThemes getUserThemes();
 
-        boolean w3();
+        boolean isCloudSpaceSyncPeriodInSecondsSet();
 
-        boolean w4();
+        boolean isRestoreAuthFlowSet();
 
         AuthFlow getAuthFlow();
 
-        boolean w6();
+        boolean isStringsG4Set();
 
-        String w7();
+        String getEulaUrl();
 
-        Integer x();
+        Integer getLimitM6();
 
-        Boolean x0();
+        Boolean getCloudUploadEnabled();
 
-        boolean x1();
+        boolean isToggle64Set();
 
-        AdditionalAppSizeTracking getAdditionalAppSizeTracking();
+        AdditionalAppSizeTracking getAppSizeTracking();
 
-        boolean x3();
+        boolean isMassOperationsAnyFolderSet();
 
-        boolean x4();
+        boolean isSanitizeCookieRedirectEnabledSet();
 
-        boolean x5();
+        boolean isLimitM6Set();
 
         MailsListPrefetcherDelay getMailsListPrefetcherDelay();
 
-        boolean x7();
+        boolean isLicenseAgreementSet();
 
         FastReply getFastReply();
 
-        String y0();
+        String getStringO4();
 
-        boolean y1();
+        boolean isStringsI4Set();
 
-        Boolean y2();
+        Boolean getSanitizeCookieRedirectEnabled();
 
-        boolean y3();
+        boolean isToggle30Set();
 
-        boolean y4();
+        boolean isMyTrackerSet();
 
-        String y5();
+        String getStringS2b();
 
         Miniapps getMiniapps();
 
-        boolean y7();
+        boolean isSendHttpRequestFiltersSet();
 
-        Boolean z();
+        Boolean getToggle23();
 
         PaymentCenterSettings getPaymentCenterSettings();
 
-        boolean z1();
+        boolean isShrinkConfigSet();
 
-        boolean z2();
+        boolean isNotificationFilterEnabledSet();
 
-        boolean z3();
+        boolean isHmsMessageServicesEnabledSet();
 
-        boolean z4();
+        boolean isToggle20Set();
 
-        boolean z5();
+        boolean isDynamicStringKeysSet();
 
-        boolean z6();
+        boolean isToggle31Set();
 
-        Integer z7();
+        Integer getLimitK3();
 
         /**
          * Each section below is read through a getter on Config. Those marked with merge take part
@@ -1007,7 +1007,7 @@ public interface DTOConfiguration {
 
         interface PermittedCookies {
 
-            String a();
+            String getCookieName();
 
             String getDomain();
         }
@@ -1016,9 +1016,9 @@ public interface DTOConfiguration {
 
             Conditions getConditions();
 
-            String b();
+            String getBrandName();
 
-            String c();
+            String getDeeplink();
 
             String getName();
 
@@ -1026,9 +1026,9 @@ public interface DTOConfiguration {
 
             interface Conditions {
 
-                String a();
+                String getFromDomain();
 
-                String b();
+                String getFromRegexp();
             }
         }
 
@@ -1038,17 +1038,17 @@ public interface DTOConfiguration {
          */
         interface TaxiV2 {
 
-            String getDestination();
+            String getTemplateUrlOrderTaxi();
 
-            List<String> getDestinationFeatures();
+            List<String> getActiveCities();
 
-            String getIcon();
+            String getTemplateUrlOpenPlayMarket();
 
-            String getName();
+            String getAppPackageName();
 
-            List<String> e();
+            List<String> getTemplateParamsOrder();
 
-            List<String> f();
+            List<String> getTemplateParamsOpen();
         }
 
         interface InstalledPackages {
@@ -1066,11 +1066,11 @@ public interface DTOConfiguration {
 
             List<PromoFeatureConditions> getConditions();
 
-            Boolean b();
+            Boolean getArrowEnabled();
 
-            String c();
+            String getPromoTextDynamicStringKey();
 
-            String d();
+            String getPromotedViewId();
 
             String getIconUrl();
 
@@ -1080,9 +1080,9 @@ public interface DTOConfiguration {
 
             interface PromoFeatureConditions {
 
-                String a();
+                String getClause();
 
-                String b();
+                String getVariable();
 
                 String getValue();
             }
@@ -1090,17 +1090,17 @@ public interface DTOConfiguration {
 
         interface FullscreenMenuItemPromos {
 
-            String a();
+            String getPromoTitle();
 
-            String b();
+            String getPromoDescription();
 
-            String c();
+            String getMenuItemId();
 
-            Integer d();
+            Integer getShowingFrequency();
 
-            String getId();
+            String getPromoId();
 
-            Integer getTimesToShark();
+            Integer getMaxShowingNumber();
         }
 
         /**
@@ -1111,7 +1111,7 @@ public interface DTOConfiguration {
 
             Actions getActions();
 
-            List<Long> b();
+            List<Long> getMetaThreadFolders();
 
             interface Actions {
 
@@ -1121,16 +1121,16 @@ public interface DTOConfiguration {
 
                 interface NoUnreadMail {
 
-                    String a();
+                    String getMainAction();
 
-                    List<String> b();
+                    List<String> getOverflowActions();
                 }
 
                 interface HasUnreadMail {
 
-                    String a();
+                    String getMainAction();
 
-                    List<String> b();
+                    List<String> getOverflowActions();
                 }
             }
         }
@@ -1156,48 +1156,48 @@ public interface DTOConfiguration {
 
             interface BuildInfo {
 
-                String a();
+                String getTime();
 
-                String b();
+                String getTags();
 
-                String c();
+                String getBoard();
 
-                String d();
+                String getManufacturer();
 
-                String e();
+                String getBrand();
 
-                String f();
+                String getFingerprint();
 
-                String g();
+                String getBootloader();
 
                 String getDevice();
 
                 String getModel();
 
-                String h();
+                String getProduct();
 
-                String i();
+                String getHardware();
             }
         }
 
         interface AppWallSectionInfo {
 
-            Integer getAppWallSectionId();
+            Integer getSlot();
 
-            String getDescription();
+            String getSectionNameResId();
 
             String getName();
         }
 
         interface MailAppDeepLink {
 
-            String a();
+            String getIntentAction();
 
-            String b();
+            String getRulesName();
 
-            Map<String, String> c();
+            Map<String, String> getParamsMapping();
 
-            String d();
+            String getComponent();
 
             String getPattern();
         }
@@ -1207,13 +1207,13 @@ public interface DTOConfiguration {
          */
         interface AppendingQueryParamsRule {
 
-            String a();
+            String getTargetUrl();
 
-            String b();
+            String getUrlValidationPattern();
 
-            List<String> c();
+            List<String> getRequiredAttributes();
 
-            Map<String, String> d();
+            Map<String, String> getQueryParams();
 
             String getName();
         }
@@ -1226,7 +1226,7 @@ public interface DTOConfiguration {
 
             List<LinksReplacementRuleConditions> getConditions();
 
-            Map<String, String> b();
+            Map<String, String> getAttributesMapping();
 
             String getName();
 
@@ -1234,9 +1234,9 @@ public interface DTOConfiguration {
 
             interface LinksReplacementRuleConditions {
 
-                String a();
+                String getVariable();
 
-                String b();
+                String getClause();
 
                 String getValue();
             }
@@ -1244,7 +1244,7 @@ public interface DTOConfiguration {
 
         interface StickerPack {
 
-            String a();
+            String getThumbnailUrl();
 
             List<StickerEntry> getStickerEntries();
 
@@ -1258,9 +1258,9 @@ public interface DTOConfiguration {
 
         interface DynamicStrings {
 
-            Map<String, String> a();
+            Map<String, String> getValues();
 
-            List<String> b();
+            List<String> getLocales();
 
             String getHeight();
 
@@ -1271,25 +1271,25 @@ public interface DTOConfiguration {
 
         interface PushTypes {
 
-            List<String> a();
+            List<String> getButtons();
 
-            List<String> b();
+            List<String> getCategories();
 
-            List<String> c();
+            List<String> getButtonsForWear();
 
             String getType();
         }
 
         interface PushCategoryMap {
 
-            String a();
+            String getCategoryName();
 
-            List<Integer> b();
+            List<Integer> getCategoryIds();
         }
 
         interface AccountSettings {
 
-            String e();
+            String getDomains();
 
             String getId();
 
@@ -1302,62 +1302,62 @@ public interface DTOConfiguration {
          */
         interface RustoreSdk {
 
-            boolean a();
+            boolean isPushProjectIdSet();
 
-            Boolean b();
+            Boolean getInitPushSdk();
 
-            boolean c();
+            boolean isPushAnalyticsEnabledSet();
 
-            String d();
+            String getPushProjectId();
 
-            Boolean e();
+            Boolean getPushAnalyticsEnabled();
 
-            void merge(RustoreSdk source);
+            void mergeFrom(RustoreSdk source);
 
-            boolean g();
+            boolean isInitPushSdkSet();
         }
 
         interface KasperskyConfig {
 
-            boolean a();
+            boolean isPromoTypeSet();
 
-            void merge(KasperskyConfig source);
+            void mergeFrom(KasperskyConfig source);
 
-            Boolean c();
+            Boolean getAntivirusItemEnabled();
 
-            boolean d();
+            boolean isAntivirusItemEnabledSet();
 
-            String e();
+            String getPromoType();
         }
 
         interface MyTracker {
 
-            Boolean a();
+            Boolean getCustomUserIdsCallRemoved();
 
-            boolean b();
+            boolean isCustomUserIdsCallRemovedSet();
 
-            void merge(MyTracker source);
+            void mergeFrom(MyTracker source);
 
-            Boolean d();
+            Boolean getFlushOnBackgroundEnabled();
 
-            Boolean e();
+            Boolean getFlushOnAccountSwitchEnabled();
 
-            boolean f();
+            boolean isFlushOnAccountSwitchEnabledSet();
 
-            boolean g();
+            boolean isFlushOnBackgroundEnabledSet();
         }
 
         interface OpenInWebview {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            boolean b();
+            boolean isCheckCertSet();
 
-            boolean c();
+            boolean isUrlsSet();
 
-            void merge(OpenInWebview source);
+            void mergeFrom(OpenInWebview source);
 
-            Boolean e();
+            Boolean getCheckCert();
 
             List<String> getUrls();
 
@@ -1366,220 +1366,220 @@ public interface DTOConfiguration {
 
         interface BigBundleSaveConfig {
 
-            boolean a();
+            boolean hasEnabled();
 
-            void merge(BigBundleSaveConfig source);
+            void mergeFrom(BigBundleSaveConfig source);
 
-            Integer c();
+            Integer getBundleSizeThreshold();
 
-            boolean d();
+            boolean hasBundleSizeThreshold();
 
             Boolean isEnabled();
         }
 
         interface ParentalControl {
 
-            boolean a();
+            boolean hasEnabled();
 
-            Boolean b();
+            Boolean getParentModeratePlateEnabled();
 
-            Long c();
+            Long getParentAccountSyncInterval();
 
-            boolean d();
+            boolean hasParentModeratePlateEnabled();
 
-            Boolean e();
+            Boolean getChildAuthEnabled();
 
-            boolean f();
+            boolean hasChildTrashEnabled();
 
-            void merge(ParentalControl source);
+            void mergeFrom(ParentalControl source);
 
-            Boolean h();
+            Boolean getChildTrashEnabled();
 
-            boolean i();
+            boolean hasChildAuthEnabled();
 
             Boolean isEnabled();
 
-            boolean j();
+            boolean hasParentAccountSyncInterval();
         }
 
         interface EmptyState {
 
-            boolean a();
+            boolean hasUseAnimatedEmptyStates();
 
-            boolean b();
+            boolean hasPulseFeedEnabled();
 
-            Boolean c();
+            Boolean getUseAnimatedEmptyStates();
 
-            void merge(EmptyState source);
+            void mergeFrom(EmptyState source);
 
-            Boolean e();
+            Boolean getPulseFeedCheckboxInSettingsVisible();
 
-            Boolean f();
+            Boolean getPulseFeedEnabled();
 
-            boolean g();
+            boolean hasPulseFeedCheckboxInSettingsVisible();
         }
 
         interface MailsListView {
 
-            String a();
+            String getForceHideSnippetSettings();
 
-            String b();
+            String getForceHideAvatarSettings();
 
-            boolean c();
+            boolean hasForceHideAvatarSettings();
 
-            boolean d();
+            boolean hasForceHideSnippetSettings();
 
-            void merge(MailsListView source);
+            void mergeFrom(MailsListView source);
         }
 
         interface PopularContactSection {
 
-            boolean a();
+            boolean hasEnabled();
 
-            boolean b();
+            boolean hasContactsAmount();
 
-            void merge(PopularContactSection source);
+            void mergeFrom(PopularContactSection source);
 
-            Integer d();
+            Integer getContactsAmount();
 
             Boolean isEnabled();
         }
 
         interface Vk {
 
-            Boolean a();
+            Boolean getShowWidget();
 
-            boolean b();
+            boolean hasVkStatEventsEnabled();
 
-            boolean c();
+            boolean hasShowWidgetUnreadCounter();
 
-            boolean d();
+            boolean hasShowWidget();
 
-            Boolean e();
+            Boolean getShowWidgetUnreadCounter();
 
-            Boolean f();
+            Boolean getVkStatEventsEnabled();
 
-            void merge(Vk source);
+            void mergeFrom(Vk source);
         }
 
         interface Cloud {
 
-            Boolean a();
+            Boolean getEnableStories();
 
-            boolean b();
+            boolean hasSaveFolderChooserEnabled();
 
-            boolean c();
+            boolean hasEnableOpeningPdfInCloud();
 
-            Boolean d();
+            Boolean getEnableOpeningPdfInCloud();
 
-            Boolean e();
+            Boolean getSaveFolderChooserEnabled();
 
-            void merge(Cloud source);
+            void mergeFrom(Cloud source);
 
-            boolean g();
+            boolean hasEnableStories();
         }
 
         interface InAppReview {
 
-            boolean a();
+            boolean hasEnabled();
 
-            void merge(InAppReview source);
+            void mergeFrom(InAppReview source);
 
-            boolean c();
+            boolean hasAppStartsBeforeShowRate();
 
-            Long d();
+            Long getDaysFlowSuccess();
 
-            Integer e();
+            Integer getAppStartsBeforeShowRate();
 
-            boolean f();
+            boolean hasDaysRequestSuccessFlowFailed();
 
-            boolean g();
+            boolean hasDaysRequestFailed();
 
-            Long h();
+            Long getDaysRequestSuccessFlowFailed();
 
-            Long i();
+            Long getDaysRequestFailed();
 
             Boolean isEnabled();
 
-            boolean j();
+            boolean hasDaysFlowSuccess();
         }
 
         interface Search {
 
-            Boolean a();
+            Boolean getMailOfflineSearchEnabled();
 
-            Boolean b();
+            Boolean getUseNewSearchIcon();
 
-            Boolean c();
+            Boolean getSitesSearchEnabled();
 
-            Boolean d();
+            Boolean getRequestAnalyticsEnabled();
 
-            Boolean e();
+            Boolean getNewMailsSearchEnabled();
 
-            Boolean f();
+            Boolean getForceOldMailSearch();
 
-            void merge(Search source);
+            void mergeFrom(Search source);
 
-            List<String> h();
+            List<String> getSingleSearchTabs();
 
-            boolean i();
+            boolean hasSitesSearchEnabled();
 
-            boolean j();
+            boolean hasUseNewSearchIcon();
 
-            boolean k();
+            boolean hasRequestAnalyticsEnabled();
 
-            boolean l();
+            boolean hasNewMailsSearchEnabled();
 
-            boolean m();
+            boolean hasForceOldMailSearch();
 
-            boolean n();
+            boolean hasMailOfflineSearchEnabled();
 
-            boolean o();
+            boolean hasSingleSearchTabs();
         }
 
         interface Pulse {
 
-            boolean c();
+            boolean hasAdsEnabled();
 
-            Boolean d();
+            Boolean getAdsEnabled();
 
-            boolean e();
+            boolean hasOlympiadInformerEnabled();
 
-            void merge(Pulse source);
+            void mergeFrom(Pulse source);
 
-            Integer g();
+            Integer getPlateProviderItemsCount();
 
-            Boolean h();
+            Boolean getOlympiadInformerEnabled();
 
-            boolean i();
+            boolean hasUrlParam();
 
-            String j();
+            String getUaSuffix();
 
-            boolean k();
+            boolean hasAlphaEnabled();
 
-            Boolean l();
+            Boolean getSubscriptionSettingsEnabled();
 
-            Boolean m();
+            Boolean getAlphaEnabled();
 
-            boolean n();
+            boolean hasOlympiadInformerUrl();
 
-            boolean o();
+            boolean hasFeedTtl();
 
-            boolean p();
+            boolean hasSubscriptionSettingsEnabled();
 
-            String q();
+            String getOlympiadInformerUrl();
 
-            List<UrlParam> getPulseUrlParams();
+            List<UrlParam> getUrlParam();
 
-            boolean s();
+            boolean hasNewsLimit();
 
-            Integer t();
+            Integer getNewsLimit();
 
-            boolean u();
+            boolean hasPlateProviderItemsCount();
 
-            Long v();
+            Long getFeedTtl();
 
-            boolean w();
+            boolean hasUaSuffix();
 
             interface UrlParam {
 
@@ -1597,96 +1597,96 @@ public interface DTOConfiguration {
          */
         interface WebviewConfig {
 
-            Boolean a();
+            Boolean getDarkThemeEnabled();
 
-            boolean b();
+            boolean getDarkThemeEnabledSet();
 
-            Boolean c();
+            Boolean getThirdPartyCookiesEnabled();
 
-            Map<String, List<String>> d();
+            Map<String, List<String>> getInnerDomains();
 
-            Boolean e();
+            Boolean getDisableServiceWorker();
 
-            boolean f();
+            boolean getThirdPartyCookiesEnabledSet();
 
-            Boolean g();
+            Boolean getWebviewDomStorageEnabled();
 
-            boolean h();
+            boolean getTrustedUrlsLoadingViewEnabledSet();
 
-            boolean i();
+            boolean getInnerDomainsSet();
 
-            boolean j();
+            boolean getDisableServiceWorkerSet();
 
             Darkosha getDarkosha();
 
-            boolean l();
+            boolean getWebviewEventSet();
 
-            boolean m();
+            boolean getDarkoshaSet();
 
             void merge(WebviewConfig source);
 
-            boolean o();
+            boolean getUrlSchemesForWebviewSet();
 
-            boolean p();
+            boolean getWebviewDomStorageEnabledSet();
 
-            List<String> q();
+            List<String> getUrlSchemesForWebview();
 
-            Boolean r();
+            Boolean getTrustedUrlsLoadingViewEnabled();
 
-            WebviewEvent getWebviewEvents();
+            WebviewEvent getWebviewEvent();
 
             interface Darkosha {
 
-                Boolean a();
+                Boolean getDarkModeMediaQuery();
 
-                boolean b();
+                boolean getDarkModeAsyncSet();
 
                 void merge(Darkosha source);
 
-                boolean d();
+                boolean getDarkModeSneakySet();
 
-                String e();
+                String getDarkModeAsync();
 
-                boolean f();
+                boolean getDarkModeMediaQuerySet();
 
-                Boolean g();
+                Boolean getDarkModeSneaky();
             }
 
             interface WebviewEvent {
 
-                List<String> a();
+                List<String> getAmpFallbackLogTags();
 
                 void merge(WebviewEvent source);
 
-                String c();
+                String getAnalyticsRegex();
 
-                Boolean d();
+                Boolean getLoggingEnabled();
 
-                boolean e();
+                boolean getAmpFallbackLogTagsSet();
 
-                boolean f();
+                boolean getAnalyticsRegexSet();
 
-                boolean g();
+                boolean getLoggingEnabledSet();
             }
         }
 
         interface LastSeen {
 
-            boolean a();
+            boolean getEnabledSet();
 
             void merge(LastSeen source);
 
-            boolean c();
+            boolean getInContactInfoEnabledSet();
 
-            boolean d();
+            boolean getLastSeenUpdateTtlSet();
 
-            Boolean e();
+            Boolean getInAddressBookEnabled();
 
-            Long f();
+            Long getLastSeenUpdateTtl();
 
-            boolean g();
+            boolean getInAddressBookEnabledSet();
 
-            Boolean h();
+            Boolean getInContactInfoEnabled();
 
             Boolean isEnabled();
         }
@@ -1697,9 +1697,9 @@ public interface DTOConfiguration {
          */
         interface AdditionalAppSizeTracking {
 
-            boolean a();
+            boolean getCachesSet();
 
-            List<String> b();
+            List<String> getCaches();
 
             void merge(AdditionalAppSizeTracking source);
 
@@ -1710,32 +1710,32 @@ public interface DTOConfiguration {
 
         interface SignOutSection {
 
-            boolean a();
+            boolean getNumberOfExitOrAddAccountPopUpImpressionsSet();
 
-            boolean b();
+            boolean getAddAccountButtonEnabledSet();
 
-            Boolean c();
+            Boolean getAddAccountButtonEnabled();
 
-            Integer d();
+            Integer getNumberOfExitOrAddAccountPopUpImpressions();
 
             void merge(SignOutSection source);
         }
 
         interface TimeSpent {
 
-            Long a();
+            Long getSkipSessionPeriod();
 
-            Long b();
+            Long getLaunchTimeout();
 
-            boolean c();
+            boolean getTimerPeriodSet();
 
-            Long d();
+            Long getTimerPeriod();
 
             void merge(TimeSpent source);
 
-            boolean f();
+            boolean getSkipSessionPeriodSet();
 
-            boolean g();
+            boolean getLaunchTimeoutSet();
         }
 
         /**
@@ -1744,119 +1744,119 @@ public interface DTOConfiguration {
          */
         interface Portal {
 
-            String A();
+            String getSecretPhrase();
 
-            boolean B();
+            boolean isPortalModeEnabledSet();
 
-            boolean C();
+            boolean isCloudDomainsSet();
 
-            boolean D();
+            boolean isWithPromoDialogSet();
 
-            Boolean E();
+            Boolean getEnabledForNew();
 
-            Boolean F();
+            Boolean getLeaveButtonEnabled();
 
             Notifications getNotifications();
 
-            boolean H();
+            boolean isLeaveButtonEnabledSet();
 
-            Integer I();
+            Integer getMaxFragmentsCount();
 
-            Boolean J();
+            Boolean getAppsChooserInSettingsEnabled();
 
-            boolean K();
+            boolean isAppsChooserInSettingsEnabledSet();
 
-            Map<String, String> L();
+            Map<String, String> getAppForcedPositions();
 
-            boolean M();
+            boolean isUseLayerTypeRefreshSet();
 
-            Long N();
+            Long getPrefetchAppsTimeout();
 
-            Boolean O();
+            Boolean getWithPromoDialog();
 
-            boolean a();
+            boolean isAppForcedPositionsSet();
 
-            List<String> b();
+            List<String> getEnabledAppIds();
 
-            Boolean c();
+            Boolean getUseLayerTypeRefresh();
 
-            void merge(Portal source);
+            void copyFrom(Portal source);
 
-            List<String> getAppsBlackList();
+            List<String> getCloudDomains();
 
-            String f();
+            String getHomePageAppId();
 
-            boolean g();
+            boolean isMaxFragmentsCountSet();
 
-            boolean h();
+            boolean isEnabledAppIdsSet();
 
-            Boolean i();
+            Boolean getEnterButtonEnabled();
 
-            boolean j();
+            boolean isShowDisabledServiceInMenuSet();
 
-            boolean k();
+            boolean isEnterButtonEnabledSet();
 
-            boolean l();
+            boolean isSecretPhraseSet();
 
-            List<String> m();
+            List<String> getAppIdsForChildren();
 
-            boolean n();
+            boolean isEnabledForNewSet();
 
-            boolean o();
+            boolean isSwitcherModeSet();
 
-            String p();
+            String getSwitcherMode();
 
-            Boolean q();
+            Boolean getPortalModeEnabled();
 
-            List<String> r();
+            List<String> getPrefetchAppIds();
 
-            Boolean s();
+            Boolean getCloudDomainsFilteringEnabled();
 
-            boolean t();
+            boolean isAppIdsForChildrenSet();
 
-            boolean u();
+            boolean isHomePageAppIdSet();
 
-            boolean v();
+            boolean isCloudDomainsFilteringEnabledSet();
 
-            boolean w();
+            boolean isPrefetchAppIdsSet();
 
-            Boolean x();
+            Boolean getShowDisabledServiceInMenu();
 
-            boolean y();
+            boolean isPrefetchAppsTimeoutSet();
 
-            boolean z();
+            boolean isNotificationsSet();
 
             interface Notifications {
 
                 List<PortalAppsTagSettings> getPortalAppsTagSettings();
 
-                boolean b();
+                boolean isSummaryTextEnabledSet();
 
-                boolean c();
+                boolean isExperimentSet();
 
-                boolean d();
+                boolean isPortalAppsTagSettingsSet();
 
-                Boolean e();
+                Boolean getUniqueAppIconsEnabled();
 
-                boolean f();
+                boolean isEnabledModeSet();
 
-                String g();
+                String getEnabledMode();
 
-                List<String> h();
+                List<String> getAppsFilter();
 
-                boolean i();
+                boolean isParamsFromDlToSendInAnalyticSet();
 
-                boolean j();
+                boolean isUniqueAppIconsEnabledSet();
 
-                boolean k();
+                boolean isAppsFilterSet();
 
                 Experiment getExperiment();
 
-                Boolean m();
+                Boolean getSummaryTextEnabled();
 
-                void merge(Notifications source);
+                void copyFrom(Notifications source);
 
-                List<String> o();
+                List<String> getParamsFromDlToSendInAnalytic();
 
                 interface PortalAppsTagSettings {
 
@@ -1866,81 +1866,81 @@ public interface DTOConfiguration {
 
                     interface PortalAppTags {
 
-                        String a();
+                        String getTitleDynamicStringKey();
 
-                        Integer b();
+                        Integer getTagPusherId();
                     }
                 }
 
                 interface Experiment {
 
-                    boolean a();
+                    boolean isVibrationEnabledSet();
 
-                    String b();
+                    String getExperimentChannelName();
 
-                    boolean c();
+                    boolean isAppIdSet();
 
-                    String d();
+                    String getImportance();
 
-                    boolean e();
+                    boolean isImportanceSet();
 
-                    String f();
+                    String getExperimentId();
 
-                    Boolean g();
+                    Boolean getSoundEnabled();
 
                     String getAppId();
 
-                    Boolean h();
+                    Boolean getVibrationEnabled();
 
-                    boolean i();
+                    boolean isExperimentChannelNameSet();
 
-                    boolean j();
+                    boolean isExperimentIdSet();
 
-                    void merge(Experiment source);
+                    void copyFrom(Experiment source);
 
-                    boolean l();
+                    boolean isSoundEnabledSet();
                 }
             }
         }
 
         interface Miniapps {
 
-            void merge(Miniapps source);
+            void mergeFrom(Miniapps source);
 
-            boolean b();
+            boolean isMiniappsCatalogInMoreTabUsageSet();
 
-            String c();
+            String getUrlType();
 
-            String d();
+            String getAppUrl();
 
-            boolean e();
+            boolean isUrlTypeSet();
 
-            boolean f();
+            boolean isUsageSet();
 
-            boolean g();
+            boolean isAppUrlSet();
 
             String getUsage();
 
-            String h();
+            String getMiniappsCatalogInMoreTabUsage();
         }
 
         interface QuickActionSwipeRight {
 
-            boolean isFlagEditQuickActionSwipeRightEnabledModelProperty();
+            boolean isEnabledSet();
 
-            Boolean isQuickActionSwipeRightEnabledModelProperty();
+            Boolean getVibrate();
 
-            void merge(QuickActionSwipeRight source);
+            void copyFrom(QuickActionSwipeRight source);
 
-            boolean d();
+            boolean isEnabledForCustomArchiveFoldersSet();
 
-            String e();
+            String getDefaultAction();
 
-            Boolean f();
+            Boolean getEnabledForCustomArchiveFolders();
 
-            boolean g();
+            boolean isDefaultActionSet();
 
-            boolean h();
+            boolean isVibrateSet();
 
             Boolean isEnabled();
         }
@@ -1951,434 +1951,434 @@ public interface DTOConfiguration {
          */
         interface GooglePay {
 
-            String a();
+            String getMerchantId();
 
             PaymentPlates getPaymentPlates();
 
-            boolean c();
+            boolean hasPaymentPlates();
 
-            void merge(GooglePay source);
+            void mergeFrom(GooglePay source);
 
-            boolean e();
+            boolean hasMerchantId();
 
             interface PaymentPlates {
 
-                boolean a();
+                boolean hasEnabledForPlates();
 
-                boolean b();
+                boolean hasMerchantsRequiredSubject();
 
-                List<String> c();
+                List<String> getMerchantsRequiredSubject();
 
-                boolean d();
+                boolean hasGatewayMerchantId();
 
-                boolean e();
+                boolean hasForceGooglePayButtonOnPlate();
 
-                String f();
+                String getGatewayMerchantId();
 
-                Boolean g();
+                Boolean getAllowCreditCardFallback();
 
-                List<String> h();
+                List<String> getCustomFilter();
 
-                List<String> i();
+                List<String> getMerchantsWithVisaSupport();
 
-                boolean j();
+                boolean hasCustomFilter();
 
-                boolean k();
+                boolean hasFee();
 
-                boolean l();
+                boolean hasMerchantsWithVisaSupport();
 
-                boolean m();
+                boolean hasAllowCreditCardFallback();
 
-                boolean n();
+                boolean hasFilterMerchants();
 
-                List<Fee> getFees();
+                List<Fee> getFee();
 
-                Boolean p();
+                Boolean getForceGooglePayButtonOnPlate();
 
-                List<String> q();
+                List<String> getEnabledForPlates();
 
-                String r();
+                String getFilterMerchants();
 
-                void merge(PaymentPlates source);
+                void mergeFrom(PaymentPlates source);
 
                 interface Fee {
 
-                    String a();
+                    String getMerchantId();
 
-                    String b();
+                    String getMinFeeSum();
 
-                    String c();
+                    String getFeePercentage();
                 }
             }
         }
 
         interface ContactCard {
 
-            ContactCardActions getContactCardActions();
+            ContactCardActions getActions();
 
-            void merge(ContactCard source);
+            void mergeFrom(ContactCard source);
 
-            boolean c();
+            boolean hasActions();
 
             interface ContactCardActions {
 
-                String a();
+                String getSecondaryAction();
 
-                boolean b();
+                boolean hasMainAction();
 
-                boolean c();
+                boolean hasMoreActions();
 
-                List<String> d();
+                List<String> getAdditionalActions();
 
-                boolean e();
+                boolean hasSecondaryAction();
 
-                boolean f();
+                boolean hasAdditionalActions();
 
-                List<String> g();
+                List<String> getMoreActions();
 
-                String h();
+                String getMainAction();
 
-                void merge(ContactCardActions source);
+                void mergeFrom(ContactCardActions source);
             }
         }
 
         interface CallerIdentification {
 
-            Integer a();
+            Integer getUpdatePeriod();
 
-            void merge(CallerIdentification source);
+            void mergeFrom(CallerIdentification source);
 
-            boolean c();
+            boolean hasNotificationEnabled();
 
-            Boolean d();
+            Boolean getNotificationEnabled();
 
-            boolean e();
+            boolean hasUpdatePeriod();
         }
 
         interface Calls {
 
-            boolean a();
+            boolean hasP2pEnabled();
 
-            String b();
+            String getVideoPriority();
 
-            boolean c();
+            boolean hasViewfinderEnabled();
 
-            void merge(Calls source);
+            void mergeFrom(Calls source);
 
-            boolean e();
+            boolean hasAccountMenuEnabled();
 
-            boolean f();
+            boolean hasP2pOutgoingEnabled();
 
-            Boolean g();
+            Boolean getViewfinderEnabled();
 
-            Boolean h();
+            Boolean getJoinEnabled();
 
-            Boolean i();
+            Boolean getQualitySurveyEnabled();
 
-            Boolean j();
+            Boolean getPopupEnabled();
 
-            boolean k();
+            boolean hasPopupEnabled();
 
-            boolean l();
+            boolean hasJoinEnabled();
 
-            boolean m();
+            boolean hasP2pRingingTimeout();
 
-            boolean n();
+            boolean hasP2pOutgoingDomains();
 
-            List<String> o();
+            List<String> getP2pOutgoingDomains();
 
-            Boolean p();
+            Boolean getP2pEnabled();
 
-            Boolean q();
+            Boolean getAccountMenuEnabled();
 
-            Boolean r();
+            Boolean getLinkEnabled();
 
-            boolean s();
+            boolean hasLinkEnabled();
 
-            Boolean t();
+            Boolean getChatEnabled();
 
-            boolean u();
+            boolean hasQualitySurveyEnabled();
 
-            Integer v();
+            Integer getP2pRingingTimeout();
 
-            Boolean w();
+            Boolean getP2pOutgoingEnabled();
 
-            boolean x();
+            boolean hasVideoPriority();
 
-            boolean y();
+            boolean hasChatEnabled();
         }
 
         interface AdConfig {
 
-            String a();
+            String getCacheClearStrategy();
 
             ConsentManager getConsentManager();
 
-            Boolean c();
+            Boolean getMobileAdsInitializationEnabled();
 
-            Integer d();
+            Integer getPreloadCacheDuration();
 
-            Boolean e();
+            Boolean getMtHandleDataEnabled();
 
-            boolean f();
+            boolean isSchemeSet();
 
-            boolean g();
+            boolean isMtHandleDataEnabledSet();
 
-            boolean h();
+            boolean isMobileAdsInitializationEnabledSet();
 
-            void merge(AdConfig source);
+            void mergeFrom(AdConfig source);
 
-            boolean isLazyLoadEntryProtection();
+            boolean isPreloadCacheDurationSet();
 
-            boolean k();
+            boolean isNewModuleSet();
 
-            Boolean l();
+            Boolean getNewModule();
 
-            Boolean m();
+            Boolean getApplovinInitOnStart();
 
-            boolean n();
+            boolean isEnabledInFilteredFolderSet();
 
-            Boolean o();
+            Boolean getEnabledInFilteredFolder();
 
-            String p();
+            String getScheme();
 
-            Integer q();
+            Integer getTtlOverride();
 
-            boolean r();
+            boolean isDesignSet();
 
-            boolean s();
+            boolean isApplovinInitOnStartSet();
 
-            boolean t();
+            boolean isCacheClearStrategySet();
 
             Design getDesign();
 
-            boolean v();
+            boolean isTtlOverrideSet();
 
-            boolean w();
+            boolean isConsentManagerSet();
 
             interface Design {
 
-                boolean a();
+                boolean isShowCloseSet();
 
-                Boolean b();
+                Boolean getNewAdStyle();
 
-                Boolean c();
+                Boolean getSquareIcon();
 
-                Boolean d();
+                Boolean getShowClose();
 
-                boolean e();
+                boolean isAdsIconBackgroundEnabledSet();
 
-                boolean f();
+                boolean isSquareIconSet();
 
-                boolean g();
+                boolean isColoredBackgroundSet();
 
-                void merge(Design source);
+                void mergeFrom(Design source);
 
-                Boolean i();
+                Boolean getAdsIconBackgroundEnabled();
 
-                boolean j();
+                boolean isButtonForMtMultiformatEnabledSet();
 
-                Boolean k();
+                Boolean getColoredBackground();
 
-                Integer l();
+                Integer getShowDisclaimerDuration();
 
-                boolean m();
+                boolean isNewAdStyleSet();
 
-                boolean n();
+                boolean isShowDisclaimerDurationSet();
 
-                Boolean o();
+                Boolean getButtonForMtMultiformatEnabled();
             }
 
             interface ConsentManager {
 
-                Boolean a();
+                Boolean getForceLoadAd();
 
-                boolean b();
+                boolean isShowStrategySet();
 
-                boolean c();
+                boolean isConsentsStringsSet();
 
-                boolean d();
+                boolean isForceCmpServerUpdateSet();
 
-                String e();
+                String getShowStrategy();
 
-                boolean f();
+                boolean isForceLoadAdSet();
 
-                List<String> g();
+                List<String> getConsentsStrings();
 
-                Boolean h();
+                Boolean getForceCmpServerUpdate();
 
-                void merge(ConsentManager source);
+                void mergeFrom(ConsentManager source);
 
-                String j();
+                String getServerDomain();
 
-                boolean k();
+                boolean isSdkIdSet();
 
-                boolean l();
+                boolean isServerDomainSet();
 
-                Integer m();
+                Integer getSdkId();
             }
         }
 
         interface Marusia {
 
-            Boolean a();
+            Boolean getMarusiaShowPromoPopup();
 
-            boolean b();
+            boolean isMarusiaEnabledSet();
 
-            boolean c();
+            boolean isMarusiaShowPromoPopupSet();
 
-            boolean d();
+            boolean isDeeplinksEnabledSet();
 
-            Boolean e();
+            Boolean getSnowPromoEnabled();
 
-            boolean f();
+            boolean isSnowPromoEnabledSet();
 
-            boolean g();
+            boolean isMarusiaTabLogoAnimationEnabledSet();
 
-            boolean h();
+            boolean isMailRuSkillEnabledSet();
 
-            boolean i();
+            boolean isMarusiaSkillFlowModeEnabledSet();
 
-            boolean j();
+            boolean isAnonSessionEnabledSet();
 
-            Boolean k();
+            Boolean getDeeplinksEnabled();
 
-            boolean l();
+            boolean isWelcomeLogoEnabledSet();
 
-            String m();
+            String getMarusiaReadMail();
 
-            boolean n();
+            boolean isMarusiaReadMailSet();
 
-            Boolean o();
+            Boolean getMarusiaEnabled();
 
-            Boolean p();
+            Boolean getAnonSessionEnabled();
 
-            Boolean q();
+            Boolean getMailRuSkillEnabled();
 
-            Boolean r();
+            Boolean getMarusiaTabLogoAnimationEnabled();
 
-            Boolean s();
+            Boolean getMarusiaSkillFlowModeEnabled();
 
-            void merge(Marusia source);
+            void mergeFrom(Marusia source);
 
-            Boolean u();
+            Boolean getWelcomeLogoEnabled();
         }
 
         interface ContactsExport {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            Boolean b();
+            Boolean getHasMenuItem();
 
-            Boolean c();
+            Boolean getForceExport();
 
-            boolean d();
+            boolean isUploadPeriodInHoursSet();
 
-            boolean e();
+            boolean isHasMenuItemSet();
 
-            void merge(ContactsExport source);
+            void mergeFrom(ContactsExport source);
 
-            boolean g();
+            boolean isForceExportSet();
 
-            Integer h();
+            Integer getUploadPeriodInHours();
 
             Boolean isEnabled();
         }
 
         interface MailsListPrefetcherDelay {
 
-            Integer a();
+            Integer getDefaultDelay();
 
-            boolean b();
+            boolean isDefaultDelaySet();
 
-            Map<String, String> c();
+            Map<String, String> getCustomFolders();
 
-            void merge(MailsListPrefetcherDelay source);
+            void mergeFrom(MailsListPrefetcherDelay source);
 
-            boolean e();
+            boolean isCustomFoldersSet();
         }
 
         interface MailsListAttachesPreview {
 
-            List<Long> a();
+            List<Long> getAttachPreviewsCustomFolders();
 
-            String b();
+            String getEnabledInFolder();
 
-            boolean c();
+            boolean isEnabledInFolderSet();
 
-            void merge(MailsListAttachesPreview source);
+            void mergeFrom(MailsListAttachesPreview source);
 
-            boolean e();
+            boolean isAttachPreviewsCustomFoldersSet();
         }
 
         interface SuggestsFromClipboard {
 
-            boolean a();
+            boolean isNewMailSuggestsSet();
 
-            void merge(SuggestsFromClipboard source);
+            void mergeFrom(SuggestsFromClipboard source);
 
             NewMailSuggests getNewMailSuggests();
 
             interface NewMailSuggests {
 
-                boolean a();
+                boolean isEnabledForEmailSet();
 
-                Integer b();
+                Integer getEmailSuggestTtlInSeconds();
 
-                boolean c();
+                boolean isEnabledForTextSet();
 
-                Integer d();
+                Integer getTextSuggestTtlInSeconds();
 
-                Boolean e();
+                Boolean getEnabledForEmail();
 
-                Boolean f();
+                Boolean getEnabledForText();
 
-                void merge(NewMailSuggests source);
+                void mergeFrom(NewMailSuggests source);
 
-                boolean h();
+                boolean isEmailSuggestTtlInSecondsSet();
 
-                boolean i();
+                boolean isTextSuggestTtlInSecondsSet();
 
-                List<String> j();
+                List<String> getKeyboardsWhiteList();
 
-                Integer k();
+                Integer getClipboardExpiryTime();
 
-                boolean l();
+                boolean isClipboardExpiryTimeSet();
 
-                boolean m();
+                boolean isKeyboardsWhiteListSet();
             }
         }
 
         interface AccountsPopup {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            void merge(AccountsPopup source);
+            void mergeFrom(AccountsPopup source);
 
-            boolean c();
+            boolean isAccountsCountSet();
 
-            Integer d();
+            Integer getAccountsCount();
 
             Boolean isEnabled();
         }
 
         interface NewActionsDrawer {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            boolean b();
+            boolean isCreateNewTaskEnabledSet();
 
-            boolean c();
+            boolean isContactsCountSet();
 
-            Boolean d();
+            Boolean getCreateNewTaskEnabled();
 
-            boolean e();
+            boolean isCreateNewEventEnabledSet();
 
-            Boolean f();
+            Boolean getCreateNewEventEnabled();
 
-            Integer g();
+            Integer getContactsCount();
 
-            boolean h();
+            boolean isEmailToMyselfStyleSet();
 
             EmailToMyselfStyle getEmailToMyselfStyle();
 
@@ -2386,100 +2386,100 @@ public interface DTOConfiguration {
 
             void merge(NewActionsDrawer source);
 
-            boolean k();
+            boolean isAppsNameToActionsSet();
 
             List<AppsNameToActions> getAppsNameToActions();
 
             interface AppsNameToActions {
 
-                List<String> a();
+                List<String> getActions();
 
-                Integer d();
+                Integer getHighlightedPosition();
 
-                String e();
+                String getAppName();
             }
 
             interface EmailToMyselfStyle {
 
-                String a();
+                String getTitleDynamicStringKey();
 
-                String b();
+                String getTitleFontFamily();
 
                 void merge(EmailToMyselfStyle source);
 
-                boolean d();
+                boolean isIconStyleSet();
 
-                boolean e();
+                boolean isTitleFontFamilySet();
 
-                boolean f();
+                boolean isTitleDynamicStringKeySet();
 
-                boolean g();
+                boolean isTitleTextColorSet();
 
-                String h();
+                String getIconStyle();
 
-                String i();
+                String getTitleTextColor();
 
-                boolean j();
+                boolean isTitleTypefaceSet();
 
-                String k();
+                String getTitleTypeface();
             }
         }
 
         interface NewEmailPopup {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            boolean b();
+            boolean isCreateNewTaskEnabledSet();
 
-            boolean c();
+            boolean isContactsCountSet();
 
-            Boolean d();
+            Boolean getCreateNewTaskEnabled();
 
-            boolean e();
+            boolean isCreateNewEventEnabledSet();
 
-            Boolean f();
+            Boolean getCreateNewEventEnabled();
 
-            Integer g();
+            Integer getContactsCount();
 
-            Boolean h();
+            Boolean getEmailToMyselfEnabled();
 
             void merge(NewEmailPopup source);
 
             Boolean isEnabled();
 
-            boolean j();
+            boolean isEmailToMyselfEnabledSet();
         }
 
         interface EmailToMyselfSuggestions {
 
-            boolean a();
+            boolean isAddressBookEnabledSet();
 
-            boolean b();
+            boolean isDropDownListEnabledSet();
 
-            Boolean c();
+            Boolean getAddressBookEnabled();
 
-            Boolean d();
+            Boolean getForceShowingEmailInDropDown();
 
-            Boolean e();
+            Boolean getShowingEmailInAddressBook();
 
-            Boolean f();
+            Boolean getDropDownListEnabled();
 
-            boolean g();
+            boolean isShowingEmailInAddressBookSet();
 
             void merge(EmailToMyselfSuggestions source);
 
-            boolean i();
+            boolean isForceShowingEmailInDropDownSet();
         }
 
         interface UserThemes {
 
-            boolean a();
+            boolean isEnabledSet();
 
             void merge(UserThemes source);
 
             List<ThemesData> getThemesData();
 
-            boolean d();
+            boolean isThemesDataSet();
 
             Boolean isEnabled();
 
@@ -2493,17 +2493,17 @@ public interface DTOConfiguration {
 
                 interface Dark {
 
-                    List<ImagesDark> getImages();
+                    List<ImagesDark> getImagesDark();
 
                     interface ImagesDark {
 
-                        String a();
+                        String getLarge();
 
-                        String b();
+                        String getSmall();
 
-                        String c();
+                        String getNormal();
 
-                        String d();
+                        String getXlarge();
 
                         String getName();
                     }
@@ -2511,17 +2511,17 @@ public interface DTOConfiguration {
 
                 interface Light {
 
-                    List<ImagesLight> getImages();
+                    List<ImagesLight> getImagesLight();
 
                     interface ImagesLight {
 
-                        String a();
+                        String getLarge();
 
-                        String b();
+                        String getSmall();
 
-                        String c();
+                        String getNormal();
 
-                        String d();
+                        String getXlarge();
 
                         String getName();
                     }
@@ -2531,35 +2531,35 @@ public interface DTOConfiguration {
 
         interface LeelooDesign {
 
-            Boolean a();
+            Boolean getAccountsChooserCycleEnabled();
 
-            boolean b();
+            boolean isAccountsChooserCycleEnabledSet();
 
             void merge(LeelooDesign source);
         }
 
         interface WelcomeLoginScreen {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            boolean b();
+            boolean isEnabledWithCheckWasLoginSet();
 
-            boolean c();
+            boolean isIconTypeSet();
 
             void merge(WelcomeLoginScreen source);
 
-            String e();
+            String getIconType();
 
-            Boolean f();
+            Boolean getEnabledWithCheckWasLogin();
 
             Boolean isEnabled();
         }
 
         interface AppUpdate {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            boolean b();
+            boolean isUpdateRulesSet();
 
             List<UpdateRule> getUpdateRules();
 
@@ -2573,13 +2573,13 @@ public interface DTOConfiguration {
              */
             interface UpdateRule {
 
-                Integer a();
+                Integer getShowUpdateDialogTtl();
 
-                String b();
+                String getRuleType();
 
-                Integer c();
+                Integer getShowUpdateDialogCount();
 
-                String d();
+                String getFlowType();
 
                 Integer getMax();
 
@@ -2591,113 +2591,113 @@ public interface DTOConfiguration {
 
         interface SenderKarmaSettings {
 
-            boolean a();
+            boolean isRecognizableDeleteActionsAmountSet();
 
-            Integer b();
+            Integer getPeriod();
 
-            boolean c();
+            boolean isPeriodSet();
 
-            Integer d();
+            Integer getRecognizableDeleteActionsAmount();
 
             void merge(SenderKarmaSettings source);
         }
 
         interface BonusOffline {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            Boolean b();
+            Boolean getPromoInToolbarEnabled();
 
-            Boolean c();
+            Boolean getPromoStarInSidebarEnabled();
 
-            Boolean d();
+            Boolean getPromoButtonNewEnabled();
 
-            boolean e();
+            boolean isFeedbackUrlSet();
 
-            boolean f();
+            boolean isPromoStarInSidebarEnabledSet();
 
-            String g();
+            String getFeedbackUrl();
 
-            String h();
+            String getTermsOfAgreementUrl();
 
-            boolean i();
+            boolean isPromoInToolbarEnabledSet();
 
             Boolean isEnabled();
 
-            boolean j();
+            boolean isSyncPeriodInDaysSet();
 
-            boolean k();
+            boolean isPromoButtonNewEnabledSet();
 
-            Integer l();
+            Integer getSyncPeriodInDays();
 
-            boolean m();
+            boolean isTermsOfAgreementUrlSet();
 
             void merge(BonusOffline source);
         }
 
         interface ImportantLetterReminder {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            boolean b();
+            boolean isDefaultCustomOffsetSet();
 
-            boolean c();
+            boolean isMorningSet();
 
-            boolean d();
+            boolean isMinTimeInMinutesSet();
 
             void merge(ImportantLetterReminder source);
 
-            Integer f();
+            Integer getAfternoon();
 
-            Integer g();
+            Integer getMinTimeInMinutes();
 
-            Integer h();
+            Integer getDefaultCustomOffset();
 
-            Integer i();
+            Integer getDiffInMinutes();
 
             Boolean isEnabled();
 
-            boolean j();
+            boolean isEveningSet();
 
-            Integer k();
+            Integer getMorning();
 
-            boolean l();
+            boolean isDiffInMinutesSet();
 
-            boolean m();
+            boolean isAfternoonSet();
 
-            Integer n();
+            Integer getEvening();
         }
 
         interface NotificationFilterPromo {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            Integer b();
+            Integer getPeriodInDays();
 
-            Integer c();
+            Integer getMaxImpressions();
 
-            boolean d();
+            boolean isPeriodInDaysSet();
 
             void merge(NotificationFilterPromo source);
 
-            boolean f();
+            boolean isMaxImpressionsSet();
 
             Boolean isEnabled();
         }
 
         interface QuickActionsTutorial {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            Integer b();
+            Integer getStartCounter();
 
-            boolean c();
+            boolean isStartCounterSet();
 
             void merge(QuickActionsTutorial source);
 
-            String e();
+            String getTutorialDesignName();
 
-            boolean f();
+            boolean isTutorialDesignNameSet();
 
             Boolean isEnabled();
         }
@@ -2706,113 +2706,113 @@ public interface DTOConfiguration {
 
             MessagesInThread getMessagesInThread();
 
-            boolean b();
+            boolean isMessagesInThreadSet();
 
             void merge(BarActions source);
 
             interface MessagesInThread {
 
-                boolean a();
+                boolean isIfRoomSet();
 
-                List<String> b();
+                List<String> getAlwaysShown();
 
-                List<String> c();
+                List<String> getAlwaysHidden();
 
                 void merge(MessagesInThread source);
 
-                boolean e();
+                boolean isAlwaysShownSet();
 
-                List<String> f();
+                List<String> getIfRoom();
 
-                boolean g();
+                boolean isAlwaysHiddenSet();
             }
         }
 
         interface Highlights {
 
-            boolean a();
+            boolean isHighlightToolbarCounterSet();
 
-            boolean b();
+            boolean isHighlightSettingsButtonSet();
 
-            Boolean c();
+            Boolean getHighlightSettingsButton();
 
-            boolean d();
+            boolean isHighlightSettingsItemSet();
 
-            String e();
+            String getHighlightSettingsItem();
 
-            String f();
+            String getFeatureName();
 
             void merge(Highlights source);
 
-            boolean h();
+            boolean isGoStraightToHighlightedItemSet();
 
-            Boolean i();
+            Boolean getHighlightToolbarCounter();
 
-            Boolean j();
+            Boolean getGoStraightToHighlightedItem();
 
-            boolean k();
+            boolean isFeatureNameSet();
         }
 
         interface EditModeTutorial {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            String b();
+            String getEditModeTutorialType();
 
-            Integer c();
+            Integer getMinLaunchesBeforeSecondShowing();
 
             void merge(EditModeTutorial source);
 
-            boolean e();
+            boolean isEditModeTutorialSlideSet();
 
-            boolean f();
+            boolean isEditModeTutorialListSet();
 
-            boolean g();
+            boolean isEditModeTutorialTypeSet();
 
-            boolean h();
+            boolean isMinLaunchesWithoutUserInteractionBeforeSecondShowingSet();
 
-            boolean i();
+            boolean isMinLaunchesBeforeFirstShowingSet();
 
             Boolean isEnabled();
 
-            boolean j();
+            boolean isMinLaunchesWithoutUserInteractionBeforeFirstShowingSet();
 
-            Integer k();
+            Integer getMinLaunchesWithoutUserInteractionBeforeFirstShowing();
 
             EditModeTutorialSlide getEditModeTutorialSlide();
 
             EditModeTutorialList getEditModeTutorialList();
 
-            Integer n();
+            Integer getMinLaunchesBeforeFirstShowing();
 
-            boolean o();
+            boolean isMinLaunchesBeforeSecondShowingSet();
 
-            Integer p();
+            Integer getMinLaunchesWithoutUserInteractionBeforeSecondShowing();
 
             interface EditModeTutorialList {
 
-                String a();
+                String getAnimationType();
 
-                boolean b();
+                boolean isAnimationTypeSet();
 
                 void merge(EditModeTutorialList source);
             }
 
             interface EditModeTutorialSlide {
 
-                Boolean a();
+                Boolean getAddPulsarOnEditModeTutorialSlide();
 
-                Boolean b();
+                Boolean getAddCloseOnEditModeTutorialSlide();
 
-                Boolean c();
+                Boolean getCloseOnClickEverywhereInEditModeTutorialSlide();
 
-                boolean d();
+                boolean isCloseOnClickEverywhereInEditModeTutorialSlideSet();
 
                 void merge(EditModeTutorialSlide source);
 
-                boolean f();
+                boolean isAddCloseOnEditModeTutorialSlideSet();
 
-                boolean g();
+                boolean isAddPulsarOnEditModeTutorialSlideSet();
             }
         }
 
@@ -2822,13 +2822,13 @@ public interface DTOConfiguration {
          */
         interface MassOperationsSearch {
 
-            boolean a();
+            boolean isEnabledSet();
 
             void merge(MassOperationsSearch source);
 
             SearchActions getSearchActions();
 
-            boolean d();
+            boolean isSearchActionsSet();
 
             Boolean isEnabled();
 
@@ -2838,34 +2838,34 @@ public interface DTOConfiguration {
 
                 SearchHasUnreadMail getSearchHasUnreadMail();
 
-                boolean c();
+                boolean isSearchNoUnreadMailSet();
 
-                boolean d();
+                boolean isSearchHasUnreadMailSet();
 
                 SearchNoUnreadMail getSearchNoUnreadMail();
 
                 interface SearchNoUnreadMail {
 
-                    String a();
+                    String getMain();
 
-                    boolean b();
+                    boolean isMainSet();
 
-                    List<String> c();
+                    List<String> getSearchNoUnreadOverflow();
 
                     void merge(SearchNoUnreadMail source);
 
-                    boolean e();
+                    boolean isSearchNoUnreadOverflowSet();
                 }
 
                 interface SearchHasUnreadMail {
 
-                    String a();
+                    String getMain();
 
-                    boolean b();
+                    boolean isMainSet();
 
-                    boolean c();
+                    boolean isSearchOverflowSet();
 
-                    List<String> d();
+                    List<String> getSearchOverflow();
 
                     void merge(SearchHasUnreadMail source);
                 }
@@ -2878,120 +2878,120 @@ public interface DTOConfiguration {
          */
         interface MassOperationsAnyFolder {
 
-            boolean a();
+            boolean hasEnabled();
 
-            void merge(MassOperationsAnyFolder source);
+            void mergeFrom(MassOperationsAnyFolder source);
 
-            boolean c();
+            boolean hasActions();
 
-            AnyFolderActions getAnyFolderActions();
+            AnyFolderActions getActions();
 
             Boolean isEnabled();
 
             interface AnyFolderActions {
 
-                AnyFolderNoUnreadMail getAnyFolderNoUnreadMail();
+                AnyFolderNoUnreadMail getNoUnreadMail();
 
-                void merge(AnyFolderActions source);
+                void mergeFrom(AnyFolderActions source);
 
-                boolean c();
+                boolean hasHasUnreadMail();
 
-                AnyFolderHasUnreadMail getAnyFolderHasUnreadMail();
+                AnyFolderHasUnreadMail getHasUnreadMail();
 
-                boolean e();
+                boolean hasNoUnreadMail();
 
                 interface AnyFolderNoUnreadMail {
 
-                    String a();
+                    String getText();
 
-                    boolean b();
+                    boolean hasText();
 
-                    List<String> c();
+                    List<String> getOverflow();
 
-                    boolean d();
+                    boolean hasOverflow();
 
-                    void merge(AnyFolderNoUnreadMail source);
+                    void mergeFrom(AnyFolderNoUnreadMail source);
                 }
 
                 interface AnyFolderHasUnreadMail {
 
-                    String a();
+                    String getText();
 
-                    boolean b();
+                    boolean hasText();
 
-                    void merge(AnyFolderHasUnreadMail source);
+                    void mergeFrom(AnyFolderHasUnreadMail source);
 
-                    boolean d();
+                    boolean hasOverflow();
 
-                    List<String> e();
+                    List<String> getOverflow();
                 }
             }
         }
 
         interface ToMyselfMetaThreadConfig {
 
-            boolean a();
+            boolean hasSubjectLimitInSymbols();
 
-            void merge(ToMyselfMetaThreadConfig source);
+            void mergeFrom(ToMyselfMetaThreadConfig source);
 
-            Boolean c();
+            Boolean getEnabledInSettings();
 
-            Integer d();
+            Integer getSubjectLimitInSymbols();
 
-            boolean e();
+            boolean hasSubjectsMaxLines();
 
-            boolean f();
+            boolean hasEnabledInSettings();
 
-            Integer g();
+            Integer getSubjectsMaxLines();
         }
 
         interface MetaThreadConfig {
 
-            Boolean a();
+            Boolean getShowSubject();
 
-            Boolean b();
+            Boolean getUndoEnabled();
 
-            boolean c();
+            boolean hasBoldDomainsEnabled();
 
-            boolean d();
+            boolean hasUndoEnabled();
 
-            MetaThreadsPromoConfig getMetaThreadsPromoConfig();
+            MetaThreadsPromoConfig getPromoConfig();
 
-            boolean f();
+            boolean hasStatus();
 
-            boolean g();
+            boolean hasFolders();
 
             List<Long> getFolders();
 
             Status getStatus();
 
-            boolean h();
+            boolean hasShowSubject();
 
-            boolean i();
+            boolean hasPromoConfig();
 
-            Boolean j();
+            Boolean getNewSettingsEnabled();
 
-            boolean k();
+            boolean hasShowNewCounter();
 
-            Boolean l();
+            Boolean getShowNewCounter();
 
-            boolean m();
+            boolean hasNewSettingsEnabled();
 
-            Boolean n();
+            Boolean getBoldDomainsEnabled();
 
-            void merge(MetaThreadConfig source);
+            void mergeFrom(MetaThreadConfig source);
 
             interface MetaThreadsPromoConfig {
 
-                boolean a();
+                boolean hasEnabled();
 
-                Integer b();
+                Integer getStartCounter();
 
-                boolean c();
+                boolean hasStartCounter();
 
-                void merge(MetaThreadsPromoConfig source);
+                void mergeFrom(MetaThreadsPromoConfig source);
 
-                boolean e();
+                boolean hasVersion();
 
                 Integer getVersion();
 
@@ -3000,203 +3000,203 @@ public interface DTOConfiguration {
 
             interface Status {
 
-                String a();
+                String getDefaultPolicy();
 
-                boolean b();
+                boolean hasForceEnabled();
 
-                boolean c();
+                boolean hasUseUiFlag();
 
-                void merge(Status source);
+                void mergeFrom(Status source);
 
-                boolean e();
+                boolean hasDefaultPolicy();
 
-                String f();
+                String getForceEnabled();
 
-                String g();
+                String getForceDisabled();
 
-                String h();
+                String getUseUiFlag();
 
-                boolean i();
+                boolean hasForceDisabled();
             }
         }
 
         interface OAuthButtonConfig {
 
-            Boolean isEnabledButtonYandexFromVkideID();
+            Boolean getShowEmail();
 
-            boolean isEnabledButtonYandexFromVkideSocialLogins();
+            boolean hasShowEmail();
 
-            Boolean isExperimentalVkButtonsFromVkidEnabled();
+            Boolean getShowUserInfoMultipleAccounts();
 
-            boolean isExperimentalVkButtonsFromVkidSocialLoginsEnabled();
+            boolean hasShowUserInfoMultipleAccounts();
 
-            void merge(OAuthButtonConfig source);
+            void mergeFrom(OAuthButtonConfig source);
         }
 
         interface AmpConfig {
 
-            boolean a();
+            boolean hasEnabled();
 
-            Integer b();
+            Integer getTimeout();
 
-            String c();
+            String getCdnHost();
 
-            String d();
+            String getIframeSrc();
 
-            Boolean e();
+            Boolean getDebug();
 
-            boolean f();
+            boolean hasCdnHost();
 
-            boolean g();
+            boolean hasDebug();
 
             String getProxyHost();
 
-            boolean h();
+            boolean hasViewerLogTag();
 
-            boolean i();
+            boolean hasTimeout();
 
             Boolean isEnabled();
 
-            boolean j();
+            boolean hasProxyHost();
 
-            boolean k();
+            boolean hasIframeSrc();
 
-            void merge(AmpConfig source);
+            void mergeFrom(AmpConfig source);
 
-            String m();
+            String getViewerLogTag();
         }
 
         interface AdsTrackingConfig {
 
-            Integer getAdsTrackingThreshold();
+            Integer getBannerMinHeightPercent();
 
-            Integer getAdsTrackingVolumeReset();
+            Integer getBannerShownMilliseconds();
 
-            boolean isAdsTrackingEnabled();
+            boolean hasBannerMinHeightPercent();
 
-            void merge(AdsTrackingConfig source);
+            void mergeFrom(AdsTrackingConfig source);
 
-            boolean e();
+            boolean hasBannerShownMilliseconds();
         }
 
         interface LicenseAgreement {
 
-            Boolean a();
+            Boolean getShowRelocationMessage();
 
-            boolean b();
+            boolean hasPrivacyPolicyUrl();
 
-            boolean c();
+            boolean hasChangesHighLevelSummaryUrl();
 
-            boolean d();
+            boolean hasAcceptCheckboxAgreementUpdatedDialog();
 
-            Boolean e();
+            Boolean getAcceptCheckboxInitialDialog();
 
-            String f();
+            String getTermsOfUseUrl();
 
-            boolean g();
+            boolean hasShowRelocationMessage();
 
-            boolean h();
+            boolean hasAgreementDate();
 
-            String i();
+            String getAgreementDate();
 
-            boolean j();
+            boolean hasNewslettersCheckboxInitialDialog();
 
-            String k();
+            String getNewslettersCheckboxInitialDialog();
 
-            boolean l();
+            boolean hasAcceptCheckboxInitialDialog();
 
-            boolean m();
+            boolean hasTermsOfUseUrl();
 
-            String n();
+            String getChangesHighLevelSummaryUrl();
 
-            String o();
+            String getPrivacyPolicyUrl();
 
-            String p();
+            String getNewslettersCheckboxAgreementUpdatedDialog();
 
-            boolean q();
+            boolean hasNewslettersCheckboxAgreementUpdatedDialog();
 
-            Boolean r();
+            Boolean getAcceptCheckboxAgreementUpdatedDialog();
 
-            void merge(LicenseAgreement source);
+            void mergeFrom(LicenseAgreement source);
         }
 
         interface CalendarTodo {
 
-            Boolean A();
+            Boolean getCalendarEnabled();
 
-            Boolean B();
+            Boolean getCreateEventFromMessageEnabled();
 
-            boolean C();
+            boolean isCalendarEnabledSet();
 
-            boolean D();
+            boolean isCalendarNewEventUrlSet();
 
-            boolean E();
+            boolean isCalendarOfflineModeSet();
 
-            Boolean a();
+            Boolean getCreateEventFromThirdPartyAppsEnabled();
 
-            List<String> b();
+            List<String> getCalendarUrls();
 
-            boolean c();
+            boolean isCalendarUrlsSet();
 
-            boolean d();
+            boolean isCreateEventFromMessageEnabledSet();
 
-            boolean e();
+            boolean isCreateEventFromThirdPartyAppsEnabledSet();
 
-            Boolean f();
+            Boolean getOpenAttachDeeplinkEnabled();
 
-            String g();
+            String getCalendarNewEventUrl();
 
-            boolean h();
+            boolean isCriticalUrlsSet();
 
-            List<String> i();
+            List<String> getCriticalUrls();
 
-            void merge(CalendarTodo source);
+            void updateFrom(CalendarTodo source);
 
-            String k();
+            String getPortalCalendarUrl();
 
-            List<String> l();
+            List<String> getPortalAuthFailedUrls();
 
-            Boolean m();
+            Boolean getOpenMessageDeeplinkEnabled();
 
-            List<String> n();
+            List<String> getPortalCriticalUrls();
 
-            boolean o();
+            boolean isOpenAttachDeeplinkEnabledSet();
 
-            List<String> p();
+            List<String> getPortalEnabledViews();
 
-            Boolean q();
+            Boolean getTasksEnabled();
 
-            boolean r();
+            boolean isOpenMessageDeeplinkEnabledSet();
 
-            boolean s();
+            boolean isPortalAuthFailedUrlsSet();
 
-            boolean t();
+            boolean isPortalCalendarUrlSet();
 
-            boolean u();
+            boolean isPortalCriticalUrlsSet();
 
-            boolean v();
+            boolean isPortalEnabledViewsSet();
 
-            String w();
+            String getPortalTasksUrl();
 
-            boolean x();
+            boolean isPortalTasksUrlSet();
 
             CalendarOfflineMode getCalendarOfflineMode();
 
-            boolean z();
+            boolean isTasksEnabledSet();
 
             interface CalendarOfflineMode {
 
-                boolean a();
+                boolean isEnabledSet();
 
-                List<String> b();
+                List<String> getInterceptRequestUrls();
 
-                void merge(CalendarOfflineMode source);
+                void updateFrom(CalendarOfflineMode source);
 
-                boolean d();
+                boolean isInterceptRequestUrlsSet();
 
-                List<String> e();
+                List<String> getOfflineCriticalUrls();
 
-                boolean f();
+                boolean isOfflineCriticalUrlsSet();
 
                 Boolean isEnabled();
             }
@@ -3204,64 +3204,64 @@ public interface DTOConfiguration {
 
         interface FastReply {
 
-            boolean a();
+            boolean isBubbleActionSet();
 
-            String b();
+            String getBubbleAction();
 
-            boolean c();
+            boolean isCleanBtnEnabledSet();
 
-            boolean d();
+            boolean isEnabledInMailSet();
 
-            Boolean e();
+            Boolean getCleanBtnEnabled();
 
-            void merge(FastReply source);
+            void updateFrom(FastReply source);
 
-            Integer g();
+            Integer getMaxEditLines();
 
-            boolean h();
+            boolean isEnabledInThreadSet();
 
-            boolean i();
+            boolean isMaxEditLinesSet();
 
-            Boolean j();
+            Boolean getEnabledInMail();
 
-            Boolean k();
+            Boolean getEnabledInThread();
         }
 
         interface ShrinkConfig {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            Integer b();
+            Integer getEndHour();
 
-            Integer c();
+            Integer getMaxMissedStarts();
 
-            Integer d();
+            Integer getShrinkAttachmentsLimitSizeMb();
 
-            Integer e();
+            Integer getShrinkSoftModePeriodInDays();
 
-            boolean f();
+            boolean isEndHourSet();
 
-            boolean g();
+            boolean isMaxMissedStartsSet();
 
-            boolean h();
+            boolean isShrinkAttachmentsLimitSizeMbSet();
 
-            boolean i();
+            boolean isShrinkSoftModePeriodInDaysSet();
 
             Boolean isEnabled();
 
-            Integer j();
+            Integer getStartHour();
 
-            boolean k();
+            boolean isStartHourSet();
 
-            void merge(ShrinkConfig source);
+            void updateFrom(ShrinkConfig source);
 
-            Integer m();
+            Integer getTimeFlex();
 
-            boolean n();
+            boolean isTimeFlexSet();
 
-            boolean o();
+            boolean isTimePeriodSet();
 
-            Integer p();
+            Integer getTimePeriod();
         }
 
         /**
@@ -3270,205 +3270,205 @@ public interface DTOConfiguration {
          */
         interface AppSyncConfig {
 
-            Integer getAppSyncForegroundCooldownSeconds();
+            Integer getAliases();
 
-            boolean getMailsSyncFirstDayOnlyInbox();
+            boolean isAliasesSet();
 
-            boolean getMailsSyncFirstDayOnlyInboxCustomValue();
+            boolean isBoundAccsListSet();
 
-            Integer getMailsSyncFirstPagePeriodDays();
+            Integer getBoundAccsList();
 
-            Integer getMailsSyncFirstPagePeriodDaysCustomValue();
+            Integer getHelpers();
 
-            Integer getMailsSyncNextPagesPeriodDays();
+            Integer getMailCheck();
 
-            boolean getMailsSyncOnlyToday();
+            boolean isFiltersSet();
 
-            boolean getMailsSyncOnlyTodayCustomValue();
+            boolean isHelpersSet();
 
-            Integer getMailsSyncPageSize();
+            Integer getMetaThreadOption();
 
-            Integer S();
+            Integer getSecurity();
 
-            Integer T();
+            Integer getUnpaidBillsCounter();
 
-            boolean U();
+            boolean isMailCheckSet();
 
-            boolean V();
+            boolean isMetaThreadOptionSet();
 
-            boolean W();
+            boolean isSecuritySet();
 
-            void merge(AppSyncConfig source);
+            void updateFrom(AppSyncConfig source);
 
-            boolean Y();
+            boolean isUnpaidBillsCounterSet();
 
             Integer getFilters();
         }
 
         interface ScheduleSendConfig {
 
-            String a();
+            String getDefaultTab();
 
-            Integer b();
+            Integer getDelay();
 
-            Boolean c();
+            Boolean getScheduleSend();
 
-            void merge(ScheduleSendConfig source);
+            void updateFrom(ScheduleSendConfig source);
 
-            boolean e();
+            boolean isDefaultTabSet();
 
-            boolean f();
+            boolean isDelaySet();
 
-            boolean g();
+            boolean isScheduleSendSet();
         }
 
         interface ChangeCategoryConfig {
 
-            List<String> a();
+            List<String> getAllowAssignCategoryIn();
 
-            Boolean b();
+            Boolean getAllowFilterCreation();
 
-            List<String> c();
+            List<String> getAllowChangeExistingCategoryIn();
 
-            void merge(ChangeCategoryConfig source);
+            void updateFrom(ChangeCategoryConfig source);
 
-            boolean e();
+            boolean isAllowAssignCategoryInSet();
 
-            boolean f();
+            boolean isAllowChangeExistingCategoryInSet();
 
-            List<String> getFeedbackAdvertisingBannersCategories();
+            List<String> getTransactionCategoriesOrder();
 
-            boolean h();
+            boolean isAllowFilterCreationSet();
 
-            boolean i();
+            boolean isTransactionCategoriesOrderSet();
         }
 
         interface MultiaccPromo {
 
-            boolean a();
+            boolean isAppRunsBeforeStartSet();
 
-            Integer b();
+            Integer getAppRunsBeforeStart();
 
-            boolean c();
+            boolean isEmailPromoEnabledSet();
 
-            Integer d();
+            Integer getPeriod();
 
-            boolean e();
+            boolean isEnabledSet();
 
-            Boolean f();
+            Boolean getEmailPromoEnabled();
 
-            boolean g();
+            boolean isForceShowSet();
 
-            void merge(MultiaccPromo source);
+            void updateFrom(MultiaccPromo source);
 
-            Boolean i();
+            Boolean getForceShow();
 
             Boolean isEnabled();
 
-            boolean j();
+            boolean isPeriodSet();
         }
 
         interface NpcPromo {
 
-            boolean a();
+            boolean hasEnabled();
 
-            Integer b();
+            Integer getPeriod();
 
-            boolean c();
+            boolean hasPeriod();
 
-            List<Integer> d();
+            List<Integer> getAllowedNpcTypes();
 
-            void merge(NpcPromo source);
+            void mergeFrom(NpcPromo source);
 
-            boolean f();
+            boolean hasAllowedNpcTypes();
 
             Boolean isEnabled();
         }
 
         interface VkBindInSettings {
 
-            boolean a();
+            boolean hasEnabled();
 
-            boolean b();
+            boolean hasBindEmailRequestTimeout();
 
-            Long c();
+            Long getBindEmailRequestTimeout();
 
-            void merge(VkBindInSettings source);
+            void mergeFrom(VkBindInSettings source);
 
             Boolean isEnabled();
         }
 
         interface VkidBindEmailPromo {
 
-            boolean a();
+            boolean hasEnabled();
 
-            boolean b();
+            boolean hasBindEmailRequestTimeout();
 
-            Long c();
+            Long getBindEmailRequestTimeout();
 
-            boolean d();
+            boolean hasSocialAccountsRequestTimeout();
 
-            void merge(VkidBindEmailPromo source);
+            void mergeFrom(VkidBindEmailPromo source);
 
-            Long f();
+            Long getSocialAccountsRequestTimeout();
 
             Boolean isEnabled();
         }
 
         interface PaymentCenterSettings {
 
-            Boolean a();
+            Boolean getUnpaidBillsCounterEnabled();
 
-            boolean b();
+            boolean hasFinesLimit();
 
-            String c();
+            String getRefreshWebviewAfterScanner();
 
-            boolean d();
+            boolean hasUrl();
 
-            boolean e();
+            boolean hasUnpaidBillsCounterEnabled();
 
-            void merge(PaymentCenterSettings source);
+            void mergeFrom(PaymentCenterSettings source);
 
-            Integer g();
+            Integer getBillsLimit();
 
             String getUrl();
 
-            boolean h();
+            boolean hasBillsLimit();
 
-            Integer i();
+            Integer getFinesLimit();
 
-            boolean j();
+            boolean hasQrScannerEnabled();
 
-            boolean k();
+            boolean hasRefreshWebviewAfterScanner();
 
-            Boolean l();
+            Boolean getQrScannerEnabled();
 
-            boolean m();
+            boolean hasEnabledInAccountMenu();
 
-            Boolean n();
+            Boolean getEnabledInAccountMenu();
         }
 
         interface Resources {
 
             List<Strings> getStrings();
 
-            boolean a();
+            boolean hasOverridden();
 
-            boolean b();
+            boolean hasDrawables();
 
-            void merge(Resources source);
+            void mergeFrom(Resources source);
 
-            Boolean d();
+            Boolean getOverridden();
 
-            boolean e();
+            boolean hasStrings();
 
             List<Drawable> getDrawables();
 
             interface Strings {
 
-                List<String> a();
+                List<String> getLocales();
 
-                Map<String, String> b();
+                Map<String, String> getValues();
 
                 String getHeight();
 
@@ -3479,7 +3479,7 @@ public interface DTOConfiguration {
 
             interface Drawable {
 
-                List<DrawableValue> getValues();
+                List<DrawableValue> getDrawableValues();
 
                 String getSize();
 
@@ -3500,11 +3500,11 @@ public interface DTOConfiguration {
 
             List<CommonRulesBase> getCommonRules();
 
-            boolean b();
+            boolean hasPromoPlates();
 
-            void merge(Promo source);
+            void mergeFrom(Promo source);
 
-            boolean d();
+            boolean hasCommonRules();
 
             List<PromoPlate> getPromoPlates();
 
@@ -3514,22 +3514,22 @@ public interface DTOConfiguration {
              */
             interface CommonRulesHelper extends CommonRulesBase {
 
-                Integer c();
+                Integer getMaxShowCountInclusive();
 
-                Integer e();
+                Integer getShowIntervalSeconds();
 
                 Integer getIndex();
             }
 
             interface CommonRulesCondition extends CommonRulesBase {
 
-                List<CommonRulesConditions> getCommonRulesConditions();
+                List<CommonRulesConditions> getConditions();
 
                 interface CommonRulesConditions {
 
-                    String a();
+                    String getVariable();
 
-                    String b();
+                    String getClause();
 
                     String getValue();
                 }
@@ -3542,25 +3542,25 @@ public interface DTOConfiguration {
 
             interface CommonRulesDaySequence extends CommonRulesBase {
 
-                Integer a();
+                Integer getEnd();
 
-                Integer g();
+                Integer getStep();
 
-                List<Integer> j();
+                List<Integer> getBegins();
             }
 
             interface CommonRulesCalendarRange extends CommonRulesBase {
 
-                String a();
+                String getEnd();
 
-                String f();
+                String getBegin();
             }
 
             interface CommonRulesCounter extends CommonRulesBase {
 
-                String b();
+                String getPeriod();
 
-                String d();
+                String getEvent();
 
                 Integer getMax();
 
@@ -3601,17 +3601,17 @@ public interface DTOConfiguration {
              */
             interface PromoPlate {
 
-                String b();
+                String getTheme();
 
-                String c();
+                String getAvatar();
 
-                String d();
+                String getBackgroundColor();
 
-                String e();
+                String getTextAccent();
 
-                String f();
+                String getStatId();
 
-                PrimaryPlateButton getPrimaryButton();
+                PrimaryPlateButton getPrimaryPlateButton();
 
                 CloseButton getCloseButton();
 
@@ -3627,9 +3627,9 @@ public interface DTOConfiguration {
 
                 String getType();
 
-                String h();
+                String getBackgroundImage();
 
-                SecondaryPlateButton getSecondaryButton();
+                SecondaryPlateButton getSecondaryPlateButton();
 
                 /**
                  * These rules use the RulesBase hierarchy, not CommonRulesBase. A rule from one
@@ -3639,22 +3639,22 @@ public interface DTOConfiguration {
 
                 interface RulesHelper extends RulesBase {
 
-                    Integer c();
+                    Integer getMaxShowCountInclusive();
 
-                    Integer e();
+                    Integer getShowIntervalSeconds();
 
                     Integer getIndex();
                 }
 
                 interface RulesCondition extends RulesBase {
 
-                    List<RulesConditions> getRulesConditions();
+                    List<RulesConditions> getConditions();
 
                     interface RulesConditions {
 
-                        String a();
+                        String getVariable();
 
-                        String b();
+                        String getClause();
 
                         String getValue();
                     }
@@ -3667,25 +3667,25 @@ public interface DTOConfiguration {
 
                 interface RulesDaySequence extends RulesBase {
 
-                    Integer a();
+                    Integer getEnd();
 
-                    Integer g();
+                    Integer getStep();
 
-                    List<Integer> i();
+                    List<Integer> getDays();
                 }
 
                 interface RulesCalendarRange extends RulesBase {
 
-                    String a();
+                    String getEnd();
 
-                    String f();
+                    String getBegin();
                 }
 
                 interface RulesCounter extends RulesBase {
 
-                    String b();
+                    String getPeriod();
 
-                    String d();
+                    String getEvent();
 
                     Integer getMax();
 
@@ -3733,7 +3733,7 @@ public interface DTOConfiguration {
                  */
                 interface CloseButton {
 
-                    ClosePayload getPayload();
+                    ClosePayload getClosePayload();
 
                     /**
                      * A payload offers a link, an intent and an action string. The interface does
@@ -3749,15 +3749,15 @@ public interface DTOConfiguration {
 
                         interface ClosePlateButtonIntent {
 
-                            String a();
+                            String getCategory();
 
-                            String b();
+                            String getClassName();
 
                             /**
                              * Each element is its own string map. An empty list and a null list
                              * are not told apart here.
                              */
-                            List<Map<String, String>> c();
+                            List<Map<String, String>> getExtras();
 
                             String getAction();
 
@@ -3770,7 +3770,7 @@ public interface DTOConfiguration {
 
                         interface ClosePlateButtonLink {
 
-                            Boolean a();
+                            Boolean getAppendGet();
 
                             String getUrl();
                         }
@@ -3795,11 +3795,11 @@ public interface DTOConfiguration {
 
                         interface SecondaryPlateButtonIntent {
 
-                            String a();
+                            String getCategory();
 
-                            String b();
+                            String getClassName();
 
-                            List<Map<String, String>> c();
+                            List<Map<String, String>> getExtras();
 
                             String getAction();
 
@@ -3812,7 +3812,7 @@ public interface DTOConfiguration {
 
                         interface SecondaryPlateButtonLink {
 
-                            Boolean a();
+                            Boolean getAppendGet();
 
                             String getUrl();
                         }
@@ -3837,11 +3837,11 @@ public interface DTOConfiguration {
 
                         interface PrimaryPlateButtonIntent {
 
-                            String a();
+                            String getCategory();
 
-                            String b();
+                            String getClassName();
 
-                            List<Map<String, String>> c();
+                            List<Map<String, String>> getExtras();
 
                             String getAction();
 
@@ -3854,7 +3854,7 @@ public interface DTOConfiguration {
 
                         interface PrimaryPlateButtonLink {
 
-                            Boolean a();
+                            Boolean getAppendGet();
 
                             String getUrl();
                         }
@@ -3870,125 +3870,125 @@ public interface DTOConfiguration {
 
             TwoStepAuth getTwoStepAuth();
 
-            Boolean T();
+            Boolean getEmailServicesLocaleIndependentEnabled();
 
-            void merge(AuthFlow source);
+            void mergeFrom(AuthFlow source);
 
-            boolean b();
+            boolean hasEmailServicesLocaleIndependentEnabled();
 
-            Boolean c();
+            Boolean getCodeAuthEnabled();
 
-            boolean d();
+            boolean hasTwoStepAuth();
 
-            boolean e();
+            boolean hasCodeAuthEnabled();
 
-            boolean f();
+            boolean hasCodeAuthUrl();
 
-            String g();
+            String getCodeAuthUrl();
 
             AccountManager getAccountManager();
 
-            boolean h();
+            boolean hasOauthEnabled();
 
-            boolean i();
+            boolean hasRefreshTokenUpdateAllowed();
 
-            boolean j();
+            boolean hasNewLoginsSuppressOauth();
 
-            Boolean k();
+            Boolean getOauthEnabled();
 
-            String l();
+            String getNewLoginsSuppressOauth();
 
-            boolean m();
+            boolean hasExistingLoginsSuppressOauth();
 
-            String n();
+            String getExistingLoginsSuppressOauth();
 
-            boolean o();
+            boolean hasMultiAccountEnabled();
 
-            boolean p();
+            boolean hasSmartlock();
 
-            Boolean q();
+            Boolean getRefreshTokenUpdateAllowed();
 
-            boolean r();
+            boolean hasAccountManager();
 
-            Boolean s();
+            Boolean getMultiAccountEnabled();
 
             Smartlock getSmartlock();
 
             interface AccountManager {
 
-                boolean a();
+                boolean hasEnabled();
 
-                Boolean b();
+                Boolean getEnabled();
 
-                boolean c();
+                boolean hasAccountTypes();
 
-                List<String> d();
+                List<String> getAccountTypes();
 
-                void merge(AccountManager source);
+                void mergeFrom(AccountManager source);
 
-                List<String> f();
+                List<String> getAccountManagerDomains();
 
-                boolean g();
+                boolean hasAccountManagerDomains();
             }
 
             interface Smartlock {
 
-                boolean a();
+                boolean hasEnabled();
 
-                Boolean b();
+                Boolean getEnabled();
 
-                void merge(Smartlock source);
+                void mergeFrom(Smartlock source);
             }
 
             interface TwoStepAuth {
 
-                boolean a();
+                boolean hasSkipDomainChooser();
 
-                boolean b();
+                boolean hasEnabled();
 
-                boolean c();
+                boolean hasEnterBtnPosition();
 
-                Boolean d();
+                Boolean getSkipDomainChooser();
 
-                boolean e();
+                boolean hasImmediateCodeAuthEnabled();
 
-                Boolean f();
+                Boolean getImmediateCodeAuthEnabled();
 
-                boolean g();
+                boolean hasTwoStepCodeAuthEnabled();
 
-                boolean h();
+                boolean hasImmediateCodeAuthUrl();
 
-                Boolean i();
+                Boolean getTwoStepCodeAuthEnabled();
 
                 Boolean isEnabled();
 
-                void merge(TwoStepAuth source);
+                void mergeFrom(TwoStepAuth source);
 
-                String k();
+                String getEnterBtnPosition();
 
-                String l();
+                String getImmediateCodeAuthUrl();
 
-                Boolean m();
+                Boolean getUseProviderInfo();
 
-                boolean n();
+                boolean hasUseProviderInfo();
             }
         }
 
         interface CategoryFeedbackConfig {
 
-            boolean a();
+            boolean hasPlateEnabled();
 
-            Boolean b();
+            Boolean getPlateEnabled();
 
-            boolean c();
+            boolean hasEnabledPlateTypes();
 
-            boolean d();
+            boolean hasShowOnePerDay();
 
-            List<Integer> e();
+            List<Integer> getEnabledPlateTypes();
 
-            void merge(CategoryFeedbackConfig source);
+            void mergeFrom(CategoryFeedbackConfig source);
 
-            Boolean g();
+            Boolean getShowOnePerDay();
         }
 
         /**
@@ -3997,15 +3997,15 @@ public interface DTOConfiguration {
          */
         interface TrustedMailConfig {
 
-            boolean a();
+            boolean hasEnabled();
 
-            boolean b();
+            boolean hasBimiConfig();
 
             BimiConfig getBimiConfig();
 
-            boolean d();
+            boolean hasOfficialConfig();
 
-            void merge(TrustedMailConfig source);
+            void mergeFrom(TrustedMailConfig source);
 
             OfficialConfig getOfficialConfig();
 
@@ -4013,344 +4013,344 @@ public interface DTOConfiguration {
 
             interface OfficialConfig {
 
-                boolean a();
+                boolean hasEnabledOnList();
 
-                Boolean b();
+                Boolean getEnabledOnList();
 
-                boolean c();
+                boolean hasEnabledOnReadMail();
 
-                Boolean d();
+                Boolean getEnabledOnReadMail();
 
-                Boolean e();
+                Boolean getHighlightOfficial();
 
-                Boolean f();
+                Boolean getHighlightOfficialNewsletter();
 
-                void merge(OfficialConfig source);
+                void mergeFrom(OfficialConfig source);
 
-                boolean h();
+                boolean hasHighlightOfficial();
 
-                boolean i();
+                boolean hasHighlightOfficialNewsletter();
 
-                boolean j();
+                boolean hasEnabledOfficialMetathread();
 
-                Boolean k();
+                Boolean getEnabledOfficialMetathread();
 
-                Boolean l();
+                Boolean getShowSignInMetathread();
 
-                boolean m();
+                boolean hasShowSignInMetathread();
             }
 
             interface BimiConfig {
 
-                boolean a();
+                boolean hasEnabledOnList();
 
-                Boolean b();
+                Boolean getEnabledOnList();
 
-                boolean c();
+                boolean hasEnabledOnReadMail();
 
-                Boolean d();
+                Boolean getEnabledOnReadMail();
 
-                boolean e();
+                boolean hasHighlightBimiImportantMsg();
 
-                void merge(BimiConfig source);
+                void mergeFrom(BimiConfig source);
 
-                Boolean g();
+                Boolean getHighlightBimiImportantMsg();
             }
         }
 
         interface PhishingConfig {
 
-            boolean a();
+            boolean hasPlateEnabled();
 
-            Boolean b();
+            Boolean getPlateEnabled();
 
-            String c();
+            String getPlateTextVariant();
 
-            void merge(PhishingConfig source);
+            void mergeFrom(PhishingConfig source);
 
-            Boolean e();
+            Boolean getHighlightEmailEnabled();
 
-            boolean f();
+            boolean hasPlateTextVariant();
 
-            boolean g();
+            boolean hasHighlightEmailEnabled();
         }
 
         interface GosuslugiConfig {
 
-            Boolean a();
+            Boolean getEnabledLogin();
 
-            void merge(GosuslugiConfig source);
+            void mergeFrom(GosuslugiConfig source);
 
-            boolean c();
+            boolean hasEnabledLogin();
 
-            Boolean d();
+            Boolean getEnabledRegistration();
 
-            boolean e();
+            boolean hasEnabledRegistration();
         }
 
         interface SocialLogin {
 
-            boolean a();
+            boolean isVkconnectHostSet();
 
-            Boolean b();
+            Boolean getVkconnectSignupEnabled();
 
-            boolean c();
+            boolean isVkconnectSignupEnabledSet();
 
-            Boolean d();
+            Boolean getVkconnectLoginEnabled();
 
-            boolean e();
+            boolean isVkconnectLoginEnabledSet();
 
-            String f();
+            String getVkconnectHost();
 
-            boolean g();
+            boolean isTwoFaBindEnabledSet();
 
-            Boolean h();
+            Boolean getTwoFaBindEnabled();
 
-            boolean i();
+            boolean isSuperAppKitEnabledSet();
 
-            boolean j();
+            boolean isVkconnectScopesSet();
 
-            Boolean k();
+            Boolean getSuperAppKitEnabled();
 
-            Boolean l();
+            Boolean getOnetapEnabled();
 
-            void merge(SocialLogin source);
+            void copyFrom(SocialLogin source);
 
-            Boolean n();
+            Boolean getForceVkRegEnabled();
 
-            String o();
+            String getVkconnectScopes();
 
-            Boolean p();
+            Boolean getVkRegWithOnlyEmail();
 
-            boolean q();
+            boolean isOnetapEnabledSet();
 
-            boolean r();
+            boolean isForceVkRegEnabledSet();
 
-            boolean s();
+            boolean isVkRegWithOnlyEmailSet();
 
-            Boolean t();
+            Boolean getVkRegWithFullData();
 
-            List<String> u();
+            List<String> getVkBindLoginSuggestedDomains();
 
-            boolean v();
+            boolean isVkRegWithFullDataSet();
 
-            boolean w();
+            boolean isVkBindLoginSuggestedDomainsSet();
         }
 
         interface QrAuth {
 
-            boolean a();
+            boolean isWebAuthEnabledSet();
 
-            boolean b();
+            boolean isShowConfirmWarningSet();
 
-            void merge(QrAuth source);
+            void copyFrom(QrAuth source);
 
-            Boolean d();
+            Boolean getWebAuthEnabled();
 
-            String e();
+            String getHelpNoAccount();
 
-            boolean f();
+            boolean isShowDomainWarningSet();
 
-            Boolean g();
+            Boolean getShowConfirmWarning();
 
-            Boolean h();
+            Boolean getShowDomainWarning();
 
-            boolean i();
+            boolean isHelpNoAccountSet();
         }
 
         interface TechStats {
 
-            boolean a();
+            boolean isActivityBundleConsiderableSizeSet();
 
-            Integer b();
+            Integer getActivityBundleConsiderableSize();
 
-            Integer c();
+            Integer getFragmentBundleConsiderableSize();
 
-            List<String> d();
+            List<String> getForbiddenBundleKeys();
 
-            boolean e();
+            boolean isFragmentBundleConsiderableSizeSet();
 
-            void merge(TechStats source);
+            void copyFrom(TechStats source);
 
-            boolean g();
+            boolean isForbiddenBundleKeysSet();
         }
 
         interface NotificationSmartReplies {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            String b();
+            String getActionOnSelect();
 
-            Integer c();
+            Integer getRetriesAmountLimit();
 
-            boolean d();
+            boolean isMarkReadEnabledSet();
 
-            boolean e();
+            boolean isActionOnSelectSet();
 
-            Boolean f();
+            Boolean getMarkReadEnabled();
 
-            boolean g();
+            boolean isRetriesAmountLimitSet();
 
-            Long h();
+            Long getSendDelay();
 
-            boolean i();
+            boolean isRetryDelaySet();
 
             Boolean isEnabled();
 
-            void merge(NotificationSmartReplies source);
+            void copyFrom(NotificationSmartReplies source);
 
-            Integer k();
+            Integer getRetryDelay();
 
-            boolean l();
+            boolean isSendDelaySet();
         }
 
         interface MailsListPaymentPlates {
 
-            boolean a();
+            boolean isEnabledMerchantsSet();
 
-            Integer b();
+            Integer getMapZoom();
 
-            Boolean c();
+            Boolean getPreviewImageEnabled();
 
-            Boolean d();
+            Boolean getMapEnabled();
 
-            boolean e();
+            boolean isPreviewImageEnabledSet();
 
-            boolean f();
+            boolean isMapEnabledSet();
 
-            List<String> g();
+            List<String> getEnabledMerchants();
 
-            String h();
+            String getMapUrl();
 
-            boolean i();
+            boolean isMapZoomSet();
 
-            Boolean j();
+            Boolean getCloseButtonEnabled();
 
-            boolean k();
+            boolean isMapUrlSet();
 
-            List<String> l();
+            List<String> getAllowedMerchants();
 
-            boolean m();
+            boolean isAllowedMerchantsSet();
 
-            boolean n();
+            boolean isExcludedMerchantsSet();
 
-            void merge(MailsListPaymentPlates source);
+            void copyFrom(MailsListPaymentPlates source);
 
-            List<String> p();
+            List<String> getExcludedMerchants();
 
-            boolean q();
+            boolean isCloseButtonEnabledSet();
         }
 
         interface RedesignPaymentPlates {
 
-            boolean a();
+            boolean isEnabledPaymentPlatesSet();
 
-            Integer b();
+            Integer getMapZoom();
 
-            boolean c();
+            boolean isMapEnabledSet();
 
-            Boolean d();
+            Boolean getMapEnabled();
 
-            boolean e();
+            boolean isMapZoomSet();
 
-            boolean f();
+            boolean isMapUrlSet();
 
-            String g();
+            String getMapUrl();
 
-            String h();
+            String getPhotos();
 
-            boolean i();
+            boolean isPhotosSet();
 
-            List<String> j();
+            List<String> getEnabledPaymentPlates();
 
-            void merge(RedesignPaymentPlates source);
+            void copyFrom(RedesignPaymentPlates source);
         }
 
         interface RestoreAuthFlowConfig {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            Integer b();
+            Integer getMinimumDelay();
 
-            boolean c();
+            boolean isMinimumDelaySet();
 
-            Boolean d();
+            Boolean getForceServiceChooser();
 
-            boolean e();
+            boolean isTimePointsSet();
 
-            List<Integer> f();
+            List<Integer> getTimePoints();
 
-            Integer g();
+            Integer getMaxShowLimit();
 
-            boolean h();
+            boolean isForceServiceChooserSet();
 
-            void merge(RestoreAuthFlowConfig source);
+            void copyFrom(RestoreAuthFlowConfig source);
 
             Boolean isEnabled();
 
-            boolean j();
+            boolean isMaxShowLimitSet();
         }
 
         interface OrderStatus {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            void merge(OrderStatus source);
+            void copyFrom(OrderStatus source);
 
             Boolean isEnabled();
         }
 
         interface DarkTheme {
 
-            Boolean a();
+            Boolean getAutoEnabled();
 
-            boolean b();
+            boolean isAutoEnabledSet();
 
-            void merge(DarkTheme source);
+            void copyFrom(DarkTheme source);
 
-            boolean d();
+            boolean isDarkThemeEnabledSet();
 
-            String e();
+            String getDefaultState();
 
-            Boolean f();
+            Boolean getDarkThemeEnabled();
 
-            boolean g();
+            boolean isDefaultStateSet();
         }
 
         interface ClickerConfig {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            boolean b();
+            boolean isLinkUrlSet();
 
-            void merge(ClickerConfig source);
+            void copyFrom(ClickerConfig source);
 
-            String d();
+            String getLinkUrl();
 
-            boolean e();
+            boolean isApiUrlSet();
 
-            String f();
+            String getApiUrl();
 
             Boolean isEnabled();
         }
 
         interface Prebid {
 
-            boolean a();
+            boolean isEnabledSet();
 
-            void merge(Prebid source);
+            void copyFrom(Prebid source);
 
-            boolean c();
+            boolean isBannerConfigIdSet();
 
-            String d();
+            String getBannerConfigId();
 
-            boolean e();
+            boolean isInterstitialConfigIdSet();
 
-            String f();
+            String getInterstitialConfigId();
 
-            String g();
+            String getHostUrl();
 
-            boolean h();
+            boolean isHostUrlSet();
 
             Boolean isEnabled();
         }
