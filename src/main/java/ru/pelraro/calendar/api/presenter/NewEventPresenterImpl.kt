@@ -306,7 +306,7 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
             }
 
             override fun handle(url: String) {
-                // Only the source parameter is added here, unlike addRequestParams, so theme and
+                // Only the source parameter is added here, unlike buildRequestUri, so theme and
                 // tablet flags are not forced on these loads.
                 val additionalUrl = Uri.Builder()
                     .appendQueryParameter("source", config.source)
