@@ -24,7 +24,7 @@ class SpeedMetric (val tag: String, val duration: Long) : AppMetric {
             )
         }
 
-        override fun write(bundle: MetricBundle.Write, metric: SpeedMetric) {
+        override fun writeMetric(bundle: MetricBundle.Write, metric: SpeedMetric) {
             bundle.putString(TAG, metric.tag)
             bundle.putLong(DURATION_IN_MS, metric.duration)
         }

@@ -51,7 +51,7 @@ class SummaryTrafficMetric(val txBytes: Long, val rxBytes: Long) : AppMetric {
             )
         }
 
-        override fun write(bundle: MetricBundle.Write, metric: SummaryTrafficMetric) {
+        override fun writeMetric(bundle: MetricBundle.Write, metric: SummaryTrafficMetric) {
             // Subtracting zero leaves the value unchanged, so deserialize returns exactly what was
             // written.
             bundle.putLong(TX_BYTES, metric.txBytes - DEFAULT_VALUE)

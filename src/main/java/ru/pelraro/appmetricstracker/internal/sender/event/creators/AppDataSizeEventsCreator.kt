@@ -19,11 +19,10 @@ class AppDataSizeEventsCreator(
     }
 
     override fun createEvents(sessionInfo: SessionInfo): List<Event> {
-        // Throws if the session holds no AppDataSizeMetric, unlike the other creators, which
-        // return an empty list.
+        // A session without an AppDataSizeMetric gives no event, like the other creators.
         val storageSizeMetric =
             sessionInfo.metrics.filterIsInstance<AppDataSizeMetric>()
-                .firstOrNull()!!
+                .firstOrNull() ?: return emptyList()
 
         val map = mutableMapOf<String, String>()
         appDataSizeMapper.invoke(map, storageSizeMetric)

@@ -9,7 +9,7 @@ import ru.pelraro.appmetricstracker.internal.session.SessionInfo
 import ru.pelraro.appmetricstracker.monitors.sessionduration.SessionDurationMetric
 
 internal class SessionDurationEventsCreator(
-    private val bucketizer: DataBucketizer<Long> = SessionDurationBucketizer.instance
+    private val bucketizer: DataBucketizer<Long> = SessionDurationBucketizer
 ) : MetricEventsCreator() {
 
     private companion object {
@@ -19,11 +19,12 @@ internal class SessionDurationEventsCreator(
     }
 
     /**
-     * A SessionDurationMetric is required here: the !! throws NullPointerException when the
-     * session has none.
+     * A session that did not end, such as one whose process died, has no SessionDurationMetric
+     * and gives no event.
      */
     override fun createEvents(sessionInfo: SessionInfo): List<Event> {
-        val sessionDurationMetric = sessionInfo.metrics.filterIsInstance<SessionDurationMetric>().firstOrNull()!!
+        val sessionDurationMetric = sessionInfo.metrics.filterIsInstance<SessionDurationMetric>().firstOrNull()
+            ?: return emptyList()
 
         // Both params come from the same millisecond duration, so the raw value and its bucket
         // always agree.

@@ -4,12 +4,17 @@ import android.util.Log
 import ru.pelraro.appmetricstracker.BuildConfig
 import ru.pelraro.appmetricstracker.api.sender.DataBucketizer
 import ru.pelraro.appmetricstracker.api.sender.Event
+import ru.pelraro.appmetricstracker.internal.sender.bucketizers.StartupBucketizer
 import ru.pelraro.appmetricstracker.internal.sender.event.MetricEventsCreator
 import ru.pelraro.appmetricstracker.internal.sender.event.MetricParams
 import ru.pelraro.appmetricstracker.internal.session.SessionInfo
 import ru.pelraro.appmetricstracker.monitors.speed.SpeedMetric
 
-internal class SpeedEventsCreator : MetricEventsCreator() {
+internal class SpeedEventsCreator(
+    private val defaultBucketizer: DataBucketizer<Long> = StartupBucketizer,
+    private val bucketizers: Map<String, DataBucketizer<Long>> = emptyMap(),
+    private val mapper: (MutableMap<String, String>, SpeedMetric) -> Unit = { _, _ -> }
+) : MetricEventsCreator() {
 
     private companion object {
 
@@ -19,14 +24,6 @@ internal class SpeedEventsCreator : MetricEventsCreator() {
         private const val PARAM_TIME_IN_MS = "time_in_ms"
         private const val PARAM_TIME_BUCKET_IN_MS = "time_bucket_in_ms"
     }
-
-    /**
-     * These three lateinit fields are never assigned in this class; createEvents throws
-     * UninitializedPropertyAccessException until they are set.
-     */
-    private lateinit var defaultBucketizer: DataBucketizer<Long>
-    private lateinit var bucketizers: Map<String, DataBucketizer<Long>>
-    private lateinit var mapper: (MutableMap<String, String>, SpeedMetric) -> Unit
 
     /**
      * Emits one event per SpeedMetric, in session order; an empty session yields an empty list.

@@ -10,7 +10,7 @@ import ru.pelraro.appmetricstracker.monitors.session.SessionTypeMetric
 import ru.pelraro.appmetricstracker.monitors.startup.StartupMetric
 
 internal class StartupEventsCreator(
-    private val bucketizer: DataBucketizer<Long> = StartupBucketizer.instance,
+    private val bucketizer: DataBucketizer<Long> = StartupBucketizer,
     private val mapper: (MutableMap<String, String>, StartupMetric) -> Unit = { _, _ -> }
 ) : MetricEventsCreator() {
 

@@ -12,12 +12,12 @@ import ru.pelraro.appmetricstracker.monitors.traffic.summary.SummaryTrafficMetri
  * Traffic may not be collected
  */
 internal class SummaryTrafficEventsCreator(
-    private val bucketizer: DataBucketizer<Long> = SummaryTrafficBucketizer.instance,
+    private val bucketizer: DataBucketizer<Long> = SummaryTrafficBucketizer,
     private val mapper: (MutableMap<String, String>, SummaryTrafficMetric) -> Unit = { _, _ -> }
 ) : MetricEventsCreator() {
 
-    // Despite the _in_kb names, the values written under these keys are receivedBytes and
-    // transmittedBytes unconverted.
+    // Despite the _in_kb names, the values written under these keys are rxBytes and
+    // txBytes unconverted.
     private companion object {
         private const val NAME_CORE_METRICS_TRAFFIC_TOTAL_SYSTEM = "core.metrics.traffic.total.system"
         private const val PARAM_RX_IN_KB = "rx_in_kb"
@@ -34,12 +34,12 @@ internal class SummaryTrafficEventsCreator(
                     // The mapper runs before the fixed keys are set, so rx/tx values and buckets
                     // override any same-named entries it adds.
                     mapper(it, trafficSummaryMetric)
-                    it[PARAM_RX_IN_KB] = trafficSummaryMetric.receivedBytes.toString()
-                    it[PARAM_TX_IN_KB] = trafficSummaryMetric.transmittedBytes.toString()
+                    it[PARAM_RX_IN_KB] = trafficSummaryMetric.rxBytes.toString()
+                    it[PARAM_TX_IN_KB] = trafficSummaryMetric.txBytes.toString()
                     // Received and transmitted bytes share one bucketizer, so both buckets use the
                     // same scale.
-                    it[PARAM_RX_BUCKET] = bucketizer.bucketize(trafficSummaryMetric.receivedBytes)
-                    it[PARAM_TX_BUCKET] = bucketizer.bucketize(trafficSummaryMetric.transmittedBytes)
+                    it[PARAM_RX_BUCKET] = bucketizer.bucketize(trafficSummaryMetric.rxBytes)
+                    it[PARAM_TX_BUCKET] = bucketizer.bucketize(trafficSummaryMetric.txBytes)
                 }
                 MetricParams(trafficSummaryMetric, params)
             }?.params ?: return emptyList()
