@@ -48,7 +48,8 @@ public class AppMetricsTracker private constructor(
 
     // One thread, so the monitors' work, storing and sending run in the order they were asked for.
     private val scope = CoroutineScope(
-        SupervisorJob() + Executors.newSingleThreadExecutor().asCoroutineDispatcher() +
+        SupervisorJob() +
+            Executors.newSingleThreadExecutor { Thread(it, "AppMetricsTracker").apply { isDaemon = true } }.asCoroutineDispatcher() +
             CoroutineExceptionHandler { _, error -> config.loggingConfig.log("Metrics task failed", error as? Exception) }
     )
     private val storage = SessionStorage(File(app.filesDir, "app_metrics_session"))
@@ -57,6 +58,7 @@ public class AppMetricsTracker private constructor(
     private val sessionTimeout = Runnable { stopSession() }
     private var inSession = false
     private var sessionStart = 0L
+    private var backgroundSince = 0L
     private var sessionCount = 0
 
     public fun lifecycle(): TrackerLifecycle = lifecycle
@@ -96,6 +98,7 @@ public class AppMetricsTracker private constructor(
     }
 
     override fun onBackground() {
+        backgroundSince = SystemClock.elapsedRealtime()
         lifecycle.dispatchBackground()
         handler.postDelayed(sessionTimeout, config.sessionConfig.sessionTimeoutMs)
     }
@@ -112,7 +115,8 @@ public class AppMetricsTracker private constructor(
     private fun stopSession() {
         inSession = false
         lifecycle.dispatchStop()
-        track(SessionDurationMetric(SystemClock.elapsedRealtime() - sessionStart))
+        // The session lasted until the app went to the background.
+        track(SessionDurationMetric(backgroundSince - sessionStart))
         // Queued after the work the monitors started on stop, so their metrics are in this session.
         scope.launch { send(takeStoredSession()) }
     }
