@@ -61,8 +61,9 @@ public class AppMetricsTrackerTest {
 
 	@Test
 	public void theSessionOfAProcessThatDiedIsSentAtTheNextStart() throws Exception {
-		init();
+		AppMetricsTracker tracker = init();
 		Robolectric.buildActivity(Activity.class).setup();
+		awaitTracker(tracker);
 		// A new process: the tracker starts again over the same files.
 		awaitTracker(init());
 		assertEquals(Arrays.asList("core.metrics.session.start", "core.metrics.startup.time"), types());
