@@ -13,28 +13,28 @@ public interface DTOConfiguration {
      * The map's key and value format is not fixed by this interface. Callers should not assume any
      * particular key is present.
      */
-    Map<String, String> a();
+    Map<String, String> getSegments();
 
-    boolean b();
+    boolean isSegmentsSet();
 
-    String c();
+    String getSegment();
 
-    boolean d();
+    boolean isSegmentSet();
 
-    boolean e();
+    boolean isConfigVersionSet();
 
-    boolean f();
+    boolean isCondSSet();
 
-    String g();
+    String getConfigVersion();
 
     /**
      * The single entry point to every nested section declared in Config below.
      */
     Config getConfig();
 
-    boolean h();
+    boolean isConfigSet();
 
-    String n();
+    String getCondS();
 
     /**
      * Accessors mix boxed and primitive types. A Boolean, Integer or Long result can be null,
@@ -993,6 +993,508 @@ public interface DTOConfiguration {
         boolean isToggle31Set();
 
         Integer getLimitK3();
+
+        boolean getAbiOn();
+
+        Boolean getAttachmentsEnabled();
+
+        Boolean getAuthenticationSocialVkRegistrationByDefault();
+
+        Boolean getAuthenticationSocialVkRegistrationByDefaultCanBeSkipped();
+
+        Boolean getAvoLoggingOn();
+
+        Boolean getBackendQuoteEnabled();
+
+        Boolean getBatchPrefetchEnabled();
+
+        DTOConfiguration.Config.BigBundleSaveConfig getBigBundleSave();
+
+        Boolean getCheckFacebookInstalled();
+
+        Integer getCountLimit();
+
+        String getGibddPlateSkin();
+
+        Integer getGlideCacheSizeKb();
+
+        DTOConfiguration.Config.GosuslugiConfig getGosuslugi();
+
+        Boolean getIsUsingJsCalculatedHeight();
+
+        Boolean getLibverifyEnabled();
+
+        Integer getLimit1();
+
+        Integer getLimit10();
+
+        Integer getLimit2();
+
+        Integer getLimit3();
+
+        Integer getLimit4();
+
+        Integer getLimit5();
+
+        Integer getLimit6();
+
+        Integer getLimit7();
+
+        Integer getLimit8();
+
+        Integer getLimit9();
+
+        Boolean getMsgBodyAdBlockEnabled();
+
+        List<String> getNotificationSettingManufacturer();
+
+        String getOnlineBonusUrl();
+
+        DTOConfiguration.Config.PhishingConfig getPhishing();
+
+        DTOConfiguration.Config.RestoreAuthFlowConfig getRestoreAuthFlow();
+
+        Boolean getSafetyVerificationEnabled();
+
+        Boolean getSanitizeHtmlEnabled();
+
+        String getSecuritySettingsUrl();
+
+        Map<String, String> getStringMap();
+
+        List<String> getTags();
+
+        String getText1();
+
+        String getText2();
+
+        String getText4();
+
+        Boolean getToggle1();
+
+        Boolean getToggle10();
+
+        Boolean getToggle12();
+
+        Boolean getToggle13();
+
+        Boolean getToggle18();
+
+        Boolean getToggle19();
+
+        Boolean getToggle2();
+
+        Boolean getToggle24();
+
+        Boolean getToggle25();
+
+        Boolean getToggle26();
+
+        Boolean getToggle27();
+
+        Boolean getToggle28();
+
+        Boolean getToggle30();
+
+        Boolean getToggle36();
+
+        Boolean getToggle37();
+
+        Boolean getToggle41();
+
+        Boolean getToggle50();
+
+        Boolean getToggle51();
+
+        Boolean getToggle53();
+
+        Boolean getToggle55();
+
+        Boolean getToggle56();
+
+        Boolean getToggle58();
+
+        Boolean getToggle62();
+
+        Boolean getToggle64();
+
+        Boolean getToggle65();
+
+        Boolean getToggle67();
+
+        Boolean getToggle68();
+
+        Boolean getToggle73();
+
+        Boolean getToggle77();
+
+        Boolean getToggle9();
+
+        DTOConfiguration.Config.TrustedMailConfig getTrustedMail();
+
+        boolean hasAbiOn();
+
+        boolean hasAdsEnabled();
+
+        boolean hasAppWallSections();
+
+        boolean hasAppendingQueryParamsRules();
+
+        boolean hasAttachmentsEnabled();
+
+        boolean hasAuthenticationSocialVkRegistrationByDefault();
+
+        boolean hasAuthenticationSocialVkRegistrationByDefaultCanBeSkipped();
+
+        boolean hasAvoLoggingOn();
+
+        boolean hasBatchPrefetchEnabled();
+
+        boolean hasBetaChannelEnabled();
+
+        boolean hasCacheTtl();
+
+        boolean hasCheckFacebookInstalled();
+
+        boolean hasCleanmasterUrl();
+
+        boolean hasCountLimit();
+
+        boolean hasDynamicStringKeys();
+
+        boolean hasDynamicStrings();
+
+        boolean hasEulaUrl();
+
+        boolean hasGibddPlateCheckFinesUrl();
+
+        boolean hasGibddPlateSkin();
+
+        boolean hasGlideCacheSizeKb();
+
+        boolean hasInternalApiUrlsHandlers();
+
+        boolean hasInternetruRegistrationEnabled();
+
+        boolean hasInternetruSecurityEnabled();
+
+        boolean hasIsUsingJsCalculatedHeight();
+
+        boolean hasLabelList();
+
+        boolean hasLimit1();
+
+        boolean hasLimit10();
+
+        boolean hasLimit2();
+
+        boolean hasLimit3();
+
+        boolean hasLimit4();
+
+        boolean hasLimit5();
+
+        boolean hasLimit6();
+
+        boolean hasLimit7();
+
+        boolean hasLimit8();
+
+        boolean hasLimit9();
+
+        boolean hasLinksReplacementRules();
+
+        boolean hasMailAppDeepLinks();
+
+        boolean hasMassOperationsMetaThreads();
+
+        boolean hasNewNetworkRequestEnabled();
+
+        boolean hasNotificationFilterEnabled();
+
+        boolean hasNotificationSettingManufacturer();
+
+        boolean hasOnlineBonusUrl();
+
+        boolean hasPushCategoryMaps();
+
+        boolean hasPushEnabled();
+
+        boolean hasPushTypes();
+
+        boolean hasSanitizeCookieRedirectEnabled();
+
+        boolean hasSanitizeHtmlEnabled();
+
+        boolean hasSecuritySettingsDomains();
+
+        boolean hasSecuritySettingsUrl();
+
+        boolean hasShowRemoveDialogInMailView();
+
+        boolean hasStickerPacks();
+
+        boolean hasStringList1();
+
+        boolean hasStringMap();
+
+        boolean hasTags();
+
+        boolean hasTaxiV2();
+
+        boolean hasText1();
+
+        boolean hasText2();
+
+        boolean hasText3();
+
+        boolean hasText4();
+
+        boolean hasText6();
+
+        boolean hasText7();
+
+        boolean hasText9();
+
+        boolean hasToggle1();
+
+        boolean hasToggle10();
+
+        boolean hasToggle12();
+
+        boolean hasToggle13();
+
+        boolean hasToggle18();
+
+        boolean hasToggle19();
+
+        boolean hasToggle2();
+
+        boolean hasToggle23();
+
+        boolean hasToggle24();
+
+        boolean hasToggle25();
+
+        boolean hasToggle26();
+
+        boolean hasToggle27();
+
+        boolean hasToggle28();
+
+        boolean hasToggle37();
+
+        boolean hasToggle55();
+
+        boolean hasToggle64();
+
+        boolean hasToggle67();
+
+        boolean hasToggle78();
+
+        boolean hasToggle9();
+
+        DTOConfiguration.Config.AdsTrackingConfig getAdsTracking();
+
+        DTOConfiguration.Config.AmpConfig getAmp();
+
+        DTOConfiguration.Config.AppSyncConfig getAppSync();
+
+        java.lang.Boolean getCallsPromoInContactsEnabled();
+
+        ChangeCategoryConfig getChangeCategory();
+
+        java.lang.Integer getConnectionSamplingPeriodSeconds();
+
+        Boolean getDeeplinkSmartReplyEnabled();
+
+        Boolean getFirebasePerformanceEnabled();
+
+        java.lang.Boolean getHmsMessageServicesEnabled();
+
+        java.lang.String getImapRedirect();
+
+        KasperskyConfig getKaspersky();
+
+        MetaThreadConfig getMetaThread();
+
+        OAuthButtonConfig getOAuthButton();
+
+        List<PromoFeatureConfig> getPromoFeatures();
+
+        DTOConfiguration.Config.ScheduleSendConfig getScheduleSend();
+
+        Boolean getSearchByLabelsEnabled();
+
+        java.lang.Boolean getSelectFromOtherAppButtonInFilePickerEnabled();
+
+        java.util.List<java.lang.String> getSendHttpRequestFilters();
+
+        SenderKarmaSettings getSenderKarma();
+
+        java.lang.Long getSendingOutdatePeriodS();
+
+        java.lang.Boolean getShowCalendarThumbnailHtml();
+
+        java.lang.Boolean getShowDefinitelySpam();
+
+        ShrinkConfig getShrink();
+
+        List<String> getStringList2();
+
+        List<String> getStringList3();
+
+        String getText8();
+
+        DTOConfiguration.Config.ToMyselfMetaThreadConfig getToMyselfMetaThread();
+
+        Boolean getToggle47();
+
+        Boolean getToggle61();
+
+        Boolean getToggle74();
+
+        WebviewConfig getWebview();
+
+        boolean hasAccountManagerAnalytics();
+
+        boolean hasBackendQuoteEnabled();
+
+        boolean hasCallsPromoInContactsEnabled();
+
+        boolean hasCloudSpaceSyncPeriodInSeconds();
+
+        boolean hasCloudUploadEnabled();
+
+        boolean hasColoredTagsOn();
+
+        boolean hasConnectionSamplingPeriodSeconds();
+
+        boolean hasContacsRequestAgreementUsage();
+
+        boolean hasDeeplinkSmartReplies();
+
+        boolean hasDeeplinkSmartReplyEnabled();
+
+        boolean hasDistributorAnchores();
+
+        boolean hasEnabledSounds();
+
+        boolean hasFirebasePerformanceEnabled();
+
+        boolean hasFullscreenMenuItemPromos();
+
+        boolean hasHmsMessageServicesEnabled();
+
+        boolean hasImapRedirect();
+
+        boolean hasInstalledPackages();
+
+        boolean hasLabelsForSearch();
+
+        boolean hasLibverifyEnabled();
+
+        boolean hasLogsInCrashReportEnabled();
+
+        boolean hasMsgBodyAdBlockEnabled();
+
+        boolean hasPermittedCookies();
+
+        boolean hasPersonalDataProcessingDenialVisible();
+
+        boolean hasPromoFeatures();
+
+        boolean hasSafetyVerificationEnabled();
+
+        boolean hasSearchByLabelsEnabled();
+
+        boolean hasSearchCategories();
+
+        boolean hasSearchTransactionCategories();
+
+        boolean hasSelectFromOtherAppButtonInFilePickerEnabled();
+
+        boolean hasSendHttpRequestFilters();
+
+        boolean hasSendingOutdatePeriodS();
+
+        boolean hasShowCalendarThumbnailHtml();
+
+        boolean hasShowCloudQuota();
+
+        boolean hasShowCloudQuotaPurchase();
+
+        boolean hasShowDefinitelySpam();
+
+        boolean hasSmartReplyEnabled();
+
+        boolean hasStringList2();
+
+        boolean hasStringList3();
+
+        boolean hasStringList4();
+
+        boolean hasStringList5();
+
+        boolean hasText8();
+
+        boolean hasToggle30();
+
+        boolean hasToggle31();
+
+        boolean hasToggle33();
+
+        boolean hasToggle36();
+
+        boolean hasToggle40();
+
+        boolean hasToggle41();
+
+        boolean hasToggle47();
+
+        boolean hasToggle50();
+
+        boolean hasToggle51();
+
+        boolean hasToggle52();
+
+        boolean hasToggle53();
+
+        boolean hasToggle54();
+
+        boolean hasToggle56();
+
+        boolean hasToggle58();
+
+        boolean hasToggle60();
+
+        boolean hasToggle61();
+
+        boolean hasToggle62();
+
+        boolean hasToggle63();
+
+        boolean hasToggle65();
+
+        boolean hasToggle66();
+
+        boolean hasToggle68();
+
+        boolean hasToggle69();
+
+        boolean hasToggle73();
+
+        boolean hasToggle74();
+
+        boolean hasToggle77();
+
+        boolean hasToggle79();
+
+        Boolean getToggle39();
+
+        boolean hasText5();
+
+        boolean hasToggle39();
 
         /**
          * Each section below is read through a getter on Config. Those marked with merge take part

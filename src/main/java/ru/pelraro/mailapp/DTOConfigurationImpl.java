@@ -30,6 +30,56 @@ public class DTOConfigurationImpl implements DTOConfiguration {
     private DTOConfiguration.Config config = new ConfigImpl();
     private boolean configSet = false;
 
+    @Override
+    public Map<String, String> getSegments() {
+        return extraParams;
+    }
+
+    @Override
+    public boolean isSegmentsSet() {
+        return extraParamsSet;
+    }
+
+    @Override
+    public String getSegment() {
+        return deviceId;
+    }
+
+    @Override
+    public boolean isSegmentSet() {
+        return deviceIdSet;
+    }
+
+    @Override
+    public String getConfigVersion() {
+        return version;
+    }
+
+    @Override
+    public boolean isConfigVersionSet() {
+        return versionSet;
+    }
+
+    @Override
+    public String getCondS() {
+        return accessToken;
+    }
+
+    @Override
+    public boolean isCondSSet() {
+        return accessTokenSet;
+    }
+
+    @Override
+    public DTOConfiguration.Config getConfig() {
+        return config;
+    }
+
+    @Override
+    public boolean isConfigSet() {
+        return configSet;
+    }
+
     // Each value is followed by a flag that records whether it was set explicitly.
     public static class ConfigImpl implements DTOConfiguration.Config {
 
@@ -187,6 +237,306 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private Boolean toggle28;
         private boolean toggle28Set;
         private Boolean libverifyEnabled;
+        private Boolean toggle29;
+        private boolean toggle29Set;
+        private Boolean toggle30;
+        private Boolean msgBodyAdBlockEnabled;
+        private List<String> searchTransactionCategories;
+        private Boolean toggle36;
+        private Boolean toggle37;
+        private boolean toggle37Set;
+        private Boolean safetyVerificationEnabled;
+        private boolean changeCategorySet;
+        private boolean scheduleSendSet;
+        private boolean appSyncSet;
+        private boolean stringList1Set;
+        private List<String> notificationSettingManufacturer;
+        private boolean notificationSettingManufacturerSet;
+        private boolean shrinkSet;
+        private Boolean toggle39;
+        private Boolean toggle41;
+        private boolean text6Set;
+        private boolean text7Set;
+        private boolean fastReplySet;
+        private Boolean backendQuoteEnabled;
+        private Integer limit1;
+        private boolean limit1Set;
+        private Integer limit2;
+        private boolean limit2Set;
+        private Boolean sanitizeCookieRedirectEnabled;
+        private boolean sanitizeCookieRedirectEnabledSet;
+        private List<DTOConfiguration.Config.AppWallSectionInfo> appWallSections;
+        private boolean appWallSectionsSet;
+        private boolean licenseAgreementSet;
+        private Integer limit3;
+        private boolean limit3Set;
+        private Integer glideCacheSizeKb;
+        private boolean glideCacheSizeKbSet;
+        private Integer limit4;
+        private boolean limit4Set;
+        private Integer limit5;
+        private boolean limit5Set;
+        private Integer limit6;
+        private boolean limit6Set;
+        private Integer limit7;
+        private boolean limit7Set;
+        private Boolean toggle50;
+        private boolean ampSet;
+        private Boolean toggle51;
+        private Boolean toggle52;
+        private Boolean toggle53;
+        private boolean oAuthButtonSet;
+        private List<MassOperationsMetaThread> massOperationsMetaThreads;
+        private boolean massOperationsMetaThreadsSet;
+        private Boolean toggle55;
+        private boolean toggle55Set;
+        private Boolean toggle56;
+        private Boolean toggle58;
+        private String text9;
+        private boolean text9Set;
+        private boolean barActionsSet;
+        private Boolean notificationFilterEnabled;
+        private boolean notificationFilterEnabledSet;
+        private Integer limit8;
+        private boolean limit8Set;
+        private boolean notificationFilterPromoSet;
+        private DTOConfiguration.Config.BonusOffline bonusOffline;
+        private Boolean toggle62;
+        private List<TaxiV2> taxiV2;
+        private boolean taxiV2Set;
+        private Boolean toggle63;
+        private DTOConfiguration.Config.WelcomeLoginScreen welcomeLoginScreen;
+        private Boolean toggle64;
+        private boolean toggle64Set;
+        private Boolean toggle65;
+        private DTOConfiguration.Config.NewEmailPopup newEmailPopup;
+        private boolean newEmailPopupSet;
+        private boolean newActionsDrawerSet;
+        private Config.SuggestsFromClipboard suggestsFromClipboard;
+        private boolean contactsExportSet;
+        private Config.AdConfig adConfig;
+        private Integer limit9;
+        private boolean limit9Set;
+        private Miniapps miniapps;
+        private boolean miniappsSet;
+        private Boolean toggle67;
+        private boolean toggle67Set;
+        private Boolean toggle68;
+        private Boolean toggle69;
+        private AdditionalAppSizeTracking appSizeTracking;
+        private Config.Pulse pulse;
+        private DTOConfiguration.Config.Search search;
+        private Boolean toggle73;
+        private Vk vk;
+        private boolean vkSet;
+        private Boolean newNetworkRequestEnabled;
+        private boolean newNetworkRequestEnabledSet;
+        private Boolean toggle77;
+        private boolean toggle78Set;
+        private DTOConfiguration.Config.BigBundleSaveConfig bigBundleSave;
+        private boolean bigBundleSaveSet;
+        private boolean myTrackerSet;
+        private Integer limit10;
+        private boolean limit10Set;
+        private boolean kasperskySet;
+        private DTOConfiguration.Config.RustoreSdk rustoreSdk;
+        private boolean rustoreSdkSet;
+        private boolean adBannerReloadEnabledSet;
+        private boolean advancedOptionSet;
+        private boolean appWallSectionInfoSet;
+        private boolean appendingQueryParamsRuleSet;
+        private boolean archiveActionEnabledSet;
+        private boolean authTypePreferenceEnabledSet;
+        private boolean auxiliaryOptionSet;
+        private boolean basicOptionSet;
+        private DTOConfiguration.Config.ChangeCategoryConfig changeCategoryConfig;
+        private boolean copyrightYearSet;
+        private boolean customFlagSet;
+        private boolean customOptionSet;
+        private boolean darkThemeWebviewHotfixEnabledSet;
+        private boolean enableForceAuthByVkidSet;
+        private boolean enableMailListDividersSet;
+        private boolean enableReportLastExitReasonIdSet;
+        private boolean enableSystemUseragentUpdateSet;
+        private boolean enableTranslateLetterSet;
+        private boolean enabledAssertionsSet;
+        private boolean experimentalOptionSet;
+        private Boolean experimentalToggle;
+        private Boolean extraFeatureToggle;
+        private Integer featureCount;
+        private String featureKey;
+        private Integer featureLimit;
+        private boolean featureLimitSet;
+        private String featureLink;
+        private String featureMode;
+        private boolean featureOptionSet;
+        private Long featurePeriod;
+        private Boolean featureToggle;
+        private boolean flag11Set;
+        private Boolean flag12;
+        private boolean flag14Set;
+        private boolean flag17Set;
+        private Boolean flag24;
+        private boolean flag24Set;
+        private Boolean flag25;
+        private Boolean flag26;
+        private Boolean flag27;
+        private Boolean flag28;
+        private boolean flag28Set;
+        private Boolean flag29;
+        private boolean flag29Set;
+        private boolean flag2Set;
+        private Boolean flag30;
+        private boolean flag30Set;
+        private Boolean flag31;
+        private Boolean flag32;
+        private Boolean flag33;
+        private boolean flag33Set;
+        private Boolean flag34;
+        private Boolean flag35;
+        private boolean flag35Set;
+        private Boolean flag36;
+        private Boolean flag37;
+        private boolean flag37Set;
+        private Boolean flag38;
+        private Boolean flag39;
+        private Boolean flag40;
+        private Boolean flag41;
+        private boolean flag41Set;
+        private Boolean flag42;
+        private Boolean flag43;
+        private Boolean flag44;
+        private Boolean flag45;
+        private Boolean flag46;
+        private Boolean flag6;
+        private Boolean flag7;
+        private boolean flag8Set;
+        private Boolean flag9;
+        private boolean flag9Set;
+        private boolean generalOptionSet;
+        private DTOConfiguration.Config.GosuslugiConfig gosuslugiConfig;
+        private boolean libverifyPushesPassEnabledSet;
+        private boolean limitQ7Set;
+        private boolean metaThreadConfigSet;
+        private boolean minSupportedSbrowserVersionSet;
+        private boolean monetaPlateMaxLinesSet;
+        private boolean moneyTransferEnabledSet;
+        private Boolean movePushProcessingEnabled;
+        private boolean movePushProcessingEnabledSet;
+        private boolean number2Set;
+        private boolean optionalSettingSet;
+        private Boolean optionalToggle;
+        private DTOConfiguration.Config.PhishingConfig phishingConfig;
+        private boolean prefetchAttachmentsLimitSizeMbSet;
+        private boolean promoFeatureConfigsSet;
+        private boolean requestDurationAnalyticsEnabledSet;
+        private boolean requestPhonePermissionsSet;
+        private boolean restoreAccessUrlSet;
+        private boolean routerNotificationEnabledSet;
+        private DTOConfiguration.Config.ScheduleSendConfig scheduleSendConfig;
+        private SenderKarmaSettings senderKarmaSettings;
+        private boolean setting16Set;
+        private boolean setting17Set;
+        private boolean setting18Set;
+        private boolean setting19Set;
+        private boolean setting20Set;
+        private boolean setting21Set;
+        private boolean setting22Set;
+        private boolean setting23Set;
+        private boolean setting24Set;
+        private boolean setting25Set;
+        private boolean setting26Set;
+        private boolean setting27Set;
+        private boolean setting28Set;
+        private boolean setting29Set;
+        private boolean setting30Set;
+        private boolean setting31Set;
+        private boolean setting32Set;
+        private boolean setting33Set;
+        private boolean setting34Set;
+        private boolean sslCertificatesInstallationEnabledSet;
+        private List<String> stringList7;
+        private List<String> stringList8;
+        private boolean stringList8Set;
+        private String stringO4;
+        private String stringQ0;
+        private String stringS2b;
+        private boolean stringS2bSet;
+        private boolean stringsG4Set;
+        private boolean taxiV2sSet;
+        private String text10;
+        private boolean toggle100Set;
+        private boolean toggle101Set;
+        private boolean toggle102Set;
+        private boolean toggle103Set;
+        private boolean toggle104Set;
+        private boolean toggle105Set;
+        private boolean toggle106Set;
+        private boolean toggle107Set;
+        private boolean toggle108Set;
+        private boolean toggle109Set;
+        private boolean toggle110Set;
+        private boolean toggle111Set;
+        private boolean toggle112Set;
+        private boolean toggle113Set;
+        private boolean toggle114Set;
+        private boolean toggle115Set;
+        private boolean toggle116Set;
+        private boolean toggle117Set;
+        private boolean toggle118Set;
+        private boolean toggle119Set;
+        private boolean toggle120Set;
+        private boolean toggle121Set;
+        private Boolean toggle20;
+        private boolean toggle20Set;
+        private Boolean toggle31;
+        private boolean toggle91Set;
+        private boolean toggle92Set;
+        private boolean toggle93Set;
+        private boolean toggle94Set;
+        private boolean toggle95Set;
+        private boolean toggle96Set;
+        private boolean toggle97Set;
+        private boolean toggle98Set;
+        private boolean toggle99Set;
+        private boolean webviewConfigSet;
+        private boolean webviewMixedSourcesEnabledSet;
+        private boolean abiOnSet;
+        private Boolean adBannerReloadEnabled;
+        private List<String> adDomains;
+        private List<AppWallSectionInfo> appWallSectionInfo;
+        private List<AppendingQueryParamsRule> appendingQueryParamsRule;
+        private Boolean archiveActionEnabled;
+        private Boolean authTypePreferenceEnabled;
+        private Integer copyrightYear;
+        private String covidUrl;
+        private Boolean crashlyticsEnabled;
+        private Boolean darkThemeWebviewHotfixEnabled;
+        private Boolean dataAttributesExtractionEnabled;
+        private Boolean enableMailListDividers;
+        private Boolean enableReportLastExitReasonId;
+        private Boolean enableSystemUseragentUpdate;
+        private Boolean enableTranslateLetter;
+        private List<String> enabledAssertions;
+        private Boolean libverifyPushesPassEnabled;
+        private Boolean lightMode;
+        private Integer localPushPollingPeriod;
+        private List<String> loginSuggestedDomains;
+        private String minSupportedSbrowserVersion;
+        private Integer monetaPlateMaxLines;
+        private Boolean moneyTransferEnabled;
+        private Integer prefetchAttachmentsLimitSizeMb;
+        private Boolean pushActionIconAllowed;
+        private Boolean requestDurationAnalyticsEnabled;
+        private Boolean requestPhonePermissions;
+        private String restoreAccessUrl;
+        private Boolean routerNotificationEnabled;
+        private Boolean sslCertificatesInstallationEnabled;
+        private Boolean submitFormEnabled;
+        private List<Config.TaxiV2> taxiV2s;
+        private String themePickerUrl;
+        private WebviewConfig webviewConfig;
+        private Boolean webviewMixedSourcesEnabled;
 
         public ConfigImpl() {
             // One boxed zero is shared by connectionSamplingPeriodSeconds and limit7. Integer is
@@ -1518,14 +1868,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             // source's value is taken only when the source reports it present through its
             // has-method. A source field that is absent leaves ours untouched, even when ours was
             // never set.
-            if (!accountSettingsSet && config.hasAccountSettings()) {
+            if (!abiOnSet && config.hasAbiOn()) {
                 // The setter also raises the field's flag, so a value copied here counts as set
                 // afterwards. If copyFrom(a) copies a value and copyFrom(b) runs next, b's value
                 // for that field is ignored, so the first source to supply a field wins.
-                setAccountSettings(config.getAccountSettings());
+                setAbiOn(config.getAbiOn());
             }
-            if (!loginSuggestedDomainsSet && config.hasLoginSuggestedDomains()) {
-                setLoginSuggestedDomains(config.getLoginSuggestedDomains());
+            if (!tagsSet && config.hasTags()) {
+                setTags(config.getTags());
             }
             // Nested sections are not gated by a flag on this level. They are always handed the
             // source's section and apply their own rules to it, so a section passed in through its
@@ -1537,17 +1887,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!pushEnabledSet && config.hasPushEnabled()) {
                 setPushEnabled(config.getPushEnabled());
             }
-            if (!crashlyticsEnabledSet && config.hasCrashlyticsEnabled()) {
-                setCrashlyticsEnabled(config.getCrashlyticsEnabled());
+            if (!avoLoggingOnSet && config.hasAvoLoggingOn()) {
+                setAvoLoggingOn(config.getAvoLoggingOn());
             }
-            if (!toggle82Set && config.hasToggle82()) {
-                setToggle82(config.getToggle82());
+            if (!batchPrefetchEnabledSet && config.hasBatchPrefetchEnabled()) {
+                setBatchPrefetchEnabled(config.getBatchPrefetchEnabled());
             }
-            if (!darkThemeEnabledSet && config.hasDarkThemeEnabled()) {
-                setDarkThemeEnabled(config.getDarkThemeEnabled());
+            if (!toggle1Set && config.hasToggle1()) {
+                setToggle1(config.getToggle1());
             }
-            if (!toggle83Set && config.hasToggle83()) {
-                setToggle83(config.getToggle83());
+            if (!toggle2Set && config.hasToggle2()) {
+                setToggle2(config.getToggle2());
             }
             // Three sections are merged in a row here. They are kept in the same order as the
             // getters they read from.
@@ -1582,11 +1932,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
             redesignPaymentPlates.copyFrom(config.getRedesignPaymentPlates());
             mailsListPaymentPlates.copyFrom(config.getMailsListPaymentPlates());
-            if (!toggle84Set && config.hasToggle84()) {
-                setToggle84(config.getToggle84());
+            if (!text1Set && config.hasText1()) {
+                setText1(config.getText1());
             }
-            if (!trustedUrlsSet && config.hasTrustedUrls()) {
-                setTrustedUrls(config.getTrustedUrls());
+            if (!stringMapSet && config.hasStringMap()) {
+                setStringMap(config.getStringMap());
             }
             if (!internalApiUrlsHandlersSet && config.hasInternalApiUrlsHandlers()) {
                 setInternalApiUrlsHandlers(config.getInternalApiUrlsHandlers());
@@ -1626,17 +1976,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!isUsingJsCalculatedHeightSet && config.hasIsUsingJsCalculatedHeight()) {
                 setIsUsingJsCalculatedHeight(config.getIsUsingJsCalculatedHeight());
             }
-            if (!toggle85Set && config.hasToggle85()) {
-                setToggle85(config.getToggle85());
+            if (!text2Set && config.hasText2()) {
+                setText2(config.getText2());
             }
             if (!cleanmasterUrlSet && config.hasCleanmasterUrl()) {
                 setCleanmasterUrl(config.getCleanmasterUrl());
             }
-            if (!covidUrlSet && config.hasCovidUrl()) {
-                setCovidUrl(config.getCovidUrl());
+            if (!text3Set && config.hasText3()) {
+                setText3(config.getText3());
             }
-            if (!themePickerUrlSet && config.hasThemePickerUrl()) {
-                setThemePickerUrl(config.getThemePickerUrl());
+            if (!text4Set && config.hasText4()) {
+                setText4(config.getText4());
             }
             if (!onlineBonusUrlSet && config.hasOnlineBonusUrl()) {
                 setOnlineBonusUrl(config.getOnlineBonusUrl());
@@ -1648,8 +1998,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle12Set && config.hasToggle12()) {
                 setToggle12(config.getToggle12());
             }
-            if (!notificationsEnabledSet && config.hasNotificationsEnabled()) {
-                setNotificationsEnabled(config.getNotificationsEnabled());
+            if (!toggle13Set && config.hasToggle13()) {
+                setToggle13(config.getToggle13());
             }
             if (!authenticationSocialVkRegistrationByDefaultSet && config.hasAuthenticationSocialVkRegistrationByDefault()) {
                 setAuthenticationSocialVkRegistrationByDefault(config.getAuthenticationSocialVkRegistrationByDefault());
@@ -1663,8 +2013,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!internetruSecurityEnabledSet && config.hasInternetruSecurityEnabled()) {
                 setInternetruSecurityEnabled(config.getInternetruSecurityEnabled());
             }
-            if (!lightModeSet && config.hasLightMode()) {
-                setLightMode(config.getLightMode());
+            if (!toggle18Set && config.hasToggle18()) {
+                setToggle18(config.getToggle18());
             }
             if (!toggle19Set && config.hasToggle19()) {
                 setToggle19(config.getToggle19());
@@ -1696,8 +2046,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             // This section is combined through updateFrom. The rule it applies belongs to its own
             // type, not to this method.
             multiaccPromo.updateFrom(config.getMultiaccPromo());
-            if (!dataAttributesExtractionEnabledSet && config.hasDataAttributesExtractionEnabled()) {
-                setDataAttributesExtractionEnabled(config.getDataAttributesExtractionEnabled());
+            if (!toggle25Set && config.hasToggle25()) {
+                setToggle25(config.getToggle25());
             }
             if (!linksReplacementRulesSet && config.hasLinksReplacementRules()) {
                 setLinksReplacementRules(config.getLinksReplacementRules());
@@ -1705,8 +2055,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!appendingQueryParamsRulesSet && config.hasAppendingQueryParamsRules()) {
                 setAppendingQueryParamsRules(config.getAppendingQueryParamsRules());
             }
-            if (!hmsMessageServicesEnabledSet && config.hasHmsMessageServicesEnabled()) {
-                setHmsMessageServicesEnabled(config.getHmsMessageServicesEnabled());
+            if (!mailAppDeepLinksSet && config.hasMailAppDeepLinks()) {
+                setMailAppDeepLinks(config.getMailAppDeepLinks());
             }
             if (!toggle26Set && config.hasToggle26()) {
                 setToggle26(config.getToggle26());
@@ -1714,8 +2064,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle27Set && config.hasToggle27()) {
                 setToggle27(config.getToggle27());
             }
-            if (!pushActionIconAllowedSet && config.hasPushActionIconAllowed()) {
-                setPushActionIconAllowed(config.getPushActionIconAllowed());
+            if (!toggle28Set && config.hasToggle28()) {
+                setToggle28(config.getToggle28());
             }
             // libverifyEnabled is a boxed Boolean with a separate flag. A source that reports it
             // present can therefore hand over null, and that null still marks the field as set
@@ -1736,8 +2086,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!connectionSamplingPeriodSecondsSet && config.hasConnectionSamplingPeriodSeconds()) {
                 setConnectionSamplingPeriodSeconds(config.getConnectionSamplingPeriodSeconds());
             }
-            if (!toggle86Set && config.hasToggle86()) {
-                setToggle86(config.getToggle86());
+            if (!searchTransactionCategoriesSet && config.hasSearchTransactionCategories()) {
+                setSearchTransactionCategories(config.getSearchTransactionCategories());
             }
             if (!toggle33Set && config.hasToggle33()) {
                 setToggle33(config.getToggle33());
@@ -1748,20 +2098,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!searchByLabelsEnabledSet && config.hasSearchByLabelsEnabled()) {
                 setSearchByLabelsEnabled(config.getSearchByLabelsEnabled());
             }
-            if (!toggle87Set && config.hasToggle87()) {
-                setToggle87(config.getToggle87());
+            if (!labelsForSearchSet && config.hasLabelsForSearch()) {
+                setLabelsForSearch(config.getLabelsForSearch());
             }
             if (!enabledSoundsSet && config.hasEnabledSounds()) {
                 setEnabledSounds(config.getEnabledSounds());
             }
-            if (!toggle35Set && config.hasToggle35()) {
-                setToggle35(config.getToggle35());
+            if (!logsInCrashReportEnabledSet && config.hasLogsInCrashReportEnabled()) {
+                setLogsInCrashReportEnabled(config.getLogsInCrashReportEnabled());
             }
             if (!toggle36Set && config.hasToggle36()) {
                 setToggle36(config.getToggle36());
             }
-            if (!submitFormEnabledSet && config.hasSubmitFormEnabled()) {
-                setSubmitFormEnabled(config.getSubmitFormEnabled());
+            if (!toggle37Set && config.hasToggle37()) {
+                setToggle37(config.getToggle37());
             }
             if (!safetyVerificationEnabledSet && config.hasSafetyVerificationEnabled()) {
                 setSafetyVerificationEnabled(config.getSafetyVerificationEnabled());
@@ -1770,11 +2120,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             changeCategory.updateFrom(config.getChangeCategory());
             scheduleSend.updateFrom(config.getScheduleSend());
             appSync.updateFrom(config.getAppSync());
-            if (!toggle38Set && config.hasToggle38()) {
-                setToggle38(config.getToggle38());
+            if (!stringList1Set && config.hasStringList1()) {
+                setStringList1(config.getStringList1());
             }
-            if (!toggle39Set && config.hasToggle39()) {
-                setToggle39(config.getToggle39());
+            if (!notificationSettingManufacturerSet && config.hasNotificationSettingManufacturer()) {
+                setNotificationSettingManufacturer(config.getNotificationSettingManufacturer());
             }
             shrink.updateFrom(config.getShrink());
             if (!toggle40Set && config.hasToggle40()) {
@@ -1783,37 +2133,88 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle41Set && config.hasToggle41()) {
                 setToggle41(config.getToggle41());
             }
-            if (!toggle42Set && config.hasToggle42()) {
-                setToggle42(config.getToggle42());
+            if (!toggle39Set && config.hasToggle39()) {
+                setToggle39(config.getToggle39());
             }
-            if (!toggle43Set && config.hasToggle43()) {
-                setToggle43(config.getToggle43());
+            if (!text5Set && config.hasText5()) {
+                setText5(config.getText5());
             }
-            if (!toggle44Set && config.hasToggle44()) {
-                setToggle44(config.getToggle44());
+            if (!personalDataProcessingDenialVisibleSet && config.hasPersonalDataProcessingDenialVisible()) {
+                setPersonalDataProcessingDenialVisible(config.getPersonalDataProcessingDenialVisible());
             }
-            if (!toggle45Set && config.hasToggle45()) {
-                setToggle45(config.getToggle45());
+            if (!cloudUploadEnabledSet && config.hasCloudUploadEnabled()) {
+                setCloudUploadEnabled(config.getCloudUploadEnabled());
             }
-            if (!toggle46Set && config.hasToggle46()) {
-                setToggle46(config.getToggle46());
+            if (!text6Set && config.hasText6()) {
+                setText6(config.getText6());
             }
-            if (!toggle88Set && config.hasToggle88()) {
-                setToggle88(config.getToggle88());
+            if (!text7Set && config.hasText7()) {
+                setText7(config.getText7());
             }
-            if (!toggle89Set && config.hasToggle89()) {
-                setToggle89(config.getToggle89());
+            if (!smartReplyEnabledSet && config.hasSmartReplyEnabled()) {
+                setSmartReplyEnabled(config.getSmartReplyEnabled());
             }
             fastReply.updateFrom(config.getFastReply());
-            if (!toggle48Set && config.hasToggle48()) {
-                setToggle48(config.getToggle48());
+            if (!backendQuoteEnabledSet && config.hasBackendQuoteEnabled()) {
+                setBackendQuoteEnabled(config.getBackendQuoteEnabled());
             }
-            if (!toggle49Set && config.hasToggle49()) {
-                setToggle49(config.getToggle49());
+            if (!limit1Set && config.hasLimit1()) {
+                setLimit1(config.getLimit1());
+            }
+            if (!limit2Set && config.hasLimit2()) {
+                setLimit2(config.getLimit2());
+            }
+            if (!firebasePerformanceEnabledSet && config.hasFirebasePerformanceEnabled()) {
+                setFirebasePerformanceEnabled(config.getFirebasePerformanceEnabled());
+            }
+            if (!toggle47Set && config.hasToggle47()) {
+                setToggle47(config.getToggle47());
+            }
+            if (!sanitizeCookieRedirectEnabledSet && config.hasSanitizeCookieRedirectEnabled()) {
+                setSanitizeCookieRedirectEnabled(config.getSanitizeCookieRedirectEnabled());
+            }
+            if (!appWallSectionsSet && config.hasAppWallSections()) {
+                setAppWallSections(config.getAppWallSections());
+            }
+            calendarTodo.updateFrom(config.getCalendarTodo());
+            if (!contacsRequestAgreementUsageSet && config.hasContacsRequestAgreementUsage()) {
+                setContacsRequestAgreementUsage(config.getContacsRequestAgreementUsage());
+            }
+            licenseAgreement.mergeFrom(config.getLicenseAgreement());
+            if (!limit3Set && config.hasLimit3()) {
+                setLimit3(config.getLimit3());
+            }
+            if (!glideCacheSizeKbSet && config.hasGlideCacheSizeKb()) {
+                setGlideCacheSizeKb(config.getGlideCacheSizeKb());
+            }
+            if (!sendingOutdatePeriodSSet && config.hasSendingOutdatePeriodS()) {
+                setSendingOutdatePeriodS(config.getSendingOutdatePeriodS());
+            }
+            if (!limit4Set && config.hasLimit4()) {
+                setLimit4(config.getLimit4());
+            }
+            if (!limit5Set && config.hasLimit5()) {
+                setLimit5(config.getLimit5());
+            }
+            if (!limit6Set && config.hasLimit6()) {
+                setLimit6(config.getLimit6());
+            }
+            // The polling period is taken over unchanged. Zero or negative values are not filtered
+            // here.
+            if (!limit7Set && config.hasLimit7()) {
+                setLimit7(config.getLimit7());
+            }
+            if (!text8Set && config.hasText8()) {
+                setText8(config.getText8());
+            }
+            if (!stringList2Set && config.hasStringList2()) {
+                setStringList2(config.getStringList2());
             }
             if (!toggle50Set && config.hasToggle50()) {
                 setToggle50(config.getToggle50());
             }
+            adsTracking.mergeFrom(config.getAdsTracking());
+            amp.mergeFrom(config.getAmp());
             if (!toggle51Set && config.hasToggle51()) {
                 setToggle51(config.getToggle51());
             }
@@ -1823,262 +2224,1903 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle53Set && config.hasToggle53()) {
                 setToggle53(config.getToggle53());
             }
+            if (!stringList3Set && config.hasStringList3()) {
+                setStringList3(config.getStringList3());
+            }
+            if (!stringList4Set && config.hasStringList4()) {
+                setStringList4(config.getStringList4());
+            }
+            if (!stringList5Set && config.hasStringList5()) {
+                setStringList5(config.getStringList5());
+            }
+            if (!distributorAnchoresSet && config.hasDistributorAnchores()) {
+                setDistributorAnchores(config.getDistributorAnchores());
+            }
+            oAuthButton.mergeFrom(config.getOAuthButton());
+            metaThread.mergeFrom(config.getMetaThread());
+            toMyselfMetaThread.mergeFrom(config.getToMyselfMetaThread());
+            if (!massOperationsMetaThreadsSet && config.hasMassOperationsMetaThreads()) {
+                setMassOperationsMetaThreads(config.getMassOperationsMetaThreads());
+            }
+            massOperationsAnyFolder.mergeFrom(config.getMassOperationsAnyFolder());
+            massOperationsSearch.merge(config.getMassOperationsSearch());
             if (!toggle54Set && config.hasToggle54()) {
                 setToggle54(config.getToggle54());
             }
-            calendarTodo.updateFrom(config.getCalendarTodo());
+            if (!toggle55Set && config.hasToggle55()) {
+                setToggle55(config.getToggle55());
+            }
             if (!toggle56Set && config.hasToggle56()) {
                 setToggle56(config.getToggle56());
             }
-            licenseAgreement.mergeFrom(config.getLicenseAgreement());
+            // The remaining numbered sections are combined through mergeFrom. Each one decides for
+            // itself how to handle the source's section.
+            editModeTutorial.merge(config.getEditModeTutorial());
+            if (!imapRedirectSet && config.hasImapRedirect()) {
+                setImapRedirect(config.getImapRedirect());
+            }
+            if (!showCalendarThumbnailHtmlSet && config.hasShowCalendarThumbnailHtml()) {
+                setShowCalendarThumbnailHtml(config.getShowCalendarThumbnailHtml());
+            }
             if (!toggle58Set && config.hasToggle58()) {
                 setToggle58(config.getToggle58());
             }
-            if (!toggle59Set && config.hasToggle59()) {
-                setToggle59(config.getToggle59());
+            if (!text9Set && config.hasText9()) {
+                setText9(config.getText9());
+            }
+            highlights.merge(config.getHighlights());
+            barActions.merge(config.getBarActions());
+            quickActionsTutorial.merge(config.getQuickActionsTutorial());
+            if (!sendHttpRequestFiltersSet && config.hasSendHttpRequestFilters()) {
+                setSendHttpRequestFilters(config.getSendHttpRequestFilters());
+            }
+            if (!notificationFilterEnabledSet && config.hasNotificationFilterEnabled()) {
+                setNotificationFilterEnabled(config.getNotificationFilterEnabled());
+            }
+            // The size limit in megabytes passes through unchanged. Any bound on it is applied by
+            // whoever reads it, not here.
+            if (!limit8Set && config.hasLimit8()) {
+                setLimit8(config.getLimit8());
             }
             if (!toggle60Set && config.hasToggle60()) {
                 setToggle60(config.getToggle60());
             }
+            if (!cloudSpaceSyncPeriodInSecondsSet && config.hasCloudSpaceSyncPeriodInSeconds()) {
+                setCloudSpaceSyncPeriodInSeconds(config.getCloudSpaceSyncPeriodInSeconds());
+            }
+            notificationFilterPromo.merge(config.getNotificationFilterPromo());
             if (!toggle61Set && config.hasToggle61()) {
                 setToggle61(config.getToggle61());
             }
+            importantLetterReminder.merge(config.getImportantLetterReminder());
+            if (!fullscreenMenuItemPromosSet && config.hasFullscreenMenuItemPromos()) {
+                setFullscreenMenuItemPromos(config.getFullscreenMenuItemPromos());
+            }
+            if (!promoFeaturesSet && config.hasPromoFeatures()) {
+                setPromoFeatures(config.getPromoFeatures());
+            }
+            if (!installedPackagesSet && config.hasInstalledPackages()) {
+                setInstalledPackages(config.getInstalledPackages());
+            }
+            bonusOffline.merge(config.getBonusOffline());
+            senderKarma.merge(config.getSenderKarma());
+            appUpdate.merge(config.getAppUpdate());
             if (!toggle62Set && config.hasToggle62()) {
                 setToggle62(config.getToggle62());
+            }
+            if (!taxiV2Set && config.hasTaxiV2()) {
+                setTaxiV2(config.getTaxiV2());
             }
             if (!toggle63Set && config.hasToggle63()) {
                 setToggle63(config.getToggle63());
             }
-            // The polling period is taken over unchanged. Zero or negative values are not filtered
-            // here.
-            if (!localPushPollingPeriodSet && config.hasLocalPushPollingPeriod()) {
-                setLocalPushPollingPeriod(config.getLocalPushPollingPeriod());
+            welcomeLoginScreen.merge(config.getWelcomeLoginScreen());
+            leelooDesign.merge(config.getLeelooDesign());
+            userThemes.merge(config.getUserThemes());
+            if (!toggle64Set && config.hasToggle64()) {
+                setToggle64(config.getToggle64());
             }
             if (!toggle65Set && config.hasToggle65()) {
                 setToggle65(config.getToggle65());
             }
+            emailToMyselfSuggestions.merge(config.getEmailToMyselfSuggestions());
+            newEmailPopup.merge(config.getNewEmailPopup());
+            newActionsDrawer.merge(config.getNewActionsDrawer());
+            accountsPopup.mergeFrom(config.getAccountsPopup());
+            suggestsFromClipboard.mergeFrom(config.getSuggestsFromClipboard());
+            mailsListAttachesPreview.mergeFrom(config.getMailsListAttachesPreview());
+            mailsListPrefetcherDelay.mergeFrom(config.getMailsListPrefetcherDelay());
+            contactsExport.mergeFrom(config.getContactsExport());
+            marusia.mergeFrom(config.getMarusia());
+            adConfig.mergeFrom(config.getAdConfig());
+            calls.mergeFrom(config.getCalls());
+            callerIdentification.mergeFrom(config.getCallerIdentification());
+            if (!limit9Set && config.hasLimit9()) {
+                setLimit9(config.getLimit9());
+            }
+            contactCard.mergeFrom(config.getContactCard());
+            googlePay.mergeFrom(config.getGooglePay());
             if (!toggle66Set && config.hasToggle66()) {
                 setToggle66(config.getToggle66());
             }
-            if (!toggle90Set && config.hasToggle90()) {
-                setToggle90(config.getToggle90());
+            quickActionSwipeRight.copyFrom(config.getQuickActionSwipeRight());
+            miniapps.mergeFrom(config.getMiniapps());
+            if (!toggle67Set && config.hasToggle67()) {
+                setToggle67(config.getToggle67());
             }
-            adsTracking.mergeFrom(config.getAdsTracking());
-            amp.mergeFrom(config.getAmp());
             if (!toggle68Set && config.hasToggle68()) {
                 setToggle68(config.getToggle68());
             }
             if (!toggle69Set && config.hasToggle69()) {
                 setToggle69(config.getToggle69());
             }
-            if (!toggle70Set && config.hasToggle70()) {
-                setToggle70(config.getToggle70());
+            if (!selectFromOtherAppButtonInFilePickerEnabledSet && config.hasSelectFromOtherAppButtonInFilePickerEnabled()) {
+                setSelectFromOtherAppButtonInFilePickerEnabled(config.getSelectFromOtherAppButtonInFilePickerEnabled());
             }
-            if (!adDomainsSet && config.hasAdDomains()) {
-                setAdDomains(config.getAdDomains());
+            portal.copyFrom(config.getPortal());
+            timeSpent.merge(config.getTimeSpent());
+            signOutSection.merge(config.getSignOutSection());
+            appSizeTracking.merge(config.getAppSizeTracking());
+            lastSeen.merge(config.getLastSeen());
+            if (!hmsMessageServicesEnabledSet && config.hasHmsMessageServicesEnabled()) {
+                setHmsMessageServicesEnabled(config.getHmsMessageServicesEnabled());
             }
-            if (!toggle72Set && config.hasToggle72()) {
-                setToggle72(config.getToggle72());
+            webview.merge(config.getWebview());
+            if (!callsPromoInContactsEnabledSet && config.hasCallsPromoInContactsEnabled()) {
+                setCallsPromoInContactsEnabled(config.getCallsPromoInContactsEnabled());
             }
+            pulse.mergeFrom(config.getPulse());
+            search.mergeFrom(config.getSearch());
+            inAppReview.mergeFrom(config.getInAppReview());
+            cloud.mergeFrom(config.getCloud());
             if (!toggle73Set && config.hasToggle73()) {
                 setToggle73(config.getToggle73());
             }
+            vk.mergeFrom(config.getVk());
+            popularContactSection.mergeFrom(config.getPopularContactSection());
             if (!toggle74Set && config.hasToggle74()) {
                 setToggle74(config.getToggle74());
             }
-            oAuthButtonConfig.mergeFrom(config.getOAuthButtonConfig());
-            metaThreadConfig.updateFrom(config.getMetaThreadConfig());
-            toMyselfMetaThread.mergeFrom(config.getToMyselfMetaThread());
-            if (!toggle77Set && config.hasToggle77()) {
-                setToggle77(config.getToggle77());
-            }
-            massOperationsAnyFolder.mergeFrom(config.getMassOperationsAnyFolder());
-            massOperationsSearch.updateFrom(config.getMassOperationsSearch());
-            if (!toggle79Set && config.hasToggle79()) {
-                setToggle79(config.getToggle79());
-            }
-            if (!toggle80Set && config.hasToggle80()) {
-                setToggle80(config.getToggle80());
-            }
-            if (!toggle81Set && config.hasToggle81()) {
-                setToggle81(config.getToggle81());
-            }
-            // The remaining numbered sections are combined through mergeFrom. Each one decides for
-            // itself how to handle the source's section.
-            section1.mergeFrom(config.getSection1());
-            if (!toggle91Set && config.hasToggle91()) {
-                setToggle91(config.getToggle91());
-            }
-            if (!toggle92Set && config.hasToggle92()) {
-                setToggle92(config.getToggle92());
-            }
-            if (!toggle93Set && config.hasToggle93()) {
-                setToggle93(config.getToggle93());
-            }
-            if (!toggle94Set && config.hasToggle94()) {
-                setToggle94(config.getToggle94());
-            }
-            section2.mergeFrom(config.getSection2());
-            section3.mergeFrom(config.getSection3());
-            section4.mergeFrom(config.getSection4());
-            if (!toggle95Set && config.hasToggle95()) {
-                setToggle95(config.getToggle95());
-            }
-            if (!toggle96Set && config.hasToggle96()) {
-                setToggle96(config.getToggle96());
-            }
-            // The size limit in megabytes passes through unchanged. Any bound on it is applied by
-            // whoever reads it, not here.
-            if (!prefetchAttachmentsLimitSizeMbSet && config.hasPrefetchAttachmentsLimitSizeMb()) {
-                setPrefetchAttachmentsLimitSizeMb(config.getPrefetchAttachmentsLimitSizeMb());
-            }
-            if (!toggle97Set && config.hasToggle97()) {
-                setToggle97(config.getToggle97());
-            }
-            if (!toggle98Set && config.hasToggle98()) {
-                setToggle98(config.getToggle98());
-            }
-            section5.mergeFrom(config.getSection5());
-            if (!libverifyPushesPassEnabledSet && config.hasLibverifyPushesPassEnabled()) {
-                setLibverifyPushesPassEnabled(config.getLibverifyPushesPassEnabled());
-            }
-            section6.mergeFrom(config.getSection6());
-            if (!toggle99Set && config.hasToggle99()) {
-                setToggle99(config.getToggle99());
-            }
-            if (!promoFeatureConfigsSet && config.hasPromoFeatureConfigs()) {
-                setPromoFeatureConfigs(config.getPromoFeatureConfigs());
-            }
-            if (!installedPackagesSet && config.hasInstalledPackages()) {
-                setInstalledPackages(config.getInstalledPackages());
-            }
-            section7.mergeFrom(config.getSection7());
-            section8.mergeFrom(config.getSection8());
-            section9.mergeFrom(config.getSection9());
-            if (!toggle100Set && config.hasToggle100()) {
-                setToggle100(config.getToggle100());
-            }
-            if (!taxiV2sSet && config.hasTaxiV2s()) {
-                setTaxiV2s(config.getTaxiV2s());
-            }
-            if (!toggle101Set && config.hasToggle101()) {
-                setToggle101(config.getToggle101());
-            }
-            section10.mergeFrom(config.getSection10());
-            leelooDesign.mergeFrom(config.getLeelooDesign());
-            section11.mergeFrom(config.getSection11());
-            if (!toggle102Set && config.hasToggle102()) {
-                setToggle102(config.getToggle102());
-            }
-            if (!toggle103Set && config.hasToggle103()) {
-                setToggle103(config.getToggle103());
-            }
-            section12.mergeFrom(config.getSection12());
-            section13.mergeFrom(config.getSection13());
-            section14.mergeFrom(config.getSection14());
-            accountsPopup.mergeFrom(config.getAccountsPopup());
-            suggestsFromClipboard.mergeFrom(config.getSuggestsFromClipboard());
-            section15.mergeFrom(config.getSection15());
-            section16.mergeFrom(config.getSection16());
-            contactsExport.mergeFrom(config.getContactsExport());
-            section17.mergeFrom(config.getSection17());
-            adConfig.mergeFrom(config.getAdConfig());
-            section18.mergeFrom(config.getSection18());
-            section19.mergeFrom(config.getSection19());
-            if (!toggle104Set && config.hasToggle104()) {
-                setToggle104(config.getToggle104());
-            }
-            section20.mergeFrom(config.getSection20());
-            section21.mergeFrom(config.getSection21());
-            if (!toggle105Set && config.hasToggle105()) {
-                setToggle105(config.getToggle105());
-            }
-            section22.mergeFrom(config.getSection22());
-            section23.mergeFrom(config.getSection23());
-            if (!toggle106Set && config.hasToggle106()) {
-                setToggle106(config.getToggle106());
-            }
-            if (!toggle107Set && config.hasToggle107()) {
-                setToggle107(config.getToggle107());
-            }
-            if (!toggle108Set && config.hasToggle108()) {
-                setToggle108(config.getToggle108());
-            }
-            if (!toggle109Set && config.hasToggle109()) {
-                setToggle109(config.getToggle109());
-            }
-            portal.mergeFrom(config.getPortal());
-            section24.mergeFrom(config.getSection24());
-            section25.mergeFrom(config.getSection25());
-            section26.mergeFrom(config.getSection26());
-            section27.mergeFrom(config.getSection27());
-            if (!toggle110Set && config.hasToggle110()) {
-                setToggle110(config.getToggle110());
-            }
-            section28.mergeFrom(config.getSection28());
-            if (!toggle111Set && config.hasToggle111()) {
-                setToggle111(config.getToggle111());
-            }
-            pulse.mergeFrom(config.getPulse());
-            section29.mergeFrom(config.getSection29());
-            section30.mergeFrom(config.getSection30());
-            section31.mergeFrom(config.getSection31());
-            if (!adBannerReloadEnabledSet && config.hasAdBannerReloadEnabled()) {
-                setAdBannerReloadEnabled(config.getAdBannerReloadEnabled());
-            }
-            section32.mergeFrom(config.getSection32());
-            popularContactSection.mergeFrom(config.getPopularContactSection());
-            if (!darkThemeWebviewHotfixEnabledSet && config.hasDarkThemeWebviewHotfixEnabled()) {
-                setDarkThemeWebviewHotfixEnabled(config.getDarkThemeWebviewHotfixEnabled());
-            }
-            if (!toggle112Set && config.hasToggle112()) {
-                setToggle112(config.getToggle112());
+            if (!deeplinkSmartReplyEnabledSet && config.hasDeeplinkSmartReplyEnabled()) {
+                setDeeplinkSmartReplyEnabled(config.getDeeplinkSmartReplyEnabled());
             }
             if (!deeplinkSmartRepliesSet && config.hasDeeplinkSmartReplies()) {
                 setDeeplinkSmartReplies(config.getDeeplinkSmartReplies());
             }
-            if (!toggle113Set && config.hasToggle113()) {
-                setToggle113(config.getToggle113());
+            if (!permittedCookiesSet && config.hasPermittedCookies()) {
+                setPermittedCookies(config.getPermittedCookies());
             }
-            if (!toggle114Set && config.hasToggle114()) {
-                setToggle114(config.getToggle114());
+            if (!newNetworkRequestEnabledSet && config.hasNewNetworkRequestEnabled()) {
+                setNewNetworkRequestEnabled(config.getNewNetworkRequestEnabled());
             }
-            if (!toggle115Set && config.hasToggle115()) {
-                setToggle115(config.getToggle115());
+            if (!accountManagerAnalyticsSet && config.hasAccountManagerAnalytics()) {
+                setAccountManagerAnalytics(config.getAccountManagerAnalytics());
             }
-            if (!toggle116Set && config.hasToggle116()) {
-                setToggle116(config.getToggle116());
+            if (!toggle77Set && config.hasToggle77()) {
+                setToggle77(config.getToggle77());
             }
-            section33.mergeFrom(config.getSection33());
-            section34.mergeFrom(config.getSection34());
-            if (!sslCertificatesInstallationEnabledSet && config.hasSslCertificatesInstallationEnabled()) {
-                setSslCertificatesInstallationEnabled(config.getSslCertificatesInstallationEnabled());
+            mailsListView.mergeFrom(config.getMailsListView());
+            emptyState.mergeFrom(config.getEmptyState());
+            if (!toggle78Set && config.hasToggle78()) {
+                setToggle78(config.getToggle78());
             }
-            section35.mergeFrom(config.getSection35());
-            if (!toggle117Set && config.hasToggle117()) {
-                setToggle117(config.getToggle117());
+            parentalControl.mergeFrom(config.getParentalControl());
+            if (!toggle79Set && config.hasToggle79()) {
+                setToggle79(config.getToggle79());
             }
-            section36.mergeFrom(config.getSection36());
-            if (!toggle118Set && config.hasToggle118()) {
-                setToggle118(config.getToggle118());
+            bigBundleSave.mergeFrom(config.getBigBundleSave());
+            if (!showDefinitelySpamSet && config.hasShowDefinitelySpam()) {
+                setShowDefinitelySpam(config.getShowDefinitelySpam());
             }
-            section37.mergeFrom(config.getSection37());
-            section38.mergeFrom(config.getSection38());
+            openInWebview.mergeFrom(config.getOpenInWebview());
+            myTracker.mergeFrom(config.getMyTracker());
             // The year is copied as an Integer and may be null when the source holds null.
-            if (!copyrightYearSet && config.hasCopyrightYear()) {
-                setCopyrightYear(config.getCopyrightYear());
+            if (!limit10Set && config.hasLimit10()) {
+                setLimit10(config.getLimit10());
             }
-            if (!toggle119Set && config.hasToggle119()) {
-                setToggle119(config.getToggle119());
+            if (!showCloudQuotaSet && config.hasShowCloudQuota()) {
+                setShowCloudQuota(config.getShowCloudQuota());
             }
-            if (!toggle120Set && config.hasToggle120()) {
-                setToggle120(config.getToggle120());
+            if (!showCloudQuotaPurchaseSet && config.hasShowCloudQuotaPurchase()) {
+                setShowCloudQuotaPurchase(config.getShowCloudQuotaPurchase());
             }
-            if (!toggle121Set && config.hasToggle121()) {
-                setToggle121(config.getToggle121());
+            if (!coloredTagsOnSet && config.hasColoredTagsOn()) {
+                setColoredTagsOn(config.getColoredTagsOn());
             }
-            section39.mergeFrom(config.getSection39());
-            section40.mergeFrom(config.getSection40());
+            kaspersky.mergeFrom(config.getKaspersky());
+            rustoreSdk.mergeFrom(config.getRustoreSdk());
+        }
+
+        public void setToggle39(Boolean toggle39) {
+            this.toggle39Set = true;
+            this.toggle39 = toggle39;
+        }
+
+        @Override
+        public Boolean getToggle39() {
+            return toggle39;
+        }
+
+        @Override
+        public boolean hasText5() {
+            return text5Set;
+        }
+
+        @Override
+        public boolean hasToggle39() {
+            return toggle39Set;
+        }
+
+        public void setText5(String text5) {
+            this.text5Set = true;
+            this.text5 = text5;
+        }
+
+        public void setPromoFeatures(List<PromoFeatureConfig> promoFeatures) {
+            this.promoFeaturesSet = true;
+            this.promoFeatures = promoFeatures;
+        }
+
+        public void setStringList2(List<String> stringList2) {
+            this.stringList2Set = true;
+            this.stringList2 = stringList2;
+        }
+
+        public void setStringList3(List<String> stringList3) {
+            this.stringList3Set = true;
+            this.stringList3 = stringList3;
+        }
+
+        public void setText8(String text8) {
+            this.text8Set = true;
+            this.text8 = text8;
+        }
+
+        public void setToggle47(Boolean toggle47) {
+            this.toggle47Set = true;
+            this.toggle47 = toggle47;
+        }
+
+        public void setToggle61(Boolean toggle61) {
+            this.toggle61Set = true;
+            this.toggle61 = toggle61;
+        }
+
+        public void setToggle74(Boolean toggle74) {
+            this.toggle74Set = true;
+            this.toggle74 = toggle74;
+        }
+
+        @Override
+        public DTOConfiguration.Config.AdsTrackingConfig getAdsTracking() {
+            return adsTracking;
+        }
+
+        @Override
+        public DTOConfiguration.Config.AmpConfig getAmp() {
+            return amp;
+        }
+
+        @Override
+        public DTOConfiguration.Config.AppSyncConfig getAppSync() {
+            return appSync;
+        }
+
+        @Override
+        public java.lang.Boolean getCallsPromoInContactsEnabled() {
+            return callsPromoInContactsEnabled;
+        }
+
+        @Override
+        public ChangeCategoryConfig getChangeCategory() {
+            return changeCategory;
+        }
+
+        @Override
+        public java.lang.Integer getConnectionSamplingPeriodSeconds() {
+            return connectionSamplingPeriodSeconds;
+        }
+
+        @Override
+        public Boolean getDeeplinkSmartReplyEnabled() {
+            return deeplinkSmartReplyEnabled;
+        }
+
+        @Override
+        public Boolean getFirebasePerformanceEnabled() {
+            return firebasePerformanceEnabled;
+        }
+
+        @Override
+        public java.lang.Boolean getHmsMessageServicesEnabled() {
+            return hmsMessageServicesEnabled;
+        }
+
+        @Override
+        public java.lang.String getImapRedirect() {
+            return imapRedirect;
+        }
+
+        @Override
+        public KasperskyConfig getKaspersky() {
+            return kaspersky;
+        }
+
+        @Override
+        public MetaThreadConfig getMetaThread() {
+            return metaThread;
+        }
+
+        @Override
+        public OAuthButtonConfig getOAuthButton() {
+            return oAuthButton;
+        }
+
+        @Override
+        public List<PromoFeatureConfig> getPromoFeatures() {
+            return promoFeatures;
+        }
+
+        @Override
+        public DTOConfiguration.Config.ScheduleSendConfig getScheduleSend() {
+            return scheduleSend;
+        }
+
+        @Override
+        public Boolean getSearchByLabelsEnabled() {
+            return searchByLabelsEnabled;
+        }
+
+        @Override
+        public java.lang.Boolean getSelectFromOtherAppButtonInFilePickerEnabled() {
+            return selectFromOtherAppButtonInFilePickerEnabled;
+        }
+
+        @Override
+        public java.util.List<java.lang.String> getSendHttpRequestFilters() {
+            return sendHttpRequestFilters;
+        }
+
+        @Override
+        public SenderKarmaSettings getSenderKarma() {
+            return senderKarma;
+        }
+
+        @Override
+        public java.lang.Long getSendingOutdatePeriodS() {
+            return sendingOutdatePeriodS;
+        }
+
+        @Override
+        public java.lang.Boolean getShowCalendarThumbnailHtml() {
+            return showCalendarThumbnailHtml;
+        }
+
+        @Override
+        public java.lang.Boolean getShowDefinitelySpam() {
+            return showDefinitelySpam;
+        }
+
+        @Override
+        public ShrinkConfig getShrink() {
+            return shrink;
+        }
+
+        @Override
+        public List<String> getStringList2() {
+            return stringList2;
+        }
+
+        @Override
+        public List<String> getStringList3() {
+            return stringList3;
+        }
+
+        @Override
+        public String getText8() {
+            return text8;
+        }
+
+        @Override
+        public DTOConfiguration.Config.ToMyselfMetaThreadConfig getToMyselfMetaThread() {
+            return toMyselfMetaThread;
+        }
+
+        @Override
+        public Boolean getToggle47() {
+            return toggle47;
+        }
+
+        @Override
+        public Boolean getToggle61() {
+            return toggle61;
+        }
+
+        @Override
+        public Boolean getToggle74() {
+            return toggle74;
+        }
+
+        @Override
+        public WebviewConfig getWebview() {
+            return webview;
+        }
+
+        @Override
+        public boolean hasAccountManagerAnalytics() {
+            return accountManagerAnalyticsSet;
+        }
+
+        @Override
+        public boolean hasBackendQuoteEnabled() {
+            return backendQuoteEnabledSet;
+        }
+
+        @Override
+        public boolean hasCallsPromoInContactsEnabled() {
+            return callsPromoInContactsEnabledSet;
+        }
+
+        @Override
+        public boolean hasCloudSpaceSyncPeriodInSeconds() {
+            return cloudSpaceSyncPeriodInSecondsSet;
+        }
+
+        @Override
+        public boolean hasCloudUploadEnabled() {
+            return cloudUploadEnabledSet;
+        }
+
+        @Override
+        public boolean hasColoredTagsOn() {
+            return coloredTagsOnSet;
+        }
+
+        @Override
+        public boolean hasConnectionSamplingPeriodSeconds() {
+            return connectionSamplingPeriodSecondsSet;
+        }
+
+        @Override
+        public boolean hasContacsRequestAgreementUsage() {
+            return contacsRequestAgreementUsageSet;
+        }
+
+        @Override
+        public boolean hasDeeplinkSmartReplies() {
+            return deeplinkSmartRepliesSet;
+        }
+
+        @Override
+        public boolean hasDeeplinkSmartReplyEnabled() {
+            return deeplinkSmartReplyEnabledSet;
+        }
+
+        @Override
+        public boolean hasDistributorAnchores() {
+            return distributorAnchoresSet;
+        }
+
+        @Override
+        public boolean hasEnabledSounds() {
+            return enabledSoundsSet;
+        }
+
+        @Override
+        public boolean hasFirebasePerformanceEnabled() {
+            return firebasePerformanceEnabledSet;
+        }
+
+        @Override
+        public boolean hasFullscreenMenuItemPromos() {
+            return fullscreenMenuItemPromosSet;
+        }
+
+        @Override
+        public boolean hasHmsMessageServicesEnabled() {
+            return hmsMessageServicesEnabledSet;
+        }
+
+        @Override
+        public boolean hasImapRedirect() {
+            return imapRedirectSet;
+        }
+
+        @Override
+        public boolean hasInstalledPackages() {
+            return installedPackagesSet;
+        }
+
+        @Override
+        public boolean hasLabelsForSearch() {
+            return labelsForSearchSet;
+        }
+
+        @Override
+        public boolean hasLibverifyEnabled() {
+            return libverifyEnabledSet;
+        }
+
+        @Override
+        public boolean hasLogsInCrashReportEnabled() {
+            return logsInCrashReportEnabledSet;
+        }
+
+        @Override
+        public boolean hasMsgBodyAdBlockEnabled() {
+            return msgBodyAdBlockEnabledSet;
+        }
+
+        @Override
+        public boolean hasPermittedCookies() {
+            return permittedCookiesSet;
+        }
+
+        @Override
+        public boolean hasPersonalDataProcessingDenialVisible() {
+            return personalDataProcessingDenialVisibleSet;
+        }
+
+        @Override
+        public boolean hasPromoFeatures() {
+            return promoFeaturesSet;
+        }
+
+        @Override
+        public boolean hasSafetyVerificationEnabled() {
+            return safetyVerificationEnabledSet;
+        }
+
+        @Override
+        public boolean hasSearchByLabelsEnabled() {
+            return searchByLabelsEnabledSet;
+        }
+
+        @Override
+        public boolean hasSearchCategories() {
+            return searchCategoriesSet;
+        }
+
+        @Override
+        public boolean hasSearchTransactionCategories() {
+            return searchTransactionCategoriesSet;
+        }
+
+        @Override
+        public boolean hasSelectFromOtherAppButtonInFilePickerEnabled() {
+            return selectFromOtherAppButtonInFilePickerEnabledSet;
+        }
+
+        @Override
+        public boolean hasSendHttpRequestFilters() {
+            return sendHttpRequestFiltersSet;
+        }
+
+        @Override
+        public boolean hasSendingOutdatePeriodS() {
+            return sendingOutdatePeriodSSet;
+        }
+
+        @Override
+        public boolean hasShowCalendarThumbnailHtml() {
+            return showCalendarThumbnailHtmlSet;
+        }
+
+        @Override
+        public boolean hasShowCloudQuota() {
+            return showCloudQuotaSet;
+        }
+
+        @Override
+        public boolean hasShowCloudQuotaPurchase() {
+            return showCloudQuotaPurchaseSet;
+        }
+
+        @Override
+        public boolean hasShowDefinitelySpam() {
+            return showDefinitelySpamSet;
+        }
+
+        @Override
+        public boolean hasSmartReplyEnabled() {
+            return smartReplyEnabledSet;
+        }
+
+        @Override
+        public boolean hasStringList2() {
+            return stringList2Set;
+        }
+
+        @Override
+        public boolean hasStringList3() {
+            return stringList3Set;
+        }
+
+        @Override
+        public boolean hasStringList4() {
+            return stringList4Set;
+        }
+
+        @Override
+        public boolean hasStringList5() {
+            return stringList5Set;
+        }
+
+        @Override
+        public boolean hasText8() {
+            return text8Set;
+        }
+
+        @Override
+        public boolean hasToggle30() {
+            return toggle30Set;
+        }
+
+        @Override
+        public boolean hasToggle31() {
+            return toggle31Set;
+        }
+
+        @Override
+        public boolean hasToggle33() {
+            return toggle33Set;
+        }
+
+        @Override
+        public boolean hasToggle36() {
+            return toggle36Set;
+        }
+
+        @Override
+        public boolean hasToggle40() {
+            return toggle40Set;
+        }
+
+        @Override
+        public boolean hasToggle41() {
+            return toggle41Set;
+        }
+
+
+
+        @Override
+        public boolean hasToggle47() {
+            return toggle47Set;
+        }
+
+        @Override
+        public boolean hasToggle50() {
+            return toggle50Set;
+        }
+
+        @Override
+        public boolean hasToggle51() {
+            return toggle51Set;
+        }
+
+        @Override
+        public boolean hasToggle52() {
+            return toggle52Set;
+        }
+
+        @Override
+        public boolean hasToggle53() {
+            return toggle53Set;
+        }
+
+        @Override
+        public boolean hasToggle54() {
+            return toggle54Set;
+        }
+
+        @Override
+        public boolean hasToggle56() {
+            return toggle56Set;
+        }
+
+        @Override
+        public boolean hasToggle58() {
+            return toggle58Set;
+        }
+
+        @Override
+        public boolean hasToggle60() {
+            return toggle60Set;
+        }
+
+        @Override
+        public boolean hasToggle61() {
+            return toggle61Set;
+        }
+
+        @Override
+        public boolean hasToggle62() {
+            return toggle62Set;
+        }
+
+        @Override
+        public boolean hasToggle63() {
+            return toggle63Set;
+        }
+
+        @Override
+        public boolean hasToggle65() {
+            return toggle65Set;
+        }
+
+        @Override
+        public boolean hasToggle66() {
+            return toggle66Set;
+        }
+
+        @Override
+        public boolean hasToggle68() {
+            return toggle68Set;
+        }
+
+        @Override
+        public boolean hasToggle69() {
+            return toggle69Set;
+        }
+
+        @Override
+        public boolean hasToggle73() {
+            return toggle73Set;
+        }
+
+        @Override
+        public boolean hasToggle74() {
+            return toggle74Set;
+        }
+
+        @Override
+        public boolean hasToggle77() {
+            return toggle77Set;
+        }
+
+        @Override
+        public boolean hasToggle79() {
+            return toggle79Set;
+        }
+
+        public void setAbiOn(boolean abiOn) {
+            this.abiOnSet = true;
+            this.abiOn = abiOn;
+        }
+
+        public void setAttachmentsEnabled(Boolean attachmentsEnabled) {
+            this.attachmentsEnabledSet = true;
+            this.attachmentsEnabled = attachmentsEnabled;
+        }
+
+        public void setAvoLoggingOn(Boolean avoLoggingOn) {
+            this.avoLoggingOnSet = true;
+            this.avoLoggingOn = avoLoggingOn;
+        }
+
+        public void setCountLimit(Integer countLimit) {
+            this.countLimitSet = true;
+            this.countLimit = countLimit;
+        }
+
+        public void setLimit1(Integer limit1) {
+            this.limit1Set = true;
+            this.limit1 = limit1;
+        }
+
+        public void setLimit10(Integer limit10) {
+            this.limit10Set = true;
+            this.limit10 = limit10;
+        }
+
+        public void setLimit2(Integer limit2) {
+            this.limit2Set = true;
+            this.limit2 = limit2;
+        }
+
+        public void setLimit3(Integer limit3) {
+            this.limit3Set = true;
+            this.limit3 = limit3;
+        }
+
+        public void setLimit4(Integer limit4) {
+            this.limit4Set = true;
+            this.limit4 = limit4;
+        }
+
+        public void setLimit5(Integer limit5) {
+            this.limit5Set = true;
+            this.limit5 = limit5;
+        }
+
+        public void setLimit6(Integer limit6) {
+            this.limit6Set = true;
+            this.limit6 = limit6;
+        }
+
+        public void setLimit7(Integer limit7) {
+            this.limit7Set = true;
+            this.limit7 = limit7;
+        }
+
+        public void setLimit8(Integer limit8) {
+            this.limit8Set = true;
+            this.limit8 = limit8;
+        }
+
+        public void setLimit9(Integer limit9) {
+            this.limit9Set = true;
+            this.limit9 = limit9;
+        }
+
+        public void setStringList1(List<String> stringList1) {
+            this.stringList1Set = true;
+            this.stringList1 = stringList1;
+        }
+
+        public void setStringList4(List<String> stringList4) {
+            this.stringList4Set = true;
+            this.stringList4 = stringList4;
+        }
+
+        public void setStringList5(List<String> stringList5) {
+            this.stringList5Set = true;
+            this.stringList5 = stringList5;
+        }
+
+        public void setStringMap(Map<String, String> stringMap) {
+            this.stringMapSet = true;
+            this.stringMap = stringMap;
+        }
+
+        public void setTags(List<String> tags) {
+            this.tagsSet = true;
+            this.tags = tags;
+        }
+
+        public void setText1(String text1) {
+            this.text1Set = true;
+            this.text1 = text1;
+        }
+
+        public void setText2(String text2) {
+            this.text2Set = true;
+            this.text2 = text2;
+        }
+
+        public void setText4(String text4) {
+            this.text4Set = true;
+            this.text4 = text4;
+        }
+
+        public void setText6(String text6) {
+            this.text6Set = true;
+            this.text6 = text6;
+        }
+
+        public void setText7(String text7) {
+            this.text7Set = true;
+            this.text7 = text7;
+        }
+
+        public void setToggle1(Boolean toggle1) {
+            this.toggle1Set = true;
+            this.toggle1 = toggle1;
+        }
+
+        public void setToggle10(Boolean toggle10) {
+            this.toggle10Set = true;
+            this.toggle10 = toggle10;
+        }
+
+        public void setToggle12(Boolean toggle12) {
+            this.toggle12Set = true;
+            this.toggle12 = toggle12;
+        }
+
+        public void setToggle13(Boolean toggle13) {
+            this.toggle13Set = true;
+            this.toggle13 = toggle13;
+        }
+
+        public void setToggle18(Boolean toggle18) {
+            this.toggle18Set = true;
+            this.toggle18 = toggle18;
+        }
+
+        public void setToggle19(Boolean toggle19) {
+            this.toggle19Set = true;
+            this.toggle19 = toggle19;
+        }
+
+        public void setToggle2(Boolean toggle2) {
+            this.toggle2Set = true;
+            this.toggle2 = toggle2;
+        }
+
+        public void setToggle24(Boolean toggle24) {
+            this.toggle24Set = true;
+            this.toggle24 = toggle24;
+        }
+
+        public void setToggle25(Boolean toggle25) {
+            this.toggle25Set = true;
+            this.toggle25 = toggle25;
+        }
+
+        public void setToggle26(Boolean toggle26) {
+            this.toggle26Set = true;
+            this.toggle26 = toggle26;
+        }
+
+        public void setToggle27(Boolean toggle27) {
+            this.toggle27Set = true;
+            this.toggle27 = toggle27;
+        }
+
+        public void setToggle28(Boolean toggle28) {
+            this.toggle28Set = true;
+            this.toggle28 = toggle28;
+        }
+
+        public void setToggle30(Boolean toggle30) {
+            this.toggle30Set = true;
+            this.toggle30 = toggle30;
+        }
+
+        public void setToggle33(Boolean toggle33) {
+            this.toggle33Set = true;
+            this.toggle33 = toggle33;
+        }
+
+        public void setToggle36(Boolean toggle36) {
+            this.toggle36Set = true;
+            this.toggle36 = toggle36;
+        }
+
+        public void setToggle37(Boolean toggle37) {
+            this.toggle37Set = true;
+            this.toggle37 = toggle37;
+        }
+
+        public void setToggle40(Boolean toggle40) {
+            this.toggle40Set = true;
+            this.toggle40 = toggle40;
+        }
+
+        public void setToggle41(Boolean toggle41) {
+            this.toggle41Set = true;
+            this.toggle41 = toggle41;
+        }
+
+        public void setToggle50(Boolean toggle50) {
+            this.toggle50Set = true;
+            this.toggle50 = toggle50;
+        }
+
+        public void setToggle51(Boolean toggle51) {
+            this.toggle51Set = true;
+            this.toggle51 = toggle51;
+        }
+
+        public void setToggle53(Boolean toggle53) {
+            this.toggle53Set = true;
+            this.toggle53 = toggle53;
+        }
+
+        public void setToggle54(Boolean toggle54) {
+            this.toggle54Set = true;
+            this.toggle54 = toggle54;
+        }
+
+        public void setToggle55(Boolean toggle55) {
+            this.toggle55Set = true;
+            this.toggle55 = toggle55;
+        }
+
+        public void setToggle56(Boolean toggle56) {
+            this.toggle56Set = true;
+            this.toggle56 = toggle56;
+        }
+
+        public void setToggle58(Boolean toggle58) {
+            this.toggle58Set = true;
+            this.toggle58 = toggle58;
+        }
+
+        public void setToggle60(Boolean toggle60) {
+            this.toggle60Set = true;
+            this.toggle60 = toggle60;
+        }
+
+        public void setToggle62(Boolean toggle62) {
+            this.toggle62Set = true;
+            this.toggle62 = toggle62;
+        }
+
+        public void setToggle64(Boolean toggle64) {
+            this.toggle64Set = true;
+            this.toggle64 = toggle64;
+        }
+
+        public void setToggle65(Boolean toggle65) {
+            this.toggle65Set = true;
+            this.toggle65 = toggle65;
+        }
+
+        public void setToggle66(Boolean toggle66) {
+            this.toggle66Set = true;
+            this.toggle66 = toggle66;
+        }
+
+        public void setToggle67(Boolean toggle67) {
+            this.toggle67Set = true;
+            this.toggle67 = toggle67;
+        }
+
+        public void setToggle68(Boolean toggle68) {
+            this.toggle68Set = true;
+            this.toggle68 = toggle68;
+        }
+
+        public void setToggle73(Boolean toggle73) {
+            this.toggle73Set = true;
+            this.toggle73 = toggle73;
+        }
+
+        public void setToggle77(Boolean toggle77) {
+            this.toggle77Set = true;
+            this.toggle77 = toggle77;
+        }
+
+        public void setToggle78(Boolean toggle78) {
+            this.toggle78Set = true;
+            this.toggle78 = toggle78;
+        }
+
+        public void setToggle79(Boolean toggle79) {
+            this.toggle79Set = true;
+            this.toggle79 = toggle79;
+        }
+
+        public void setToggle9(Boolean toggle9) {
+            this.toggle9Set = true;
+            this.toggle9 = toggle9;
+        }
+
+        @Override
+        public boolean getAbiOn() {
+            return abiOn;
+        }
+
+        @Override
+        public Boolean getAttachmentsEnabled() {
+            return attachmentsEnabled;
+        }
+
+        @Override
+        public Boolean getAuthenticationSocialVkRegistrationByDefault() {
+            return authenticationSocialVkRegistrationByDefault;
+        }
+
+        @Override
+        public Boolean getAuthenticationSocialVkRegistrationByDefaultCanBeSkipped() {
+            return authenticationSocialVkRegistrationByDefaultCanBeSkipped;
+        }
+
+        @Override
+        public Boolean getAvoLoggingOn() {
+            return avoLoggingOn;
+        }
+
+        @Override
+        public Boolean getBackendQuoteEnabled() {
+            return backendQuoteEnabled;
+        }
+
+        @Override
+        public Boolean getBatchPrefetchEnabled() {
+            return batchPrefetchEnabled;
+        }
+
+        @Override
+        public DTOConfiguration.Config.BigBundleSaveConfig getBigBundleSave() {
+            return bigBundleSave;
+        }
+
+        @Override
+        public Boolean getCheckFacebookInstalled() {
+            return checkFacebookInstalled;
+        }
+
+        @Override
+        public Integer getCountLimit() {
+            return countLimit;
+        }
+
+        @Override
+        public String getGibddPlateSkin() {
+            return gibddPlateSkin;
+        }
+
+        @Override
+        public Integer getGlideCacheSizeKb() {
+            return glideCacheSizeKb;
+        }
+
+        @Override
+        public DTOConfiguration.Config.GosuslugiConfig getGosuslugi() {
+            return gosuslugi;
+        }
+
+        @Override
+        public Boolean getIsUsingJsCalculatedHeight() {
+            return isUsingJsCalculatedHeight;
+        }
+
+        @Override
+        public Boolean getLibverifyEnabled() {
+            return libverifyEnabled;
+        }
+
+        @Override
+        public Integer getLimit1() {
+            return limit1;
+        }
+
+        @Override
+        public Integer getLimit10() {
+            return limit10;
+        }
+
+        @Override
+        public Integer getLimit2() {
+            return limit2;
+        }
+
+        @Override
+        public Integer getLimit3() {
+            return limit3;
+        }
+
+        @Override
+        public Integer getLimit4() {
+            return limit4;
+        }
+
+        @Override
+        public Integer getLimit5() {
+            return limit5;
+        }
+
+        @Override
+        public Integer getLimit6() {
+            return limit6;
+        }
+
+        @Override
+        public Integer getLimit7() {
+            return limit7;
+        }
+
+        @Override
+        public Integer getLimit8() {
+            return limit8;
+        }
+
+        @Override
+        public Integer getLimit9() {
+            return limit9;
+        }
+
+        @Override
+        public Boolean getMsgBodyAdBlockEnabled() {
+            return msgBodyAdBlockEnabled;
+        }
+
+        @Override
+        public List<String> getNotificationSettingManufacturer() {
+            return notificationSettingManufacturer;
+        }
+
+        @Override
+        public String getOnlineBonusUrl() {
+            return onlineBonusUrl;
+        }
+
+        @Override
+        public DTOConfiguration.Config.PhishingConfig getPhishing() {
+            return phishing;
+        }
+
+        @Override
+        public DTOConfiguration.Config.RestoreAuthFlowConfig getRestoreAuthFlow() {
+            return restoreAuthFlow;
+        }
+
+        @Override
+        public Boolean getSafetyVerificationEnabled() {
+            return safetyVerificationEnabled;
+        }
+
+        @Override
+        public Boolean getSanitizeHtmlEnabled() {
+            return sanitizeHtmlEnabled;
+        }
+
+        @Override
+        public String getSecuritySettingsUrl() {
+            return securitySettingsUrl;
+        }
+
+        @Override
+        public Map<String, String> getStringMap() {
+            return stringMap;
+        }
+
+        @Override
+        public List<String> getTags() {
+            return tags;
+        }
+
+        @Override
+        public String getText1() {
+            return text1;
+        }
+
+        @Override
+        public String getText2() {
+            return text2;
+        }
+
+        @Override
+        public String getText4() {
+            return text4;
+        }
+
+        @Override
+        public Boolean getToggle1() {
+            return toggle1;
+        }
+
+        @Override
+        public Boolean getToggle10() {
+            return toggle10;
+        }
+
+        @Override
+        public Boolean getToggle12() {
+            return toggle12;
+        }
+
+        @Override
+        public Boolean getToggle13() {
+            return toggle13;
+        }
+
+        @Override
+        public Boolean getToggle18() {
+            return toggle18;
+        }
+
+        @Override
+        public Boolean getToggle19() {
+            return toggle19;
+        }
+
+        @Override
+        public Boolean getToggle2() {
+            return toggle2;
+        }
+
+        @Override
+        public Boolean getToggle24() {
+            return toggle24;
+        }
+
+        @Override
+        public Boolean getToggle25() {
+            return toggle25;
+        }
+
+        @Override
+        public Boolean getToggle26() {
+            return toggle26;
+        }
+
+        @Override
+        public Boolean getToggle27() {
+            return toggle27;
+        }
+
+        @Override
+        public Boolean getToggle28() {
+            return toggle28;
+        }
+
+        @Override
+        public Boolean getToggle30() {
+            return toggle30;
+        }
+
+        @Override
+        public Boolean getToggle36() {
+            return toggle36;
+        }
+
+        @Override
+        public Boolean getToggle37() {
+            return toggle37;
+        }
+
+        @Override
+        public Boolean getToggle41() {
+            return toggle41;
+        }
+
+        @Override
+        public Boolean getToggle50() {
+            return toggle50;
+        }
+
+        @Override
+        public Boolean getToggle51() {
+            return toggle51;
+        }
+
+        @Override
+        public Boolean getToggle53() {
+            return toggle53;
+        }
+
+        @Override
+        public Boolean getToggle55() {
+            return toggle55;
+        }
+
+        @Override
+        public Boolean getToggle56() {
+            return toggle56;
+        }
+
+        @Override
+        public Boolean getToggle58() {
+            return toggle58;
+        }
+
+        @Override
+        public Boolean getToggle62() {
+            return toggle62;
+        }
+
+        @Override
+        public Boolean getToggle64() {
+            return toggle64;
+        }
+
+        @Override
+        public Boolean getToggle65() {
+            return toggle65;
+        }
+
+        @Override
+        public Boolean getToggle67() {
+            return toggle67;
+        }
+
+        @Override
+        public Boolean getToggle68() {
+            return toggle68;
+        }
+
+        @Override
+        public Boolean getToggle73() {
+            return toggle73;
+        }
+
+        @Override
+        public Boolean getToggle77() {
+            return toggle77;
+        }
+
+        @Override
+        public Boolean getToggle9() {
+            return toggle9;
+        }
+
+        @Override
+        public DTOConfiguration.Config.TrustedMailConfig getTrustedMail() {
+            return trustedMail;
+        }
+
+        @Override
+        public boolean hasAbiOn() {
+            return abiOnSet;
+        }
+
+        @Override
+        public boolean hasAdsEnabled() {
+            return adsEnabledSet;
+        }
+
+        @Override
+        public boolean hasAppWallSections() {
+            return appWallSectionsSet;
+        }
+
+        @Override
+        public boolean hasAppendingQueryParamsRules() {
+            return appendingQueryParamsRulesSet;
+        }
+
+        @Override
+        public boolean hasAttachmentsEnabled() {
+            return attachmentsEnabledSet;
+        }
+
+        @Override
+        public boolean hasAuthenticationSocialVkRegistrationByDefault() {
+            return authenticationSocialVkRegistrationByDefaultSet;
+        }
+
+        @Override
+        public boolean hasAuthenticationSocialVkRegistrationByDefaultCanBeSkipped() {
+            return authenticationSocialVkRegistrationByDefaultCanBeSkippedSet;
+        }
+
+        @Override
+        public boolean hasAvoLoggingOn() {
+            return avoLoggingOnSet;
+        }
+
+        @Override
+        public boolean hasBatchPrefetchEnabled() {
+            return batchPrefetchEnabledSet;
+        }
+
+        @Override
+        public boolean hasBetaChannelEnabled() {
+            return betaChannelEnabledSet;
+        }
+
+        @Override
+        public boolean hasCacheTtl() {
+            return cacheTtlSet;
+        }
+
+        @Override
+        public boolean hasCheckFacebookInstalled() {
+            return checkFacebookInstalledSet;
+        }
+
+        @Override
+        public boolean hasCleanmasterUrl() {
+            return cleanmasterUrlSet;
+        }
+
+        @Override
+        public boolean hasCountLimit() {
+            return countLimitSet;
+        }
+
+        @Override
+        public boolean hasDynamicStringKeys() {
+            return dynamicStringKeysSet;
+        }
+
+        @Override
+        public boolean hasDynamicStrings() {
+            return dynamicStringsSet;
+        }
+
+        @Override
+        public boolean hasEulaUrl() {
+            return eulaUrlSet;
+        }
+
+        @Override
+        public boolean hasGibddPlateCheckFinesUrl() {
+            return gibddPlateCheckFinesUrlSet;
+        }
+
+        @Override
+        public boolean hasGibddPlateSkin() {
+            return gibddPlateSkinSet;
+        }
+
+        @Override
+        public boolean hasGlideCacheSizeKb() {
+            return glideCacheSizeKbSet;
+        }
+
+        @Override
+        public boolean hasInternalApiUrlsHandlers() {
+            return internalApiUrlsHandlersSet;
+        }
+
+        @Override
+        public boolean hasInternetruRegistrationEnabled() {
+            return internetruRegistrationEnabledSet;
+        }
+
+        @Override
+        public boolean hasInternetruSecurityEnabled() {
+            return internetruSecurityEnabledSet;
+        }
+
+        @Override
+        public boolean hasIsUsingJsCalculatedHeight() {
+            return isUsingJsCalculatedHeightSet;
+        }
+
+        @Override
+        public boolean hasLabelList() {
+            return labelListSet;
+        }
+
+        @Override
+        public boolean hasLimit1() {
+            return limit1Set;
+        }
+
+        @Override
+        public boolean hasLimit10() {
+            return limit10Set;
+        }
+
+        @Override
+        public boolean hasLimit2() {
+            return limit2Set;
+        }
+
+        @Override
+        public boolean hasLimit3() {
+            return limit3Set;
+        }
+
+        @Override
+        public boolean hasLimit4() {
+            return limit4Set;
+        }
+
+        @Override
+        public boolean hasLimit5() {
+            return limit5Set;
+        }
+
+        @Override
+        public boolean hasLimit6() {
+            return limit6Set;
+        }
+
+        @Override
+        public boolean hasLimit7() {
+            return limit7Set;
+        }
+
+        @Override
+        public boolean hasLimit8() {
+            return limit8Set;
+        }
+
+        @Override
+        public boolean hasLimit9() {
+            return limit9Set;
+        }
+
+        @Override
+        public boolean hasLinksReplacementRules() {
+            return linksReplacementRulesSet;
+        }
+
+        @Override
+        public boolean hasMailAppDeepLinks() {
+            return mailAppDeepLinksSet;
+        }
+
+        @Override
+        public boolean hasMassOperationsMetaThreads() {
+            return massOperationsMetaThreadsSet;
+        }
+
+        @Override
+        public boolean hasNewNetworkRequestEnabled() {
+            return newNetworkRequestEnabledSet;
+        }
+
+        @Override
+        public boolean hasNotificationFilterEnabled() {
+            return notificationFilterEnabledSet;
+        }
+
+        @Override
+        public boolean hasNotificationSettingManufacturer() {
+            return notificationSettingManufacturerSet;
+        }
+
+        @Override
+        public boolean hasOnlineBonusUrl() {
+            return onlineBonusUrlSet;
+        }
+
+        @Override
+        public boolean hasPushCategoryMaps() {
+            return pushCategoryMapsSet;
+        }
+
+        @Override
+        public boolean hasPushEnabled() {
+            return pushEnabledSet;
+        }
+
+        @Override
+        public boolean hasPushTypes() {
+            return pushTypesSet;
+        }
+
+        @Override
+        public boolean hasSanitizeCookieRedirectEnabled() {
+            return sanitizeCookieRedirectEnabledSet;
+        }
+
+        @Override
+        public boolean hasSanitizeHtmlEnabled() {
+            return sanitizeHtmlEnabledSet;
+        }
+
+        @Override
+        public boolean hasSecuritySettingsDomains() {
+            return securitySettingsDomainsSet;
+        }
+
+        @Override
+        public boolean hasSecuritySettingsUrl() {
+            return securitySettingsUrlSet;
+        }
+
+        @Override
+        public boolean hasShowRemoveDialogInMailView() {
+            return showRemoveDialogInMailViewSet;
+        }
+
+        @Override
+        public boolean hasStickerPacks() {
+            return stickerPacksSet;
+        }
+
+        @Override
+        public boolean hasStringList1() {
+            return stringList1Set;
+        }
+
+        @Override
+        public boolean hasStringMap() {
+            return stringMapSet;
+        }
+
+        @Override
+        public boolean hasTags() {
+            return tagsSet;
+        }
+
+        @Override
+        public boolean hasTaxiV2() {
+            return taxiV2Set;
+        }
+
+        @Override
+        public boolean hasText1() {
+            return text1Set;
+        }
+
+        @Override
+        public boolean hasText2() {
+            return text2Set;
+        }
+
+        @Override
+        public boolean hasText3() {
+            return text3Set;
+        }
+
+        @Override
+        public boolean hasText4() {
+            return text4Set;
+        }
+
+        @Override
+        public boolean hasText6() {
+            return text6Set;
+        }
+
+        @Override
+        public boolean hasText7() {
+            return text7Set;
+        }
+
+        @Override
+        public boolean hasText9() {
+            return text9Set;
+        }
+
+        @Override
+        public boolean hasToggle1() {
+            return toggle1Set;
+        }
+
+        @Override
+        public boolean hasToggle10() {
+            return toggle10Set;
+        }
+
+        @Override
+        public boolean hasToggle12() {
+            return toggle12Set;
+        }
+
+        @Override
+        public boolean hasToggle13() {
+            return toggle13Set;
+        }
+
+        @Override
+        public boolean hasToggle18() {
+            return toggle18Set;
+        }
+
+        @Override
+        public boolean hasToggle19() {
+            return toggle19Set;
+        }
+
+        @Override
+        public boolean hasToggle2() {
+            return toggle2Set;
+        }
+
+        @Override
+        public boolean hasToggle23() {
+            return toggle23Set;
+        }
+
+        @Override
+        public boolean hasToggle24() {
+            return toggle24Set;
+        }
+
+        @Override
+        public boolean hasToggle25() {
+            return toggle25Set;
+        }
+
+        @Override
+        public boolean hasToggle26() {
+            return toggle26Set;
+        }
+
+        @Override
+        public boolean hasToggle27() {
+            return toggle27Set;
+        }
+
+        @Override
+        public boolean hasToggle28() {
+            return toggle28Set;
+        }
+
+        @Override
+        public boolean hasToggle37() {
+            return toggle37Set;
+        }
+
+        @Override
+        public boolean hasToggle55() {
+            return toggle55Set;
+        }
+
+        @Override
+        public boolean hasToggle64() {
+            return toggle64Set;
+        }
+
+        @Override
+        public boolean hasToggle67() {
+            return toggle67Set;
+        }
+
+        @Override
+        public boolean hasToggle78() {
+            return toggle78Set;
+        }
+
+        @Override
+        public boolean hasToggle9() {
+            return toggle9Set;
+        }
+
+        public void setAppWallSections(List<DTOConfiguration.Config.AppWallSectionInfo> appWallSections) {
+            this.appWallSectionsSet = true;
+            this.appWallSections = appWallSections;
+        }
+
+        public void setAppendingQueryParamsRules(List<DTOConfiguration.Config.AppendingQueryParamsRule> appendingQueryParamsRules) {
+            this.appendingQueryParamsRulesSet = true;
+            this.appendingQueryParamsRules = appendingQueryParamsRules;
+        }
+
+        public void setCacheTtl(Long cacheTtl) {
+            this.cacheTtlSet = true;
+            this.cacheTtl = cacheTtl;
+        }
+
+        public void setDynamicStringKeys(List<String> dynamicStringKeys) {
+            this.dynamicStringKeysSet = true;
+            this.dynamicStringKeys = dynamicStringKeys;
+        }
+
+        public void setLabelList(List<String> labelList) {
+            this.labelListSet = true;
+            this.labelList = labelList;
+        }
+
+        public void setMailAppDeepLinks(List<DTOConfiguration.Config.MailAppDeepLink> mailAppDeepLinks) {
+            this.mailAppDeepLinksSet = true;
+            this.mailAppDeepLinks = mailAppDeepLinks;
+        }
+
+        public void setMassOperationsMetaThreads(List<MassOperationsMetaThread> massOperationsMetaThreads) {
+            this.massOperationsMetaThreadsSet = true;
+            this.massOperationsMetaThreads = massOperationsMetaThreads;
+        }
+
+        public void setPushCategoryMaps(List<DTOConfiguration.Config.PushCategoryMap> pushCategoryMaps) {
+            this.pushCategoryMapsSet = true;
+            this.pushCategoryMaps = pushCategoryMaps;
+        }
+
+        public void setPushEnabled(Boolean pushEnabled) {
+            this.pushEnabledSet = true;
+            this.pushEnabled = pushEnabled;
+        }
+
+        public void setTaxiV2(List<TaxiV2> taxiV2) {
+            this.taxiV2Set = true;
+            this.taxiV2 = taxiV2;
+        }
+
+        public void setText3(String text3) {
+            this.text3Set = true;
+            this.text3 = text3;
+        }
+
+        public void setText9(String text9) {
+            this.text9Set = true;
+            this.text9 = text9;
+        }
+
+        public void setToggle23(Boolean toggle23) {
+            this.toggle23Set = true;
+            this.toggle23 = toggle23;
+        }
+
+        public void setToggle31(Boolean toggle31) {
+            this.toggle31Set = true;
+            this.toggle31 = toggle31;
+        }
+
+        public void setToggle52(Boolean toggle52) {
+            this.toggle52Set = true;
+            this.toggle52 = toggle52;
+        }
+
+        public void setToggle63(Boolean toggle63) {
+            this.toggle63Set = true;
+            this.toggle63 = toggle63;
+        }
+
+        public void setToggle69(Boolean toggle69) {
+            this.toggle69Set = true;
+            this.toggle69 = toggle69;
         }
 
         /**
