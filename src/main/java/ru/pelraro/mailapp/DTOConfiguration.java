@@ -1496,6 +1496,58 @@ public interface DTOConfiguration {
 
         boolean hasToggle39();
 
+        Boolean getToggle29();
+
+        boolean hasAmp();
+
+        boolean hasAppSync();
+
+        boolean hasAuthFlow();
+
+        boolean hasBigBundleSave();
+
+        boolean hasCategoryFeedback();
+
+        boolean hasChangeCategory();
+
+        boolean hasClickerConfig();
+
+        boolean hasContactCard();
+
+        boolean hasFastReply();
+
+        boolean hasGosuslugi();
+
+        boolean hasKaspersky();
+
+        boolean hasLeelooDesign();
+
+        boolean hasMailsListPrefetcherDelay();
+
+        boolean hasMetaThread();
+
+        boolean hasOAuthButton();
+
+        boolean hasPaymentCenterSettings();
+
+        boolean hasPhishing();
+
+        boolean hasPrebid();
+
+        boolean hasQuickActionSwipeRight();
+
+        boolean hasScheduleSend();
+
+        boolean hasSenderKarma();
+
+        boolean hasShrink();
+
+        boolean hasSocialLogin();
+
+        boolean hasToggle29();
+
+        boolean hasVkidBindEmailPromo();
+
         /**
          * Each section below is read through a getter on Config. Those marked with merge take part
          * in combining configs, and the rest are plain value holders.

@@ -2431,6 +2431,136 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             rustoreSdk.mergeFrom(config.getRustoreSdk());
         }
 
+        @Override
+        public Boolean getToggle29() {
+            return toggle29;
+        }
+
+        @Override
+        public boolean hasAmp() {
+            return ampSet;
+        }
+
+        @Override
+        public boolean hasAppSync() {
+            return appSyncSet;
+        }
+
+        @Override
+        public boolean hasAuthFlow() {
+            return authFlowSet;
+        }
+
+        @Override
+        public boolean hasBigBundleSave() {
+            return bigBundleSaveSet;
+        }
+
+        @Override
+        public boolean hasCategoryFeedback() {
+            return categoryFeedbackConfigSet;
+        }
+
+        @Override
+        public boolean hasChangeCategory() {
+            return changeCategoryConfigSet;
+        }
+
+        @Override
+        public boolean hasClickerConfig() {
+            return clickerConfigSet;
+        }
+
+        @Override
+        public boolean hasContactCard() {
+            return contactCardSet;
+        }
+
+        @Override
+        public boolean hasFastReply() {
+            return fastReplySet;
+        }
+
+        @Override
+        public boolean hasGosuslugi() {
+            return gosuslugiConfigSet;
+        }
+
+        @Override
+        public boolean hasKaspersky() {
+            return kasperskyConfigSet;
+        }
+
+        @Override
+        public boolean hasLeelooDesign() {
+            return leelooDesignSet;
+        }
+
+        @Override
+        public boolean hasMailsListPrefetcherDelay() {
+            return mailsListPrefetcherDelaySet;
+        }
+
+        @Override
+        public boolean hasMetaThread() {
+            return metaThreadSet;
+        }
+
+        @Override
+        public boolean hasOAuthButton() {
+            return oAuthButtonConfigSet;
+        }
+
+        @Override
+        public boolean hasPaymentCenterSettings() {
+            return paymentCenterSettingsSet;
+        }
+
+        @Override
+        public boolean hasPhishing() {
+            return phishingConfigSet;
+        }
+
+        @Override
+        public boolean hasPrebid() {
+            return prebidSet;
+        }
+
+        @Override
+        public boolean hasQuickActionSwipeRight() {
+            return quickActionSwipeRightSet;
+        }
+
+        @Override
+        public boolean hasScheduleSend() {
+            return scheduleSendSet;
+        }
+
+        @Override
+        public boolean hasSenderKarma() {
+            return senderKarmaSet;
+        }
+
+        @Override
+        public boolean hasShrink() {
+            return shrinkConfigSet;
+        }
+
+        @Override
+        public boolean hasSocialLogin() {
+            return socialLoginSet;
+        }
+
+        @Override
+        public boolean hasToggle29() {
+            return toggle29Set;
+        }
+
+        @Override
+        public boolean hasVkidBindEmailPromo() {
+            return vkidBindEmailPromoSet;
+        }
+
         public void setToggle39(Boolean toggle39) {
             this.toggle39Set = true;
             this.toggle39 = toggle39;
