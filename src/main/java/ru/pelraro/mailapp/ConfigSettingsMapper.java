@@ -12,7 +12,7 @@ import ru.pelraro.flexsettings.field.StrictObjectField;
  * Copies one configuration into a flexsettings field tree. The tree's layout is fixed by the
  * StrictObjectField schema that `group` already carries, and this class only fills it in. The two
  * DTOConfiguration arguments have the same nested shape but play different roles: `dtoConfig`
- * supplies the values and `configState` supplies the per-field state objects. Every key passed to
+ * supplies the values and `configState` supplies the per-field states (whether it set each value). Every key passed to
  * getField must match a key in that schema exactly, so a rename here must be matched in the
  * schema, and the reverse.
  */
@@ -57,7 +57,7 @@ public class ConfigSettingsMapper {
         DTOConfiguration.Config config = dtoConfig.getConfig();
         DTOConfiguration.Config configStateConfig = configState.getConfig();
         // Object nodes get their state from a getter on the parent's state object, such as
-        // getConfigState or getPrebidState. Their leaf fields get state from the nested state
+        // isConfigSet or hasPrebid. Their leaf fields get state from the nested state
         // object itself. Both lookups are needed for every sub-object.
         configField.setState(configState.isConfigSet());
         // Each sub-object block follows the same order: take the schema node, take the matching
@@ -321,7 +321,7 @@ public class ConfigSettingsMapper {
         categoryFeedbackConfig.getField("plate_enabled").asBooleanField().setValue(categoryFeedbackConfigConfig.getPlateEnabled());
         categoryFeedbackConfig.getField("plate_enabled").setState(categoryFeedbackConfigConfigState.hasPlateEnabled());
         // The schema key "is_show_one_per_day" keeps its "is_" prefix, while the getter is
-        // isShowOnePerDay and the state getter is getShowOnePerDayState.
+        // getShowOnePerDay and the state getter is hasShowOnePerDay.
         categoryFeedbackConfig.getField("is_show_one_per_day").asBooleanField().setValue(categoryFeedbackConfigConfig.getShowOnePerDay());
         categoryFeedbackConfig.getField("is_show_one_per_day").setState(categoryFeedbackConfigConfigState.hasShowOnePerDay());
         // ---------- authFlow
