@@ -4,7 +4,9 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.march.pechkin.InjectorHolder;
+import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.march.pechkin.Pechkin;
 import ru.pelraro.setup.SetUp;
 import ru.pelraro.setup.SetUpSteps;
@@ -25,6 +27,8 @@ public class MailApplication extends Application implements InjectorHolder {
 		super.onCreate();
 		// The steps' files go under the directories it gives, the logs first among them.
 		locator.register(DirectoryRepository.class, new DirectoryRepository(this));
+		// The steps that wait for the actual configuration add their listeners to it.
+		locator.register(InitConfigurationRepoManager.class, new InitConfigurationRepoManager());
 		for (SetUp step : SetUpSteps.create()) {
 			step.setUp(this);
 		}

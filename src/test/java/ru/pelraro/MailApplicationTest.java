@@ -1,27 +1,65 @@
 package ru.pelraro;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.os.AsyncTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import ru.pelraro.config.ActualConfigurationLoader;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.util.LogCollector;
+import ru.pelraro.util.connection_class.CompositeConnectionClassManager;
+import ru.pelraro.util.connection_class.ConnectionClassManager;
+import ru.pelraro.util.signal_indicator.SignalIndicatorManager;
 import ru.pelraro.utils.Locator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailApplicationTest {
 
+    private final Locator locator = Locator.from(RuntimeEnvironment.getApplication());
+
     @Test
     public void startRunsTheSetUpSteps() {
-        Locator locator = Locator.from(RuntimeEnvironment.getApplication());
         assertNotNull(locator.locate(DirectoryRepository.class));
         // SetUpApplicationLogging: the in-memory handler is the LogCollector and got its first line.
         LogCollector logs = locator.locate(LogCollector.class);
         assertTrue(String.valueOf(logs.getLogs()), logs.getLogs().toString().contains("SetUpApplicationLogging: Logging initiated"));
         assertTrue(DirectoryRepository.from(RuntimeEnvironment.getApplication()).getLogsDirectory().isDirectory());
+        // SetUpConfigurationRepository: one repository under both of its types.
+        assertNotNull(locator.locate(ConfigurationRepository.class));
+        assertSame(locator.locate(ConfigurationRepository.class), locator.locate(ActualConfigurationLoader.class));
+        // SetUpConnectionClassManager: the composite manager and the signal indicators.
+        assertTrue(locator.locate(ConnectionClassManager.class) instanceof CompositeConnectionClassManager);
+        assertNotNull(locator.locate(SignalIndicatorManager.class));
+    }
+
+    @Test
+    public void actualConfigurationSwitchesTheConnectionClass() throws Exception {
+        // The background half of SetUpConnectionClassManager runs on AsyncTask's serial executor.
+        FutureTask<Void> afterSetUp = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(afterSetUp);
+        afterSetUp.get(10, TimeUnit.SECONDS);
+        CompositeConnectionClassManager manager = (CompositeConnectionClassManager) locator.locate(ConnectionClassManager.class);
+        assertFalse(manager.isEnabled());
+
+        locator.locate(ActualConfigurationLoader.class).onActualConfigurationLoaded("{\"config\":{\"connection_sampling_period_seconds\":30}}");
+        locator.locate(InitConfigurationRepoManager.class).onActualConfigurationLoaded();
+        assertTrue(manager.isEnabled());
+
+        locator.locate(ActualConfigurationLoader.class).onActualConfigurationLoaded("{}");
+        locator.locate(InitConfigurationRepoManager.class).onActualConfigurationLoaded();
+        assertFalse(manager.isEnabled());
     }
 }

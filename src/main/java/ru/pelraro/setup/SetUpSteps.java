@@ -14,7 +14,9 @@ public final class SetUpSteps {
 
 	public static List<SetUp> create() {
 		return Arrays.<SetUp>asList(
-				new SetUpApplicationLogging()
+				new SetUpApplicationLogging(),
+				new SetUpConfigurationRepository(),
+				new SetUpConnectionClassManager()
 		);
 	}
 }
