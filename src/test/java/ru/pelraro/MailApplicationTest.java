@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -31,12 +33,13 @@ public class MailApplicationTest {
     private final Locator locator = Locator.from(RuntimeEnvironment.getApplication());
 
     @Test
-    public void startRunsTheSetUpSteps() {
+    public void startRunsTheSetUpSteps() throws Exception {
         assertNotNull(locator.locate(DirectoryRepository.class));
         // SetUpApplicationLogging: the in-memory handler is the LogCollector and got its first line.
         LogCollector logs = locator.locate(LogCollector.class);
         assertTrue(String.valueOf(logs.getLogs()), logs.getLogs().toString().contains("SetUpApplicationLogging: Logging initiated"));
-        assertTrue(DirectoryRepository.from(RuntimeEnvironment.getApplication()).getLogsDirectory().isDirectory());
+        File logFile = new File(DirectoryRepository.from(RuntimeEnvironment.getApplication()).getLogsDirectory(), "log0.txt");
+        assertTrue(new String(Files.readAllBytes(logFile.toPath())).contains("I/SetUpApplicationLogging: Logging initiated"));
         // SetUpConfigurationRepository: one repository under both of its types.
         assertNotNull(locator.locate(ConfigurationRepository.class));
         assertSame(locator.locate(ConfigurationRepository.class), locator.locate(ActualConfigurationLoader.class));

@@ -1,13 +1,20 @@
 package ru.pelraro.util;
 
 import android.content.Context;
+import android.os.Environment;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 
+import ru.pelraro.utils.FileUtils;
 import ru.pelraro.utils.Locator;
 
 /**
- * Where the application keeps its files on the device.
+ * Where the application keeps its files on the device. Attachments go to the application's
+ * external storage, one directory per account, sender and message; logs and temporary files stay
+ * in its private storage.
  */
 public class DirectoryRepository {
 
@@ -22,9 +29,100 @@ public class DirectoryRepository {
 	}
 
 	/**
+	 * Same as {@link #from}.
+	 */
+	public static DirectoryRepository a(Context context) {
+		return from(context);
+	}
+
+	/**
 	 * The directory of the rotating log files, in the application's private storage.
 	 */
 	public File getLogsDirectory() {
 		return new File(context.getFilesDir(), "logs");
+	}
+
+	public File getTempDirectory() {
+		return new File(context.getCacheDir(), "temp");
+	}
+
+	/**
+	 * Whether the external storage that holds the attachments is there to write to.
+	 */
+	public boolean isAttachDirectoryAvailable() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+				&& context.getExternalFilesDir(null) != null;
+	}
+
+	/**
+	 * The account's attachments, or null while the external storage is unavailable.
+	 */
+	@Nullable
+	public File getAttachmentsDirectory(String login) {
+		if (!isAttachDirectoryAvailable()) {
+			return null;
+		}
+		return new File(new File(context.getExternalFilesDir(null), "attachments"), FileUtils.normalizeFileName(login));
+	}
+
+	/**
+	 * The attachments of one message, or null while the external storage is unavailable.
+	 */
+	@Nullable
+	public File getAttachDirectory(String login, String from, String messageId) {
+		File account = getAttachmentsDirectory(login);
+		if (account == null) {
+			return null;
+		}
+		return new File(new File(account, FileUtils.normalizeFileName(from)), FileUtils.normalizeFileName(messageId));
+	}
+
+	/**
+	 * The account's attachment cache: same as {@link #getAttachmentsDirectory}.
+	 */
+	@Nullable
+	public File g(String login) {
+		return getAttachmentsDirectory(login);
+	}
+
+	/**
+	 * The files the account's user downloaded, or null while the external storage is unavailable.
+	 */
+	@Nullable
+	public File l(String login) {
+		if (!isAttachDirectoryAvailable()) {
+			return null;
+		}
+		return new File(new File(context.getExternalFilesDir(null), "downloads"), FileUtils.normalizeFileName(login));
+	}
+
+	/**
+	 * The message's attachment cache: same as {@link #getAttachDirectory}.
+	 */
+	@Nullable
+	public File h(String login, String from, String messageId) {
+		return getAttachDirectory(login, from, messageId);
+	}
+
+	/**
+	 * The message's attachment cache; while the external storage is unavailable, a directory of the
+	 * same layout in the private cache.
+	 */
+	@NonNull
+	public File j(String login, String from, String messageId) {
+		File directory = getAttachDirectory(login, from, messageId);
+		if (directory != null) {
+			return directory;
+		}
+		File account = new File(new File(context.getCacheDir(), "attachments"), FileUtils.normalizeFileName(login));
+		return new File(new File(account, FileUtils.normalizeFileName(from)), FileUtils.normalizeFileName(messageId));
+	}
+
+	/**
+	 * The attachment file where it is still on the device; null where it is gone.
+	 */
+	@Nullable
+	public File i(File file) {
+		return file.isFile() ? file : null;
 	}
 }
