@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import ru.pelraro.config.ActualConfigurationLoader;
 import ru.pelraro.config.ConfigurationRepository;
-import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.util.LogCollector;
 import ru.pelraro.util.connection_class.CompositeConnectionClassManager;
@@ -58,11 +57,9 @@ public class MailApplicationTest {
         assertFalse(manager.isEnabled());
 
         locator.locate(ActualConfigurationLoader.class).onActualConfigurationLoaded("{\"config\":{\"connection_sampling_period_seconds\":30}}");
-        locator.locate(InitConfigurationRepoManager.class).onActualConfigurationLoaded();
         assertTrue(manager.isEnabled());
 
         locator.locate(ActualConfigurationLoader.class).onActualConfigurationLoaded("{}");
-        locator.locate(InitConfigurationRepoManager.class).onActualConfigurationLoaded();
         assertFalse(manager.isEnabled());
     }
 }
