@@ -1,0 +1,27 @@
+package ru.pelraro.auth;
+
+import android.accounts.Account;
+import android.os.Bundle;
+
+/**
+ * The account manager calls the app makes, behind one type so that an implementation can choose
+ * how it reaches the system account manager.
+ */
+public interface AccountManagerWrapper {
+
+    Account[] getAccountsByType(String type);
+
+    String getUserData(Account account, String key);
+
+    void setUserData(Account account, String key, String value);
+
+    String getPassword(Account account);
+
+    void setPassword(Account account, String password);
+
+    String peekAuthToken(Account account, String authTokenType);
+
+    void setAuthToken(Account account, String authTokenType, String authToken);
+
+    boolean addAccountExplicitly(Account account, String password, Bundle userData);
+}

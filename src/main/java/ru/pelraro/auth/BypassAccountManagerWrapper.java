@@ -1,0 +1,66 @@
+package ru.pelraro.auth;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Goes straight to the system account manager, with no fallback in between.
+ */
+public class BypassAccountManagerWrapper implements AccountManagerWrapper {
+
+    private final AccountManager accountManager;
+
+    public BypassAccountManagerWrapper(Context context) {
+        accountManager = AccountManager.get(context.getApplicationContext());
+    }
+
+    /**
+     * The system manager may answer null instead of an empty array; callers loop over the
+     * result, so null becomes an empty array.
+     */
+    public static Account[] filterAccounts(Account[] accounts) {
+        return accounts == null ? new Account[0] : accounts;
+    }
+
+    @Override
+    public Account[] getAccountsByType(String type) {
+        return filterAccounts(accountManager.getAccountsByType(type));
+    }
+
+    @Override
+    public String getUserData(Account account, String key) {
+        return accountManager.getUserData(account, key);
+    }
+
+    @Override
+    public void setUserData(Account account, String key, String value) {
+        accountManager.setUserData(account, key, value);
+    }
+
+    @Override
+    public String getPassword(Account account) {
+        return accountManager.getPassword(account);
+    }
+
+    @Override
+    public void setPassword(Account account, String password) {
+        accountManager.setPassword(account, password);
+    }
+
+    @Override
+    public String peekAuthToken(Account account, String authTokenType) {
+        return accountManager.peekAuthToken(account, authTokenType);
+    }
+
+    @Override
+    public void setAuthToken(Account account, String authTokenType, String authToken) {
+        accountManager.setAuthToken(account, authTokenType, authToken);
+    }
+
+    @Override
+    public boolean addAccountExplicitly(Account account, String password, Bundle userData) {
+        return accountManager.addAccountExplicitly(account, password, userData);
+    }
+}

@@ -1,0 +1,40 @@
+package ru.pelraro.network;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+/**
+ * A server address kept in the default preferences under "<key>_scheme" and "<key>_host", with
+ * string resources as the defaults when nothing is stored.
+ */
+public class PreferenceHostProvider {
+
+    private final Context context;
+    private final String preferenceKey;
+    private final int defaultSchemeRes;
+    private final int defaultHostRes;
+
+    public PreferenceHostProvider(Context context, String preferenceKey, int defaultSchemeRes, int defaultHostRes) {
+        this.context = context;
+        this.preferenceKey = preferenceKey;
+        this.defaultSchemeRes = defaultSchemeRes;
+        this.defaultHostRes = defaultHostRes;
+    }
+
+    public String getHostPreferenceKey() {
+        return preferenceKey + "_host";
+    }
+
+    public String getSchemePreferenceKey() {
+        return preferenceKey + "_scheme";
+    }
+
+    public Uri.Builder getUrlBuilder() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        return new Uri.Builder()
+                .scheme(prefs.getString(getSchemePreferenceKey(), context.getString(defaultSchemeRes)))
+                .encodedAuthority(prefs.getString(getHostPreferenceKey(), context.getString(defaultHostRes)));
+    }
+}
