@@ -15,7 +15,7 @@ import ru.pelraro.data.entities.PongUrl;
 public class PollPongUrlCommand extends DatabaseCommandBase<Void, PongUrl, Integer> {
 
     @Override
-    public AsyncDbHandler.CommonResponse<PongUrl, Integer> pollFirst(Dao<PongUrl, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PongUrl, Integer> request(Dao<PongUrl, Integer> dao) throws SQLException {
         // Returns a response holding null when the table is empty.
         PongUrl pongUrl = dao.queryBuilder().orderBy("retries", true).queryForFirst();
         if (pongUrl != null) {

@@ -35,7 +35,7 @@ class MimeMessageWrapper extends MimeMessage {
     }
 
     @Override
-    public void addRecipients(RecipientType type, Address[] addr) throws MessagingException {
+    public void addRecipients(Message.RecipientType type, Address[] addr) throws MessagingException {
         message.addRecipients(type, addr);
     }
 
@@ -65,7 +65,7 @@ class MimeMessageWrapper extends MimeMessage {
     }
 
     @Override
-    public void setRecipients(RecipientType type, Address[] addr) throws MessagingException {
+    public void setRecipients(Message.RecipientType type, Address[] addr) throws MessagingException {
         message.setRecipients(type, addr);
     }
 
@@ -87,7 +87,7 @@ class MimeMessageWrapper extends MimeMessage {
     }
 
     @Override
-    public void addRecipients(RecipientType type, String addr) throws MessagingException {
+    public void addRecipients(Message.RecipientType type, String addr) throws MessagingException {
         message.addRecipients(type, addr);
     }
 
@@ -117,7 +117,7 @@ class MimeMessageWrapper extends MimeMessage {
     }
 
     @Override
-    public void setRecipients(RecipientType type, String addr) throws MessagingException {
+    public void setRecipients(Message.RecipientType type, String addr) throws MessagingException {
         message.setRecipients(type, addr);
     }
 
@@ -162,7 +162,7 @@ class MimeMessageWrapper extends MimeMessage {
     }
 
     @Override
-    public void addRecipient(RecipientType type, Address address) throws MessagingException {
+    public void addRecipient(Message.RecipientType type, Address address) throws MessagingException {
         message.addRecipient(type, address);
     }
 
@@ -297,7 +297,7 @@ class MimeMessageWrapper extends MimeMessage {
     }
 
     @Override
-    public Address[] getRecipients(RecipientType type) throws MessagingException {
+    public Address[] getRecipients(Message.RecipientType type) throws MessagingException {
         return message.getRecipients(type);
     }
 
@@ -410,7 +410,7 @@ class MimeMessageWrapper extends MimeMessage {
     }
 
     @Override
-    public void setRecipient(RecipientType type, Address address) throws MessagingException {
+    public void setRecipient(Message.RecipientType type, Address address) throws MessagingException {
         message.setRecipient(type, address);
     }
 

@@ -1,0 +1,137 @@
+package ru.pelraro.data.entities;
+
+import android.content.Context;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+import com.my.mail.R;
+
+/**
+ * A folder of one account. The server's id is kept in "_id", unique per account; "id" is the
+ * local row id.
+ */
+@DatabaseTable(tableName = MailBoxFolder.TABLE_NAME)
+public class MailBoxFolder implements Serializable, Identifier<Long> {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final String TABLE_NAME = "folder";
+
+    public static final long FOLDER_ID_INBOX = 0;
+    public static final long FOLDER_ID_SENT = 500000;
+    public static final long FOLDER_ID_DRAFTS = 500001;
+    public static final long FOLDER_ID_TRASH = 500002;
+    public static final long FOLDER_ID_SPAM = 950;
+
+    @DatabaseField(columnName = "id", generatedId = true)
+    private Integer mGeneratedId;
+    @DatabaseField(columnName = "index")
+    private int mIndex;
+    @DatabaseField(columnName = "access_type")
+    private int mAccessType;
+    @DatabaseField(columnName = "account", uniqueCombo = true)
+    private String mAccount;
+    @DatabaseField(columnName = "_id", uniqueCombo = true)
+    private Long mId;
+    @DatabaseField(columnName = "has_sub_folders")
+    private boolean mHasSubFolders;
+    @DatabaseField(columnName = "last_message_id")
+    private String mLastMessageId;
+    @DatabaseField(columnName = "msg_count")
+    private int mMessagesCount;
+    @DatabaseField(columnName = "messages_last_modified")
+    private long mMessagesLastModified;
+    @DatabaseField(columnName = "name")
+    private String mName;
+    @DatabaseField(columnName = "full_name")
+    private String mFullName;
+    @DatabaseField(columnName = "order_n")
+    private int mOrder;
+    @DatabaseField(columnName = "parent_id")
+    private long mParentId;
+    @DatabaseField(columnName = "threads_count")
+    private int mThreadsCount;
+    @DatabaseField(columnName = "threads_last_modified")
+    private long mThreadsLastModified;
+    @DatabaseField(columnName = "unread_count")
+    private int mUnreadCount;
+    @DatabaseField(columnName = "unread_threads_count")
+    private int mUnreadThreadsCount;
+    @DatabaseField(columnName = "is_synced")
+    private boolean mIsSynced;
+
+    public MailBoxFolder() {
+    }
+
+    public MailBoxFolder(String account, long id, String name) {
+        mAccount = account;
+        mId = id;
+        mName = name;
+    }
+
+    /**
+     * The app's own name of a standard folder; null for any other id.
+     */
+    public static String getName(Context context, Long folderId) {
+        if (folderId == null) {
+            return null;
+        }
+        if (folderId == FOLDER_ID_INBOX) {
+            return context.getString(R.string.folder_name_inbox);
+        } else if (folderId == FOLDER_ID_SENT) {
+            return context.getString(R.string.folder_name_sent);
+        } else if (folderId == FOLDER_ID_DRAFTS) {
+            return context.getString(R.string.folder_name_drafts);
+        } else if (folderId == FOLDER_ID_TRASH) {
+            return context.getString(R.string.folder_name_trash);
+        } else if (folderId == FOLDER_ID_SPAM) {
+            return context.getString(R.string.folder_name_spam);
+        }
+        return null;
+    }
+
+    public static long trashFolderId() {
+        return FOLDER_ID_TRASH;
+    }
+
+    @Override
+    public Long getId() {
+        return mId;
+    }
+
+    @Override
+    public void setId(Long id) {
+        mId = id;
+    }
+
+    public Integer getGeneratedId() {
+        return mGeneratedId;
+    }
+
+    public String getAccount() {
+        return mAccount;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public int getMessagesCount() {
+        return mMessagesCount;
+    }
+
+    public int getUnreadCount() {
+        return mUnreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        mUnreadCount = unreadCount;
+    }
+
+    public boolean isSynced() {
+        return mIsSynced;
+    }
+}

@@ -1,0 +1,54 @@
+package ru.pelraro.data.sqlitehelper;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.List;
+
+import ru.pelraro.data.entities.Filter;
+import ru.pelraro.data.entities.FilterCondition;
+import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.PongUrl;
+import ru.pelraro.data.entities.UndoOperation;
+import ru.pelraro.data.migration.BaseMigrationFactory;
+import ru.pelraro.data.migration.MailboxGraphMigrationFactory;
+
+/**
+ * The mailbox database: its entities, its current version and the migrations that lead there.
+ */
+public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
+
+    public static final String DATABASE_NAME = "mailbox.db";
+
+    /**
+     * The version the last registered migration, From230To231, leads to.
+     */
+    public static final int DATABASE_VERSION = 231;
+
+    private static final List<Class<?>> ENTITIES = Arrays.<Class<?>>asList(
+            MailboxProfile.class,
+            MailBoxFolder.class,
+            Filter.class,
+            FilterCondition.class,
+            UndoOperation.class,
+            PongUrl.class);
+
+    public SqliteHelper(Context context) {
+        this(context, DATABASE_NAME);
+    }
+
+    public SqliteHelper(Context context, String databaseName) {
+        super(context, databaseName, DATABASE_VERSION);
+    }
+
+    @Override
+    protected List<Class<?>> getEntities() {
+        return ENTITIES;
+    }
+
+    @Override
+    protected BaseMigrationFactory createMigrationFactory(Context context) {
+        return new MailboxGraphMigrationFactory(context);
+    }
+}

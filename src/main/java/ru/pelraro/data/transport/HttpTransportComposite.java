@@ -1,0 +1,7 @@
+package ru.pelraro.data.transport;
+
+/**
+ * The mail server's own HTTP API.
+ */
+public class HttpTransportComposite implements Transport {
+}

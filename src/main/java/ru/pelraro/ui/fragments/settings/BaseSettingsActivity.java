@@ -1,0 +1,34 @@
+package ru.pelraro.ui.fragments.settings;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The settings screens' base. Only the members the data layer calls are here: the three requests
+ * that send settings to the server are marked pending in the default preferences, and the
+ * settings sync sends what is pending.
+ */
+public class BaseSettingsActivity extends AppCompatActivity {
+
+    public static final String PREF_SETTINGS_REQUEST_PENDING = "settings_request_pending";
+    public static final String PREF_PUSH_SETTINGS_REQUEST_PENDING = "push_settings_request_pending";
+    public static final String PREF_PUSH_BORDER_REQUEST_PENDING = "push_border_request_pending";
+
+    private static void markPending(Context context, String key) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, true).apply();
+    }
+
+    public static void sendSettingsRequest(Context context) {
+        markPending(context, PREF_SETTINGS_REQUEST_PENDING);
+    }
+
+    public static void sendPushSettingsRequest(Context context) {
+        markPending(context, PREF_PUSH_SETTINGS_REQUEST_PENDING);
+    }
+
+    public static void sendPushBorderRequest(Context context) {
+        markPending(context, PREF_PUSH_BORDER_REQUEST_PENDING);
+    }
+}
