@@ -15,7 +15,8 @@ public final class SetUpSteps {
 	public static List<SetUp> create() {
 		return Arrays.<SetUp>asList(
 				new SetUpApplicationLogging(),
-				new SetUpConfigurationRepository()
+				new SetUpConfigurationRepository(),
+				new SetUpConnectionClassManager()
 		);
 	}
 }
