@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import ru.pelraro.march.pechkin.InjectorHolder;
 import ru.pelraro.march.pechkin.Pechkin;
 import ru.pelraro.setup.SetUp;
+import ru.pelraro.setup.SetUpBuildConfigDependencies;
 import ru.pelraro.setup.SetUpSteps;
 import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.utils.Locator;
@@ -23,6 +24,7 @@ public class MailApplication extends Application implements InjectorHolder {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		SetUpBuildConfigDependencies.configure();
 		// The steps' files go under the directories it gives, the logs first among them.
 		locator.register(DirectoryRepository.class, new DirectoryRepository(this));
 		for (SetUp step : SetUpSteps.create()) {
