@@ -1,5 +1,6 @@
 package ru.pelraro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import ru.pelraro.addressbook.AddressBookConfig;
 import ru.pelraro.config.ActualConfigurationLoader;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.util.DirectoryRepository;
@@ -33,6 +35,8 @@ public class MailApplicationTest {
 
     @Test
     public void startRunsTheSetUpSteps() throws Exception {
+        // SetUpBuildConfigDependencies, before the steps.
+        assertEquals("com.my.mailbox.contacts", AddressBookConfig.getAuthority());
         assertNotNull(locator.locate(DirectoryRepository.class));
         // SetUpApplicationLogging: the in-memory handler is the LogCollector and got its first line.
         LogCollector logs = locator.locate(LogCollector.class);

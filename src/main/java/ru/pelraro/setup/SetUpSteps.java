@@ -16,7 +16,8 @@ public final class SetUpSteps {
 		return Arrays.<SetUp>asList(
 				new SetUpApplicationLogging(),
 				new SetUpConfigurationRepository(),
-				new SetUpConnectionClassManager()
+				new SetUpConnectionClassManager(),
+				new SetUpAppLovin()
 		);
 	}
 }
