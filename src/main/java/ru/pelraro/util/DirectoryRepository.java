@@ -62,7 +62,7 @@ public class DirectoryRepository {
 		if (!isAttachDirectoryAvailable()) {
 			return null;
 		}
-		return new File(new File(context.getExternalFilesDir(null), "attachments"), FileUtils.normalizeFileName(login));
+		return accountDirectory(context.getExternalFilesDir(null), "attachments", login);
 	}
 
 	/**
@@ -71,10 +71,7 @@ public class DirectoryRepository {
 	@Nullable
 	public File getAttachDirectory(String login, String from, String messageId) {
 		File account = getAttachmentsDirectory(login);
-		if (account == null) {
-			return null;
-		}
-		return new File(new File(account, FileUtils.normalizeFileName(from)), FileUtils.normalizeFileName(messageId));
+		return account == null ? null : messageDirectory(account, from, messageId);
 	}
 
 	/**
@@ -93,7 +90,7 @@ public class DirectoryRepository {
 		if (!isAttachDirectoryAvailable()) {
 			return null;
 		}
-		return new File(new File(context.getExternalFilesDir(null), "downloads"), FileUtils.normalizeFileName(login));
+		return accountDirectory(context.getExternalFilesDir(null), "downloads", login);
 	}
 
 	/**
@@ -114,8 +111,7 @@ public class DirectoryRepository {
 		if (directory != null) {
 			return directory;
 		}
-		File account = new File(new File(context.getCacheDir(), "attachments"), FileUtils.normalizeFileName(login));
-		return new File(new File(account, FileUtils.normalizeFileName(from)), FileUtils.normalizeFileName(messageId));
+		return messageDirectory(accountDirectory(context.getCacheDir(), "attachments", login), from, messageId);
 	}
 
 	/**
@@ -124,5 +120,13 @@ public class DirectoryRepository {
 	@Nullable
 	public File i(File file) {
 		return file.isFile() ? file : null;
+	}
+
+	private static File accountDirectory(File root, String kind, String login) {
+		return new File(new File(root, kind), FileUtils.normalizeFileName(login));
+	}
+
+	private static File messageDirectory(File account, String from, String messageId) {
+		return new File(new File(account, FileUtils.normalizeFileName(from)), FileUtils.normalizeFileName(messageId));
 	}
 }
