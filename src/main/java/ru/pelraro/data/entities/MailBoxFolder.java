@@ -1,6 +1,7 @@
 package ru.pelraro.data.entities;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -19,6 +20,8 @@ public class MailBoxFolder implements Serializable, Identifier<Long> {
     private static final long serialVersionUID = 1L;
 
     public static final String TABLE_NAME = "folder";
+
+    public static final Uri CONTENT_URI = Uri.parse("content://com.my.mailbox.content/account");
 
     public static final long FOLDER_ID_INBOX = 0;
     public static final long FOLDER_ID_SENT = 500000;
