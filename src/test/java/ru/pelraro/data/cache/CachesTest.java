@@ -9,8 +9,50 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-public class IndexAndBufferTest {
+import ru.pelraro.data.dao.MailUriMapper;
+import ru.pelraro.data.dao.ResourceObservable;
+import ru.pelraro.data.dao.ResourceObserver;
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.MetaThread;
+
+@RunWith(RobolectricTestRunner.class)
+public class CachesTest {
+
+    @Test
+    public void metaThreadsCacheKeepsThreadsWithMessagesAndNotifiesOncePerLock() {
+        final int[] changes = {0};
+        ResourceObservable observable = new ResourceObservable() {
+        };
+        observable.setUriMapper(new MailUriMapper());
+        observable.registerObserver(new ResourceObserver(MailUriMapper.CONTENT_TYPE + "meta_threads") {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        final MailboxProfile profile = new MailboxProfile("a@x.ru");
+        MetaThreadsCache cache = new MetaThreadsCache(() -> profile, observable);
+
+        cache.lock();
+        cache.putItem(1, new MetaThread(1, "a@x.ru", 0, 3));
+        cache.putItem(2, new MetaThread(2, "a@x.ru", 950, 1));
+        cache.putItem(3, new MetaThread(3, "b@x.ru", 0, 2));
+        assertEquals(0, changes[0]);
+        cache.unlock();
+        assertEquals(1, changes[0]);
+
+        assertEquals(3, cache.getById(1).getMessagesCount());
+        assertNull(cache.getByIdForAccount(3, "a@x.ru"));
+        assertEquals(1, cache.getAllForFolder("a@x.ru", 0L).size());
+        cache.putItem(2, new MetaThread(2, "a@x.ru", 950, 0));
+        assertNull(cache.getById(2));
+        assertEquals(2, cache.getAll().size());
+        assertEquals(2, changes[0]);
+    }
+
 
     @Test
     public void indexFindsValuesByWordAndPrefix() {

@@ -1,0 +1,115 @@
+package ru.pelraro.data.cache;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import ru.pelraro.data.dao.ResourceObservable;
+import ru.pelraro.logic.content.MailboxContext;
+
+/**
+ * Items of all accounts kept by id, found by id, by account and by folder. A change notifies the
+ * cache's content URI; between lock and the last unlock the notifications are held back and sent
+ * once.
+ */
+public abstract class BufferedPerAccountCache<T, ID, F> implements NotificationLockable {
+
+    private final MailboxContext mailboxContext;
+    private final ResourceObservable resourceObservable;
+    private final Map<ID, T> items = new ConcurrentHashMap<>();
+    private Uri contentUri;
+
+    private final OperationsBuffer<ResourceObservable> notifications = new OperationsBuffer<ResourceObservable>() {
+        @Override
+        protected void applyOperations(List<Operation<ResourceObservable>> operations) {
+            if (!operations.isEmpty()) {
+                operations.get(operations.size() - 1).apply(resourceObservable);
+            }
+        }
+    };
+
+    public BufferedPerAccountCache(MailboxContext mailboxContext, ResourceObservable resourceObservable) {
+        this.mailboxContext = mailboxContext;
+        this.resourceObservable = resourceObservable;
+    }
+
+    protected abstract String getAccountKey(@NonNull T item);
+
+    protected abstract ID getIdKey(@NonNull T item);
+
+    protected abstract F getFolderKey(@NonNull T item);
+
+    /**
+     * Sets the content URI for the current profile.
+     */
+    protected abstract void setupUriBuilder();
+
+    public MailboxContext getMailboxContext() {
+        return mailboxContext;
+    }
+
+    protected void setContentUri(Uri contentUri) {
+        this.contentUri = contentUri;
+    }
+
+    private void notifyChanged() {
+        setupUriBuilder();
+        final Uri uri = contentUri;
+        if (uri != null) {
+            notifications.addOperation(observable -> observable.notifyResourceChanged(uri));
+        }
+    }
+
+    public void putItem(ID key, T value) {
+        items.put(key, value);
+        notifyChanged();
+    }
+
+    public void removeItem(ID key) {
+        if (items.remove(key) != null) {
+            notifyChanged();
+        }
+    }
+
+    protected void updateItem(T object) {
+        putItem(getIdKey(object), object);
+    }
+
+    public T getById(ID id) {
+        return items.get(id);
+    }
+
+    public T getByIdForAccount(ID id, String account) {
+        T item = items.get(id);
+        return item != null && account.equals(getAccountKey(item)) ? item : null;
+    }
+
+    public List<T> getAll() {
+        return new ArrayList<>(items.values());
+    }
+
+    public List<T> getAllForFolder(String account, F folder) {
+        List<T> result = new ArrayList<>();
+        for (T item : items.values()) {
+            if (account.equals(getAccountKey(item)) && folder.equals(getFolderKey(item))) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void lock() {
+        notifications.lock();
+    }
+
+    @Override
+    public void unlock() {
+        notifications.unlock();
+    }
+}
