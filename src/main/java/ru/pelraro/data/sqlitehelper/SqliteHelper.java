@@ -5,10 +5,16 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.List;
 
+import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.AttachCloud;
+import ru.pelraro.data.entities.AttachCloudStock;
+import ru.pelraro.data.entities.AttachLink;
 import ru.pelraro.data.entities.Filter;
 import ru.pelraro.data.entities.FilterCondition;
 import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.MetaThread;
 import ru.pelraro.data.entities.PongUrl;
 import ru.pelraro.data.entities.UndoOperation;
 import ru.pelraro.data.migration.BaseMigrationFactory;
@@ -29,6 +35,12 @@ public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
     private static final List<Class<?>> ENTITIES = Arrays.<Class<?>>asList(
             MailboxProfile.class,
             MailBoxFolder.class,
+            MailMessageContent.class,
+            Attach.class,
+            AttachCloud.class,
+            AttachCloudStock.class,
+            AttachLink.class,
+            MetaThread.class,
             Filter.class,
             FilterCondition.class,
             UndoOperation.class,
