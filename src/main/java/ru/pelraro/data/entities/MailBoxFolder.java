@@ -96,6 +96,13 @@ public class MailBoxFolder implements Serializable, Identifier<Long> {
         return null;
     }
 
+    /**
+     * Threads are shown in every folder but drafts, spam and trash.
+     */
+    public static boolean isThreadEnabled(long folderId) {
+        return folderId != FOLDER_ID_DRAFTS && folderId != FOLDER_ID_SPAM && folderId != FOLDER_ID_TRASH;
+    }
+
     public static long trashFolderId() {
         return FOLDER_ID_TRASH;
     }

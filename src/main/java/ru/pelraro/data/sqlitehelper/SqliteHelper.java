@@ -12,11 +12,24 @@ import ru.pelraro.data.entities.AttachLink;
 import ru.pelraro.data.entities.Filter;
 import ru.pelraro.data.entities.FilterCondition;
 import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.data.entities.MessageLabel;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.MetaThread;
 import ru.pelraro.data.entities.PongUrl;
+import ru.pelraro.data.entities.ThreadLabel;
 import ru.pelraro.data.entities.UndoOperation;
+import ru.pelraro.data.entities.ad.AdsCard;
+import ru.pelraro.data.entities.ad.AdsCardImage;
+import ru.pelraro.data.entities.ad.AdsMailCategoryEntity;
+import ru.pelraro.data.entities.ad.AdsParallaxImage;
+import ru.pelraro.data.entities.ad.AdsProvider;
+import ru.pelraro.data.entities.ad.AdsStatistic;
+import ru.pelraro.data.entities.ad.AdvertisingBanner;
+import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.migration.BaseMigrationFactory;
 import ru.pelraro.data.migration.MailboxGraphMigrationFactory;
 
@@ -32,9 +45,14 @@ public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
      */
     public static final int DATABASE_VERSION = 231;
 
-    private static final List<Class<?>> ENTITIES = Arrays.<Class<?>>asList(
+    public static final List<Class<?>> ENTITIES = Arrays.<Class<?>>asList(
             MailboxProfile.class,
             MailBoxFolder.class,
+            MailMessage.class,
+            MessageLabel.class,
+            MailThread.class,
+            MailThreadRepresentation.class,
+            ThreadLabel.class,
             MailMessageContent.class,
             Attach.class,
             AttachCloud.class,
@@ -44,7 +62,15 @@ public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
             Filter.class,
             FilterCondition.class,
             UndoOperation.class,
-            PongUrl.class);
+            PongUrl.class,
+            BannersContent.class,
+            AdvertisingBanner.class,
+            AdsProvider.class,
+            AdsCard.class,
+            AdsCardImage.class,
+            AdsParallaxImage.class,
+            AdsStatistic.class,
+            AdsMailCategoryEntity.class);
 
     public SqliteHelper(Context context) {
         this(context, DATABASE_NAME);

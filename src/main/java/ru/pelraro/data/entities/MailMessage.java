@@ -1,0 +1,215 @@
+package ru.pelraro.data.entities;
+
+import androidx.annotation.NonNull;
+
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.field.ForeignCollectionField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+
+/**
+ * One message of a folder of one account, as the mail list shows it. The server's id is kept in
+ * "_id", unique per account; the natural order puts the newest (largest id) first.
+ */
+@DatabaseTable(tableName = MailMessage.TABLE_NAME)
+public class MailMessage implements Comparable<MailMessage>, Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final String TABLE_NAME = "mail_message";
+
+    @DatabaseField(columnName = "id", generatedId = true)
+    private Integer mGeneratedId;
+    @DatabaseField(columnName = "account", uniqueCombo = true)
+    private String mAccount;
+    @DatabaseField(columnName = "_id", uniqueCombo = true)
+    private String mId;
+    @DatabaseField(columnName = "mFolder")
+    private long mFolder;
+    @DatabaseField(columnName = "mail_thread_id")
+    private String mMailThreadId;
+    @DatabaseField(columnName = "theme")
+    private String mSubject;
+    @DatabaseField(columnName = "snippet")
+    private String mSnippet;
+    @DatabaseField(columnName = "from_full")
+    private String mFrom;
+    @DatabaseField(columnName = "to_full")
+    private String mTo;
+    @DatabaseField(columnName = "date", dataType = DataType.DATE_LONG)
+    private Date mDate;
+    @DatabaseField(columnName = "send_date")
+    private long mSendDate;
+    @DatabaseField(columnName = "is_new")
+    private boolean mUnread;
+    @DatabaseField(columnName = "is_flagged")
+    private boolean mFlagged;
+    @DatabaseField(columnName = "has_attach")
+    private boolean mHasAttach;
+    @DatabaseField(columnName = "is_newsletter")
+    private boolean mNewsletter;
+    @DatabaseField(columnName = "is_maybe_phishing")
+    private boolean mMaybePhishing;
+    @DatabaseField(columnName = "meta_mail_payments", canBeNull = false)
+    private String mMailPaymentsMeta = "[]";
+    @DatabaseField(columnName = "is_bimi_msg")
+    private boolean mBimiMessage;
+    @DatabaseField(columnName = "is_bimi_important_msg")
+    private boolean mBimiImportantMessage;
+    @DatabaseField(columnName = "is_official")
+    private boolean mOfficial;
+    @DatabaseField(columnName = "is_official_newsletter")
+    private boolean mOfficialNewsletter;
+    @DatabaseField(columnName = "is_sender_verified")
+    private boolean mSenderVerified;
+    @DatabaseField(columnName = "snippet_index")
+    private String mSnippetIndex;
+    @DatabaseField(columnName = "from_full_index")
+    private String mFromIndex;
+    @DatabaseField(columnName = "to_full_index")
+    private String mToIndex;
+    @DatabaseField(columnName = "theme_index")
+    private String mSubjectIndex;
+
+    @ForeignCollectionField(eager = true, foreignFieldName = "mMessage")
+    private Collection<MessageLabel> mLabels = new ArrayList<>();
+
+    public MailMessage() {
+    }
+
+    public MailMessage(String account, String id, long folder) {
+        mAccount = account;
+        mId = id;
+        mFolder = folder;
+    }
+
+    @Override
+    public int compareTo(@NonNull MailMessage another) {
+        return another.getId().compareTo(getId());
+    }
+
+    public Integer getGeneratedId() {
+        return mGeneratedId;
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    public String getMailMessageId() {
+        return mId;
+    }
+
+    public String getAccount() {
+        return mAccount;
+    }
+
+    public long getFolderId() {
+        return mFolder;
+    }
+
+    public String getMailThreadId() {
+        return mMailThreadId;
+    }
+
+    public void setMailThreadId(String mailThreadId) {
+        mMailThreadId = mailThreadId;
+    }
+
+    public String getSubject() {
+        return mSubject;
+    }
+
+    public void setSubject(String subject) {
+        mSubject = subject;
+    }
+
+    public String getSnippet() {
+        return mSnippet;
+    }
+
+    public String getFrom() {
+        return mFrom;
+    }
+
+    public void setFrom(String from) {
+        mFrom = from;
+    }
+
+    public String getTo() {
+        return mTo;
+    }
+
+    public Date getDate() {
+        return mDate;
+    }
+
+    public void setDate(Date date) {
+        mDate = date;
+    }
+
+    public long getSendDate() {
+        return mSendDate;
+    }
+
+    public boolean isUnread() {
+        return mUnread;
+    }
+
+    public void setUnread(boolean unread) {
+        mUnread = unread;
+    }
+
+    public boolean isFlagged() {
+        return mFlagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        mFlagged = flagged;
+    }
+
+    public boolean hasAttach() {
+        return mHasAttach;
+    }
+
+    public boolean isNewsletter() {
+        return mNewsletter;
+    }
+
+    public boolean isMaybePhishing() {
+        return mMaybePhishing;
+    }
+
+    public String getMailPaymentsMeta() {
+        return mMailPaymentsMeta;
+    }
+
+    public boolean isBimiMessage() {
+        return mBimiMessage;
+    }
+
+    public boolean isBimiImportantMessage() {
+        return mBimiImportantMessage;
+    }
+
+    public boolean isOfficial() {
+        return mOfficial;
+    }
+
+    public boolean isOfficialNewsletter() {
+        return mOfficialNewsletter;
+    }
+
+    public boolean isSenderVerified() {
+        return mSenderVerified;
+    }
+
+    public Collection<MessageLabel> getLabels() {
+        return mLabels;
+    }
+}
