@@ -1,6 +1,7 @@
 package ru.pelraro.data.entities;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -19,6 +20,8 @@ public class MailBoxFolder implements Serializable, Identifier<Long> {
     private static final long serialVersionUID = 1L;
 
     public static final String TABLE_NAME = "folder";
+
+    public static final Uri CONTENT_URI = Uri.parse("content://com.my.mailbox.content/account");
 
     public static final long FOLDER_ID_INBOX = 0;
     public static final long FOLDER_ID_SENT = 500000;
@@ -91,6 +94,13 @@ public class MailBoxFolder implements Serializable, Identifier<Long> {
             return context.getString(R.string.folder_name_spam);
         }
         return null;
+    }
+
+    /**
+     * Threads are shown in every folder but drafts, spam and trash.
+     */
+    public static boolean isThreadEnabled(long folderId) {
+        return folderId != FOLDER_ID_DRAFTS && folderId != FOLDER_ID_SPAM && folderId != FOLDER_ID_TRASH;
     }
 
     public static long trashFolderId() {
