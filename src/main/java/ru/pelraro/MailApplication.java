@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
 import ru.pelraro.march.pechkin.InjectorHolder;
 import ru.pelraro.march.pechkin.Pechkin;
 import ru.pelraro.setup.SetUp;
@@ -24,6 +25,8 @@ public class MailApplication extends Application implements InjectorHolder {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// Started first, so that its startup monitor measures the whole start.
+		locator.register(AppMetricsTracker.class, AppMetricsTracker.init(this));
 		SetUpBuildConfigDependencies.configure();
 		// The steps' files go under the directories it gives, the logs first among them.
 		locator.register(DirectoryRepository.class, new DirectoryRepository(this));

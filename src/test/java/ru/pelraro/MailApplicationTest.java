@@ -19,6 +19,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import ru.pelraro.addressbook.AddressBookConfig;
+import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
 import ru.pelraro.config.ActualConfigurationLoader;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.util.DirectoryRepository;
@@ -38,6 +39,7 @@ public class MailApplicationTest {
         // SetUpBuildConfigDependencies, before the steps.
         assertEquals("com.my.mailbox.contacts", AddressBookConfig.getAuthority());
         assertNotNull(locator.locate(DirectoryRepository.class));
+        assertNotNull(locator.locate(AppMetricsTracker.class));
         // SetUpApplicationLogging: the in-memory handler is the LogCollector and got its first line.
         LogCollector logs = locator.locate(LogCollector.class);
         assertTrue(String.valueOf(logs.getLogs()), logs.getLogs().toString().contains("SetUpApplicationLogging: Logging initiated"));
