@@ -16,6 +16,8 @@ import ru.pelraro.data.dao.MailUriMapper;
 import ru.pelraro.data.dao.ResourceObservable;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MetaThread;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,56 @@ public class CachesTest {
         assertEquals(2, changes[0]);
     }
 
+
+    private static MailThreadRepresentation representation(int id, String account, String threadId, long folder, String last) {
+        MailThreadRepresentation representation = new MailThreadRepresentation();
+        representation.setId(id);
+        representation.setMailThread(new MailThread(account, threadId));
+        representation.setFolderId(folder);
+        representation.setLastMessageId(last);
+        return representation;
+    }
+
+    @Test
+    public void representationCacheFindsItemsByFolderAndAccount() {
+        final int[] changes = {0};
+        ResourceObservable observable = new ResourceObservable() {
+        };
+        observable.setUriMapper(new MailUriMapper());
+        observable.registerObserver(new ResourceObserver(MailThreadRepresentation.CONTENT_TYPE) {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        final MailboxProfile profile = new MailboxProfile("a@x.ru");
+        MailThreadRepresentationCache cache = new MailThreadRepresentationCache(() -> profile, observable);
+        cache.put(1, representation(1, "a@x.ru", "t1", 0, "100"));
+        cache.put(2, representation(2, "a@x.ru", "t2", 0, "300"));
+        cache.put(3, representation(3, "b@x.ru", "t3", 950, "200"));
+
+        assertEquals(Arrays.asList(2, 1), ids(cache.getByIndex(CacheIndexField.FOLDER_ID, 0L)));
+        assertEquals(Arrays.asList(3), ids(cache.getByIndex(CacheIndexField.ACCOUNT_NAME, "b@x.ru")));
+
+        cache.update(representation(1, "a@x.ru", "t1", 950, "100"));
+        assertEquals(Arrays.asList(2), ids(cache.getByIndex(CacheIndexField.FOLDER_ID, 0L)));
+        assertEquals(Arrays.asList(3, 1), ids(cache.getByIndex(CacheIndexField.FOLDER_ID, 950L)));
+        cache.replaceAll(Arrays.asList(new CacheObjectHolder<>(2, representation(2, "a@x.ru", "t2", 950, "300"))));
+        assertEquals(Arrays.asList(2, 3, 1), ids(cache.getByIndex(CacheIndexField.FOLDER_ID, 950L)));
+        cache.remove(3);
+        assertEquals(Arrays.asList(2, 1), ids(cache.getByIndex(CacheIndexField.ACCOUNT_NAME, "a@x.ru")));
+        assertNull(cache.get(3));
+        assertEquals(2, cache.size());
+        assertEquals(6, changes[0]);
+    }
+
+    private static List<Integer> ids(List<MailThreadRepresentation> representations) {
+        List<Integer> ids = new ArrayList<>();
+        for (MailThreadRepresentation representation : representations) {
+            ids.add(representation.getId());
+        }
+        return ids;
+    }
 
     @Test
     public void indexFindsValuesByWordAndPrefix() {
