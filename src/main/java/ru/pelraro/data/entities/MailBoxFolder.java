@@ -121,8 +121,19 @@ public class MailBoxFolder implements Serializable, Identifier<Long> {
         return mGeneratedId;
     }
 
-    public String getAccount() {
+    public String getAccountName() {
         return mAccount;
+    }
+
+    /**
+     * When the server last changed the folder's messages.
+     */
+    public long getServerLastModified() {
+        return mMessagesLastModified;
+    }
+
+    public String getServerLastMessageId() {
+        return mLastMessageId;
     }
 
     public String getName() {

@@ -25,6 +25,10 @@ public class MetaThread implements Serializable {
     private Long mFolderId;
     @DatabaseField(columnName = "messages_count")
     private int mMessagesCount;
+    @DatabaseField(columnName = "date")
+    private long mDate;
+    @DatabaseField(columnName = "last_message_id")
+    private String mServerLastMessageId;
 
     public MetaThread() {
     }
@@ -55,5 +59,13 @@ public class MetaThread implements Serializable {
 
     public int getMessagesCount() {
         return mMessagesCount;
+    }
+
+    public long getDate() {
+        return mDate;
+    }
+
+    public String getServerLastMessageId() {
+        return mServerLastMessageId;
     }
 }

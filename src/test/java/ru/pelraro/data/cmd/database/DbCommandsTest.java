@@ -76,8 +76,8 @@ public class DbCommandsTest {
         assertEquals(2, cmd.execute().getCount());
 
         for (MailBoxFolder folder : folders.queryForAll()) {
-            boolean expected = folder.getAccount().equals("a@x.ru") && folder.getId() != 500000L;
-            assertEquals(folder.getAccount() + folder.getId(), expected, folder.isSynced());
+            boolean expected = folder.getAccountName().equals("a@x.ru") && folder.getId() != 500000L;
+            assertEquals(folder.getAccountName() + folder.getId(), expected, folder.isSynced());
         }
     }
 
