@@ -192,7 +192,7 @@ public class UpdatableObjectsDao<T extends Identifier<ID>, ID extends Comparable
     protected synchronized void notifyUpdated(Collection<T> listOfUpdatedObjects) throws SQLException {
         UpdatableObjectsCache cache = getUpdatableObjectCache();
         if (cache != null) {
-            List<CacheObjectHolder<T, ID>> updatedObjects = new ArrayList<>();
+            List<CacheObjectHolder<ID, T>> updatedObjects = new ArrayList<>();
             for (T object : listOfUpdatedObjects) {
                 updatedObjects.add(new CacheObjectHolder<>(extractId(object), object));
             }
