@@ -27,7 +27,7 @@ public class MetaThread implements Serializable {
     private int mMessagesCount;
     @DatabaseField(columnName = "date")
     private long mDate;
-    @DatabaseField(columnName = "last_message_id")
+    @DatabaseField(columnName = "server_last_message_id")
     private String mServerLastMessageId;
 
     public MetaThread() {
