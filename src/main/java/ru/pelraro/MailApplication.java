@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
+import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.march.pechkin.InjectorHolder;
 import ru.pelraro.march.pechkin.Pechkin;
 import ru.pelraro.setup.SetUp;
@@ -37,6 +38,13 @@ public class MailApplication extends Application implements InjectorHolder {
 
 	public Locator getLocator() {
 		return locator;
+	}
+
+	/**
+	 * The data manager that the set-up registered, or null before the data manager is set up.
+	 */
+	public DataManager getDataManager() {
+		return locator.locate(DataManager.class);
 	}
 
 	@NonNull

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.j256.ormlite.dao.Dao;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -25,41 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
+import ru.pelraro.data.sqlitehelper.SqliteHelper;
+import ru.pelraro.database.DatabaseConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** The registered steps from 30 and from 96, with the current version at 97. */
-    static class Factory extends GraphMigrationFactory {
-        Factory(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void collectMigrations(MigrationsCollector collector) {
-            collector.addMigrationSequence(30, new From30To31());
-            collector.addMigrationSequence(96, new From96To97Imap());
-        }
-    }
-
-    static class Helper extends MailOrmLiteSqliteOpenHelper {
-        Helper(Context context, String name) {
-            super(context, name, 97);
-        }
-
-        @Override
-        protected List<Class<?>> getEntities() {
-            return Arrays.<Class<?>>asList(MailboxProfile.class, MailBoxFolder.class);
-        }
-
-        @Override
-        protected BaseMigrationFactory createMigrationFactory(Context context) {
-            return new Factory(context);
-        }
-    }
 
     private SQLiteDatabase oldDatabase(String name, int version, String... statements) {
         SQLiteDatabase db = context.openOrCreateDatabase(name, 0, null);
@@ -90,9 +65,9 @@ public class MigrationTest {
                 "CREATE TABLE mails_attachments (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` VARCHAR)",
                 "INSERT INTO mails_attachments (`name`) VALUES ('a.txt')").close();
 
-        Helper helper = new Helper(context, "v96.db");
+        SqliteHelper helper = new SqliteHelper(context, "v96.db");
         SQLiteDatabase db = helper.getWritableDatabase();
-        assertEquals(97, db.getVersion());
+        assertEquals(SqliteHelper.DATABASE_VERSION, db.getVersion());
 
         Dao<MailboxProfile, String> profiles = helper.getDao(MailboxProfile.class);
         assertEquals(2, profiles.countOf());
@@ -129,7 +104,7 @@ public class MigrationTest {
         db.execSQL("INSERT INTO accounts VALUES (?, ?, 1), (?, ?, 2), (?, ?, 3), ('d@x.ru', NULL, 4)",
                 new Object[] {"a@x.ru", once, "b@x.ru", twice, "c@x.ru", "plain"});
 
-        new Factory(context).createMigration(30, 31).migrate(new org.sqlite.database.sqlite.SQLiteDatabase(db));
+        new MailboxGraphMigrationFactory(context).createMigration(30, 31).migrate(new org.sqlite.database.sqlite.SQLiteDatabase(db));
 
         Cursor cursor = db.rawQuery("SELECT password FROM accounts ORDER BY order_number", null);
         String[] expected = {"secret", "secret", "plain", null};
@@ -142,16 +117,28 @@ public class MigrationTest {
     }
 
     @Test
-    public void graphTakesTheShortcutAndRefusesAMissingPath() {
-        DirectedAcyclicGraph<Integer, String> graph = new DirectedAcyclicGraph<>();
-        graph.addEdge(66, 67, "66-67");
-        graph.addEdge(67, 68, "67-68");
-        graph.addEdge(66, 68, "66-68");
-        graph.addEdge(68, 69, "68-69");
-        assertEquals(Arrays.asList("66-68", "68-69"), graph.findPath(66, 69));
-        assertEquals(Arrays.asList(), graph.findPath(67, 67));
+    public void theAppOpensItsDatabaseThroughItsContentProvider() throws Exception {
+        MailOrmLiteSqliteOpenHelper helper = OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority());
+        assertEquals(SqliteHelper.DATABASE_VERSION, helper.getWritableDatabase().getVersion());
+        Dao<MailboxProfile, String> profiles = helper.getDao(MailboxProfile.class);
+        profiles.create(new MailboxProfile("a@x.ru", "p"));
+        assertEquals(1, profiles.countOf());
+    }
+
+    @Test
+    public void graphTakesTheShortcutAndRefusesAMissingPath() throws Exception {
+        List<String> ran = new ArrayList<>();
+        GraphMigrationFactory factory = new GraphMigrationFactory(context) {
+            @Override
+            protected void collectMigrations(MigrationsCollector collector) {
+                collector.addMigrationSequence(66, database -> ran.add("66-67"), database -> ran.add("67-68"), database -> ran.add("68-69"));
+                collector.addMigration(database -> ran.add("66-68"), 66, 68);
+            }
+        };
+        factory.createMigration(66, 69).migrate(null);
+        assertEquals(Arrays.asList("66-68", "68-69"), ran);
         try {
-            graph.findPath(69, 66);
+            factory.createMigration(69, 66);
             throw new AssertionError("no path expected");
         } catch (IllegalArgumentException expected) {
         }
