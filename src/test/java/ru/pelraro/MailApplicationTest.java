@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import ru.pelraro.addressbook.AddressBookConfig;
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
 import ru.pelraro.config.ActualConfigurationLoader;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.imageloader.AvatarUrlCreator;
 import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.util.LogCollector;
 import ru.pelraro.util.connection_class.CompositeConnectionClassManager;
@@ -51,6 +53,19 @@ public class MailApplicationTest {
         // SetUpConnectionClassManager: the composite manager and the signal indicators.
         assertTrue(locator.locate(ConnectionClassManager.class) instanceof CompositeConnectionClassManager);
         assertNotNull(locator.locate(SignalIndicatorManager.class));
+        // SetUpAvatarUrlCreator.
+        assertNotNull(locator.locate(AvatarUrlCreator.class));
+    }
+
+    @Test
+    public void actualConfigurationPutsBackTheDefaultAvatarHost() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("avatar_host", "avatars.example").commit();
+        AvatarUrlCreator avatars = locator.locate(AvatarUrlCreator.class);
+        assertEquals("http://avatars.example?email=a%40b.c", avatars.createAvatarUrl("a@b.c"));
+
+        locator.locate(ActualConfigurationLoader.class).onActualConfigurationLoaded("{}");
+        assertEquals("http://127.0.0.1?email=a%40b.c", avatars.createAvatarUrl("a@b.c"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package ru.pelraro.network;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
@@ -21,6 +22,13 @@ public class PreferenceHostProvider {
         this.preferenceKey = preferenceKey;
         this.defaultSchemeRes = defaultSchemeRes;
         this.defaultHostRes = defaultHostRes;
+    }
+
+    /**
+     * The resources that hold the default scheme and host.
+     */
+    public Resources getResourceProvider() {
+        return context.getResources();
     }
 
     public String getHostPreferenceKey() {

@@ -17,7 +17,8 @@ public final class SetUpSteps {
 				new SetUpApplicationLogging(),
 				new SetUpConfigurationRepository(),
 				new SetUpConnectionClassManager(),
-				new SetUpAppLovin()
+				new SetUpAppLovin(),
+				new SetUpAvatarUrlCreator()
 		);
 	}
 }
