@@ -32,6 +32,7 @@ import ru.pelraro.data.entities.ad.AdvertisingBanner;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.migration.BaseMigrationFactory;
 import ru.pelraro.data.migration.MailboxGraphMigrationFactory;
+import ru.pelraro.util.push.NewMailPush;
 
 /**
  * The mailbox database: its entities, its current version and the migrations that lead there.
@@ -63,6 +64,7 @@ public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
             FilterCondition.class,
             UndoOperation.class,
             PongUrl.class,
+            NewMailPush.class,
             BannersContent.class,
             AdvertisingBanner.class,
             AdsProvider.class,

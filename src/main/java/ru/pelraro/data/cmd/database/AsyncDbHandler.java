@@ -9,13 +9,16 @@ import java.util.List;
 public class AsyncDbHandler {
 
     /**
-     * The rows a command read or the number of rows it changed.
+     * The rows a command read or the number of rows it changed, the undo info it recorded, or the
+     * error it failed with.
      */
     public static class CommonResponse<T, ID> {
 
         private final T item;
         private final List<T> items;
         private final int count;
+        private final UndoHolder undoHolder;
+        private final Exception error;
 
         public CommonResponse(T item) {
             this(item, item == null ? 0 : 1);
@@ -25,16 +28,34 @@ public class AsyncDbHandler {
             this(null, count);
         }
 
+        public CommonResponse(int count, UndoHolder undoHolder) {
+            this(null, count, undoHolder, null);
+        }
+
         public CommonResponse(T item, int count) {
-            this.item = item;
-            this.items = item == null ? Collections.<T>emptyList() : Collections.singletonList(item);
-            this.count = count;
+            this(item, count, null, null);
         }
 
         public CommonResponse(List<T> items) {
+            this(items == null || items.isEmpty() ? null : items.get(0), items == null ? 0 : items.size(),
+                    null, null, items);
+        }
+
+        public CommonResponse(Exception error) {
+            this(null, 0, null, error);
+        }
+
+        private CommonResponse(T item, int count, UndoHolder undoHolder, Exception error) {
+            this(item, count, undoHolder, error,
+                    item == null ? Collections.<T>emptyList() : Collections.singletonList(item));
+        }
+
+        private CommonResponse(T item, int count, UndoHolder undoHolder, Exception error, List<T> items) {
+            this.item = item;
             this.items = items;
-            this.item = items == null || items.isEmpty() ? null : items.get(0);
-            this.count = items == null ? 0 : items.size();
+            this.count = count;
+            this.undoHolder = undoHolder;
+            this.error = error;
         }
 
         public T getItem() {
@@ -47,6 +68,18 @@ public class AsyncDbHandler {
 
         public int getCount() {
             return count;
+        }
+
+        public UndoHolder getUndoHolder() {
+            return undoHolder;
+        }
+
+        public boolean isSuccess() {
+            return error == null;
+        }
+
+        public Exception getError() {
+            return error;
         }
     }
 }

@@ -2,32 +2,37 @@ package ru.pelraro.data.cmd.database;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
 
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandExecutor;
+import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.util.log.Log;
 
 /**
- * A command that runs one request on the DAO of its entity class in the app's database and keeps
- * the response.
+ * A command that runs one request on the DAO of its entity class in the app's database, on the
+ * "DATABASE" executor; a failed request answers a response holding its error. Rows the request
+ * is about to change can be recorded first with saveUndoInfo.
  */
-public abstract class DatabaseCommandBase<P, T, ID> {
+public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHandler.CommonResponse<T, ID>> {
+
+    private static final Log LOG = Log.getLog(DatabaseCommandBase.class);
 
     private final Context context;
     private final Class<T> tClass;
-    private final P params;
-    private AsyncDbHandler.CommonResponse<T, ID> result;
+    private final UndoHolder undoHolder = new MemoryUndoHolder();
 
     public DatabaseCommandBase(Context context, Class<T> tClass, P params) {
+        super(params);
         this.context = context;
         this.tClass = tClass;
-        this.params = params;
-    }
-
-    public P getParams() {
-        return params;
     }
 
     public Context getContext() {
@@ -44,12 +49,31 @@ public abstract class DatabaseCommandBase<P, T, ID> {
 
     public abstract AsyncDbHandler.CommonResponse<T, ID> request(Dao<T, ID> dao) throws SQLException;
 
-    public AsyncDbHandler.CommonResponse<T, ID> execute() throws SQLException {
-        result = request(this.<T, ID>obtainDao(tClass));
-        return result;
+    @Override
+    protected AsyncDbHandler.CommonResponse<T, ID> onExecute(ExecutorSelector executorSelector) {
+        try {
+            return request(this.<T, ID>obtainDao(tClass));
+        } catch (SQLException e) {
+            LOG.e("Database request failed", e);
+            return new AsyncDbHandler.CommonResponse<>(e);
+        }
     }
 
-    public AsyncDbHandler.CommonResponse<T, ID> getResult() {
-        return result;
+    @NonNull
+    @Override
+    protected CommandExecutor selectCodeExecutor(ExecutorSelector executorSelector) {
+        return executorSelector.getExecutor("DATABASE");
+    }
+
+    /**
+     * Records the rows the query selects in the given table as they are now, so that undoing puts
+     * them back.
+     */
+    protected <V> void saveUndoInfo(String tableName, Class<V> entityClass, QueryBuilder<V, ?> query) throws SQLException {
+        undoHolder.add(TableUndoInfo.fromQuery(tableName, entityClass, query));
+    }
+
+    public UndoHolder getUndoHolder() {
+        return undoHolder;
     }
 }

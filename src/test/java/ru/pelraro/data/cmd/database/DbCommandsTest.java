@@ -23,9 +23,19 @@ import ru.pelraro.data.cmd.database.folders.UpdateFolderSyncStatusDbCmd;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.PongUrl;
+import ru.pelraro.data.entities.UndoOperation;
+import ru.pelraro.data.cmd.database.folders.UndoHolderContainer;
+import ru.pelraro.util.push.NewMailPush;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
+import com.j256.ormlite.stmt.StatementBuilder;
+import com.j256.ormlite.stmt.Where;
+import java.sql.SQLException;
 import ru.pelraro.data.migration.BaseMigrationFactory;
 import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.mailbox.cmd.ExecutorSelectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class DbCommandsTest {
@@ -36,7 +46,7 @@ public class DbCommandsTest {
             return new MailOrmLiteSqliteOpenHelper(getContext(), "commands.db", 1) {
                 @Override
                 protected List<Class<?>> getEntities() {
-                    return Arrays.<Class<?>>asList(MailBoxFolder.class, PongUrl.class);
+                    return Arrays.<Class<?>>asList(MailBoxFolder.class, PongUrl.class, UndoOperation.class, NewMailPush.class);
                 }
 
                 @Override
@@ -73,12 +83,16 @@ public class DbCommandsTest {
 
         UpdateFolderSyncStatusDbCmd cmd = new UpdateFolderSyncStatusDbCmd(context,
                 new UpdateFolderSyncStatusDbCmd.Params("a@x.ru", Arrays.asList(0L, 950L), true));
-        assertEquals(2, cmd.execute().getCount());
+        assertEquals(2, cmd.execute(ExecutorSelectors.defaultSelector()).getOrThrow().getCount());
 
         for (MailBoxFolder folder : folders.queryForAll()) {
             boolean expected = folder.getAccountName().equals("a@x.ru") && folder.getId() != 500000L;
             assertEquals(folder.getAccountName() + folder.getId(), expected, folder.isSynced());
         }
+    }
+
+    private AsyncDbHandler.CommonResponse<PongUrl, Integer> poll() throws Exception {
+        return new PollPongUrlCommand(context).execute(ExecutorSelectors.defaultSelector()).getOrThrow();
     }
 
     @Test
@@ -87,9 +101,86 @@ public class DbCommandsTest {
         urls.create(new PongUrl("http://127.0.0.1/b", 2));
         urls.create(new PongUrl("http://127.0.0.1/a", 0));
 
-        assertEquals("http://127.0.0.1/a", new PollPongUrlCommand(context).execute().getItem().getUrl());
-        assertEquals("http://127.0.0.1/b", new PollPongUrlCommand(context).execute().getItem().getUrl());
-        assertNull(new PollPongUrlCommand(context).execute().getItem());
+        assertEquals("http://127.0.0.1/a", poll().getItem().getUrl());
+        assertEquals("http://127.0.0.1/b", poll().getItem().getUrl());
+        assertNull(poll().getItem());
         assertTrue(urls.queryForAll().isEmpty());
+    }
+
+    /**
+     * Zeroes the unread counts of an account's folders, recording them for undo first.
+     */
+    private static class ClearUnread extends DatabaseCommandBase<String, MailBoxFolder, Integer> {
+        ClearUnread(Context context, String account) {
+            super(context, MailBoxFolder.class, account);
+        }
+
+        @Override
+        public AsyncDbHandler.CommonResponse<MailBoxFolder, Integer> request(Dao<MailBoxFolder, Integer> dao) throws SQLException {
+            QueryBuilder<MailBoxFolder, Integer> query = dao.queryBuilder();
+            Where<MailBoxFolder, Integer> where = query.where().eq("account", getParams());
+            saveUndoInfo("folder", MailBoxFolder.class, query);
+            UpdateBuilder<MailBoxFolder, Integer> update = dao.updateBuilder();
+            update.setWhere(where);
+            update.updateColumnValue("unread_count", 0);
+            return new AsyncDbHandler.CommonResponse<>(update.update(), getUndoHolder());
+        }
+    }
+
+    @Test
+    public void undoPutsBackTheRowsAnUndoableCommandChanged() throws Exception {
+        Dao<MailBoxFolder, Integer> folders = dao(MailBoxFolder.class);
+        MailBoxFolder inbox = new MailBoxFolder("a@x.ru", 0, "Inbox");
+        inbox.setUnreadCount(7);
+        folders.create(inbox);
+        MailBoxFolder spam = new MailBoxFolder("a@x.ru", 950, "Spam");
+        spam.setUnreadCount(3);
+        folders.create(spam);
+        MailBoxFolder other = new MailBoxFolder("b@x.ru", 0, "Inbox");
+        other.setUnreadCount(5);
+        folders.create(other);
+
+        AsyncDbHandler.CommonResponse<MailBoxFolder, Integer> response =
+                new ClearUnread(context, "a@x.ru").execute(ExecutorSelectors.defaultSelector()).getOrThrow();
+        assertEquals(2, response.getCount());
+        UndoHolderContainer container = new UndoHolderContainer(context);
+        container.applyUndoInfos(response);
+        assertEquals(1, dao(UndoOperation.class).countOf());
+        assertEquals(0, folders.queryForId(inbox.getGeneratedId()).getUnreadCount());
+
+        assertEquals(2, ((PersistentUndoHolder) container.getUndoHolder()).undo());
+        assertEquals(7, folders.queryForId(inbox.getGeneratedId()).getUnreadCount());
+        assertEquals(3, folders.queryForId(spam.getGeneratedId()).getUnreadCount());
+        assertEquals(5, folders.queryForId(other.getGeneratedId()).getUnreadCount());
+        assertEquals(3, folders.countOf());
+        assertEquals(0, dao(UndoOperation.class).countOf());
+    }
+
+    private static class AccountPushes<B extends StatementBuilder<NewMailPush, String>>
+            extends PushDbCommandBase<PushDbCommandBase.Params, B> {
+        AccountPushes(Context context, String account, DatabaseRequestExecutor<NewMailPush, String, B> executor) {
+            super(context, new Params(account), executor);
+        }
+
+        @Override
+        protected Where<NewMailPush, String> createFilteredWhere() throws SQLException {
+            return createProfileWhere();
+        }
+    }
+
+    @Test
+    public void pushCommandsReadAndDeleteTheAccountsPushesOnly() throws Exception {
+        Dao<NewMailPush, String> pushes = dao(NewMailPush.class);
+        pushes.create(new NewMailPush("1", "a@x.ru"));
+        pushes.create(new NewMailPush("2", "a@x.ru"));
+        pushes.create(new NewMailPush("3", "b@x.ru"));
+
+        List<NewMailPush> read = new AccountPushes<>(context, "a@x.ru", new DatabaseRequestExecutor.Query<NewMailPush, String>())
+                .execute(ExecutorSelectors.defaultSelector()).getOrThrow().getItems();
+        assertEquals(2, read.size());
+        assertEquals(2, new AccountPushes<DeleteBuilder<NewMailPush, String>>(context, "a@x.ru", new DatabaseRequestExecutor.Delete<NewMailPush, String>())
+                .execute(ExecutorSelectors.defaultSelector()).getOrThrow().getCount());
+        assertEquals("3", pushes.queryForAll().get(0).getId());
+        assertEquals(1, pushes.countOf());
     }
 }

@@ -1,0 +1,147 @@
+package ru.pelraro.mailbox.cmd;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * The pending outcome of a command: observers are told on their scheduler when it is done, failed
+ * or cancelled (at once if it already is), and a caller can block for it.
+ */
+public class ObservableFuture<R> implements Cancelable {
+
+    public interface Observer<T> {
+
+        void onDone(T result);
+
+        void onError(Exception exception);
+
+        void onCancelled();
+    }
+
+    private enum State {
+        PENDING, DONE, ERROR, CANCELLED
+    }
+
+    private final Cancelable cancelable;
+    private final CountDownLatch latch = new CountDownLatch(1);
+    private final List<Runnable> pendingNotifications = new ArrayList<>();
+    private State state = State.PENDING;
+    private R result;
+    private Exception error;
+
+    public ObservableFuture(Cancelable cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    public ObservableFuture<R> observe(final Scheduler scheduler, final Observer<? super R> observer) {
+        Runnable notification = new Runnable() {
+            @Override
+            public void run() {
+                scheduler.schedule(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyObserver(observer);
+                    }
+                });
+            }
+        };
+        synchronized (this) {
+            if (state == State.PENDING) {
+                pendingNotifications.add(notification);
+                return this;
+            }
+        }
+        notification.run();
+        return this;
+    }
+
+    private void notifyObserver(Observer<? super R> observer) {
+        State current;
+        synchronized (this) {
+            current = state;
+        }
+        switch (current) {
+            case DONE:
+                observer.onDone(result);
+                break;
+            case ERROR:
+                observer.onError(error);
+                break;
+            default:
+                observer.onCancelled();
+                break;
+        }
+    }
+
+    public R getOrThrow() throws InterruptedException, ExecutionException {
+        latch.await();
+        return outcome();
+    }
+
+    public R getOrThrow(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+        if (!latch.await(timeout, unit)) {
+            throw new TimeoutException("Not done in " + timeout + " " + unit);
+        }
+        return outcome();
+    }
+
+    private synchronized R outcome() throws ExecutionException {
+        if (state == State.ERROR) {
+            throw new ExecutionException(error);
+        }
+        if (state == State.CANCELLED) {
+            throw new CancellationException();
+        }
+        return result;
+    }
+
+    public synchronized boolean isDone() {
+        return state != State.PENDING;
+    }
+
+    /**
+     * Calls off the work; a future not done yet is over as cancelled.
+     */
+    @Override
+    public void cancel() {
+        if (cancelable != null) {
+            cancelable.cancel();
+        }
+        complete(State.CANCELLED, null, null);
+    }
+
+    void onDone(R result) {
+        complete(State.DONE, result, null);
+    }
+
+    void onError(Exception error) {
+        complete(State.ERROR, null, error);
+    }
+
+    void onCancelled() {
+        complete(State.CANCELLED, null, null);
+    }
+
+    private void complete(State newState, R newResult, Exception newError) {
+        List<Runnable> notifications;
+        synchronized (this) {
+            if (state != State.PENDING) {
+                return;
+            }
+            state = newState;
+            result = newResult;
+            error = newError;
+            notifications = new ArrayList<>(pendingNotifications);
+            pendingNotifications.clear();
+        }
+        for (Runnable notification : notifications) {
+            notification.run();
+        }
+        latch.countDown();
+    }
+}
