@@ -100,10 +100,6 @@ public class ObservableFuture<R> implements Cancelable {
         return result;
     }
 
-    public synchronized boolean isDone() {
-        return state != State.PENDING;
-    }
-
     /**
      * Calls off the work; a future not done yet is over as cancelled.
      */

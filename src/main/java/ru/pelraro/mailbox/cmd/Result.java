@@ -13,7 +13,7 @@ public abstract class Result<T, E> {
             this.data = data;
         }
 
-        public T getData() {
+        public T getValue() {
             return data;
         }
     }
@@ -24,10 +24,6 @@ public abstract class Result<T, E> {
 
         public Failure(E error) {
             this.error = error;
-        }
-
-        public E getError() {
-            return error;
         }
     }
 }

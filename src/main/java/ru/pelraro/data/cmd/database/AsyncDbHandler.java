@@ -77,9 +77,5 @@ public class AsyncDbHandler {
         public boolean isSuccess() {
             return error == null;
         }
-
-        public Exception getError() {
-            return error;
-        }
     }
 }

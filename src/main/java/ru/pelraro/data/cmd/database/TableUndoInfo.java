@@ -97,8 +97,4 @@ public class TableUndoInfo {
             throw new SQLException("Broken undo record for " + tableName, e);
         }
     }
-
-    public String getTableName() {
-        return tableName;
-    }
 }
