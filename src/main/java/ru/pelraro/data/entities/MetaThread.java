@@ -5,7 +5,14 @@ import android.net.Uri;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
+import java.util.List;
+
+import ru.pelraro.logic.content.ParsedAddress;
 
 /**
  * A folder's group of threads shown as one list item, with how many messages it holds.
@@ -29,6 +36,12 @@ public class MetaThread implements Serializable {
     private long mDate;
     @DatabaseField(columnName = "server_last_message_id")
     private String mServerLastMessageId;
+    @DatabaseField(columnName = "local_last_message_id")
+    private String mLastMessageId;
+    @DatabaseField(columnName = "last_domains")
+    private String mLastDomains;
+    @DatabaseField(columnName = "last_senders")
+    private String mLastSenders;
 
     public MetaThread() {
     }
@@ -67,5 +80,46 @@ public class MetaThread implements Serializable {
 
     public String getServerLastMessageId() {
         return mServerLastMessageId;
+    }
+
+    public String getLastMessageId() {
+        return mLastMessageId;
+    }
+
+    /**
+     * The domains of the latest senders, as a JSON array of strings.
+     */
+    public String getLastDomains() {
+        return mLastDomains;
+    }
+
+    /**
+     * The latest senders of unread mail, as serializeLastSenders writes them.
+     */
+    public String getLastSenders() {
+        return mLastSenders;
+    }
+
+    /**
+     * The meta thread's date, in seconds as the server's timestamps it is sent beside, for a mail
+     * date given in milliseconds.
+     */
+    public static long toMetaThreadDate(long date) {
+        return date / 1000L;
+    }
+
+    /**
+     * A JSON array of the senders, each an object with its "name" and "email".
+     */
+    public static String serializeLastSenders(List<ParsedAddress> senders) {
+        JSONArray array = new JSONArray();
+        try {
+            for (ParsedAddress sender : senders) {
+                array.put(new JSONObject().put("name", sender.getName()).put("email", sender.getEmail()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return array.toString();
     }
 }

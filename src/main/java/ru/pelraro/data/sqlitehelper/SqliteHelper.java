@@ -32,6 +32,7 @@ import ru.pelraro.data.entities.ad.AdvertisingBanner;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.migration.BaseMigrationFactory;
 import ru.pelraro.data.migration.MailboxGraphMigrationFactory;
+import ru.pelraro.logic.content.MailEntityReference;
 import ru.pelraro.util.push.NewMailPush;
 
 /**
@@ -60,6 +61,7 @@ public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
             AttachCloudStock.class,
             AttachLink.class,
             MetaThread.class,
+            MailEntityReference.class,
             Filter.class,
             FilterCondition.class,
             UndoOperation.class,

@@ -22,6 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 import ru.pelraro.data.cmd.database.folders.UpdateFolderSyncStatusDbCmd;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.data.entities.MessageLabel;
+import ru.pelraro.data.entities.MetaThread;
+import ru.pelraro.data.entities.ThreadLabel;
+import ru.pelraro.logic.content.MailEntityReference;
+import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity;
+import android.preference.PreferenceManager;
+import java.util.Date;
 import ru.pelraro.data.entities.PongUrl;
 import ru.pelraro.data.entities.UndoOperation;
 import ru.pelraro.data.cmd.database.folders.UndoHolderContainer;
@@ -46,7 +57,9 @@ public class DbCommandsTest {
             return new MailOrmLiteSqliteOpenHelper(getContext(), "commands.db", 1) {
                 @Override
                 protected List<Class<?>> getEntities() {
-                    return Arrays.<Class<?>>asList(MailBoxFolder.class, PongUrl.class, UndoOperation.class, NewMailPush.class);
+                    return Arrays.<Class<?>>asList(MailBoxFolder.class, PongUrl.class, UndoOperation.class, NewMailPush.class,
+                            MailMessage.class, MessageLabel.class, MailMessageContent.class, MailThread.class,
+                            MailThreadRepresentation.class, ThreadLabel.class, MetaThread.class, MailEntityReference.class);
                 }
 
                 @Override
@@ -182,5 +195,67 @@ public class DbCommandsTest {
                 .execute(ExecutorSelectors.defaultSelector()).getOrThrow().getCount());
         assertEquals("3", pushes.queryForAll().get(0).getId());
         assertEquals(1, pushes.countOf());
+    }
+
+    private static MailMessage message(String account, String id, long folder, String from, long date, boolean unread) {
+        MailMessage message = new MailMessage(account, id, folder);
+        message.setFrom(from);
+        message.setDate(new Date(date));
+        message.setUnread(unread);
+        return message;
+    }
+
+    private MetaThread metaThread(String account, long folder) throws Exception {
+        return dao(MetaThread.class).queryBuilder().where().eq("account", account).and().eq("folder_id", folder).queryForFirst();
+    }
+
+    @Test
+    public void metaThreadUpdaterRecomputesTheLastMessageOfTheTargetAndSourceFolders() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(ThreadPreferenceActivity.PREF_KEY_THREADS_ENABLED + "a@x.ru", false).commit();
+        Dao<MailMessage, Integer> messages = dao(MailMessage.class);
+        messages.create(message("a@x.ru", "101", 0, "Ann <ann@one.ru>", 1000000L, true));
+        messages.create(message("a@x.ru", "102", 0, "Bob <bob@two.ru>", 2000000L, false));
+        messages.create(message("a@x.ru", "155", 0, "Cid O'Neil <cid@one.ru>", 3000000L, true));
+        messages.create(message("a@x.ru", "150", 950, "Dan <dan@three.ru>", 500000L, false));
+        Dao<MetaThread, Integer> metaThreads = dao(MetaThread.class);
+        metaThreads.create(new MetaThread(null, "a@x.ru", 0, 2));
+        metaThreads.create(new MetaThread(null, "a@x.ru", 950, 2));
+        metaThreads.create(new MetaThread(null, "b@x.ru", 0, 1));
+        metaThreads.updateRaw("UPDATE meta_threads SET server_last_message_id = ?", "155");
+        Dao<MailEntityReference, Integer> references = dao(MailEntityReference.class);
+        references.create(new MailEntityReference("a@x.ru", 0, ""));
+        references.create(new MailEntityReference("a@x.ru", 950, ""));
+
+        MetaThreadUpdater updater = new MetaThreadUpdater(new MetaThreadUpdater.DaoProviderWithoutUndo() {
+            @Override
+            public <T> Dao<T, Integer> getDao(Class<T> daoClass) {
+                try {
+                    return dao(daoClass);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }, "a@x.ru", 0, context);
+        // Message 155 was moved from folder 950 to the inbox.
+        updater.registerMessage(message("a@x.ru", "155", 950, null, 0, true));
+        updater.updateAll();
+
+        MetaThread inbox = metaThread("a@x.ru", 0);
+        assertEquals("155", inbox.getLastMessageId());
+        assertEquals(3000, inbox.getDate());
+        assertEquals("155", inbox.getServerLastMessageId());
+        assertEquals("[\"one.ru\",\"two.ru\"]", inbox.getLastDomains());
+        assertEquals("[{\"name\":\"Cid O'Neil\",\"email\":\"cid@one.ru\"},{\"name\":\"Ann\",\"email\":\"ann@one.ru\"}]",
+                inbox.getLastSenders());
+        MetaThread source = metaThread("a@x.ru", 950);
+        assertEquals("150", source.getLastMessageId());
+        assertEquals("-155", source.getServerLastMessageId());
+        assertEquals("[\"three.ru\"]", source.getLastDomains());
+        assertEquals("[]", source.getLastSenders());
+        List<MailEntityReference> tokens = references.queryBuilder().orderBy("entity_id", true).query();
+        assertEquals("0000000000003000000_155", tokens.get(0).getSortToken());
+        assertEquals("0000000000000500000_150", tokens.get(1).getSortToken());
+        assertNull(metaThread("b@x.ru", 0).getLastMessageId());
     }
 }
