@@ -49,6 +49,8 @@ public class MailMessage implements Comparable<MailMessage>, Serializable {
     private boolean mUnread;
     @DatabaseField(columnName = "is_flagged")
     private boolean mFlagged;
+    @DatabaseField(columnName = "changes")
+    private int mChanges;
     @DatabaseField(columnName = "has_attach")
     private boolean mHasAttach;
     @DatabaseField(columnName = "is_newsletter")
@@ -95,6 +97,10 @@ public class MailMessage implements Comparable<MailMessage>, Serializable {
 
     public Integer getGeneratedId() {
         return mGeneratedId;
+    }
+
+    public void setGeneratedId(Integer generatedId) {
+        mGeneratedId = generatedId;
     }
 
     public String getId() {
@@ -171,6 +177,13 @@ public class MailMessage implements Comparable<MailMessage>, Serializable {
 
     public void setFlagged(boolean flagged) {
         mFlagged = flagged;
+    }
+
+    /**
+     * Bits of the local changes not yet sent to the server, 0 when there are none.
+     */
+    public int getChanges() {
+        return mChanges;
     }
 
     public boolean hasAttach() {

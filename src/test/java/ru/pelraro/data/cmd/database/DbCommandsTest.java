@@ -29,7 +29,9 @@ import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MessageLabel;
 import ru.pelraro.data.entities.MetaThread;
 import ru.pelraro.data.entities.ThreadLabel;
+import ru.pelraro.logic.content.ContentMerger;
 import ru.pelraro.logic.content.MailEntityReference;
+import java.util.ArrayList;
 import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity;
 import android.preference.PreferenceManager;
 import java.util.Date;
@@ -257,5 +259,56 @@ public class DbCommandsTest {
         assertEquals("0000000000003000000_155", tokens.get(0).getSortToken());
         assertEquals("0000000000000500000_150", tokens.get(1).getSortToken());
         assertNull(metaThread("b@x.ru", 0).getLastMessageId());
+    }
+
+    private static MailMessage withSubject(MailMessage message, String subject) {
+        message.setSubject(subject);
+        return message;
+    }
+
+    @Test
+    public void mergeOfAServerListReportsItsInsertsChangesAndDeletesAndStoresTheServersRows() throws Exception {
+        Dao<MailMessage, Integer> messages = dao(MailMessage.class);
+        for (String id : new String[] {"099", "101", "102", "107"}) {
+            messages.create(withSubject(message("a@x.ru", id, 0, "Ann <ann@one.ru>", 1000L, false), "s" + id));
+        }
+        messages.create(withSubject(message("a@x.ru", "103", 0, "Ann <ann@one.ru>", 1000L, false), "old"));
+        messages.create(message("a@x.ru", "050", 950, "Ann <ann@one.ru>", 1000L, false));
+        List<MailMessage> server = Arrays.asList(
+                withSubject(message("a@x.ru", "102", 0, "Ann <ann@one.ru>", 1000L, false), "s102"),
+                withSubject(message("a@x.ru", "100", 0, "Ann <ann@one.ru>", 1000L, false), "s100"),
+                withSubject(message("a@x.ru", "108", 0, "Ann <ann@one.ru>", 1000L, false), "s108"),
+                withSubject(message("a@x.ru", "103", 0, "Ann <ann@one.ru>", 1000L, false), "new"));
+
+        ObservableMessagesMergerDelegate delegate = new ObservableMessagesMergerDelegate(messages,
+                dao(MailMessageContent.class), dao(MailThreadRepresentation.class), dao(MailThread.class),
+                dao(MessageLabel.class), "a@x.ru", 0L, null, null);
+        new ContentMerger<>(delegate).merge(server);
+
+        List<String> events = new ArrayList<>();
+        for (MergeEvent<MailMessage> event : delegate.getEvents()) {
+            event.dispatch(new MergeEvent.Visitor<MailMessage>() {
+                @Override
+                public void onItemInserted(MailMessage item, InsertPosition position) {
+                    events.add("+" + item.getId() + " " + position);
+                }
+
+                @Override
+                public void onItemChanged(MailMessage oldItem, MailMessage newItem) {
+                    events.add("~" + oldItem.getSubject() + ">" + newItem.getSubject());
+                }
+
+                @Override
+                public void onItemDeleted(MailMessage item) {
+                    events.add("-" + item.getId());
+                }
+            });
+        }
+        assertEquals(Arrays.asList("+108 ABOVE_ALL", "~old>new", "+100 BELOW_NEWEST", "-107", "-101", "-099"), events);
+        List<String> rows = new ArrayList<>();
+        for (MailMessage message : messages.queryBuilder().orderBy("_id", false).query()) {
+            rows.add(message.getFolderId() + ":" + message.getId() + ":" + message.getSubject());
+        }
+        assertEquals(Arrays.asList("0:108:s108", "0:103:new", "0:102:s102", "0:100:s100", "950:050:null"), rows);
     }
 }
