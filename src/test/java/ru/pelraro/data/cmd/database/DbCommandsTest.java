@@ -22,6 +22,19 @@ import org.robolectric.RuntimeEnvironment;
 import ru.pelraro.data.cmd.database.folders.UpdateFolderSyncStatusDbCmd;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.data.entities.MessageLabel;
+import ru.pelraro.data.entities.MetaThread;
+import ru.pelraro.data.entities.ThreadLabel;
+import ru.pelraro.logic.content.ContentMerger;
+import ru.pelraro.logic.content.MailEntityReference;
+import java.util.ArrayList;
+import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity;
+import android.preference.PreferenceManager;
+import java.util.Date;
 import ru.pelraro.data.entities.PongUrl;
 import ru.pelraro.data.entities.UndoOperation;
 import ru.pelraro.data.cmd.database.folders.UndoHolderContainer;
@@ -46,7 +59,9 @@ public class DbCommandsTest {
             return new MailOrmLiteSqliteOpenHelper(getContext(), "commands.db", 1) {
                 @Override
                 protected List<Class<?>> getEntities() {
-                    return Arrays.<Class<?>>asList(MailBoxFolder.class, PongUrl.class, UndoOperation.class, NewMailPush.class);
+                    return Arrays.<Class<?>>asList(MailBoxFolder.class, PongUrl.class, UndoOperation.class, NewMailPush.class,
+                            MailMessage.class, MessageLabel.class, MailMessageContent.class, MailThread.class,
+                            MailThreadRepresentation.class, ThreadLabel.class, MetaThread.class, MailEntityReference.class);
                 }
 
                 @Override
@@ -182,5 +197,118 @@ public class DbCommandsTest {
                 .execute(ExecutorSelectors.defaultSelector()).getOrThrow().getCount());
         assertEquals("3", pushes.queryForAll().get(0).getId());
         assertEquals(1, pushes.countOf());
+    }
+
+    private static MailMessage message(String account, String id, long folder, String from, long date, boolean unread) {
+        MailMessage message = new MailMessage(account, id, folder);
+        message.setFrom(from);
+        message.setDate(new Date(date));
+        message.setUnread(unread);
+        return message;
+    }
+
+    private MetaThread metaThread(String account, long folder) throws Exception {
+        return dao(MetaThread.class).queryBuilder().where().eq("account", account).and().eq("folder_id", folder).queryForFirst();
+    }
+
+    @Test
+    public void metaThreadUpdaterRecomputesTheLastMessageOfTheTargetAndSourceFolders() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(ThreadPreferenceActivity.PREF_KEY_THREADS_ENABLED + "a@x.ru", false).commit();
+        Dao<MailMessage, Integer> messages = dao(MailMessage.class);
+        messages.create(message("a@x.ru", "101", 0, "Ann <ann@one.ru>", 1000000L, true));
+        messages.create(message("a@x.ru", "102", 0, "Bob <bob@two.ru>", 2000000L, false));
+        messages.create(message("a@x.ru", "155", 0, "Cid O'Neil <cid@one.ru>", 3000000L, true));
+        messages.create(message("a@x.ru", "150", 950, "Dan <dan@three.ru>", 500000L, false));
+        Dao<MetaThread, Integer> metaThreads = dao(MetaThread.class);
+        metaThreads.create(new MetaThread(null, "a@x.ru", 0, 2));
+        metaThreads.create(new MetaThread(null, "a@x.ru", 950, 2));
+        metaThreads.create(new MetaThread(null, "b@x.ru", 0, 1));
+        metaThreads.updateRaw("UPDATE meta_threads SET server_last_message_id = ?", "155");
+        Dao<MailEntityReference, Integer> references = dao(MailEntityReference.class);
+        references.create(new MailEntityReference("a@x.ru", 0, ""));
+        references.create(new MailEntityReference("a@x.ru", 950, ""));
+
+        MetaThreadUpdater updater = new MetaThreadUpdater(new MetaThreadUpdater.DaoProviderWithoutUndo() {
+            @Override
+            public <T> Dao<T, Integer> getDao(Class<T> daoClass) {
+                try {
+                    return dao(daoClass);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }, "a@x.ru", 0, context);
+        // Message 155 was moved from folder 950 to the inbox.
+        updater.registerMessage(message("a@x.ru", "155", 950, null, 0, true));
+        updater.updateAll();
+
+        MetaThread inbox = metaThread("a@x.ru", 0);
+        assertEquals("155", inbox.getLastMessageId());
+        assertEquals(3000, inbox.getDate());
+        assertEquals("155", inbox.getServerLastMessageId());
+        assertEquals("[\"one.ru\",\"two.ru\"]", inbox.getLastDomains());
+        assertEquals("[{\"name\":\"Cid O'Neil\",\"email\":\"cid@one.ru\"},{\"name\":\"Ann\",\"email\":\"ann@one.ru\"}]",
+                inbox.getLastSenders());
+        MetaThread source = metaThread("a@x.ru", 950);
+        assertEquals("150", source.getLastMessageId());
+        assertEquals("-155", source.getServerLastMessageId());
+        assertEquals("[\"three.ru\"]", source.getLastDomains());
+        assertEquals("[]", source.getLastSenders());
+        List<MailEntityReference> tokens = references.queryBuilder().orderBy("entity_id", true).query();
+        assertEquals("0000000000003000000_155", tokens.get(0).getSortToken());
+        assertEquals("0000000000000500000_150", tokens.get(1).getSortToken());
+        assertNull(metaThread("b@x.ru", 0).getLastMessageId());
+    }
+
+    private static MailMessage withSubject(MailMessage message, String subject) {
+        message.setSubject(subject);
+        return message;
+    }
+
+    @Test
+    public void mergeOfAServerListReportsItsInsertsChangesAndDeletesAndStoresTheServersRows() throws Exception {
+        Dao<MailMessage, Integer> messages = dao(MailMessage.class);
+        for (String id : new String[] {"099", "101", "102", "107"}) {
+            messages.create(withSubject(message("a@x.ru", id, 0, "Ann <ann@one.ru>", 1000L, false), "s" + id));
+        }
+        messages.create(withSubject(message("a@x.ru", "103", 0, "Ann <ann@one.ru>", 1000L, false), "old"));
+        messages.create(message("a@x.ru", "050", 950, "Ann <ann@one.ru>", 1000L, false));
+        List<MailMessage> server = Arrays.asList(
+                withSubject(message("a@x.ru", "102", 0, "Ann <ann@one.ru>", 1000L, false), "s102"),
+                withSubject(message("a@x.ru", "100", 0, "Ann <ann@one.ru>", 1000L, false), "s100"),
+                withSubject(message("a@x.ru", "108", 0, "Ann <ann@one.ru>", 1000L, false), "s108"),
+                withSubject(message("a@x.ru", "103", 0, "Ann <ann@one.ru>", 1000L, false), "new"));
+
+        ObservableMessagesMergerDelegate delegate = new ObservableMessagesMergerDelegate(messages,
+                dao(MailMessageContent.class), dao(MailThreadRepresentation.class), dao(MailThread.class),
+                dao(MessageLabel.class), "a@x.ru", 0L, null, null);
+        new ContentMerger<>(delegate).merge(server);
+
+        List<String> events = new ArrayList<>();
+        for (MergeEvent<MailMessage> event : delegate.getEvents()) {
+            event.dispatch(new MergeEvent.Visitor<MailMessage>() {
+                @Override
+                public void onItemInserted(MailMessage item, InsertPosition position) {
+                    events.add("+" + item.getId() + " " + position);
+                }
+
+                @Override
+                public void onItemChanged(MailMessage oldItem, MailMessage newItem) {
+                    events.add("~" + oldItem.getSubject() + ">" + newItem.getSubject());
+                }
+
+                @Override
+                public void onItemDeleted(MailMessage item) {
+                    events.add("-" + item.getId());
+                }
+            });
+        }
+        assertEquals(Arrays.asList("+108 ABOVE_ALL", "~old>new", "+100 BELOW_NEWEST", "-107", "-101", "-099"), events);
+        List<String> rows = new ArrayList<>();
+        for (MailMessage message : messages.queryBuilder().orderBy("_id", false).query()) {
+            rows.add(message.getFolderId() + ":" + message.getId() + ":" + message.getSubject());
+        }
+        assertEquals(Arrays.asList("0:108:s108", "0:103:new", "0:102:s102", "0:100:s100", "950:050:null"), rows);
     }
 }
