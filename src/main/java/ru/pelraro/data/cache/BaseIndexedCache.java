@@ -13,7 +13,7 @@ import ru.pelraro.logic.content.MailboxContext;
  */
 public abstract class BaseIndexedCache<T extends Comparable<T>, ID> extends SimpleCacheImpl<T, ID> {
 
-    private final IndexHolder<ID, T> indexHolder;
+    private IndexHolder<ID, T> indexHolder;
 
     public BaseIndexedCache(MailboxContext mailboxContext, ResourceObservable resourceObservable, IndexHolder<ID, T> indexHolder) {
         super(mailboxContext, resourceObservable);
@@ -55,6 +55,17 @@ public abstract class BaseIndexedCache<T extends Comparable<T>, ID> extends Simp
         }
         indexHolder.replaceAll(holders);
         notifyChanged();
+    }
+
+    public IndexHolder<ID, T> getIndexHolder() {
+        return indexHolder;
+    }
+
+    /**
+     * Takes an index holder built elsewhere (a copy made off the main thread) in place of its own.
+     */
+    public void setIndexHolder(IndexHolder<ID, T> indexHolder) {
+        this.indexHolder = indexHolder;
     }
 
     /**

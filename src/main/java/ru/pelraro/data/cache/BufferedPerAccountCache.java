@@ -57,6 +57,11 @@ public abstract class BufferedPerAccountCache<T, ID, F> implements NotificationL
         this.contentUri = contentUri;
     }
 
+    Uri getContentUri() {
+        setupUriBuilder();
+        return contentUri;
+    }
+
     private void notifyChanged() {
         setupUriBuilder();
         final Uri uri = contentUri;
@@ -87,6 +92,13 @@ public abstract class BufferedPerAccountCache<T, ID, F> implements NotificationL
     public T getByIdForAccount(ID id, String account) {
         T item = items.get(id);
         return item != null && account.equals(getAccountKey(item)) ? item : null;
+    }
+
+    public void clear() {
+        if (!items.isEmpty()) {
+            items.clear();
+            notifyChanged();
+        }
     }
 
     public List<T> getAll() {

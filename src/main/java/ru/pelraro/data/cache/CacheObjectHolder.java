@@ -20,4 +20,12 @@ public class CacheObjectHolder<K, V> {
     public V getValue() {
         return value;
     }
+
+    public K getId() {
+        return key;
+    }
+
+    public V getObject() {
+        return value;
+    }
 }

@@ -49,6 +49,10 @@ public abstract class SimpleCacheImpl<T, ID> {
 
     public abstract int size();
 
+    Uri getContentUri() {
+        return uriBuilder == null ? null : uriBuilder.getUri();
+    }
+
     protected void notifyChanged() {
         if (uriBuilder != null) {
             resourceObservable.notifyResourceChanged(uriBuilder.getUri());
