@@ -5,12 +5,15 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.List;
 
+import ru.pelraro.data.entities.Alias;
 import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.AttachCloud;
 import ru.pelraro.data.entities.AttachCloudStock;
 import ru.pelraro.data.entities.AttachLink;
+import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.data.entities.Filter;
 import ru.pelraro.data.entities.FilterCondition;
+import ru.pelraro.data.entities.LocalNotificationFilter;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailMessageContent;
@@ -19,7 +22,10 @@ import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MessageLabel;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.MetaThread;
+import ru.pelraro.data.entities.OrderItemImpl;
 import ru.pelraro.data.entities.PongUrl;
+import ru.pelraro.data.entities.RecentMailboxSearch;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.data.entities.ThreadLabel;
 import ru.pelraro.data.entities.UndoOperation;
 import ru.pelraro.data.entities.ad.AdsCard;
@@ -29,6 +35,8 @@ import ru.pelraro.data.entities.ad.AdsParallaxImage;
 import ru.pelraro.data.entities.ad.AdsProvider;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingBanner;
+import ru.pelraro.data.entities.ad.AdvertisingParameters;
+import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.migration.BaseMigrationFactory;
 import ru.pelraro.data.migration.MailboxGraphMigrationFactory;
@@ -74,7 +82,15 @@ public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
             AdsCardImage.class,
             AdsParallaxImage.class,
             AdsStatistic.class,
-            AdsMailCategoryEntity.class);
+            AdsMailCategoryEntity.class,
+            Alias.class,
+            AttachMoney.class,
+            LocalNotificationFilter.class,
+            OrderItemImpl.class,
+            RecentMailboxSearch.class,
+            SendMessagePersistParamsImpl.class,
+            AdvertisingParameters.class,
+            AdvertisingUrl.class);
 
     public SqliteHelper(Context context) {
         this(context, DATABASE_NAME);

@@ -31,4 +31,19 @@ public class AdsStatistic implements Serializable {
     public String getType() {
         return mType;
     }
+
+    /**
+     * The ad action a statistic url reports; the names are what the type column holds, the same
+     * as those of the ad statistic entity's action types.
+     */
+    public enum ActionType {
+        EXTERNAL_PROVIDER_ERROR,
+        REQUEST_TIMEOUT_ERROR,
+        SHOWNONSCROLL,
+        CLOSEDBYUSER,
+        UNKNOWN,
+        INJECT_MIN_LETTER_ERROR,
+        ONDEEPLINKCLICK,
+        CLICK
+    }
 }

@@ -1,0 +1,98 @@
+package ru.pelraro.data.entities;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * A message kept until it is sent: its addresses, subject and body, and when sending began, so a
+ * message that stays unsent too long can be reported.
+ */
+@DatabaseTable(tableName = SendMessagePersistParamsImpl.TABLE_NAME)
+public class SendMessagePersistParamsImpl implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final String TABLE_NAME = "send_message_params";
+    public static final String COL_NAME_ID = "id";
+    public static final String COL_NAME_ACCOUNT = "account";
+    public static final String COL_NAME_SEND_DATE = "send_date";
+
+    @DatabaseField(columnName = COL_NAME_ID, generatedId = true)
+    private long mId;
+    @DatabaseField(columnName = COL_NAME_ACCOUNT)
+    private String mAccount;
+    @DatabaseField(columnName = "from_address")
+    private String mFrom;
+    @DatabaseField(columnName = "to_address")
+    private String mTo;
+    @DatabaseField(columnName = "cc")
+    private String mCc;
+    @DatabaseField(columnName = "bcc")
+    private String mBcc;
+    @DatabaseField(columnName = "subject")
+    private String mSubject;
+    @DatabaseField(columnName = "body")
+    private String mBody;
+    @DatabaseField(columnName = COL_NAME_SEND_DATE)
+    private long mSendDate;
+
+    public SendMessagePersistParamsImpl() {
+    }
+
+    public SendMessagePersistParamsImpl(String account, String from, String to, String cc, String bcc,
+                                        String subject, String body) {
+        mAccount = account;
+        mFrom = from;
+        mTo = to;
+        mCc = cc;
+        mBcc = bcc;
+        mSubject = subject;
+        mBody = body;
+    }
+
+    public long getId() {
+        return mId;
+    }
+
+    public String getAccount() {
+        return mAccount;
+    }
+
+    public void setAccount(String account) {
+        mAccount = account;
+    }
+
+    public String getFrom() {
+        return mFrom;
+    }
+
+    public String getTo() {
+        return mTo;
+    }
+
+    public String getCc() {
+        return mCc;
+    }
+
+    public String getBcc() {
+        return mBcc;
+    }
+
+    public String getSubject() {
+        return mSubject;
+    }
+
+    public String getBody() {
+        return mBody;
+    }
+
+    public long getSendDate() {
+        return mSendDate;
+    }
+
+    public void setSendDate(long sendDate) {
+        mSendDate = sendDate;
+    }
+}
