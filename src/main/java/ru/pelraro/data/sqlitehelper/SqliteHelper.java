@@ -41,6 +41,7 @@ import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.migration.BaseMigrationFactory;
 import ru.pelraro.data.migration.MailboxGraphMigrationFactory;
 import ru.pelraro.logic.content.MailEntityReference;
+import ru.pelraro.mailapp.service.profilesharing.UserProfileData;
 import ru.pelraro.util.push.NewMailPush;
 
 /**
@@ -90,7 +91,8 @@ public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
             RecentMailboxSearch.class,
             SendMessagePersistParamsImpl.class,
             AdvertisingParameters.class,
-            AdvertisingUrl.class);
+            AdvertisingUrl.class,
+            UserProfileData.class);
 
     public SqliteHelper(Context context) {
         this(context, DATABASE_NAME);

@@ -1,0 +1,27 @@
+package ru.pelraro.imageloader;
+
+import android.content.Context;
+
+import ru.pelraro.mailbox.cmd.Command;
+
+/**
+ * Loads the images of one account and keeps them in memory and on disk.
+ */
+public interface ImageLoader {
+
+    /**
+     * A command that deletes the images kept on disk.
+     */
+    Command<?, ?> createClearCacheCommand(Context context);
+
+    /**
+     * A command that drops the images kept in memory and deletes those on disk with their
+     * directory.
+     */
+    Command<?, ?> createClearCommand(Context context);
+
+    /**
+     * Drops the images kept in memory; they are read again from disk.
+     */
+    void stop();
+}

@@ -1,0 +1,13 @@
+package ru.pelraro.portal;
+
+/**
+ * The portal mode, in which the app also leads to the portal's other services.
+ */
+public interface PortalManager {
+
+    /**
+     * Brings the portal up to date with the accounts and the configuration; with force even when
+     * nothing has changed since the last update.
+     */
+    void update(boolean force);
+}
