@@ -1,0 +1,100 @@
+package ru.pelraro.logic.header;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+import java.io.Serializable;
+
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+
+/**
+ * The header of one mail: enough to find it again and to show who sent it.
+ */
+public class HeaderInfo implements Parcelable, Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String mailMessageId;
+    private final String accountName;
+    private final long folderId;
+    private final String from;
+    private final String subject;
+    @Nullable
+    private final MailItemTransactionCategory mailCategory;
+
+    public HeaderInfo(String mailMessageId, String accountName, long folderId, String from, String subject,
+                      @Nullable MailItemTransactionCategory mailCategory) {
+        this.mailMessageId = mailMessageId;
+        this.accountName = accountName;
+        this.folderId = folderId;
+        this.from = from;
+        this.subject = subject;
+        this.mailCategory = mailCategory;
+    }
+
+    public String getMailMessageId() {
+        return mailMessageId;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public long getFolderId() {
+        return folderId;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    @Nullable
+    public MailItemTransactionCategory getMailCategory() {
+        return mailCategory;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mailMessageId);
+        dest.writeString(accountName);
+        dest.writeLong(folderId);
+        dest.writeString(from);
+        dest.writeString(subject);
+        dest.writeString(mailCategory == null ? null : mailCategory.name());
+    }
+
+    public static final Parcelable.Creator<HeaderInfo> CREATOR = new Parcelable.Creator<HeaderInfo>() {
+        @Override
+        public HeaderInfo createFromParcel(Parcel source) {
+            String mailMessageId = source.readString();
+            String accountName = source.readString();
+            long folderId = source.readLong();
+            String from = source.readString();
+            String subject = source.readString();
+            String category = source.readString();
+            return new HeaderInfo(mailMessageId, accountName, folderId, from, subject,
+                    category == null ? null : MailItemTransactionCategory.valueOf(category));
+        }
+
+        @Override
+        public HeaderInfo[] newArray(int size) {
+            return new HeaderInfo[size];
+        }
+    };
+
+    @Override
+    public String toString() {
+        return "HeaderInfo{" + mailMessageId + ", " + accountName + ", folder " + folderId + "}";
+    }
+}
