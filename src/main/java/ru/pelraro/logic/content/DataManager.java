@@ -1,21 +1,307 @@
 package ru.pelraro.logic.content;
 
 import android.accounts.Account;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.File;
+import java.util.Collection;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
+import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.AttachLink;
+import ru.pelraro.data.entities.Filter;
+import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.ad.AdvertisingBanner;
+import ru.pelraro.data.entities.ad.BannersContent;
+import ru.pelraro.logic.child.ParentalMode;
+import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.AttachInformation;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.impl.FoldersRepository;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
+import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.mailbox.cmd.Cancelable;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 
 /**
- * The app's data manager, as the files in the build call it.
+ * The app's data manager: accounts, mail, folders and settings, run as commands.
  */
 public interface DataManager {
 
+    void saveImage(Bitmap image, Uri destination, String name);
+
+    ObservableFuture<CommandStatus<?>> checkPushToken();
+
+    ParentalMode getParentalMode(String login);
+
+    boolean hasNewMessagesForOthers(String currentLogin);
+
+    String getTheme();
+
+    MailboxProfile getProfile(String login);
+
+    void muteAddress(String address, boolean isMute, DataManager.Callback<DataManager.OnCompleteListener> callback);
+
+    ObservableFuture<CommandStatus<?>> pollLocalPushes();
+
+    ObservableFuture<CommandStatus<?>> uploadStorageAnalytics();
+
+    ObservableFuture<CommandStatus<?>> shrinkStorage();
+
+    String getCurrentLogin();
+
+    ObservableFuture<CommandStatus<?>> sendPongRequest();
+
+    ObservableFuture<CommandStatus<?>> startService(Intent intent);
+
+    ObservableFuture<CommandStatus<?>> sendPongToUrl(String callbackUrl);
+
+    List<MailboxProfile> getProfiles();
+
+    ObservableFuture<CommandStatus<?>> uploadRadarEvents();
+
+    ObservableFuture<CommandStatus<?>> cancelAllTransactions();
+
+    void setAccount(MailboxProfile profile, boolean isNewAccount);
+
+    ObservableFuture<CommandStatus<?>> runOfflineSync(Bundle extras);
+
+    Set<String> getDomains();
+
+    MailboxContext getMailboxContext();
+
+    boolean isAccountFeatureEnabled();
+
+    boolean isAccountFeatureEnabledFor(String login);
+
+    void setAccountProfile(MailboxProfile profile);
+
+    void adaptAttachments(ContentResolver contentResolver, List<String> urls, DataManager.AdaptAttachmentsCallback callback);
+
+    boolean isThreadModeEnabledFor(String login);
+
+    boolean isInitialized();
+
+    MailMessage getMailMessage(String accountName, String itemId);
+
+    boolean isExtraAccountFeatureEnabledFor(String login);
+
+    void setTheme(String theme);
+
+    Application getApplicationContext();
+
+    void clearCookies(DataManager.Callback<DataManager.OnCompleteListener> callback);
+
+    boolean isAuthorized(String accountName);
+
+    boolean isCurrentAccount(String login);
+
+    void addContextListener(DataManager.ContextChangedListener listener);
+
+    void removeContextListener(DataManager.ContextChangedListener listener);
+
+    void syncFolder(long folderId);
+
+    String getDisplayName(String login);
+
+    void setFolderId(long folderId);
+
+    ObservableFuture<?> runSmartReply(String login);
+
+    ObservableFuture<CommandStatus<?>> executeRemote(Intent intent);
+
+    int getUnreadCount(String login);
+
+    String getParentControlBoundParent(String login);
+
+    void runWhenInitialized(Runnable runnable);
+
+    long getCurrentFolderId();
+
+    void changeMetaThread(long metaThreadId, String mailId, boolean removeFilters);
+
+    void loadFilters(DataManager.Callback<DataManager.LoadFiltersListener> callback);
+
+    void markUserLoggedIn();
+
+    boolean isProfileValid(MailboxProfile profile);
+
+    void saveWebViewImage(String url, String login, Uri saveToFile, String fileName, DataManager.Callback<DataManager.SaveWebViewImageListener> callback);
+
+    void completeMessageStatus(String messageId, long folderId, String threadId, DataManager.OnCompleteStatusListener callback);
+
+    void syncAdvertising(DataManager.Callback<DataManager.OnCompleteListener> callback);
+
+    boolean wasNewslettersSelected(String login);
+
+    Cancelable executeGooglePay(String token, String merchant, String receiver, String amount, String messageId, String mailFrom, String mailSubject, String mailDate, long transactionId, GooglePayListener listener);
+
+    boolean isNewsletterCheckboxShown();
+
+    void setNewsletterSelected(String login, boolean selected);
+
+    void changeAuthType(String login, boolean useSms, DataManager.AccountAuthTypeChangeListener listener);
+
+    void moveAttachment(Uri uri, File attachment, AttachInformation attachInformation, DataManager.Callback<OnCompleteStatusListener> callback);
+
+    void saveAttachment(File attachment, AttachInformation attachInformation, DataManager.Callback<OnCompleteStatusListener> callback);
+
+    void logoutLastAccount(MailboxProfile profileToLogout, DataManager.LogoutLastAccountListener listener);
+
+    void logoutLastAccount(DataManager.LogoutLastAccountListener listener, DataManager.LogoutAccountAsyncListener stateListener);
+
+    MailThread getThread(AccessCallBackHolder holder, String threadId);
+
+    void requestSyncDefault(String authority);
+
+    MailboxProfile findProfileByLogin(String email);
+
+    void acceptPrivacyAgreement(MailboxContext mailboxContext, boolean closes);
+
+    void syncAppSettings();
+
+    boolean isFeatureEnabled(MailboxProfile profile);
+
+    void setMetaThreadsEnabled(boolean newOptionState, String login, DataManager.MetaThreadsOptionChangeListener listener);
+
+    void resetPrivacyAgreement();
+
+    void markPushFilterGroup(PushFilter pushFilter, boolean targetState);
+
+    List<Filter> getFilters(String login);
+
+    void snoozeMail(String id, long reminderTimestamp);
+
+    void changeMailCategory(MailItemTransactionCategory category, String id, boolean withFilter);
+
+    void unsnoozeMail(String id);
+
+    void markPushFilterItem(PushFilter pushFilter, boolean targetState);
+
+    void setAcceptReceiveNewsletters(boolean isAcceptReceiveNewslatters);
+
+    void dropMailCategory(String mailId, boolean lookForSimilar);
+
+    ObservableFuture<CommandStatus<?>> refreshUserDataAndMetaThreads();
+
+    void setPrivacyPolicyAcceptanceDate(Date date);
+
+    void loadThreadRepresentations(String account, String threadId, DataManager.Callback<DataManager.LoadThreadRepresentationsListener> callback);
+
+    void refreshUserData(MailboxContext context, DataManager.Callback<DataManager.OnCompleteListener> callback);
+
+    void removeSpamMessages(List<String> mailIds, List<String> threadIds, boolean newslettersOnly);
+
+    void notifyFoldersUpdated(List<? extends MailBoxFolder> folders, String login);
+
+    void cancelAttachMoney(String requestId, OnCommandCompleted completionListener);
+
+    void fetchBonuses();
+
+    void terminateSessions(String login, DataManager.Callback<DataManager.TerminateSessionListener> callback);
+
+    void loadSenderNames(AccessCallBackHolder callBackHolder, List<String> folderIds, List<String> messageIds, Callback<SenderNamesLoadListener> callback);
+
+    <T> void lockSyncUntil(LockSyncUntil<T> lockSyncUntil);
+
+    void moveAttachment(File to, File from, Callback<MoveAttachListener> callback);
+
+    void loadMessagesCount(AccessCallBackHolder callBackHolder, List<String> folderIds, List<String> messageIds, boolean unreadOnly, Callback<MessagesCountLoadListener> callback);
+
+    void loadSystemProperties(Callback<GetSystemPropertiesListener> callback);
+
+    void markFolderUnread(MailBoxFolder folder, Callback<OnCompleteListener> callback);
+
+    Cancelable makeDebugData(Callback<MakeDebugDataListener> callback);
+
+    void clearMailItems(String login);
+
+    void setReceiveNewsletter(String login, boolean isAccept);
+
+    void reset();
+
+    void markNewsletterCheckboxShown();
+
+    void loadFilters(String folderId, Callback<GetFiltersListener> callback);
+
+    void schedulePushPolling();
+
+    void moveFolderToTrash(MailBoxFolder folder, Callback<OnCompleteListener> callback);
+
+    void refreshProfiles();
+
+    void requestForcedSync(Account account, String domain, Bundle params);
+
+    void resetAccount(String accountName);
+
     List<MailboxProfile> getAccounts();
 
+    void loadAssets(List<String> paths, Callback<LoadAssetsListener> callback);
+
+    void getFilter(String filterId, String account, Callback<DataManager.GetFilterListener> callback);
+
+    MailBoxFolder getFolder(AccessCallBackHolder callBackHolder, long folderId, MailboxProfile mailboxProfile);
+
+    boolean isNewsletterAcceptedForLogin(String login);
+
+    boolean isWasLogin();
+
+    boolean isNewslettersAccepted();
+
+    void deleteFiles(File attachmentFile);
+
+    void refreshMoneyAttaches(String messageId, String accountFrom);
+
+    boolean isCloudAvailable(MailboxContext mailboxContext);
+
     void requestSync(Account account, String domain, Bundle params);
+
+    Date getLastUpdateDate();
+
+    void addOnFolderNotExistsListener(OnFolderNotExistsListener listener);
+
+    void removeAccounts(List<MailboxContext> contexts, OnCompleteListener listener);
+
+    void savePongUrl(String url, SavePongUrlListener callback);
+
+    void addAccountsListChangeListener(DataManager.AccountsListChangeListener accountsListChangeListener);
+
+    void addAccountsChangeListener(DataManager.AccountsChangeListener accountsChangeListener);
+
+    void updateFolder(MailBoxFolder folder);
+
+    MailBoxFolder getFolderById(AccessCallBackHolder callBackHolder, long folderId);
+
+    boolean canShowFolder(long folderId);
+
+    void removeOnFolderNotExistsListener(OnFolderNotExistsListener listener);
+
+    boolean hasAccount(String string);
+
+    void removeAccountsChangeListener(DataManager.AccountsChangeListener accountsChangeListener);
+
+    void loadHostsFromDomain(String string, DataManager.OnCompleteStatusListener onCompleteStatusListener);
+
+    FoldersRepository getFoldersRepository();
+
+    void markBannerInvisible(AdvertisingBanner advertisingBanner, DataManager.Callback<DataManager.OnCompleteListener> callback);
 
     /**
      * Takes the result of a request as a call to make on its listener.
@@ -35,5 +321,270 @@ public interface DataManager {
         void onSuccess(FilterAccessor filterAccessor);
 
         void onError();
+    }
+
+    interface OnCompleteListener {
+        void onCompleted();
+    }
+
+    interface OnCompleteStatusListener {
+        void onSuccess();
+
+        void onError();
+    }
+
+    interface AccountAuthTypeChangeListener {
+        void onAuthTypeChanged(String login, boolean useSms);
+
+        void onAuthTypeChangeFailed(String login, boolean useSms);
+    }
+
+    /**
+     * Implementers take only the events they need.
+     */
+    interface AccountsChangeListener {
+        default void onAccountUpdated(MailboxProfile profile) {
+        }
+
+        default void onAccountRemoved(MailboxProfile profile) {
+        }
+
+        default void onActiveAccountChanged(MailboxProfile profile) {
+        }
+
+        default void onCurrentAccountChanged(MailboxProfile profile) {
+        }
+
+        default void onCurrentAccountRemoved(MailboxProfile profile) {
+        }
+    }
+
+    interface AccountsListChangeListener {
+        void onAccountAdded(MailboxProfile profile);
+
+        void onAccountRemoved(MailboxProfile profile);
+    }
+
+    interface AdaptAttachmentsCallback {
+        void onAttachmentsAdapted(List<?> attachments);
+    }
+
+    interface AgreeReceiveNewslettersListener {
+        void onSuccess();
+
+        void onError();
+    }
+
+    interface AppendScriptsToMailBodyListener {
+        void onScriptsAppended(String body);
+    }
+
+    interface ChangeFolderListener {
+        void onSuccess();
+
+        void onFolderNotExist(String errorMessage);
+
+        void onError(String errorMessage);
+    }
+
+    interface ContextChangedListener {
+        void onContextChanged(MailboxContext context);
+    }
+
+    interface CreateFilterListener {
+        void onFiltersCreated(List<Filter> filters);
+
+        void onLimitExceeded(String errorMessage);
+
+        void onAlreadyExists(String errorMessage);
+
+        void onError(String errorMessage);
+    }
+
+    interface DeleteFilterListener {
+        void onSuccess();
+
+        void onError(String errorMessage);
+    }
+
+    interface GetFilterListener {
+        void onFilterLoaded(Filter filter);
+
+        void onError();
+    }
+
+    interface GetFiltersListener {
+        void onFiltersLoaded(List<Filter> filters);
+
+        void onError();
+    }
+
+    interface GetMailMessageContentListener {
+        void onContentLoaded(MailMessageContent content);
+
+        void onError();
+    }
+
+    interface GetMailMessageHeaderListener {
+        void onSuccess(MailMessage message);
+
+        void onError();
+    }
+
+    interface GetMailMessageListener {
+        void onMessageLoaded(MailMessageContent content);
+
+        void onNoMessage();
+
+        void onError();
+    }
+
+    interface GetSystemPropertiesListener {
+        void onSuccess(String properties);
+    }
+
+    interface GooglePayListener {
+        void onPaymentSucceeded(long profileId);
+
+        void onPaymentFailed(long profileId);
+    }
+
+    interface LoadAssetsListener {
+        void onCompleted(List<String> assets);
+    }
+
+    interface LoadAttachListener {
+        void onAttachLoaded(Map<String, String> status);
+
+        void onAttachNotFound();
+
+        void onError();
+    }
+
+    interface LoadThreadRepresentationsListener {
+        void onRepresentationsLoaded(List<MailThreadRepresentation> representations);
+
+        void onError();
+    }
+
+    interface LoadThumbnailsListener {
+        void onThumbnailsLoaded(List<?> thumbnails);
+    }
+
+    interface LogoutAccountAsyncListener {
+        void onCompleted();
+    }
+
+    interface LogoutLastAccountListener {
+        void onLogoutLastAccount();
+    }
+
+    interface MakeDebugDataListener {
+        void onDebugDataCreated(File archive);
+
+        void onError();
+    }
+
+    interface MessagesCountLoadListener {
+        void onMessagesCountLoaded(int foldersCount, int messagesCount);
+
+        void onMessagesCountLoadFailed();
+    }
+
+    interface MetaThreadsOptionChangeListener {
+        void onOptionChanged(boolean enabled);
+
+        void onOptionChangeFailed();
+    }
+
+    interface MoveAttachListener {
+        void onMoved(File file);
+
+        void onError();
+    }
+
+    interface OnFolderNotExistsListener {
+        void onFolderNotExists();
+    }
+
+    interface OnGetMessageCompleteListener {
+        void onSuccess(MailMessageContent content, BannersContent topBannersContent, BannersContent bottomBannersContent);
+
+        void onError(boolean isRetryPossible);
+    }
+
+    interface RefreshAttachLinksListener {
+        void onLinksRefreshed(List<AttachLink> links);
+
+        void onError();
+    }
+
+    /**
+     * onStopped runs on the main thread once the request arbiter has stopped; onStoppedAsync runs
+     * on the arbiter after it has resumed.
+     */
+    interface RequestArbiterStateListener {
+        void onStopped();
+
+        void onStoppedAsync(ExecutorSelector selector);
+    }
+
+    interface SaveAttachToCloudListener {
+        void onSuccess(String cloudPath, Collection<Attach> attaches);
+
+        void onCloudFull();
+
+        void onError();
+    }
+
+    interface SavePongUrlListener {
+        void onSuccess();
+    }
+
+    interface SaveWebViewImageListener {
+        void onImageSaved(Uri uri);
+
+        void onError();
+    }
+
+    interface SelectMailContentListener {
+        void onContentLoaded(MailMessageContent content);
+    }
+
+    interface SenderNamesLoadListener {
+        void onSenderNamesLoaded(String[] senderNames);
+
+        void onSenderNamesLoadFailed();
+    }
+
+    interface ShareAppListener {
+        void onSuccess();
+
+        void onError();
+    }
+
+    interface TerminateSessionListener {
+        void onSuccess();
+
+        void onRetryLimitExceeded(String message);
+
+        void onError(String message);
+    }
+
+    interface UpdateFilterListener {
+        void onUpdated(List<Filter> filters, String message);
+
+        void onUpdateFailed(List<Filter> filters, String errorMessage);
+    }
+
+    interface UpdateThumbnailsListener {
+        void onThumbnailsUpdated(List<?> thumbnails);
+    }
+
+    /**
+     * Holds sync back until its future completes.
+     */
+    interface LockSyncUntil<T> {
+        ObservableFuture<T> getFuture();
     }
 }
