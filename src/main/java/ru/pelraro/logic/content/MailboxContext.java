@@ -3,10 +3,15 @@ package ru.pelraro.logic.content;
 import ru.pelraro.data.entities.MailboxProfile;
 
 /**
- * The account the app is working with at the moment. Only the member the data layer calls is
+ * The account the app is working with at the moment. Only the members the data layer calls are
  * here.
  */
 public interface MailboxContext {
 
     MailboxProfile getProfile();
+
+    @SuppressWarnings("unchecked")
+    default <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
+        return feature.isEnabled(getProfile(), params);
+    }
 }
