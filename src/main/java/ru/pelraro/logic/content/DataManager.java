@@ -27,18 +27,16 @@ import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.ad.AdvertisingBanner;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.logic.child.ParentalMode;
-import ru.pelraro.logic.content.AccessCallBackHolder;
-import ru.pelraro.logic.content.AttachInformation;
-import ru.pelraro.logic.content.MailItemTransactionCategory;
-import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.impl.FoldersRepository;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
 import ru.pelraro.mailbox.cmd.Cancelable;
+import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
+import ru.pelraro.mailbox.cmd.Result;
 
 /**
  * The app's data manager: accounts, mail, folders and settings, run as commands.
@@ -65,6 +63,12 @@ public interface DataManager {
 
     ObservableFuture<CommandStatus<?>> shrinkStorage();
 
+    MailboxContext getCheckedMailboxContext(String login) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    Result<MailboxContext, AccessError.AuthAccessDenied> getMailboxContextResult(String login);
+
+    int getUnreadCountExcludingFolder(AccessCallBackHolder callback, long folderId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
     String getCurrentLogin();
 
     ObservableFuture<CommandStatus<?>> sendPongRequest();
@@ -89,6 +93,8 @@ public interface DataManager {
 
     boolean isAccountFeatureEnabled();
 
+    NetworkManager getNetworkManager();
+
     boolean isAccountFeatureEnabledFor(String login);
 
     void setAccountProfile(MailboxProfile profile);
@@ -97,11 +103,17 @@ public interface DataManager {
 
     boolean isThreadModeEnabledFor(String login);
 
+    void checkPermissions(Permission... permissions) throws PermissionAccess.PermissionException;
+
     boolean isInitialized();
 
     MailMessage getMailMessage(String accountName, String itemId);
 
     boolean isExtraAccountFeatureEnabledFor(String login);
+
+    void registerProfileObserver(MailboxProfileResourceObserver observer);
+
+    void unregisterProfileObserver(MailboxProfileResourceObserver observer);
 
     void setTheme(String theme);
 
@@ -110,6 +122,8 @@ public interface DataManager {
     void clearCookies(DataManager.Callback<DataManager.OnCompleteListener> callback);
 
     boolean isAuthorized(String accountName);
+
+    void checkAccess() throws AuthAccess.AuthAccessException;
 
     boolean isCurrentAccount(String login);
 
@@ -137,13 +151,23 @@ public interface DataManager {
 
     void changeMetaThread(long metaThreadId, String mailId, boolean removeFilters);
 
+    void sendPhoneChangeTokens(AccessCallBackHolder callBackHolder, String login, String regTokenId, String newPhoneNumber, DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
     void loadFilters(DataManager.Callback<DataManager.LoadFiltersListener> callback);
 
+    void requestPhoneChange(AccessCallBackHolder callBackHolder, String login, String tokenId, String newPhone, DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
     void markUserLoggedIn();
+
+    void confirmNewPhone(AccessCallBackHolder callBackHolder, String login, String tokenId, String code, DataManager.Callback<DataManager.ConfirmNewPhoneListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     boolean isProfileValid(MailboxProfile profile);
 
     void saveWebViewImage(String url, String login, Uri saveToFile, String fileName, DataManager.Callback<DataManager.SaveWebViewImageListener> callback);
+
+    void saveAttachesToCloud(AccessCallBackHolder callBackHolder, DataManager.Callback<DataManager.SaveAttachToCloudListener> callback, Collection<Attach> attaches, String folderName) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    void checkPhoneConfirm(AccessCallBackHolder callBackHolder, String login, String id, String code, DataManager.Callback<DataManager.CheckPhoneConfirmListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void completeMessageStatus(String messageId, long folderId, String threadId, DataManager.OnCompleteStatusListener callback);
 
@@ -151,7 +175,11 @@ public interface DataManager {
 
     boolean wasNewslettersSelected(String login);
 
+    Cancelable shareApp(AccessCallBackHolder holder, Command command, DataManager.Callback<ShareAppListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
     Cancelable executeGooglePay(String token, String merchant, String receiver, String amount, String messageId, String mailFrom, String mailSubject, String mailDate, long transactionId, GooglePayListener listener);
+
+    void loadFilters(AccessCallBackHolder accessCallBackHolder, String account, DataManager.Callback<OnCompleteListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     boolean isNewsletterCheckboxShown();
 
@@ -159,9 +187,13 @@ public interface DataManager {
 
     void changeAuthType(String login, boolean useSms, DataManager.AccountAuthTypeChangeListener listener);
 
+    void getMailMessageHeader(AccessCallBackHolder accessCallBackHolder, String mailId, DataManager.Callback<GetMailMessageHeaderListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
     void moveAttachment(Uri uri, File attachment, AttachInformation attachInformation, DataManager.Callback<OnCompleteStatusListener> callback);
 
     void saveAttachment(File attachment, AttachInformation attachInformation, DataManager.Callback<OnCompleteStatusListener> callback);
+
+    void deleteFilters(AccessCallBackHolder accessCallBackHolder, DataManager.Callback<DeleteFilterListener> callback, String account, String... ids) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void logoutLastAccount(MailboxProfile profileToLogout, DataManager.LogoutLastAccountListener listener);
 
@@ -191,11 +223,21 @@ public interface DataManager {
 
     void changeMailCategory(MailItemTransactionCategory category, String id, boolean withFilter);
 
+    void updateMailPaymentsStatus(String messageId, String threadId, Long folderId, MailPaymentsMeta.Status status, MailPaymentsMeta.Type type, int index);
+
+    void agreeToReceiveNewsletters(AccessCallBackHolder callBackHolder, String login, boolean accepted, DataManager.Callback<DataManager.AgreeReceiveNewslettersListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    void refreshAttachLinks(AccessCallBackHolder callBackHolder, MailMessageContent mailMessage, DataManager.Callback<DataManager.RefreshAttachLinksListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
     void unsnoozeMail(String id);
 
     void markPushFilterItem(PushFilter pushFilter, boolean targetState);
 
+    void replyToMessage(AccessCallBackHolder accessCallBackHolder, String login, String mailId, String replyInput, DataManager.Callback<DataManager.OnCompleteListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
     void setAcceptReceiveNewsletters(boolean isAcceptReceiveNewslatters);
+
+    void sendCheckPhoneTokens(AccessCallBackHolder accessCallBackHolder, String accountName, String regId, DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void dropMailCategory(String mailId, boolean lookForSimilar);
 
@@ -204,6 +246,8 @@ public interface DataManager {
     void setPrivacyPolicyAcceptanceDate(Date date);
 
     void loadThreadRepresentations(String account, String threadId, DataManager.Callback<DataManager.LoadThreadRepresentationsListener> callback);
+
+    void checkPhone(AccessCallBackHolder accessCallBackHolder, String account, DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void refreshUserData(MailboxContext context, DataManager.Callback<DataManager.OnCompleteListener> callback);
 
@@ -223,6 +267,8 @@ public interface DataManager {
 
     void moveAttachment(File to, File from, Callback<MoveAttachListener> callback);
 
+    List<MailBoxFolder> getFolders(AccessCallBackHolder callBackHolder) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
     void loadMessagesCount(AccessCallBackHolder callBackHolder, List<String> folderIds, List<String> messageIds, boolean unreadOnly, Callback<MessagesCountLoadListener> callback);
 
     void loadSystemProperties(Callback<GetSystemPropertiesListener> callback);
@@ -237,6 +283,8 @@ public interface DataManager {
 
     void reset();
 
+    void loadCloudInfo(MailboxContext accountInfo, CloudInfoListener cloudInfoListener, AccessCallBackHolder accessCallBackHolder);
+
     void markNewsletterCheckboxShown();
 
     void loadFilters(String folderId, Callback<GetFiltersListener> callback);
@@ -249,11 +297,15 @@ public interface DataManager {
 
     void requestForcedSync(Account account, String domain, Bundle params);
 
+    ThreadManager getThreadManager();
+
     void resetAccount(String accountName);
 
     List<MailboxProfile> getAccounts();
 
     void loadAssets(List<String> paths, Callback<LoadAssetsListener> callback);
+
+    List<MailBoxFolder> getFolders(AccessCallBackHolder callBackHolder, String folderOwner, boolean withVirtualFolders, boolean withHeader) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void getFilter(String filterId, String account, Callback<DataManager.GetFilterListener> callback);
 
@@ -273,6 +325,8 @@ public interface DataManager {
 
     void requestSync(Account account, String domain, Bundle params);
 
+    MetaThreadManager getMetaThreadManager();
+
     Date getLastUpdateDate();
 
     void addOnFolderNotExistsListener(OnFolderNotExistsListener listener);
@@ -281,17 +335,29 @@ public interface DataManager {
 
     void savePongUrl(String url, SavePongUrlListener callback);
 
+    void updateThumbnails(ThumbnailsRange range, Callback<DataManager.UpdateThumbnailsListener> callback);
+
     void addAccountsListChangeListener(DataManager.AccountsListChangeListener accountsListChangeListener);
+
+    ContactDataManager getContactDataManager();
 
     void addAccountsChangeListener(DataManager.AccountsChangeListener accountsChangeListener);
 
+    MailBoxFolderManager getMailBoxFolderManager();
+
     void updateFolder(MailBoxFolder folder);
+
+    UserMailCloudInfo getCloudInfo(MailboxContext mailboxContext);
 
     MailBoxFolder getFolderById(AccessCallBackHolder callBackHolder, long folderId);
 
     boolean canShowFolder(long folderId);
 
     void removeOnFolderNotExistsListener(OnFolderNotExistsListener listener);
+
+    List<MailBoxFolder> getAllFolders(AccessCallBackHolder holder) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    MailManager getMailManager();
 
     boolean hasAccount(String string);
 
@@ -586,5 +652,29 @@ public interface DataManager {
      */
     interface LockSyncUntil<T> {
         ObservableFuture<T> getFuture();
+    }
+
+    interface AccountActionListener {
+        void onSuccess(String login, String accessToken, String refreshToken);
+
+        void onError(RequestError error);
+    }
+
+    interface ConfirmNewPhoneListener {
+        void onSuccess(String phone);
+
+        void onFailure(RequestError error);
+    }
+
+    interface CheckPhoneConfirmListener {
+        void onSuccess(String token);
+
+        void onFailure(RequestError error);
+    }
+
+    interface CloudInfoListener {
+        void onCloudInfoLoaded(UserMailCloudInfo cloudInfo);
+
+        void onError();
     }
 }
