@@ -1,0 +1,18 @@
+package ru.pelraro.data.cmd.server;
+
+import android.content.Context;
+
+import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.serverapi.DependentStatusCmd;
+
+/**
+ * One command run authorized for the account of the mailbox context, with that command's result.
+ */
+public class SimpleDependentStatusCmd<T> extends DependentStatusCmd {
+
+    public SimpleDependentStatusCmd(Context context, MailboxContext mailboxContext, Command<?, T> command) {
+        super(context, command.getClass(), mailboxContext.getProfile().getLogin(), null);
+        addCommand(command);
+    }
+}
