@@ -77,5 +77,29 @@ public class AsyncDbHandler {
         public boolean isSuccess() {
             return error == null;
         }
+
+        public boolean isSuccessful() {
+            return isSuccess();
+        }
+
+        public boolean isFailed() {
+            return !isSuccess();
+        }
+
+        public boolean hasError() {
+            return !isSuccess();
+        }
+
+        public Exception getError() {
+            return error;
+        }
+
+        public T getData() {
+            return item;
+        }
+
+        public List<T> getList() {
+            return items;
+        }
     }
 }

@@ -35,6 +35,13 @@ public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHa
         this.tClass = tClass;
     }
 
+    /**
+     * Whether the result is a database response that holds no error.
+     */
+    public static boolean statusOK(Object result) {
+        return result instanceof AsyncDbHandler.CommonResponse && ((AsyncDbHandler.CommonResponse<?, ?>) result).isSuccess();
+    }
+
     public Context getContext() {
         return context;
     }
