@@ -98,6 +98,13 @@ public class AsyncDbHandler {
             return item;
         }
 
+        /**
+         * The item, for a response whose item is a result built from the rows rather than a row.
+         */
+        public Object getResult() {
+            return item;
+        }
+
         public List<T> getList() {
             return items;
         }
