@@ -1,0 +1,27 @@
+package ru.pelraro.data.cmd.database;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+
+import ru.pelraro.data.entities.MailMessage;
+
+/**
+ * Reads the header of one mail of one account by its id.
+ */
+public class LoadMessageDbCmd extends DatabaseCommandBase<AccountAndIdParams<String>, MailMessage, Integer> {
+
+    public LoadMessageDbCmd(Context context, AccountAndIdParams<String> params) {
+        super(context, MailMessage.class, params);
+    }
+
+    @Override
+    public AsyncDbHandler.CommonResponse<MailMessage, Integer> request(Dao<MailMessage, Integer> dao) throws SQLException {
+        return new AsyncDbHandler.CommonResponse<>(dao.queryBuilder().where()
+                .eq("account", getParams().getAccount())
+                .and().eq("_id", getParams().getId())
+                .query());
+    }
+}
