@@ -46,7 +46,14 @@ public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHa
         return context;
     }
 
-    protected <X, XID> Dao<X, XID> obtainDao(Class<X> entityClass) {
+    /**
+     * The DAO of an entity whose row id is an Integer.
+     */
+    protected <X> Dao<X, Integer> obtainDao(Class<X> entityClass) {
+        return obtainDao(entityClass, Integer.class);
+    }
+
+    protected <X, XID> Dao<X, XID> obtainDao(Class<X> entityClass, Class<XID> idClass) {
         try {
             return OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority()).getDao(entityClass);
         } catch (SQLException e) {
@@ -59,7 +66,7 @@ public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHa
     @Override
     protected AsyncDbHandler.CommonResponse<T, ID> onExecute(ExecutorSelector executorSelector) {
         try {
-            return request(this.<T, ID>obtainDao(tClass));
+            return request(this.<T, ID>obtainDao(tClass, null));
         } catch (SQLException e) {
             LOG.e("Database request failed", e);
             return new AsyncDbHandler.CommonResponse<>(e);

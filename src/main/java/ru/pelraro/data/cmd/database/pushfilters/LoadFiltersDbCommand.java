@@ -42,10 +42,10 @@ public class LoadFiltersDbCommand extends DatabaseCommandBase<Void, PushFilterEn
         for (PushFilterEntity item : dao.queryForAll()) {
             filters.get(item.getFilterType()).add(item);
         }
-        for (PushGroupFilterEntity group : this.<PushGroupFilterEntity, Long>obtainDao(PushGroupFilterEntity.class).queryForAll()) {
+        for (PushGroupFilterEntity group : obtainDao(PushGroupFilterEntity.class, Long.class).queryForAll()) {
             groups.put(group.getFilterType(), group);
         }
-        PushFilterActionEntity lastAction = this.<PushFilterActionEntity, Long>obtainDao(PushFilterActionEntity.class)
+        PushFilterActionEntity lastAction = obtainDao(PushFilterActionEntity.class, Long.class)
                 .queryBuilder().orderBy(PushFilterActionEntity._ID, false).queryForFirst();
         Long lastActionId = lastAction != null ? lastAction.getGeneratedId() : -1L;
         return new AsyncDbHandler.CommonResponse(new FilterAccessor(filters, groups, lastActionId));

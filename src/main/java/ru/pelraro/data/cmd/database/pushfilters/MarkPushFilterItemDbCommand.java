@@ -26,7 +26,7 @@ public class MarkPushFilterItemDbCommand extends MarkPushFilterDbCommand<PushFil
         if (item == null) {
             return new AsyncDbHandler.CommonResponse<>(0);
         }
-        this.<PushFilterActionEntity, Long>obtainDao(PushFilterActionEntity.class)
+        obtainDao(PushFilterActionEntity.class, Long.class)
                 .create(new PushFilterActionEntity(item.getItemId(), PushFilterAction.Type.ITEM_CLICK, item.getState()));
         item.setState(getParams().getTargetState());
         return new AsyncDbHandler.CommonResponse<>(item, dao.update(item));
