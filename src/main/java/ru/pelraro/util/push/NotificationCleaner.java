@@ -1,0 +1,6 @@
+package ru.pelraro.util.push;
+
+public interface NotificationCleaner {
+
+    void clean();
+}

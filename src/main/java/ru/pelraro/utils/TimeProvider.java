@@ -1,0 +1,9 @@
+package ru.pelraro.utils;
+
+/**
+ * The current time, to be replaced where a fixed clock is needed.
+ */
+public interface TimeProvider {
+
+    long getCurrentTimeMillis();
+}
