@@ -24,4 +24,11 @@ public interface AccountManagerWrapper {
     void setAuthToken(Account account, String authTokenType, String authToken);
 
     boolean addAccountExplicitly(Account account, String password, Bundle userData);
+
+    boolean removeAccountExplicitly(Account account);
+
+    /**
+     * The listener hears every later change of the key made through a wrapper.
+     */
+    void addUserDataListener(String key, AccountManagerListener listener);
 }

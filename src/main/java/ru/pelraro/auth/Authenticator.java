@@ -1,7 +1,10 @@
 package ru.pelraro.auth;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
+
+import androidx.annotation.Nullable;
 
 /**
  * Entry point to the app's accounts: the account manager to use and the kinds of sign-in.
@@ -25,6 +28,37 @@ public class Authenticator {
 
     public static AccountManagerWrapper getAccountManager(Context context) {
         return getAccountManagerWrapper(context);
+    }
+
+    public static AccountManagerWrapper getManager(Context context) {
+        return getAccountManagerWrapper(context);
+    }
+
+    /**
+     * The system account manager itself, for the calls the wrapper does not make.
+     */
+    public static AccountManager from(Context context) {
+        return AccountManager.get(context.getApplicationContext());
+    }
+
+    /**
+     * How an account signs in, from the type name stored for it; with none stored it signs in by
+     * default.
+     */
+    public static Type getAccountType(String login, @Nullable String storedType) {
+        return storedType == null ? Type.DEFAULT : Type.valueOf(storedType);
+    }
+
+    public static boolean removeAccount(AccountManagerWrapper accountManager, Account account) {
+        return accountManager.removeAccountExplicitly(account);
+    }
+
+    /**
+     * True for an account marked deleted that is still in the account manager: its logout did
+     * not finish and is to be run again.
+     */
+    public static boolean needsLogout(AccountManagerWrapper accountManager, Account account) {
+        return "account_value_deleted".equals(accountManager.getUserData(account, "account_key_deleted"));
     }
 
     public static AccountManagerWrapper f(Context context) {

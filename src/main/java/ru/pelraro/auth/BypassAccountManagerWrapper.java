@@ -5,10 +5,20 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Goes straight to the system account manager, with no fallback in between.
  */
 public class BypassAccountManagerWrapper implements AccountManagerWrapper {
+
+    /**
+     * Shared by all wrappers: a new wrapper is made for each use.
+     */
+    private static final Map<String, List<AccountManagerListener>> USER_DATA_LISTENERS = new ConcurrentHashMap<>();
 
     private final AccountManager accountManager;
 
@@ -37,6 +47,12 @@ public class BypassAccountManagerWrapper implements AccountManagerWrapper {
     @Override
     public void setUserData(Account account, String key, String value) {
         accountManager.setUserData(account, key, value);
+        List<AccountManagerListener> listeners = USER_DATA_LISTENERS.get(key);
+        if (listeners != null) {
+            for (AccountManagerListener listener : listeners) {
+                listener.notifyUserDataChanged(account, key, value);
+            }
+        }
     }
 
     @Override
@@ -62,5 +78,15 @@ public class BypassAccountManagerWrapper implements AccountManagerWrapper {
     @Override
     public boolean addAccountExplicitly(Account account, String password, Bundle userData) {
         return accountManager.addAccountExplicitly(account, password, userData);
+    }
+
+    @Override
+    public boolean removeAccountExplicitly(Account account) {
+        return accountManager.removeAccountExplicitly(account);
+    }
+
+    @Override
+    public void addUserDataListener(String key, AccountManagerListener listener) {
+        USER_DATA_LISTENERS.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(listener);
     }
 }

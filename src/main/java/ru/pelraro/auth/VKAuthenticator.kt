@@ -1,0 +1,32 @@
+package ru.pelraro.auth
+
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.main.AuthLib
+import com.vk.auth.main.VkClientAuthCallback
+
+/**
+ * The account of the last completed VK sign-in, heard from the sign-in callbacks.
+ */
+class VKAuthenticator {
+
+    class VKAccount(val accessToken: String, val userId: Long)
+
+    companion object : VkClientAuthCallback {
+
+        @Volatile
+        private var account: VKAccount? = null
+
+        init {
+            AuthLib.addAuthCallback(this)
+        }
+
+        fun getAccount(): VKAccount? = account
+
+        override fun onAuth(authResult: AuthResult) {
+            account = VKAccount(authResult.accessToken, authResult.uid)
+        }
+
+        override fun onCancel() {
+        }
+    }
+}

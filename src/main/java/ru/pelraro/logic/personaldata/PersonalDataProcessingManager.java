@@ -1,0 +1,7 @@
+package ru.pelraro.logic.personaldata;
+
+/**
+ * Handles the accounts' consent to the processing of their personal data.
+ */
+public interface PersonalDataProcessingManager {
+}

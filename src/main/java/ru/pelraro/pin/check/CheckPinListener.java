@@ -1,0 +1,6 @@
+package ru.pelraro.pin.check;
+
+public interface CheckPinListener {
+
+    void onPinChecked(CheckPinStatus status);
+}

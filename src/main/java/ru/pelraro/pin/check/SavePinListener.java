@@ -1,0 +1,6 @@
+package ru.pelraro.pin.check;
+
+public interface SavePinListener {
+
+    void onCompleted();
+}
