@@ -98,7 +98,7 @@ public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    protected static String read(InputStream in) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

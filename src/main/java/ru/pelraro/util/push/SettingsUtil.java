@@ -7,7 +7,9 @@ import android.preference.PreferenceManager;
 import java.util.HashSet;
 import java.util.Set;
 
+import ru.pelraro.MailApplication;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.sync.AppSettingsSync;
 
 /**
  * Which accounts take part in the settings sync: all of them once registered, less those
@@ -27,5 +29,14 @@ public class SettingsUtil {
         Set<String> logins = new HashSet<>(prefs.getStringSet(PREF_SETTINGS_SYNC_UNREGISTERED_ACCOUNTS, new HashSet<String>()));
         logins.add(profile.getLogin());
         prefs.edit().putStringSet(PREF_SETTINGS_SYNC_UNREGISTERED_ACCOUNTS, logins).apply();
+    }
+
+    /**
+     * Sends the settings again for every account, after they changed.
+     */
+    public static void sendSettingsAllAccounts(Context context) {
+        AppSettingsSync settingsSync = AppSettingsSync.getInstance(context);
+        settingsSync.reset();
+        settingsSync.sync(((MailApplication) context.getApplicationContext()).getDataManager().getAccounts());
     }
 }
