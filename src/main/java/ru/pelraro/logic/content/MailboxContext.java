@@ -10,6 +10,19 @@ public interface MailboxContext {
 
     MailboxProfile getProfile();
 
+    default MailboxProfile getMailboxProfile() {
+        return getProfile();
+    }
+
+    /**
+     * The folder the context is at.
+     */
+    long getFolderId();
+
+    boolean needsReset();
+
+    void reset();
+
     @SuppressWarnings("unchecked")
     default <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
         return feature.isEnabled(getProfile(), params);
