@@ -37,8 +37,7 @@ public class MessageCache extends BaseIndexedCache<MailMessage, Integer> {
         setUriBuilder(new UriBuilder() {
             @Override
             public Uri getUri() {
-                return Uri.parse("content://com.my.mailbox.content/account").buildUpon()
-                        .appendPath(getMailboxContext().getProfile().getLogin()).appendPath("mail").build();
+                return MailMessage.getContentUri(getMailboxContext().getProfile().getLogin());
             }
         });
     }

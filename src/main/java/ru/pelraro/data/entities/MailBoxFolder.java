@@ -3,6 +3,7 @@ package ru.pelraro.data.entities;
 import android.content.Context;
 import android.net.Uri;
 
+import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -10,12 +11,14 @@ import java.io.Serializable;
 
 import com.my.mail.R;
 
+import ru.pelraro.logic.content.EnumShareType;
+
 /**
  * A folder of one account. The server's id is kept in "_id", unique per account; "id" is the
  * local row id.
  */
 @DatabaseTable(tableName = MailBoxFolder.TABLE_NAME)
-public class MailBoxFolder implements Serializable, Identifier<Long> {
+public class MailBoxFolder implements Serializable, Identifier<Long>, Comparable<MailBoxFolder> {
 
     private static final long serialVersionUID = 1L;
 
@@ -28,6 +31,15 @@ public class MailBoxFolder implements Serializable, Identifier<Long> {
     public static final long FOLDER_ID_DRAFTS = 500001;
     public static final long FOLDER_ID_TRASH = 500002;
     public static final long FOLDER_ID_SPAM = 950;
+    public static final long FOLDER_ID_ARCHIVE = 500010;
+    /**
+     * The parent id of a top level folder.
+     */
+    public static final long NO_PARENT = -1;
+    /**
+     * The access type of a folder open without a password.
+     */
+    public static final int ACCESS_TYPE_OPEN = 0;
 
     @DatabaseField(columnName = "id", generatedId = true)
     private Integer mGeneratedId;
@@ -54,7 +66,7 @@ public class MailBoxFolder implements Serializable, Identifier<Long> {
     @DatabaseField(columnName = "order_n")
     private int mOrder;
     @DatabaseField(columnName = "parent_id")
-    private long mParentId;
+    private long mParentId = NO_PARENT;
     @DatabaseField(columnName = "threads_count")
     private int mThreadsCount;
     @DatabaseField(columnName = "threads_last_modified")
@@ -65,6 +77,12 @@ public class MailBoxFolder implements Serializable, Identifier<Long> {
     private int mUnreadThreadsCount;
     @DatabaseField(columnName = "is_synced")
     private boolean mIsSynced;
+    @DatabaseField(columnName = "collector_id")
+    private long mCollectorId;
+    @DatabaseField(columnName = "owner")
+    private String mOwner;
+    @DatabaseField(columnName = "share_type", dataType = DataType.ENUM_STRING)
+    private EnumShareType mShareType;
 
     public MailBoxFolder() {
     }
@@ -140,11 +158,67 @@ public class MailBoxFolder implements Serializable, Identifier<Long> {
         return mName;
     }
 
+    public void setName(String name) {
+        mName = name;
+    }
+
+    /**
+     * The folder's place in the folder list.
+     */
+    public int getIndex() {
+        return mIndex;
+    }
+
+    /**
+     * The natural order is that of the folder list.
+     */
+    @Override
+    public int compareTo(MailBoxFolder another) {
+        return Integer.compare(mIndex, another.mIndex);
+    }
+
+    public boolean isArchive() {
+        return mId != null && mId == FOLDER_ID_ARCHIVE;
+    }
+
+    /**
+     * A password protected folder that has not been logged into.
+     */
+    public boolean isAccessRestricted() {
+        return mAccessType != ACCESS_TYPE_OPEN;
+    }
+
+    public boolean hasParent() {
+        return mParentId != NO_PARENT;
+    }
+
+    /**
+     * The mail collector the folder gathers mail from; 0 for a folder of the account itself.
+     */
+    public long getCollectorId() {
+        return mCollectorId;
+    }
+
+    /**
+     * The owner of a folder shared with the account; null for the account's own folder.
+     */
+    public String getOwner() {
+        return mOwner;
+    }
+
+    public EnumShareType getShareType() {
+        return mShareType;
+    }
+
     public int getMessagesCount() {
         return mMessagesCount;
     }
 
     public int getUnreadCount() {
+        return mUnreadCount;
+    }
+
+    public int getUnreadMessagesCount() {
         return mUnreadCount;
     }
 

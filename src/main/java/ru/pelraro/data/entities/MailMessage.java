@@ -1,5 +1,7 @@
 package ru.pelraro.data.entities;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 
 import com.j256.ormlite.field.DataType;
@@ -113,6 +115,18 @@ public class MailMessage implements Comparable<MailMessage>, Serializable {
 
     public String getAccount() {
         return mAccount;
+    }
+
+    public String getAccountName() {
+        return mAccount;
+    }
+
+    /**
+     * The content uri of all the account's messages.
+     */
+    public static Uri getContentUri(String login) {
+        return Uri.parse("content://com.my.mailbox.content/account").buildUpon()
+                .appendPath(login).appendPath("mail").build();
     }
 
     public long getFolderId() {

@@ -116,6 +116,10 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
         return mFrom;
     }
 
+    public String getAttachLinkGroupId() {
+        return mAttachLinkGroupId;
+    }
+
     public void setFrom(String from) {
         mFrom = from;
     }
