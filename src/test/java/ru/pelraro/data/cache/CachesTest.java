@@ -16,6 +16,7 @@ import ru.pelraro.data.dao.MailUriMapper;
 import ru.pelraro.data.dao.ResourceObservable;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.data.entities.MailThread;
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MetaThread;
@@ -36,7 +37,7 @@ public class CachesTest {
             }
         });
         final MailboxProfile profile = new MailboxProfile("a@x.ru");
-        MetaThreadsCache cache = new MetaThreadsCache(() -> profile, observable);
+        MetaThreadsCache cache = new MetaThreadsCache(contextOf(profile), observable);
 
         cache.lock();
         cache.putItem(1, new MetaThread(1, "a@x.ru", 0, 3));
@@ -78,7 +79,7 @@ public class CachesTest {
             }
         });
         final MailboxProfile profile = new MailboxProfile("a@x.ru");
-        MailThreadRepresentationCache cache = new MailThreadRepresentationCache(() -> profile, observable);
+        MailThreadRepresentationCache cache = new MailThreadRepresentationCache(contextOf(profile), observable);
         cache.put(1, representation(1, "a@x.ru", "t1", 0, "100"));
         cache.put(2, representation(2, "a@x.ru", "t2", 0, "300"));
         cache.put(3, representation(3, "b@x.ru", "t3", 950, "200"));
@@ -148,5 +149,28 @@ public class CachesTest {
         assertEquals(Arrays.asList("first x", "second x"), applied);
         buffer.addOperation(item -> applied.add("third " + item));
         assertEquals(3, applied.size());
+    }
+
+    private static MailboxContext contextOf(final MailboxProfile profile) {
+        return new MailboxContext() {
+            @Override
+            public MailboxProfile getProfile() {
+                return profile;
+            }
+
+            @Override
+            public long getFolderId() {
+                return 0;
+            }
+
+            @Override
+            public boolean needsReset() {
+                return false;
+            }
+
+            @Override
+            public void reset() {
+            }
+        };
     }
 }
