@@ -2,6 +2,7 @@ package ru.pelraro.data.cache;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.data.dao.MailUriMapper;
 import ru.pelraro.data.dao.ResourceObservable;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.content.MailboxContext;
@@ -50,8 +51,7 @@ public class FoldersCache extends BufferedPerAccountCache<MailBoxFolder, Long, L
     @Override
     protected void setupUriBuilder() {
         if (getMailboxContext().getProfile() != null) {
-            setContentUri(MailBoxFolder.CONTENT_URI.buildUpon()
-                    .appendPath(getMailboxContext().getProfile().getLogin()).appendPath("folder").build());
+            setContentUri(MailUriMapper.getFolderContentUri(getMailboxContext().getProfile().getLogin()));
         }
     }
 }
