@@ -1,10 +1,10 @@
 package ru.pelraro.ui.fragments.mailbox.newmail.filepicker;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
-
-import android.net.Uri;
 
 import ru.pelraro.filemanager.thumbsource.ThumbnailSource;
 import ru.pelraro.mailbox.cmd.Command;
