@@ -15,7 +15,7 @@ public interface HelpersRepository {
 
     void updateHelperWithoutCallback(MailboxContext mailboxContext, HelperUpdateTransaction helperUpdateTransaction);
 
-    void updateHelper(MailboxContext mailboxContext, HelperUpdateTransaction helperUpdateTransaction, UpdateOperationListener listener);
+    void updateHelperWithListener(MailboxContext mailboxContext, HelperUpdateTransaction helperUpdateTransaction, UpdateOperationListener listener);
 
     interface HelperUpdateListener {
 

@@ -116,11 +116,11 @@ public class HelpersRepositoryImpl implements HelpersRepository {
 
     @Override
     public void updateHelperWithoutCallback(MailboxContext mailboxContext, HelperUpdateTransaction helperUpdateTransaction) {
-        updateHelper(mailboxContext, helperUpdateTransaction, null);
+        updateHelperWithListener(mailboxContext, helperUpdateTransaction, null);
     }
 
     @Override
-    public void updateHelper(MailboxContext mailboxContext, HelperUpdateTransaction helperUpdateTransaction, UpdateOperationListener listener) {
+    public void updateHelperWithListener(MailboxContext mailboxContext, HelperUpdateTransaction helperUpdateTransaction, UpdateOperationListener listener) {
         // With the feature off, nothing is updated and no listener, including the operation
         // listener, is called.
         if (mailboxContext.isFeatureEnabled(MailFeature.HELPERS)) {
