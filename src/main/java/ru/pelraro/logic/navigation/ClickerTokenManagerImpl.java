@@ -1,39 +1,31 @@
 package ru.pelraro.logic.navigation;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
-
-import com.my.mail.R;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.HashMap;
+import java.util.Map;
 
-import ru.pelraro.network.PreferenceHostProvider;
-import ru.pelraro.util.log.Log;
+import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.arbiter.SuccessObserver;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.Schedulers;
+import ru.pelraro.util.MailApiCommand;
+import ru.pelraro.utils.Locator;
 
 /**
- * Keeps each account's clicker token, the token links opened from mail carry, fetched from the
- * mail API host with the account's session cookie.
+ * Keeps each account's clicker token, the token that links opened from mail carry, fetched from
+ * the mail API.
  */
 public class ClickerTokenManagerImpl {
 
-    private static final Log LOG = Log.getLog(ClickerTokenManagerImpl.class);
     private static ClickerTokenManagerImpl instance;
 
     private final Context context;
     private final SharedPreferences tokens;
-    private final Executor executor = Executors.newSingleThreadExecutor();
 
     private ClickerTokenManagerImpl(Context context) {
         this.context = context.getApplicationContext();
@@ -51,40 +43,29 @@ public class ClickerTokenManagerImpl {
      * Fetches a new token in the background; on failure the stored one stays.
      */
     public void refreshToken(final String login) {
-        executor.execute(() -> {
-            try {
-                tokens.edit().putString(login, requestToken(login)).apply();
-            } catch (IOException | JSONException e) {
-                LOG.w("Clicker token of " + login + " not refreshed", e);
-            }
-        });
+        new RefreshTokenCommand(context, login)
+                .execute(Locator.locate(context, RequestArbiter.class))
+                .observe(Schedulers.background(), new SuccessObserver<CommandStatus<?>>() {
+                    @Override
+                    public void onDone(CommandStatus<?> result) {
+                        if (result instanceof CommandStatus.OK) {
+                            tokens.edit().putString(login, (String) ((CommandStatus.OK<?>) result).getData()).apply();
+                        }
+                    }
+                });
     }
 
-    private String requestToken(String login) throws IOException, JSONException {
-        Uri url = new PreferenceHostProvider(context, "new_mail_api", R.string.new_mail_api_default_scheme,
-                R.string.new_mail_api_default_host).getUrlBuilder()
-                .appendEncodedPath("api/v1/clicker/token")
-                .appendQueryParameter("email", login)
-                .build();
-        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
-        try {
-            String cookie = AccountManager.get(context).peekAuthToken(new Account(login, "com.my.mail"), "ru.pelraro");
-            if (cookie != null) {
-                connection.setRequestProperty("Cookie", cookie);
-            }
-            if (connection.getResponseCode() >= 400) {
-                throw new IOException("HTTP " + connection.getResponseCode());
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int count; (count = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, count);
-                }
-                return new JSONObject(out.toString("UTF-8")).getString("token");
-            }
-        } finally {
-            connection.disconnect();
+    static class RefreshTokenCommand extends MailApiCommand<String> {
+
+        RefreshTokenCommand(Context context, String login) {
+            super(context, login);
+        }
+
+        @Override
+        protected CommandStatus<?> request() throws IOException, JSONException {
+            Map<String, String> params = new HashMap<>();
+            params.put("login", getParams());
+            return new CommandStatus.OK<>(post("api/v1/clicker/token", params).getString("token"));
         }
     }
 }
