@@ -32,10 +32,20 @@ public abstract class NetworkCommand<P, R> extends Command<P, R> {
     private static final int ATTEMPTS = 3;
 
     private final Context context;
+    @Nullable
+    private final NetworkService service;
 
     public NetworkCommand(Context context, P params) {
+        this(context, params, null);
+    }
+
+    /**
+     * Without a service of its own the command sends with one from the factory.
+     */
+    public NetworkCommand(Context context, P params, @Nullable NetworkService service) {
         super(params);
         this.context = context;
+        this.service = service;
     }
 
     public Context getContext() {
@@ -44,6 +54,20 @@ public abstract class NetworkCommand<P, R> extends Command<P, R> {
 
     public static boolean statusOK(Object result) {
         return result instanceof CommandStatus.OK;
+    }
+
+    /**
+     * The session cookie of the account, where it has one.
+     */
+    @Nullable
+    public static String getSessionCookie(Context context, @Nullable String login) {
+        return login == null ? null : Authenticator.getAccountManagerWrapper(context)
+                .peekAuthToken(new Account(login, "com.my.mail"), "ru.pelraro");
+    }
+
+    protected Uri.Builder getUrlBuilder() {
+        return new PreferenceHostProvider(context, "new_mail_api", com.my.mail.R.string.new_mail_api_default_scheme,
+                com.my.mail.R.string.new_mail_api_default_host).getUrlBuilder();
     }
 
     protected abstract String getPath();
@@ -98,8 +122,7 @@ public abstract class NetworkCommand<P, R> extends Command<P, R> {
     private CommandStatus<?> send() {
         Map<String, String> params = new LinkedHashMap<>();
         putParams(params);
-        Uri.Builder url = new PreferenceHostProvider(context, "new_mail_api",
-                com.my.mail.R.string.new_mail_api_default_scheme, com.my.mail.R.string.new_mail_api_default_host).getUrlBuilder().appendEncodedPath(getPath());
+        Uri.Builder url = getUrlBuilder().appendEncodedPath(getPath());
         Uri.Builder form = new Uri.Builder();
         boolean get = "GET".equals(getMethod());
         for (Map.Entry<String, String> param : params.entrySet()) {
@@ -107,10 +130,8 @@ public abstract class NetworkCommand<P, R> extends Command<P, R> {
         }
         String query = form.build().getEncodedQuery();
         String body = get ? null : query != null ? query : "";
-        String login = getLogin();
-        String cookie = login == null ? null : Authenticator.getAccountManagerWrapper(context)
-                .peekAuthToken(new Account(login, "com.my.mail"), "ru.pelraro");
-        NetworkService service = new NetworkServiceFactory().createService();
+        String cookie = getSessionCookie(context, getLogin());
+        NetworkService service = this.service != null ? this.service : new NetworkServiceFactory().createService();
         IOException failure = null;
         for (int attempt = 0; attempt < ATTEMPTS && !isCancelled(); attempt++) {
             try {
