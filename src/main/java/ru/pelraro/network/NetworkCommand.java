@@ -100,6 +100,14 @@ public abstract class NetworkCommand<P, R> extends Command<P, R> {
         return (R) status;
     }
 
+    /**
+     * Sends the request; commands that send a file override this.
+     */
+    protected NetworkService.Response call(NetworkService service, String url, @Nullable String cookie,
+                                           @Nullable String body) throws IOException {
+        return service.send(getMethod(), url, cookie, body);
+    }
+
     @Override
     protected R onExecute(ExecutorSelector executorSelector) {
         CommandStatus<?> status = send();
@@ -135,7 +143,7 @@ public abstract class NetworkCommand<P, R> extends Command<P, R> {
         IOException failure = null;
         for (int attempt = 0; attempt < ATTEMPTS && !isCancelled(); attempt++) {
             try {
-                NetworkService.Response response = service.send(getMethod(), url.build().toString(), cookie, body);
+                NetworkService.Response response = call(service, url.build().toString(), cookie, body);
                 if (response.getCode() == 401) {
                     return new NetworkCommandStatus.NO_AUTH<>(response.getCode());
                 }
