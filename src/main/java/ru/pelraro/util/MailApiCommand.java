@@ -63,6 +63,10 @@ public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
     }
 
     protected JSONObject post(String path, Map<String, String> params) throws IOException, JSONException {
+        return post(context, path, params);
+    }
+
+    public static JSONObject post(Context context, String path, Map<String, String> params) throws IOException, JSONException {
         Uri url = new PreferenceHostProvider(context, "new_mail_api", com.my.mail.R.string.new_mail_api_default_scheme,
                 com.my.mail.R.string.new_mail_api_default_host).getUrlBuilder().appendEncodedPath(path).build();
         Uri.Builder form = new Uri.Builder();
