@@ -1,0 +1,58 @@
+package ru.pelraro.logic.sync;
+
+import android.content.Context;
+
+import ru.pelraro.logic.cmd.LoadMailsParams;
+import ru.pelraro.logic.cmd.SyncLocalChangesCommand;
+import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandGroup;
+
+/**
+ * Builds the commands that sync a folder with the server: the changes made on the device go out
+ * first, then the folder's mails come in. A restricted sync only brings the mails in.
+ */
+public class SyncCommandBuilder {
+
+    private final Context context;
+
+    protected SyncCommandBuilder(Context context) {
+        this.context = context;
+    }
+
+    public static SyncCommandBuilder getInstance(Context context) {
+        return DefaultSyncCommandBuilder.getInstance(context);
+    }
+
+    public static SyncCommandBuilder from(Context context) {
+        return getInstance(context);
+    }
+
+    public static SyncCommandBuilder create(Context context) {
+        return getInstance(context);
+    }
+
+    protected Context getContext() {
+        return context;
+    }
+
+    public SyncLocalChangesCommand buildSyncLocalChanges(MailboxContext mailboxContext) {
+        return new SyncLocalChangesCommand(context, mailboxContext);
+    }
+
+    public Command<?, ?> buildSync(LoadMailsParams<Long> params) {
+        CommandGroup group = new CommandGroup();
+        group.addCommand(buildSyncLocalChanges(params.getMailboxContext()));
+        group.addCommand(new SyncFolderMailsCmd(context, params));
+        return group;
+    }
+
+    public Command<?, ?> buildRestrictedSync(LoadMailsParams<Long> params) {
+        return new SyncFolderMailsCmd(context, params);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Command<?, ?> createSyncCommand(LoadMailsParams params) {
+        return buildSync((LoadMailsParams<Long>) params);
+    }
+}
