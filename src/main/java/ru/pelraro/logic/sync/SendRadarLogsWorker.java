@@ -9,16 +9,31 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
+import ru.pelraro.MailApplication;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.march.internal.work.WorkRequest;
 import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.util.MailApiCommand;
+import ru.pelraro.util.log.Log;
 
 /**
  * Uploads the radar events written to the logs directory.
  */
-public class SendRadarLogsWorker {
+public class SendRadarLogsWorker implements WorkRequest.Work {
+
+    private static final Log LOG = Log.getLog(SendRadarLogsWorker.class);
+
+    @Override
+    public void doWork(Context context) {
+        try {
+            ((MailApplication) context.getApplicationContext()).getDataManager().uploadRadarEvents().getOrThrow();
+        } catch (InterruptedException | ExecutionException e) {
+            LOG.w("Work not done", e);
+        }
+    }
 
     public static final String RADAR_LOG_FILE = "radar_events.log";
 

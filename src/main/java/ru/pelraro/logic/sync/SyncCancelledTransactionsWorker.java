@@ -10,17 +10,32 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
+import ru.pelraro.MailApplication;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.march.internal.work.WorkRequest;
 import ru.pelraro.util.MailApiCommand;
+import ru.pelraro.util.log.Log;
 
 /**
  * Tells the server of the payment transactions the user cancelled.
  */
-public class SyncCancelledTransactionsWorker {
+public class SyncCancelledTransactionsWorker implements WorkRequest.Work {
+
+    private static final Log LOG = Log.getLog(SyncCancelledTransactionsWorker.class);
+
+    @Override
+    public void doWork(Context context) {
+        try {
+            ((MailApplication) context.getApplicationContext()).getDataManager().cancelAllTransactions().getOrThrow();
+        } catch (InterruptedException | ExecutionException e) {
+            LOG.w("Work not done", e);
+        }
+    }
 
     /**
      * Cancels each transaction marked TO_CANCEL on the server and then drops it; the result counts

@@ -8,19 +8,33 @@ import org.json.JSONException;
 
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.concurrent.ExecutionException;
 
+import ru.pelraro.MailApplication;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.PongUrl;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.march.internal.work.WorkRequest;
 import ru.pelraro.util.MailApiCommand;
+import ru.pelraro.util.log.Log;
 
 /**
  * Answers the queued pong urls.
  */
-public class SendAllPongRequestWorker {
+public class SendAllPongRequestWorker implements WorkRequest.Work {
 
     public static final int MAX_RETRIES = 3;
+    private static final Log LOG = Log.getLog(SendAllPongRequestWorker.class);
+
+    @Override
+    public void doWork(Context context) {
+        try {
+            ((MailApplication) context.getApplicationContext()).getDataManager().sendPongRequest().getOrThrow();
+        } catch (InterruptedException | ExecutionException e) {
+            LOG.w("Work not done", e);
+        }
+    }
 
     /**
      * Calls the queued pong urls, fewest retries first, and stops at the first that fails: it goes
