@@ -77,5 +77,36 @@ public class AsyncDbHandler {
         public boolean isSuccess() {
             return error == null;
         }
+
+        public boolean isSuccessful() {
+            return isSuccess();
+        }
+
+        public boolean isFailed() {
+            return !isSuccess();
+        }
+
+        public boolean hasError() {
+            return !isSuccess();
+        }
+
+        public Exception getError() {
+            return error;
+        }
+
+        public T getData() {
+            return item;
+        }
+
+        /**
+         * The item, for a response whose item is a result built from the rows rather than a row.
+         */
+        public Object getResult() {
+            return item;
+        }
+
+        public List<T> getList() {
+            return items;
+        }
     }
 }
