@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.MailboxContextUtil;
 
 /**
  * The account a server request is made for (its session goes along with the request) and the
@@ -21,10 +22,11 @@ public class ServerCommandEmailParams {
     }
 
     /**
-     * For the account of the mailbox context.
+     * For the account and the folder of the mailbox context, or the data manager's current account
+     * where the context has none.
      */
     public ServerCommandEmailParams(MailboxContext mailboxContext, DataManager dataManager) {
-        this(mailboxContext.getProfile().getLogin(), null);
+        this(MailboxContextUtil.getLogin(mailboxContext, dataManager), MailboxContextUtil.getFolderState(mailboxContext));
     }
 
     public String getLogin() {

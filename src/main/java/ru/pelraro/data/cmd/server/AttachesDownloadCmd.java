@@ -15,6 +15,7 @@ import java.util.Map;
 
 import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
@@ -44,7 +45,7 @@ public class AttachesDownloadCmd extends Command<Collection<AttachInformation>, 
                                String from, String msgId, Uri targetFolder, ProgressListener<ProgressHolder> progressListener) {
         super(attaches);
         this.context = context;
-        this.login = mailboxContext.getProfile().getLogin();
+        this.login = MailboxContextUtil.getLogin(mailboxContext);
         this.from = from;
         this.msgId = msgId;
         this.targetFolder = targetFolder;

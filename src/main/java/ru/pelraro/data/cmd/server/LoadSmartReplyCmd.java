@@ -13,6 +13,7 @@ import java.util.Map;
 import ru.pelraro.data.entities.SmartReply;
 import ru.pelraro.data.entities.SmartReplyInfo;
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.Result;
 import ru.pelraro.network.NetworkCommand;
@@ -25,7 +26,7 @@ import ru.pelraro.ui.fragments.mailbox.fastreply.ReplyContainer;
 public class LoadSmartReplyCmd extends NetworkCommand<LoadSmartReplyCmd.Params, Result<SmartReplyInfo, CommandStatus<?>>> {
 
     public LoadSmartReplyCmd(Context context, MailboxContext mailboxContext, ReplyContainer.ReplyData replyData) {
-        this(context, new Params(mailboxContext.getProfile().getLogin(), replyData, null));
+        this(context, new Params(MailboxContextUtil.getLogin(mailboxContext), replyData, null));
     }
 
     LoadSmartReplyCmd(Context context, Params params) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.ui.fragments.mailbox.fastreply.ReplyContainer;
 
 /**
@@ -13,7 +14,7 @@ import ru.pelraro.ui.fragments.mailbox.fastreply.ReplyContainer;
 public class LoadThreadSmartReplyCmd extends LoadSmartReplyCmd {
 
     public LoadThreadSmartReplyCmd(Context context, MailboxContext mailboxContext, ReplyContainer.ReplyData replyData, String threadId) {
-        super(context, new Params(mailboxContext.getProfile().getLogin(), replyData, threadId));
+        super(context, new Params(MailboxContextUtil.getLogin(mailboxContext), replyData, threadId));
     }
 
     @Override

@@ -3,6 +3,7 @@ package ru.pelraro.data.cmd.server;
 import android.content.Context;
 
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.serverapi.AuthorizedCommandImpl;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
@@ -12,7 +13,8 @@ import ru.pelraro.serverapi.ServerCommandEmailParams;
 public class RefreshUserDataCmd extends AuthorizedCommandImpl {
 
     public RefreshUserDataCmd(Context context, MailboxContext mailboxContext) {
-        super(context, mailboxContext.getProfile().getLogin(), null);
-        addCommand(new GetUserDataCommand(context, new ServerCommandEmailParams(mailboxContext.getProfile().getLogin(), null)));
+        super(context, MailboxContextUtil.getLogin(mailboxContext), MailboxContextUtil.getFolderState(mailboxContext));
+        addCommand(new GetUserDataCommand(context, new ServerCommandEmailParams(MailboxContextUtil.getLogin(mailboxContext),
+                MailboxContextUtil.getFolderState(mailboxContext))));
     }
 }

@@ -3,6 +3,7 @@ package ru.pelraro.data.cmd.server;
 import android.content.Context;
 
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.serverapi.DependentStatusCmd;
 
@@ -12,7 +13,8 @@ import ru.pelraro.serverapi.DependentStatusCmd;
 public class SimpleDependentStatusCmd<T> extends DependentStatusCmd {
 
     public SimpleDependentStatusCmd(Context context, MailboxContext mailboxContext, Command<?, T> command) {
-        super(context, command.getClass(), mailboxContext.getProfile().getLogin(), null);
+        super(context, command.getClass(), MailboxContextUtil.getLogin(mailboxContext),
+                MailboxContextUtil.getFolderState(mailboxContext));
         addCommand(command);
     }
 }

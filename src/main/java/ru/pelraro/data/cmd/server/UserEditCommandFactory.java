@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.MailboxContextUtil;
 
 /**
  * The user data edits the app makes for the account of a mailbox context.
@@ -37,6 +38,6 @@ public class UserEditCommandFactory {
     }
 
     private UserEditCommand create(Map<String, String> fields) {
-        return new UserEditCommand(context, new UserEditCommand.Params(mailboxContext.getProfile().getLogin(), fields));
+        return new UserEditCommand(context, new UserEditCommand.Params(MailboxContextUtil.getLogin(mailboxContext), fields));
     }
 }
