@@ -3,6 +3,7 @@ package ru.pelraro.network;
 import android.accounts.Account;
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -130,7 +131,10 @@ public abstract class NetworkCommand<P, R> extends Command<P, R> {
     private CommandStatus<?> send() {
         Map<String, String> params = new LinkedHashMap<>();
         putParams(params);
-        Uri.Builder url = getUrlBuilder().appendEncodedPath(getPath());
+        Uri.Builder url = getUrlBuilder();
+        if (!TextUtils.isEmpty(getPath())) {
+            url.appendEncodedPath(getPath());
+        }
         Uri.Builder form = new Uri.Builder();
         boolean get = "GET".equals(getMethod());
         for (Map.Entry<String, String> param : params.entrySet()) {
