@@ -14,14 +14,13 @@ import ru.pelraro.data.cmd.database.folders.mark.UpdateFolderMarkParams;
 import ru.pelraro.data.cmd.database.folders.move.UpdateFolderMoveParams;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.Command;
-import ru.pelraro.mailbox.cmd.CommandGroup;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.util.MailApiCommand;
 
 /**
- * The changes of mail the user makes that the server must learn of. Each one's factory builds the
- * command that applies the change here where there is a local command for it, then tells the
- * server at the action's path.
+ * The changes of mail the user makes that the server must learn of. A change with a local command
+ * is made in the database, where it waits in the messages' changes mask for the next sync to send
+ * it; any other is sent to the server at the action's path.
  */
 public enum SyncActionType {
 
@@ -60,14 +59,7 @@ public enum SyncActionType {
             request.put("look_for_similar", String.valueOf(p.isLookForSimilar()));
         }
     },
-    CHANGE_MAIL_FOLDER_MARK("api/v1/folders/mark") {
-        @Override
-        void putParams(Object params, Map<String, String> request) {
-            UpdateFolderMarkParams p = (UpdateFolderMarkParams) params;
-            request.put("folders", folderIds(p.getFolderInfos()));
-            request.put("operation", p.getOperation().name());
-        }
-
+    CHANGE_MAIL_FOLDER_MARK(null) {
         @Override
         Command<?, ?> createLocalCommand(Context context, Object params) {
             return new UpdateFolderMarkDbCmd(context, (UpdateFolderMarkParams) params);
@@ -93,7 +85,8 @@ public enum SyncActionType {
         return addActionsFactory;
     }
 
-    abstract void putParams(Object params, Map<String, String> request);
+    void putParams(Object params, Map<String, String> request) {
+    }
 
     /**
      * The command that makes the change in the local database; null where there is none.
@@ -122,17 +115,15 @@ public enum SyncActionType {
         }
 
         /**
-         * The local change (if any) and then the server request, as one group, for the account of
-         * the context.
+         * The local change where the type has one, else the server request for the account of the
+         * context.
          */
         public Command<?, ?> create(Context context, MailboxContext mailboxContext, Object params) {
-            CommandGroup group = new CommandGroup();
             Command<?, ?> localCommand = type.createLocalCommand(context, params);
             if (localCommand != null) {
-                group.addCommand(localCommand);
+                return localCommand;
             }
-            group.addCommand(new SyncActionCommand(context, type, mailboxContext.getProfile().getLogin(), params));
-            return group;
+            return new SyncActionCommand(context, type, mailboxContext.getProfile().getLogin(), params);
         }
     }
 
