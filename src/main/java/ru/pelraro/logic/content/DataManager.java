@@ -11,12 +11,19 @@ import android.os.Bundle;
 import java.io.File;
 import java.util.Collection;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import ru.pelraro.arbiter.SuccessObserver;
+import ru.pelraro.calleridentification.CallerIdentification;
+import ru.pelraro.data.cmd.database.AsyncDbHandler;
+import ru.pelraro.data.dao.ContentObserver;
+import ru.pelraro.data.entities.Alias;
 import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.AttachLink;
+import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.data.entities.Filter;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
@@ -24,12 +31,23 @@ import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.MailThread;
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.RecentMailboxSearch;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingBanner;
+import ru.pelraro.data.entities.ad.AdvertisingParameters;
+import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.data.entities.ad.BannersContent;
+import ru.pelraro.error_resolver.interceptor.CommandFutureResult;
+import ru.pelraro.filemanager.thumbsource.ThumbnailSource;
 import ru.pelraro.logic.child.ParentalMode;
+import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.impl.FoldersRepository;
+import ru.pelraro.logic.helpers.HelpersRepository;
+import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.logic.sync.PushFolderSyncWorker;
 import ru.pelraro.mailbox.cmd.Cancelable;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
@@ -37,6 +55,12 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.mailbox.cmd.Result;
+import ru.pelraro.pin.AccountManagerPinStorage;
+import ru.pelraro.pin.PinCode;
+import ru.pelraro.pin.check.CheckPinListener;
+import ru.pelraro.pin.check.SavePinListener;
+import ru.pelraro.util.push.OrderPush;
+import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
 
 /**
  * The app's data manager: accounts, mail, folders and settings, run as commands.
@@ -49,6 +73,10 @@ public interface DataManager {
 
     ParentalMode getParentalMode(String login);
 
+    ObservableFuture<CommandStatus<?>> updatePaymentMeta(UpdatePaymentMetaPushMessage message);
+
+    ObservableFuture<?> syncPushFolders(Set<PushFolderSyncWorker.SyncEntry> entries);
+
     boolean hasNewMessagesForOthers(String currentLogin);
 
     String getTheme();
@@ -56,6 +84,8 @@ public interface DataManager {
     MailboxProfile getProfile(String login);
 
     void muteAddress(String address, boolean isMute, DataManager.Callback<DataManager.OnCompleteListener> callback);
+
+    ObservableFuture<CommandStatus<?>> updateOrderStatus(OrderPush orderPush);
 
     ObservableFuture<CommandStatus<?>> pollLocalPushes();
 
@@ -67,6 +97,8 @@ public interface DataManager {
 
     Result<MailboxContext, AccessError.AuthAccessDenied> getMailboxContextResult(String login);
 
+    <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params);
+
     int getUnreadCountExcludingFolder(AccessCallBackHolder callback, long folderId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     String getCurrentLogin();
@@ -74,6 +106,8 @@ public interface DataManager {
     ObservableFuture<CommandStatus<?>> sendPongRequest();
 
     ObservableFuture<CommandStatus<?>> startService(Intent intent);
+
+    <P> boolean isFeatureEnabledForLogin(String login, MailFeature<P> feature, P... params);
 
     ObservableFuture<CommandStatus<?>> sendPongToUrl(String callbackUrl);
 
@@ -87,7 +121,11 @@ public interface DataManager {
 
     ObservableFuture<CommandStatus<?>> runOfflineSync(Bundle extras);
 
+    <T> CommandFutureResult<T> executeForResult(Command<?, T> command);
+
     Set<String> getDomains();
+
+    void releaseObserver(ContentObserver observer);
 
     MailboxContext getMailboxContext();
 
@@ -102,6 +140,8 @@ public interface DataManager {
     void adaptAttachments(ContentResolver contentResolver, List<String> urls, DataManager.AdaptAttachmentsCallback callback);
 
     boolean isThreadModeEnabledFor(String login);
+
+    void observeInitialization(SuccessObserver<Object> observer);
 
     void checkPermissions(Permission... permissions) throws PermissionAccess.PermissionException;
 
@@ -127,6 +167,8 @@ public interface DataManager {
 
     boolean isCurrentAccount(String login);
 
+    void observeContent(ContentObserver observer);
+
     void addContextListener(DataManager.ContextChangedListener listener);
 
     void removeContextListener(DataManager.ContextChangedListener listener);
@@ -141,6 +183,8 @@ public interface DataManager {
 
     ObservableFuture<CommandStatus<?>> executeRemote(Intent intent);
 
+    void sendAppStartStatistic(CallerIdentification callerIdentification);
+
     int getUnreadCount(String login);
 
     String getParentControlBoundParent(String login);
@@ -148,6 +192,8 @@ public interface DataManager {
     void runWhenInitialized(Runnable runnable);
 
     long getCurrentFolderId();
+
+    CommandFutureResult<?> loadMailsAndThreads(String account, List<Long> folderIds, List<String> mailIds, List<String> threadIds);
 
     void changeMetaThread(long metaThreadId, String mailId, boolean removeFilters);
 
@@ -159,7 +205,15 @@ public interface DataManager {
 
     void markUserLoggedIn();
 
+    CommandFutureResult<?> syncLocalChanges();
+
+    void loadSendMessagePersistParams(long mailId, DataManager.Callback<DataManager.GetSendMessagePersistParamListener> callback);
+
     void confirmNewPhone(AccessCallBackHolder callBackHolder, String login, String tokenId, String code, DataManager.Callback<DataManager.ConfirmNewPhoneListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    void loadAliases(DataManager.Callback<DataManager.LoadAliasesListener> callback);
+
+    ObservableFuture<List<SendMessagePersistParamsImpl>> loadOutdatedSendingMessages();
 
     boolean isProfileValid(MailboxProfile profile);
 
@@ -193,6 +247,10 @@ public interface DataManager {
 
     void saveAttachment(File attachment, AttachInformation attachInformation, DataManager.Callback<OnCompleteStatusListener> callback);
 
+    CommandFutureResult initializeAccounts() throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    CommandFutureResult<?> insertMails(List<MailMessage> messages, boolean isSearchMode);
+
     void deleteFilters(AccessCallBackHolder accessCallBackHolder, DataManager.Callback<DeleteFilterListener> callback, String account, String... ids) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void logoutLastAccount(MailboxProfile profileToLogout, DataManager.LogoutLastAccountListener listener);
@@ -221,7 +279,13 @@ public interface DataManager {
 
     void snoozeMail(String id, long reminderTimestamp);
 
+    CommandFutureResult<AsyncDbHandler.CommonResponse<Alias, ?>> loadAliases();
+
+    void savePin(PinCode pin, SavePinListener listener);
+
     void changeMailCategory(MailItemTransactionCategory category, String id, boolean withFilter);
+
+    void checkPin(PinCode pin, CheckPinListener listener);
 
     void updateMailPaymentsStatus(String messageId, String threadId, Long folderId, MailPaymentsMeta.Status status, MailPaymentsMeta.Type type, int index);
 
@@ -230,6 +294,8 @@ public interface DataManager {
     void refreshAttachLinks(AccessCallBackHolder callBackHolder, MailMessageContent mailMessage, DataManager.Callback<DataManager.RefreshAttachLinksListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void unsnoozeMail(String id);
+
+    void sendMessage(long id, SendMessagePersistParamsImpl params, DataManager.Callback<DataManager.SendMessageListener> callback);
 
     void markPushFilterItem(PushFilter pushFilter, boolean targetState);
 
@@ -243,13 +309,21 @@ public interface DataManager {
 
     ObservableFuture<CommandStatus<?>> refreshUserDataAndMetaThreads();
 
+    void setToMyselfMetaThreadEnabled(String account, boolean enableThreads, HelpersRepository.UpdateOperationListener listener);
+
     void setPrivacyPolicyAcceptanceDate(Date date);
 
     void loadThreadRepresentations(String account, String threadId, DataManager.Callback<DataManager.LoadThreadRepresentationsListener> callback);
 
     void checkPhone(AccessCallBackHolder accessCallBackHolder, String account, DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
+    CommandFutureResult<VkCountersInfo> getVkCounters();
+
     void refreshUserData(MailboxContext context, DataManager.Callback<DataManager.OnCompleteListener> callback);
+
+    void insertAttachMoney(AttachMoney attach, String account);
+
+    CommandFutureResult<?> countPendingSyncActions(String login);
 
     void removeSpamMessages(List<String> mailIds, List<String> threadIds, boolean newslettersOnly);
 
@@ -260,6 +334,8 @@ public interface DataManager {
     void fetchBonuses();
 
     void terminateSessions(String login, DataManager.Callback<DataManager.TerminateSessionListener> callback);
+
+    void resolveTaxiPlateInfo(LinkedHashMap<String, Boolean> addresses, String plateNumber, MetaTaxi info, TaxiAddressesListener listener);
 
     void loadSenderNames(AccessCallBackHolder callBackHolder, List<String> folderIds, List<String> messageIds, Callback<SenderNamesLoadListener> callback);
 
@@ -281,6 +357,8 @@ public interface DataManager {
 
     void setReceiveNewsletter(String login, boolean isAccept);
 
+    void insertAdvertisingUrls(AdsStatistic.ActionType actionType, Collection<AdvertisingUrl> advertisingUrls, Callback<OnCompleteListener> callback);
+
     void reset();
 
     void loadCloudInfo(MailboxContext accountInfo, CloudInfoListener cloudInfoListener, AccessCallBackHolder accessCallBackHolder);
@@ -294,6 +372,8 @@ public interface DataManager {
     void moveFolderToTrash(MailBoxFolder folder, Callback<OnCompleteListener> callback);
 
     void refreshProfiles();
+
+    PersonalDataProcessingManager getPersonalDataProcessingManager();
 
     void requestForcedSync(Account account, String domain, Bundle params);
 
@@ -317,9 +397,21 @@ public interface DataManager {
 
     boolean isNewslettersAccepted();
 
+    CommandFutureResult enableMetaThreads(List<MetaThreadEnableState> states) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    void updateAccountEnabled(String login, boolean isAccountEnabled, HelpersRepository.UpdateOperationListener listener);
+
+    boolean setAccountEnabled(String login, boolean isAccountEnabled, HelpersRepository.UpdateOperationListener listener);
+
+    boolean updateAccountEnabledLocally(String login, boolean isAccountEnabled, HelpersRepository.UpdateOperationListener listener);
+
     void deleteFiles(File attachmentFile);
 
+    void loadThumbnails(int count, ThumbnailSource source, Callback<DataManager.LoadThumbnailsListener> listener);
+
     void refreshMoneyAttaches(String messageId, String accountFrom);
+
+    AccountManagerPinStorage getPinStorage();
 
     boolean isCloudAvailable(MailboxContext mailboxContext);
 
@@ -329,11 +421,17 @@ public interface DataManager {
 
     Date getLastUpdateDate();
 
+    void loadAdsParameters(DataManager.GetAdsParametersListener callback);
+
+    void saveRecentSearch(RecentMailboxSearch search);
+
     void addOnFolderNotExistsListener(OnFolderNotExistsListener listener);
 
     void removeAccounts(List<MailboxContext> contexts, OnCompleteListener listener);
 
     void savePongUrl(String url, SavePongUrlListener callback);
+
+    void loadAttachMoney(int id, Callback<SelectAttachMoneyListener> callback);
 
     void updateThumbnails(ThumbnailsRange range, Callback<DataManager.UpdateThumbnailsListener> callback);
 
@@ -341,9 +439,13 @@ public interface DataManager {
 
     ContactDataManager getContactDataManager();
 
+    void sendMessage(SendMessagePersistParamsImpl params, Callback<SendMessageListener> callback);
+
     void addAccountsChangeListener(DataManager.AccountsChangeListener accountsChangeListener);
 
     MailBoxFolderManager getMailBoxFolderManager();
+
+    AdsManager getAdsManager();
 
     void updateFolder(MailBoxFolder folder);
 
@@ -674,6 +776,36 @@ public interface DataManager {
 
     interface CloudInfoListener {
         void onCloudInfoLoaded(UserMailCloudInfo cloudInfo);
+
+        void onError();
+    }
+
+    interface GetAdsParametersListener {
+        void onParametersLoaded(AdvertisingParameters parameters);
+    }
+
+    interface TaxiAddressesListener {
+        void onAddressesResolved(ru.pelraro.logic.plates.taxi.Result result);
+    }
+
+    interface GetSendMessagePersistParamListener {
+        void onSuccess(SendMessagePersistParamsImpl params);
+
+        void onError();
+    }
+
+    interface SendMessageListener {
+        void onMessagePersisted(SendMessagePersistParamsImpl params);
+
+        void onError();
+    }
+
+    interface LoadAliasesListener {
+        void onCompleted(List<Alias> aliases);
+    }
+
+    interface SelectAttachMoneyListener {
+        void onAttachMoneyLoaded(List<AttachMoney> attachMoney);
 
         void onError();
     }
