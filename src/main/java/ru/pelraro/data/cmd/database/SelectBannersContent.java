@@ -1,0 +1,35 @@
+package ru.pelraro.data.cmd.database;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+import java.util.Objects;
+
+import ru.pelraro.data.entities.ad.AdLocation;
+import ru.pelraro.data.entities.ad.BannersContent;
+
+/**
+ * Reads the stored banners content of the info's location (its place and, in the mail list, its
+ * folder); the item is null when none is stored.
+ */
+public class SelectBannersContent extends DatabaseCommandBase<BannersAdvertisingContentInfo, BannersContent, Integer> {
+
+    public SelectBannersContent(Context context, BannersAdvertisingContentInfo info) {
+        super(context, BannersContent.class, info);
+    }
+
+    @Override
+    public AsyncDbHandler.CommonResponse<BannersContent, Integer> request(Dao<BannersContent, Integer> dao) throws SQLException {
+        AdLocation location = getParams().getLocation();
+        for (BannersContent content : dao.queryForAll()) {
+            AdLocation stored = content.getLocation();
+            if (stored != null && stored.getType() == location.getType()
+                    && Objects.equals(stored.getFolderId(), location.getFolderId())) {
+                return new AsyncDbHandler.CommonResponse<>(content);
+            }
+        }
+        return new AsyncDbHandler.CommonResponse<>((BannersContent) null);
+    }
+}
