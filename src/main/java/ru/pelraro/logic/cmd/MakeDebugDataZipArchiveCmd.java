@@ -4,14 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.common.io.Files;
-
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.io.ByteStreamsKt;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
@@ -47,7 +48,9 @@ public class MakeDebugDataZipArchiveCmd extends Command<String, CommandStatus<Fi
                         continue;
                     }
                     zip.putNextEntry(new ZipEntry(file.getName()));
-                    Files.copy(file, zip);
+                    try (InputStream in = new FileInputStream(file)) {
+                        ByteStreamsKt.copyTo(in, zip, 8192);
+                    }
                     zip.closeEntry();
                 }
             }

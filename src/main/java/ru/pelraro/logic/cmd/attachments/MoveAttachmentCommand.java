@@ -4,11 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.common.io.Files;
-
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
+import kotlin.io.ByteStreamsKt;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
@@ -41,7 +42,9 @@ public class MoveAttachmentCommand extends Command<MoveAttachmentCommand.Params,
         try {
             FileUtils.ensureDirectory(target.getParentFile());
             if (!params.getFrom().renameTo(target)) {
-                Files.copy(params.getFrom(), target);
+                try (FileInputStream in = new FileInputStream(params.getFrom()); FileOutputStream out = new FileOutputStream(target)) {
+                    ByteStreamsKt.copyTo(in, out, 8192);
+                }
                 params.getFrom().delete();
             }
             return new CommandStatus.OK<>(target);

@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.google.common.io.Files;
-
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.io.ByteStreamsKt;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
@@ -39,8 +39,8 @@ public class MoveAttachmentToUriCommand extends Command<MoveAttachmentToUriComma
             if (out == null) {
                 return new CommandStatus.ERROR<>();
             }
-            try (OutputStream stream = out) {
-                Files.copy(getParams().getAttachment(), stream);
+            try (FileInputStream in = new FileInputStream(getParams().getAttachment()); OutputStream stream = out) {
+                ByteStreamsKt.copyTo(in, stream, 8192);
             }
             return new CommandStatus.OK<>(uri);
         } catch (IOException | SecurityException e) {

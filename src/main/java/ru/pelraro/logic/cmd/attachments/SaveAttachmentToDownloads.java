@@ -9,12 +9,12 @@ import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.google.common.io.Files;
-
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.io.ByteStreamsKt;
 import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
@@ -55,8 +55,8 @@ public class SaveAttachmentToDownloads extends Command<SaveAttachmentToDownloads
                 contentResolver.delete(item, null, null);
                 return new CommandStatus.ERROR<>();
             }
-            try (OutputStream stream = out) {
-                Files.copy(getParams().getAttachment(), stream);
+            try (FileInputStream in = new FileInputStream(getParams().getAttachment()); OutputStream stream = out) {
+                ByteStreamsKt.copyTo(in, stream, 8192);
             }
             values.clear();
             values.put(MediaStore.MediaColumns.IS_PENDING, 0);
