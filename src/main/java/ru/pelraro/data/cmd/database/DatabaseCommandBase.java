@@ -35,11 +35,25 @@ public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHa
         this.tClass = tClass;
     }
 
+    /**
+     * Whether the result is a database response that holds no error.
+     */
+    public static boolean statusOK(Object result) {
+        return result instanceof AsyncDbHandler.CommonResponse && ((AsyncDbHandler.CommonResponse<?, ?>) result).isSuccess();
+    }
+
     public Context getContext() {
         return context;
     }
 
-    protected <X, XID> Dao<X, XID> obtainDao(Class<X> entityClass) {
+    /**
+     * The DAO of an entity whose row id is an Integer.
+     */
+    protected <X> Dao<X, Integer> obtainDao(Class<X> entityClass) {
+        return obtainDao(entityClass, Integer.class);
+    }
+
+    protected <X, XID> Dao<X, XID> obtainDao(Class<X> entityClass, Class<XID> idClass) {
         try {
             return OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority()).getDao(entityClass);
         } catch (SQLException e) {
@@ -52,7 +66,7 @@ public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHa
     @Override
     protected AsyncDbHandler.CommonResponse<T, ID> onExecute(ExecutorSelector executorSelector) {
         try {
-            return request(this.<T, ID>obtainDao(tClass));
+            return request(this.<T, ID>obtainDao(tClass, null));
         } catch (SQLException e) {
             LOG.e("Database request failed", e);
             return new AsyncDbHandler.CommonResponse<>(e);
