@@ -2,25 +2,15 @@ package ru.pelraro.data.cmd.database;
 
 import java.util.Objects;
 
-/**
- * The id of a row and the account it belongs to.
- */
-public class AccountAndIdParams<ID> {
+import ru.pelraro.network.AccountAndIDParams;
 
-    private final ID id;
-    private final String account;
+/**
+ * The id of a row and the account it belongs to, equal to another with the same id and account.
+ */
+public class AccountAndIdParams<ID> extends AccountAndIDParams<ID> {
 
     public AccountAndIdParams(ID id, String account) {
-        this.id = id;
-        this.account = account;
-    }
-
-    public ID getId() {
-        return id;
-    }
-
-    public String getAccount() {
-        return account;
+        super(id, account);
     }
 
     @Override
@@ -28,11 +18,11 @@ public class AccountAndIdParams<ID> {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         AccountAndIdParams<?> that = (AccountAndIdParams<?>) o;
-        return Objects.equals(id, that.id) && Objects.equals(account, that.account);
+        return Objects.equals(getId(), that.getId()) && Objects.equals(getAccount(), that.getAccount());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, account);
+        return Objects.hash(getId(), getAccount());
     }
 }

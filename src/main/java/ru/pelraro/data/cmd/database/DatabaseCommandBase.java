@@ -47,10 +47,11 @@ public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHa
     }
 
     /**
-     * The DAO of an entity whose row id is an Integer.
+     * The DAO of an entity whose row id is an Integer; the bound lets a chained call infer the id
+     * type.
      */
-    protected <X> Dao<X, Integer> obtainDao(Class<X> entityClass) {
-        return obtainDao(entityClass, Integer.class);
+    protected <X, XID extends Integer> Dao<X, XID> obtainDao(Class<X> entityClass) {
+        return obtainDao(entityClass, null);
     }
 
     protected <X, XID> Dao<X, XID> obtainDao(Class<X> entityClass, Class<XID> idClass) {

@@ -7,13 +7,14 @@ import com.j256.ormlite.dao.Dao;
 import java.sql.SQLException;
 
 import ru.pelraro.data.entities.Filter;
+import ru.pelraro.network.AccountAndIDParams;
 
 /**
  * Reads one filter of one account by its server id.
  */
-public class GetFilterCommand extends DatabaseCommandBase<AccountAndIdParams<String>, Filter, Integer> {
+public class GetFilterCommand extends DatabaseCommandBase<AccountAndIDParams<String>, Filter, Integer> {
 
-    public GetFilterCommand(Context context, AccountAndIdParams<String> params) {
+    public GetFilterCommand(Context context, AccountAndIDParams<String> params) {
         super(context, Filter.class, params);
     }
 

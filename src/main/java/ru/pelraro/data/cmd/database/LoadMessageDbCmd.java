@@ -7,13 +7,14 @@ import com.j256.ormlite.dao.Dao;
 import java.sql.SQLException;
 
 import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.network.AccountAndIDParams;
 
 /**
  * Reads the header of one mail of one account by its id.
  */
-public class LoadMessageDbCmd extends DatabaseCommandBase<AccountAndIdParams<String>, MailMessage, Integer> {
+public class LoadMessageDbCmd extends DatabaseCommandBase<AccountAndIDParams<String>, MailMessage, Integer> {
 
-    public LoadMessageDbCmd(Context context, AccountAndIdParams<String> params) {
+    public LoadMessageDbCmd(Context context, AccountAndIDParams<String> params) {
         super(context, MailMessage.class, params);
     }
 

@@ -7,13 +7,14 @@ import com.j256.ormlite.dao.Dao;
 import java.sql.SQLException;
 
 import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.network.AccountAndIDParams;
 
 /**
  * Reads one thread of one account by its id.
  */
-public class LoadThread extends DatabaseCommandBase<AccountAndIdParams<String>, MailThread, Integer> {
+public class LoadThread extends DatabaseCommandBase<AccountAndIDParams<String>, MailThread, Integer> {
 
-    public LoadThread(Context context, AccountAndIdParams<String> params) {
+    public LoadThread(Context context, AccountAndIDParams<String> params) {
         super(context, MailThread.class, params);
     }
 
