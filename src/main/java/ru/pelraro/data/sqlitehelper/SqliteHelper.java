@@ -41,6 +41,9 @@ import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.migration.BaseMigrationFactory;
 import ru.pelraro.data.migration.MailboxGraphMigrationFactory;
 import ru.pelraro.logic.content.MailEntityReference;
+import ru.pelraro.logic.pushfilters.PushFilterActionEntity;
+import ru.pelraro.logic.pushfilters.PushFilterEntity;
+import ru.pelraro.logic.pushfilters.PushGroupFilterEntity;
 import ru.pelraro.mailapp.service.profilesharing.UserProfileData;
 import ru.pelraro.util.push.NewMailPush;
 
@@ -76,6 +79,9 @@ public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
             UndoOperation.class,
             PongUrl.class,
             NewMailPush.class,
+            PushFilterEntity.class,
+            PushGroupFilterEntity.class,
+            PushFilterActionEntity.class,
             BannersContent.class,
             AdvertisingBanner.class,
             AdsProvider.class,
