@@ -47,11 +47,11 @@ public class RemoveSpamMessagesCommand extends DatabaseCommandBase<MailboxContex
         }
         int removed = messages.delete();
         if (!newslettersOnly && !threadIds.isEmpty()) {
-            QueryBuilder<MailThread, Integer> threads = this.<MailThread, Integer>obtainDao(MailThread.class)
+            QueryBuilder<MailThread, Integer> threads = obtainDao(MailThread.class)
                     .queryBuilder().selectColumns("id");
             threads.where().eq("account", account).and().in("_id", threadIds);
             DeleteBuilder<MailThreadRepresentation, Integer> representations =
-                    this.<MailThreadRepresentation, Integer>obtainDao(MailThreadRepresentation.class).deleteBuilder();
+                    obtainDao(MailThreadRepresentation.class).deleteBuilder();
             representations.where().in(MailThreadRepresentation.COL_NAME_MAIL_THREAD, threads);
             representations.delete();
         }

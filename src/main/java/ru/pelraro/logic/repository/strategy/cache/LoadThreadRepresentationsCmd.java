@@ -23,7 +23,7 @@ public class LoadThreadRepresentationsCmd extends DatabaseCommandBase<LoadThread
 
     @Override
     public AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> request(Dao<MailThreadRepresentation, Integer> dao) throws SQLException {
-        QueryBuilder<MailThread, Integer> thread = this.<MailThread, Integer>obtainDao(MailThread.class).queryBuilder();
+        QueryBuilder<MailThread, Integer> thread = obtainDao(MailThread.class).queryBuilder();
         thread.where().eq("account", getParams().getAccount()).and().eq("_id", getParams().getThreadId());
         return new AsyncDbHandler.CommonResponse<>(dao.queryBuilder().join(thread).query());
     }
