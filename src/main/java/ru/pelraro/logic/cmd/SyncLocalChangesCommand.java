@@ -1,0 +1,109 @@
+package ru.pelraro.logic.cmd;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.UpdateBuilder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.logic.content.ChangesBitmask;
+import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.util.log.Log;
+
+/**
+ * Sends the marks the user changed on the device (read state and flag, recorded in the messages'
+ * local changes mask) to the server and, once it took them, clears the mask of those messages.
+ * The OK status holds the number of messages synced.
+ */
+public class SyncLocalChangesCommand extends MailServerCmd<MailboxContext> {
+
+    private static final Log LOG = Log.getLog(SyncLocalChangesCommand.class);
+
+    private final List<MailMessage> changed = new ArrayList<>();
+
+    public SyncLocalChangesCommand(Context context, MailboxContext mailboxContext) {
+        super(context, mailboxContext);
+    }
+
+    private Dao<MailMessage, Integer> getMessagesDao() throws SQLException {
+        return OrmContentProvider.getDataBaseHelper(getContext(), DatabaseConfig.getAuthority()).getDao(MailMessage.class);
+    }
+
+    @Override
+    protected CommandStatus<?> onExecute(ExecutorSelector executorSelector) {
+        try {
+            changed.clear();
+            changed.addAll(getMessagesDao().queryBuilder().where()
+                    .eq("account", getParams().getProfile().getLogin()).and().ne("changes", 0).query());
+        } catch (SQLException e) {
+            LOG.e("Can't read local changes", e);
+            return new CommandStatus.ERROR<>();
+        }
+        if (changed.isEmpty()) {
+            return new CommandStatus.OK<>(0);
+        }
+        return super.onExecute(executorSelector);
+    }
+
+    @Override
+    protected String getPath() {
+        return "api/v1/messages/changes";
+    }
+
+    @Override
+    protected Map<String, String> getRequestParams() {
+        JSONArray changes = new JSONArray();
+        try {
+            for (MailMessage message : changed) {
+                ChangesBitmask mask = new ChangesBitmask.Builder(message.getChanges()).build();
+                JSONObject change = new JSONObject().put("id", message.getId());
+                if (mask.isBitSet(MarkOperation.UNREAD_SET.getBitIndex())) {
+                    change.put("unread", message.isUnread());
+                }
+                if (mask.isBitSet(MarkOperation.FLAG_SET.getBitIndex())) {
+                    change.put("flagged", message.isFlagged());
+                }
+                changes.put(change);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("email", getParams().getProfile().getLogin());
+        params.put("changes", changes.toString());
+        return params;
+    }
+
+    @Override
+    protected CommandStatus<?> onResponse(JSONObject answer) {
+        try {
+            Dao<MailMessage, Integer> dao = getMessagesDao();
+            List<Integer> ids = new ArrayList<>();
+            for (MailMessage message : changed) {
+                ids.add(message.getGeneratedId());
+            }
+            UpdateBuilder<MailMessage, Integer> update = dao.updateBuilder();
+            update.updateColumnValue("changes", 0);
+            update.where().in("id", ids);
+            update.update();
+        } catch (SQLException e) {
+            LOG.e("Can't clear synced changes", e);
+            return new CommandStatus.ERROR<>();
+        }
+        return new CommandStatus.OK<>(changed.size());
+    }
+}
