@@ -4,19 +4,18 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 import ru.pelraro.auth.request.AuthType;
-import ru.pelraro.logic.cmd.MailServerCmd;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.network.NetworkCommand;
 
 /**
  * Asks the server to switch how the account confirms its sign-in; the OK status holds the auth
  * type the server then reports (the requested one where it names none).
  */
-public class ChangeAuthTypeCommand extends MailServerCmd<ChangeAuthTypeCommand.Params> {
+public class ChangeAuthTypeCommand extends NetworkCommand<ChangeAuthTypeCommand.Params, CommandStatus<?>> {
 
     public ChangeAuthTypeCommand(Context context, Params params) {
         super(context, params);
@@ -28,15 +27,24 @@ public class ChangeAuthTypeCommand extends MailServerCmd<ChangeAuthTypeCommand.P
     }
 
     @Override
-    protected Map<String, String> getRequestParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("email", getParams().getLogin());
-        params.put("type", getParams().getAuthType().name().toLowerCase(Locale.US));
-        return params;
+    protected String getMethod() {
+        return "POST";
     }
 
     @Override
-    protected CommandStatus<?> onResponse(JSONObject answer) {
+    protected String getLogin() {
+        return getParams().getLogin();
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
+        params.put("email", getParams().getLogin());
+        params.put("type", getParams().getAuthType().name().toLowerCase(Locale.US));
+    }
+
+    @Override
+    protected CommandStatus<?> onSuccess(Object body) {
+        JSONObject answer = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
         String type = answer.optString("type", getParams().getAuthType().name());
         return new CommandStatus.OK<>(AuthType.valueOf(type.toUpperCase(Locale.US)));
     }

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -25,13 +24,14 @@ import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.util.log.Log;
 
 /**
  * Loads the account's filters from the server and puts them in place of the stored ones; the OK
  * status holds the filters in the server's order.
  */
-public class FiltersLoader extends MailServerCmd<MailboxContext> {
+public class FiltersLoader extends NetworkCommand<MailboxContext, CommandStatus<?>> {
 
     private static final Log LOG = Log.getLog(FiltersLoader.class);
 
@@ -45,12 +45,23 @@ public class FiltersLoader extends MailServerCmd<MailboxContext> {
     }
 
     @Override
-    protected Map<String, String> getRequestParams() {
-        return Collections.singletonMap("email", getParams().getProfile().getLogin());
+    protected String getMethod() {
+        return "POST";
     }
 
     @Override
-    protected CommandStatus<?> onResponse(JSONObject answer) throws JSONException {
+    protected String getLogin() {
+        return getParams().getProfile().getLogin();
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
+        params.put("email", getParams().getProfile().getLogin());
+    }
+
+    @Override
+    protected CommandStatus<?> onSuccess(Object body) throws JSONException {
+        JSONObject answer = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
         final String account = getParams().getProfile().getLogin();
         final List<Filter> filters = new ArrayList<>();
         final List<List<FilterCondition>> conditions = new ArrayList<>();

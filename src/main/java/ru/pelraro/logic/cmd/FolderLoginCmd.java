@@ -4,17 +4,17 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import ru.pelraro.logic.content.FolderLogin;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.network.NetworkCommand;
 
 /**
  * Opens a password protected folder on the server; the OK status holds the opened folder.
  */
-public class FolderLoginCmd extends MailServerCmd<MailboxContext> {
+public class FolderLoginCmd extends NetworkCommand<MailboxContext, CommandStatus<?>> {
 
     private final FolderLogin folderLogin;
 
@@ -29,16 +29,24 @@ public class FolderLoginCmd extends MailServerCmd<MailboxContext> {
     }
 
     @Override
-    protected Map<String, String> getRequestParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("email", getParams().getProfile().getLogin());
-        params.put("folder", String.valueOf(folderLogin.getFolder().getId()));
-        params.put("password", folderLogin.getPassword());
-        return params;
+    protected String getMethod() {
+        return "POST";
     }
 
     @Override
-    protected CommandStatus<?> onResponse(JSONObject answer) {
+    protected String getLogin() {
+        return getParams().getProfile().getLogin();
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
+        params.put("email", getParams().getProfile().getLogin());
+        params.put("folder", String.valueOf(folderLogin.getFolder().getId()));
+        params.put("password", folderLogin.getPassword());
+    }
+
+    @Override
+    protected CommandStatus<?> onSuccess(Object body) {
         return new CommandStatus.OK<>(folderLogin.getFolder());
     }
 }

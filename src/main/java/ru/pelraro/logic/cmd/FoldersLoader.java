@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -24,6 +23,7 @@ import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.util.log.Log;
 
 /**
@@ -31,7 +31,7 @@ import ru.pelraro.util.log.Log;
  * name, counters and place, new ones are added and the ones the server no longer has are dropped.
  * The OK status holds the ids of the server's folders in its order.
  */
-public class FoldersLoader extends MailServerCmd<MailboxContext> {
+public class FoldersLoader extends NetworkCommand<MailboxContext, CommandStatus<?>> {
 
     private static final Log LOG = Log.getLog(FoldersLoader.class);
 
@@ -45,12 +45,23 @@ public class FoldersLoader extends MailServerCmd<MailboxContext> {
     }
 
     @Override
-    protected Map<String, String> getRequestParams() {
-        return Collections.singletonMap("email", getParams().getProfile().getLogin());
+    protected String getMethod() {
+        return "POST";
     }
 
     @Override
-    protected CommandStatus<?> onResponse(JSONObject answer) throws JSONException {
+    protected String getLogin() {
+        return getParams().getProfile().getLogin();
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
+        params.put("email", getParams().getProfile().getLogin());
+    }
+
+    @Override
+    protected CommandStatus<?> onSuccess(Object body) throws JSONException {
+        JSONObject answer = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
         final String account = getParams().getProfile().getLogin();
         final JSONArray items = answer.optJSONArray("folders");
         final List<Long> ids = new ArrayList<>();

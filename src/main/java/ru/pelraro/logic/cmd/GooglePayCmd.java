@@ -4,7 +4,6 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import ru.pelraro.auth.request.AccountInfo;
@@ -12,6 +11,7 @@ import ru.pelraro.mailbox.cmd.CommandGroup;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.Result;
+import ru.pelraro.network.NetworkCommand;
 
 /**
  * Pays a money transfer letter with a Google Pay token through the server. The result is a
@@ -36,7 +36,7 @@ public class GooglePayCmd extends CommandGroup {
         return new Result.Failure<Object, CommandStatus<?>>(status);
     }
 
-    private static class PayRequest extends MailServerCmd<Params> {
+    private static class PayRequest extends NetworkCommand<Params, CommandStatus<?>> {
 
         PayRequest(Context context, Params params) {
             super(context, params);
@@ -48,9 +48,18 @@ public class GooglePayCmd extends CommandGroup {
         }
 
         @Override
-        protected Map<String, String> getRequestParams() {
+        protected String getMethod() {
+            return "POST";
+        }
+
+        @Override
+        protected String getLogin() {
+            return getParams().accountInfo.getLogin();
+        }
+
+        @Override
+        protected void putParams(Map<String, String> params) {
             Params p = getParams();
-            Map<String, String> params = new HashMap<>();
             params.put("email", p.accountInfo.getLogin());
             params.put("token", p.token);
             params.put("merchant", p.merchant);
@@ -60,11 +69,11 @@ public class GooglePayCmd extends CommandGroup {
             params.put("mail_from", p.mailFrom);
             params.put("mail_subject", p.mailSubject);
             params.put("mail_date", p.mailDate);
-            return params;
         }
 
         @Override
-        protected CommandStatus<?> onResponse(JSONObject answer) {
+        protected CommandStatus<?> onSuccess(Object body) {
+            JSONObject answer = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
             return new CommandStatus.OK<>(answer.optString("transaction_id", null));
         }
     }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.network.NetworkCommand;
 
 /**
  * Sends a quick reply with the given text to a message; the OK status holds the sent message's id
  * the server answers.
  */
-public class ReplyMessageCmd extends MailServerCmd<MailboxContext> {
+public class ReplyMessageCmd extends NetworkCommand<MailboxContext, CommandStatus<?>> {
 
     private final String mailId;
     private final String replyInput;
@@ -31,16 +31,25 @@ public class ReplyMessageCmd extends MailServerCmd<MailboxContext> {
     }
 
     @Override
-    protected Map<String, String> getRequestParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("email", getParams().getProfile().getLogin());
-        params.put("id", mailId);
-        params.put("body", replyInput);
-        return params;
+    protected String getMethod() {
+        return "POST";
     }
 
     @Override
-    protected CommandStatus<?> onResponse(JSONObject answer) {
+    protected String getLogin() {
+        return getParams().getProfile().getLogin();
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
+        params.put("email", getParams().getProfile().getLogin());
+        params.put("id", mailId);
+        params.put("body", replyInput);
+    }
+
+    @Override
+    protected CommandStatus<?> onSuccess(Object body) {
+        JSONObject answer = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
         return new CommandStatus.OK<>(answer.optString("id", null));
     }
 }

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +21,7 @@ import ru.pelraro.logic.content.ChangesBitmask;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.util.log.Log;
 
 /**
@@ -29,7 +29,7 @@ import ru.pelraro.util.log.Log;
  * local changes mask) to the server and, once it took them, clears the mask of those messages.
  * The OK status holds the number of messages synced.
  */
-public class SyncLocalChangesCommand extends MailServerCmd<MailboxContext> {
+public class SyncLocalChangesCommand extends NetworkCommand<MailboxContext, CommandStatus<?>> {
 
     private static final Log LOG = Log.getLog(SyncLocalChangesCommand.class);
 
@@ -65,7 +65,17 @@ public class SyncLocalChangesCommand extends MailServerCmd<MailboxContext> {
     }
 
     @Override
-    protected Map<String, String> getRequestParams() {
+    protected String getMethod() {
+        return "POST";
+    }
+
+    @Override
+    protected String getLogin() {
+        return getParams().getProfile().getLogin();
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
         JSONArray changes = new JSONArray();
         try {
             for (MailMessage message : changed) {
@@ -82,14 +92,12 @@ public class SyncLocalChangesCommand extends MailServerCmd<MailboxContext> {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        Map<String, String> params = new HashMap<>();
         params.put("email", getParams().getProfile().getLogin());
         params.put("changes", changes.toString());
-        return params;
     }
 
     @Override
-    protected CommandStatus<?> onResponse(JSONObject answer) {
+    protected CommandStatus<?> onSuccess(Object body) {
         try {
             Dao<MailMessage, Integer> dao = getMessagesDao();
             List<Integer> ids = new ArrayList<>();

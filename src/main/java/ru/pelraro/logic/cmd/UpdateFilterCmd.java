@@ -5,11 +5,11 @@ import android.content.Context;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.ui.fragments.mailbox.FilterParameters;
 
 /**
@@ -30,7 +30,7 @@ public class UpdateFilterCmd extends CheckFilterExistingCmd {
         return editFilter.message;
     }
 
-    private static class EditFilter extends MailServerCmd<MailboxContext> {
+    private static class EditFilter extends NetworkCommand<MailboxContext, CommandStatus<?>> {
         private final FilterParameters filter;
         private final String filterId;
         private volatile String message;
@@ -47,18 +47,27 @@ public class UpdateFilterCmd extends CheckFilterExistingCmd {
         }
 
         @Override
-        protected Map<String, String> getRequestParams() {
-            Map<String, String> params = new HashMap<>();
+        protected String getMethod() {
+            return "POST";
+        }
+
+        @Override
+        protected String getLogin() {
+            return getParams().getProfile().getLogin();
+        }
+
+        @Override
+        protected void putParams(Map<String, String> params) {
             params.put("email", getParams().getProfile().getLogin());
             params.put("id", filterId);
             params.put("senders", new JSONArray(filter.getSenders()).toString());
             params.put("folder", String.valueOf(filter.getMoveFolderId()));
             params.put("mark_read", String.valueOf(filter.isMarkRead()));
-            return params;
         }
 
         @Override
-        protected CommandStatus<?> onResponse(JSONObject answer) {
+        protected CommandStatus<?> onSuccess(Object body) {
+            JSONObject answer = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
             message = answer.optString("message", null);
             return new CommandStatus.OK<>(filterId);
         }

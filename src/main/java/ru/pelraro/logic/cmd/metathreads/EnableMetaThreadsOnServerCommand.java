@@ -4,17 +4,16 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import ru.pelraro.logic.cmd.MailServerCmd;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.network.NetworkCommand;
 
 /**
  * Turns the account's meta threads on or off on the server; the OK status holds the new state.
  */
-public class EnableMetaThreadsOnServerCommand extends MailServerCmd<MailboxContext> {
+public class EnableMetaThreadsOnServerCommand extends NetworkCommand<MailboxContext, CommandStatus<?>> {
 
     private final boolean enabled;
 
@@ -29,15 +28,23 @@ public class EnableMetaThreadsOnServerCommand extends MailServerCmd<MailboxConte
     }
 
     @Override
-    protected Map<String, String> getRequestParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("email", getParams().getProfile().getLogin());
-        params.put("enabled", String.valueOf(enabled));
-        return params;
+    protected String getMethod() {
+        return "POST";
     }
 
     @Override
-    protected CommandStatus<?> onResponse(JSONObject answer) {
+    protected String getLogin() {
+        return getParams().getProfile().getLogin();
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
+        params.put("email", getParams().getProfile().getLogin());
+        params.put("enabled", String.valueOf(enabled));
+    }
+
+    @Override
+    protected CommandStatus<?> onSuccess(Object body) {
         return new CommandStatus.OK<>(enabled);
     }
 }

@@ -6,19 +6,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ru.pelraro.logic.cmd.MailServerCmd;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MetaThreadEnableState;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.network.NetworkCommand;
 
 /**
  * Sets each given meta thread on or off on the server; the OK status holds the states sent.
  */
-public class NewEnableMetaThreadsOnServerCommand extends MailServerCmd<MailboxContext> {
+public class NewEnableMetaThreadsOnServerCommand extends NetworkCommand<MailboxContext, CommandStatus<?>> {
 
     private final List<MetaThreadEnableState> states;
 
@@ -33,7 +32,17 @@ public class NewEnableMetaThreadsOnServerCommand extends MailServerCmd<MailboxCo
     }
 
     @Override
-    protected Map<String, String> getRequestParams() {
+    protected String getMethod() {
+        return "POST";
+    }
+
+    @Override
+    protected String getLogin() {
+        return getParams().getProfile().getLogin();
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
         JSONArray items = new JSONArray();
         try {
             for (MetaThreadEnableState state : states) {
@@ -42,14 +51,12 @@ public class NewEnableMetaThreadsOnServerCommand extends MailServerCmd<MailboxCo
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        Map<String, String> params = new HashMap<>();
         params.put("email", getParams().getProfile().getLogin());
         params.put("states", items.toString());
-        return params;
     }
 
     @Override
-    protected CommandStatus<?> onResponse(JSONObject answer) {
+    protected CommandStatus<?> onSuccess(Object body) {
         return new CommandStatus.OK<>(states);
     }
 }
