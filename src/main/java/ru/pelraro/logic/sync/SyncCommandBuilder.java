@@ -5,7 +5,6 @@ import android.content.Context;
 import ru.pelraro.logic.cmd.LoadMailsParams;
 import ru.pelraro.logic.cmd.SyncLocalChangesCommand;
 import ru.pelraro.logic.content.MailboxContext;
-import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandGroup;
 
 /**
@@ -40,19 +39,21 @@ public class SyncCommandBuilder {
         return new SyncLocalChangesCommand(context, mailboxContext);
     }
 
-    public Command<?, ?> buildSync(LoadMailsParams<Long> params) {
+    public CommandGroup buildSync(LoadMailsParams<Long> params) {
         CommandGroup group = new CommandGroup();
         group.addCommand(buildSyncLocalChanges(params.getMailboxContext()));
         group.addCommand(new SyncFolderMailsCmd(context, params));
         return group;
     }
 
-    public Command<?, ?> buildRestrictedSync(LoadMailsParams<Long> params) {
-        return new SyncFolderMailsCmd(context, params);
+    public CommandGroup buildRestrictedSync(LoadMailsParams<Long> params) {
+        CommandGroup group = new CommandGroup();
+        group.addCommand(new SyncFolderMailsCmd(context, params));
+        return group;
     }
 
     @SuppressWarnings("unchecked")
-    public Command<?, ?> createSyncCommand(LoadMailsParams params) {
+    public CommandGroup createSyncCommand(LoadMailsParams params) {
         return buildSync((LoadMailsParams<Long>) params);
     }
 }
