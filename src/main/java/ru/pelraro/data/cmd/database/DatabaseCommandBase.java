@@ -54,6 +54,9 @@ public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHa
         return obtainDao(entityClass, null);
     }
 
+    /**
+     * The DAO of an entity; the id class only names the DAO's id type and may be null.
+     */
     protected <X, XID> Dao<X, XID> obtainDao(Class<X> entityClass, Class<XID> idClass) {
         try {
             return OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority()).getDao(entityClass);
