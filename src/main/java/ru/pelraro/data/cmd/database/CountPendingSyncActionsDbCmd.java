@@ -6,19 +6,21 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 
-import ru.pelraro.data.entities.PendingSyncAction;
+import ru.pelraro.data.entities.MailMessage;
 
 /**
- * Counts the sync actions of an account still waiting to reach the server.
+ * Counts the mails of an account whose local changes (their "changes" mask) still wait to be
+ * sent to the server.
  */
-public class CountPendingSyncActionsDbCmd extends DatabaseCommandBase<String, PendingSyncAction, Integer> {
+public class CountPendingSyncActionsDbCmd extends DatabaseCommandBase<String, MailMessage, Integer> {
 
     public CountPendingSyncActionsDbCmd(Context context, String login) {
-        super(context, PendingSyncAction.class, login);
+        super(context, MailMessage.class, login);
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<PendingSyncAction, Integer> request(Dao<PendingSyncAction, Integer> dao) throws SQLException {
-        return new AsyncDbHandler.CommonResponse<>((int) dao.queryBuilder().where().eq("account", getParams()).countOf());
+    public AsyncDbHandler.CommonResponse<MailMessage, Integer> request(Dao<MailMessage, Integer> dao) throws SQLException {
+        return new AsyncDbHandler.CommonResponse<>((int) dao.queryBuilder().where()
+                .eq("account", getParams()).and().ne("changes", 0).countOf());
     }
 }
