@@ -11,6 +11,7 @@ import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.child.ParentalMode;
+import ru.pelraro.logic.child.ParentalModeStorageMapper;
 
 /**
  * A feature of the app that only some accounts have. Most of them rest on the portal's own web
@@ -77,7 +78,7 @@ public abstract class MailFeature<P> {
             }
             Account account = new Account(profile.getLogin(), "com.my.mail");
             String mode = Authenticator.getAccountManager(params[0]).getUserData(account, MailboxProfile.ACCOUNT_KEY_PARENTAL_MODE);
-            return ParentalMode.CHILD.name().equals(mode);
+            return ParentalModeStorageMapper.fromStorage(mode) == ParentalMode.CHILD;
         }
     };
 
