@@ -618,4 +618,12 @@ public interface Configuration {
             }
         }
     }
+
+    /**
+     * An app whose presence on the device is reported to analytics.
+     */
+    interface PackageCheckerItem {
+
+        String getPackageName();
+    }
 }

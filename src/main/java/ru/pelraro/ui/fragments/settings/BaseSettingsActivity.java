@@ -5,6 +5,8 @@ import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ru.pelraro.logic.child.ParentalMode;
+
 /**
  * The settings screens' base. Only the members the data layer calls are here: the three requests
  * that send settings to the server are marked pending in the default preferences, and the
@@ -30,5 +32,27 @@ public class BaseSettingsActivity extends AppCompatActivity {
 
     public static void sendPushBorderRequest(Context context) {
         markPending(context, PREF_PUSH_BORDER_REQUEST_PENDING);
+    }
+
+    public static final String PREF_DEV_CHILD_ACCOUNT = "dev_pref_child_account_";
+
+    /**
+     * The parental mode a developer forced for the account, DEFAULT when none is set.
+     */
+    public static DevPrefChildAccount getChildAccount(Context context, String login) {
+        String value = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(PREF_DEV_CHILD_ACCOUNT + login, DevPrefChildAccount.DEFAULT.name());
+        return DevPrefChildAccount.valueOf(value);
+    }
+
+    /**
+     * A developer setting that overrides the parental mode the server gave the account.
+     */
+    public enum DevPrefChildAccount {
+        DEFAULT, PARENT, CHILD, OFF;
+
+        public static ParentalMode toParentalMode(DevPrefChildAccount account) {
+            return account == DEFAULT ? null : ParentalMode.valueOf(account.name());
+        }
     }
 }
