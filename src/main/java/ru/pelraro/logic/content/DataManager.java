@@ -18,6 +18,7 @@ import java.util.Set;
 
 import ru.pelraro.arbiter.SuccessObserver;
 import ru.pelraro.calleridentification.CallerIdentification;
+import ru.pelraro.config.Configuration;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.entities.Alias;
@@ -90,6 +91,8 @@ public interface DataManager {
     ObservableFuture<CommandStatus<?>> pollLocalPushes();
 
     ObservableFuture<CommandStatus<?>> uploadStorageAnalytics();
+
+    ObservableFuture<CommandStatus<?>> checkInstalledPackages(List<Configuration.PackageCheckerItem> items);
 
     ObservableFuture<CommandStatus<?>> shrinkStorage();
 

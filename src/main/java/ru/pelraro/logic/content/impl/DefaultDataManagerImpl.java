@@ -601,7 +601,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     // Stops the request arbiter, notifies the listener, then resumes the arbiter
-    private void restartRequestArbiter(final RequestArbiterStateListener listener, final boolean immediately) {
+    private void stopRequestArbiter(final RequestArbiterStateListener listener, final boolean immediately) {
         RequestArbiter arbiter = Locator.locate(getApplicationContext(), RequestArbiter.class);
         // An immediate restart waits 0 seconds for the arbiter to stop, and any other restart
         // waits up to 10 seconds.
@@ -610,7 +610,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             @Override
             public void onDone(Boolean success) {
                 // The finally block resumes the arbiter and reports the resume even if the
-                // listener throws in onRequestArbiterStopped, so the arbiter is never left
+                // listener throws in onStopped, so the arbiter is never left
                 // stopped.
                 try {
                     // A false result means the stop did not complete in time. The flow goes on
@@ -618,7 +618,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                     if (!success) {
                         DefaultDataManagerImpl.log.w("One or more threads of RequestArbiter was frozen");
                     }
-                    listener.onRequestArbiterStopped();
+                    listener.onStopped();
                 } finally {
                     arbiter.resume();
                     // The resumed callback runs as a command on the arbiter itself, so it is
@@ -759,7 +759,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         @androidx.annotation.Nullable
         @Override
         protected Void onExecute(ExecutorSelector executorSelector) {
-            getParams().onRequestArbiterResumed(executorSelector);
+            getParams().onStoppedAsync(executorSelector);
             return null;
         }
 
@@ -770,9 +770,6 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             return executorSelector.select("SYNC");
         }
 
-    public OnRequestArbiterResumedCommand(DataManager.RequestArbiterStateListener requestArbiterStateListener) {
-            super(requestArbiterStateListener);
-        }
 }
 
     /**
@@ -1684,7 +1681,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             }
 
             @Override
-            public void onExecute(ExecutorSelector selector) {
+            public void onStoppedAsync(ExecutorSelector selector) {
                 ObservableFuture future = null;
                 try {
                     // getOrThrow blocks until the whole group has finished, so the shrink below
@@ -2293,7 +2290,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public CommandFutureResult<TranslateLetterCommand.Result> translateLetter(TranslateLetterCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // The access check throws before the command is created, so no request goes out while the
         // data manager is not ready.
-        getAccessors().getDataManagerAccess().checkAccess();
+        getAccessChecker().getDataManagerAccess().check();
         Command<TranslateLetterCommand.Params, TranslateLetterCommand.Result> command = new TranslateLetterCommand(getApplicationContext(), params, null);
         // The command is executed at once through requestArbiter; the returned result wraps both
         // the future and the command so the caller can wait on or cancel it.
@@ -2503,7 +2500,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void refreshAttachLinks(AccessCallBackHolder callBackHolder, MailMessageContent mailMessage, final DataManager.Callback<DataManager.RefreshAttachLinksListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // Access is checked before any command is built, so a not ready data manager or missing
         // auth fails here with an exception instead of through the callback.
-        getAccessors().getDataManagerAccess().checkAccess();
+        getAccessChecker().getDataManagerAccess().check();
         AttachLinkLoadCommand.Params params = new AttachLinkLoadCommand.Params(mailMessage.getAttachLinkGroupId(), mailMessage.getFrom(), mailMessage.getId(), MailboxContextUtil.getLogin(getMailboxContext()), MailboxContextUtil.getFolderState(getMailboxContext()));
         AttachLinkLoadCommand command = new AttachLinkLoadCommand(getApplicationContext(), params);
         executeCommandWithCallback(new AttachLinkCmd(getApplicationContext(), getMailboxContext(), mailMessage, command), new OnCommandCompleted() {
@@ -3121,7 +3118,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void loadSystemProperties(final Callback<GetSystemPropertiesListener> callback) {
         executeCommandWithCallback(new GetSystemPropertiesCmd(getApplicationContext()), new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 // The callback is called only on success. On any failure the listener gets no call
                 // at all, not even an error.
                 if (NetworkCommand.statusOK(command.getResult())) {
@@ -3148,7 +3145,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 SyncActionType.CHANGE_MAIL_FOLDER_MARK.getAddActionsFactory().createCommand(getApplicationContext(), getMailboxContext(), result),
                 new OnCommandCompleted() {
                     @Override
-                    public void onCommandComplete(Command command) {
+                    public void onCommandCompleted(Command command) {
                         // onCompleted fires whatever the command's status or cancellation is, so
                         // it does not mean success.
                         callback.handle(new Call<OnCompleteListener>() {
@@ -3181,7 +3178,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         String zipArchiveName = "debug_information_" + new SimpleDateFormat(dateFormat, Locale.US).format(new Date()) + ".zip";
         return executeCommandWithCallback(new MakeDebugDataZipArchiveCmd(getApplicationContext(), zipArchiveName), new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 // Cancellation and any non-OK status both end in onError. Only an OK result is
                 // read as a File.
                 if (command.isCancelled() || !(command.getResult() instanceof CommandStatus.OK)) {
@@ -3210,7 +3207,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         final GetMailMessageCmd.Params params = new GetMailMessageCmd.Params(messageId, getMailboxContext().getProfile().getLogin(), contentTypes);
         OnCommandCompleted onCommandCompleted = new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 GetMailMessageCmd cmd = (GetMailMessageCmd) command;
                 // An OK status whose data is null counts as an error, so onContentLoaded never
                 // receives null.
@@ -3259,7 +3256,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                                       final Callback<OnCompleteListener> callback) {
         OnCommandCompleted onCommandCompleted = new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 // Completion is reported regardless of the insert's result.
                 callback.handle(new Call<OnCompleteListener>() {
                     @Override
@@ -3293,7 +3290,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                         DefaultDataManagerImpl.this), MailboxContextUtil.getAccountType(accountInfo))));
         OnCommandCompleted onGetCloudInfoCompleteListener = new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 // The status is checked on the completed command, but the data is read from
                 // getCloudInfoParent. This relies on the command passed here being that same
                 // authorized parent, which is true as wired below.
@@ -3348,7 +3345,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // after the message.
         executeCommandWithCallback(topBannerInfo.acceptVisitor(new SelectAdvertisingCommandVisitor(application)), new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 BannersContent content = extractBannersContent((SelectBannersContent) command);
                 messageContentReadyNotifier.onTopBannerReceived(content);
             }
@@ -3356,7 +3353,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
         executeCommandWithCallback(bottomBannerInfo.acceptVisitor(new SelectAdvertisingCommandVisitor(application)), new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 BannersContent content = extractBannersContent((SelectBannersContent) command);
                 messageContentReadyNotifier.onBottomBannerReceived(content);
             }
@@ -3373,7 +3370,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // group's CommonResponse list.
         executeCommandWithCallback(DatabaseCommandGroup.of(new GetFiltersCommand(getApplicationContext(), folderId)), new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 if (DatabaseCommandBase.statusOK(command.getResult())) {
                     // This is a raw List. Its elements are passed to the listener unchecked.
                     final List list = ((AsyncDbHandler.CommonResponse) command.getResult()).getList();
@@ -3438,7 +3435,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 SyncActionType.CHANGE_MAIL_FOLDER_MOVE.getAddActionsFactory().createCommand(getApplicationContext(), getMailboxContext(), params),
                 new OnCommandCompleted() {
                     @Override
-                    public void onCommandComplete(Command command) {
+                    public void onCommandCompleted(Command command) {
                         // As with markFolderUnread, completion is reported even when the move
                         // failed or was cancelled.
                         callback.handle(new Call<OnCompleteListener>() {
@@ -3463,7 +3460,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         }
 
         @Override
-        public void onCommandComplete(Command command) {
+        public void onCommandCompleted(Command command) {
             if (!command.isCancelled()) {
                 // The cast assumes this listener is only attached to a GetMailMessageCmd, as
                 // loadMessageWithBanners does.
@@ -3588,7 +3585,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         AccountAndIDParams params = new AccountAndIDParams<>(filterId, account);
         executeCommandWithCallback(DatabaseCommandGroup.of(new GetFilterCommand(getApplicationContext(), params)), new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 // Success requires the group to have run GetFilterCommand and reported an OK
                 // status; any other outcome, including a different command class, is reported as
                 // an error.
@@ -3676,7 +3673,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         LoadMyTargetAdsCommand command = new LoadMyTargetAdsCommand(getApplicationContext(), adsList);
         executeCommandWithCallback(command, new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command resultCommand) {
+            public void onCommandCompleted(Command resultCommand) {
                 Object result = resultCommand.getResult();
                 // A null result is passed on as a null list, so onCompleted must accept null.
                 final List ads = result != null ? (List) result : null;
@@ -3696,7 +3693,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     private OnCommandCompleted createSendMessageHandler(final Callback<DataManager.SendMessageListener> successListener) {
         return new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 // An OK status with zero items is still reported as an error, because there is no
                 // persisted params object to hand back.
                 if (DatabaseCommandBase.statusOK(command.getResult()) && ((AsyncDbHandler.CommonResponse) command.getResult()).getCount() > 0) {
@@ -3780,7 +3777,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void loadThumbnails(int count, ThumbnailSource source, final Callback<DataManager.LoadThumbnailsListener> listener) {
         executeCommandWithCallback(new LoadThumbnailsCommand(count, source), new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 // The result is cast without a null or type check, so LoadThumbnailsCommand must
                 // yield an ArrayList.
                 final ArrayList attachList = (ArrayList) command.getResult();
@@ -3861,7 +3858,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         executeCommandWithCallback(new InsertPongUrlCommand(getApplicationContext(), new PongUrl(url)),
                 new OnCommandCompleted() {
                     @Override
-                    public void onCommandComplete(Command command) {
+                    public void onCommandCompleted(Command command) {
                         Object result = command.getResult();
                         // Only a successful insert notifies the callback; on failure it is never
                         // called.
@@ -3877,7 +3874,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         executeCommandWithCallback(new SelectAttachMoneyByMessageContent(getApplicationContext(), id),
                 new OnCommandCompleted() {
                     @Override
-                    public void onCommandComplete(Command command) {
+                    public void onCommandCompleted(Command command) {
                         // Any non-OK status is reported through onError, and no item list is
                         // passed in that case.
                         if (DatabaseCommandBase.statusOK(command.getResult())) {
@@ -3909,7 +3906,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void updateThumbnails(ThumbnailsRange range, final Callback<DataManager.UpdateThumbnailsListener> callback) {
         executeCommandWithCallback(new UpdateThumbnailsCommand(range), new OnCommandCompleted() {
             @Override
-            public void onCommandComplete(Command command) {
+            public void onCommandCompleted(Command command) {
                 // The result is passed through unchecked, so the listener may receive whatever
                 // list UpdateThumbnailsCommand produced, including null.
                 final List sourceList = (List) command.getResult();
@@ -4363,7 +4360,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
                         @Override
                         public void call(DataManager.OnGetMessageCompleteListener onGetMessageCompleteListener) {
-                            onGetMessageCompleteListener.onMessageLoaded(mailMessageContent, MessageContentReadyNotifier.this.topBanner, MessageContentReadyNotifier.this.bottomBanner);
+                            onGetMessageCompleteListener.onSuccess(mailMessageContent, MessageContentReadyNotifier.this.topBanner, MessageContentReadyNotifier.this.bottomBanner);
                         }
                     });
                 } else {
@@ -4375,7 +4372,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
                         @Override
                         public void call(DataManager.OnGetMessageCompleteListener onGetMessageCompleteListener) {
-                            onGetMessageCompleteListener.onMessageLoadFailed(notMissing);
+                            onGetMessageCompleteListener.onError(notMissing);
                         }
                     });
                 }
