@@ -1,0 +1,162 @@
+package ru.pelraro.logic.cmd;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.UpdateBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+
+import ru.pelraro.data.cmd.database.AsyncDbHandler;
+import ru.pelraro.data.cmd.database.SelectMailContent;
+import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandGroup;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.network.NetworkCommand;
+
+/**
+ * Gets a message's content: the stored one where the database has it, else the server's, which
+ * is then stored. The OK status holds the MailMessageContent; a message the server doesn't know
+ * gives its NO_MSG status.
+ */
+public class GetMailMessageCmd extends CommandGroup {
+
+    private final Context context;
+    private final MailboxContext mailboxContext;
+    private final Params params;
+    private final RequestInitiator requestInitiator;
+    private final SelectMailContent select;
+    private LoadMessage load;
+
+    public GetMailMessageCmd(Context context, MailboxContext mailboxContext, Params params, RequestInitiator requestInitiator) {
+        this.context = context;
+        this.mailboxContext = mailboxContext;
+        this.params = params;
+        this.requestInitiator = requestInitiator;
+        select = new SelectMailContent(context, new SelectMailContent.Params(params.getMessageId(), params.getLogin(),
+                params.getContentTypes()));
+        addCommand(select);
+    }
+
+    public boolean statusOK() {
+        return NetworkCommand.statusOK(getResult());
+    }
+
+    @Override
+    protected <R> R onExecuteCommand(Command<?, R> command, ExecutorSelector executorSelector) throws JSONException {
+        R result = super.onExecuteCommand(command, executorSelector);
+        if (command == select && storedContent() == null) {
+            load = new LoadMessage(context, this);
+            addCommand(load);
+        }
+        return result;
+    }
+
+    @Override
+    protected Object onExecute(ExecutorSelector executorSelector) {
+        super.onExecute(executorSelector);
+        if (load != null) {
+            return load.getResult() != null ? load.getResult() : new CommandStatus.ERROR<>();
+        }
+        return new CommandStatus.OK<>(storedContent());
+    }
+
+    private MailMessageContent storedContent() {
+        AsyncDbHandler.CommonResponse<MailMessageContent, Integer> stored = select.getResult();
+        return stored == null ? null : stored.getItem();
+    }
+
+    private static class LoadMessage extends NetworkCommand<GetMailMessageCmd, CommandStatus<?>> {
+
+        LoadMessage(Context context, GetMailMessageCmd owner) {
+            super(context, owner);
+        }
+
+        @Override
+        protected String getPath() {
+            return "api/v1/messages/message";
+        }
+
+        @Override
+        protected String getLogin() {
+            return getParams().params.getLogin();
+        }
+
+        @Override
+        protected void putParams(Map<String, String> params) {
+            Params request = getParams().params;
+            params.put("email", request.getLogin());
+            params.put("id", request.getMessageId());
+            params.put("formatted", String.valueOf(Arrays.asList(request.getContentTypes())
+                    .contains(SelectMailContent.ContentType.FORMATTED_HTML)));
+            if (getParams().requestInitiator != null) {
+                params.put("initiator", getParams().requestInitiator.name().toLowerCase(Locale.US));
+            }
+        }
+
+        @Override
+        protected CommandStatus<?> onSuccess(Object body) {
+            JSONObject message = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
+            String account = getParams().mailboxContext.getProfile().getLogin();
+            String id = getParams().params.getMessageId();
+            try {
+                Dao<MailMessageContent, Integer> dao = OrmContentProvider
+                        .getDataBaseHelper(getContext(), DatabaseConfig.getAuthority()).getDao(MailMessageContent.class);
+                MailMessageContent content = new MailMessageContent(account, id);
+                content.setFrom(message.optString("from"));
+                content.setSubject(message.optString("subject"));
+                dao.create(content);
+                UpdateBuilder<MailMessageContent, Integer> update = dao.updateBuilder();
+                update.updateColumnValue("to", message.optString("to"));
+                update.updateColumnValue("copy", message.optString("cc"));
+                update.updateColumnValue("let_body_html", message.optString("body_html"));
+                update.updateColumnValue("let_body_plain", message.optString("body_plain"));
+                update.updateColumnValue("formatted_html_body", message.optString("formatted_html"));
+                update.updateColumnValue("date_full", message.optLong("date"));
+                update.updateColumnValue("is_unreaded", message.optBoolean("unread"));
+                update.updateColumnValue("is_flagged", message.optBoolean("flagged"));
+                update.where().eq("id", content.getGeneratedId());
+                update.update();
+                return new CommandStatus.OK<>(dao.queryForId(content.getGeneratedId()));
+            } catch (SQLException e) {
+                return new CommandStatus.ERROR<>(e);
+            }
+        }
+    }
+
+    public static class Params {
+        private final String messageId;
+        private final String login;
+        private final SelectMailContent.ContentType[] contentTypes;
+
+        public Params(String messageId, String login, SelectMailContent.ContentType... contentTypes) {
+            this.messageId = messageId;
+            this.login = login;
+            this.contentTypes = contentTypes;
+        }
+
+        public String getMessageId() {
+            return messageId;
+        }
+
+        public String getLogin() {
+            return login;
+        }
+
+        public SelectMailContent.ContentType[] getContentTypes() {
+            return contentTypes;
+        }
+    }
+}
