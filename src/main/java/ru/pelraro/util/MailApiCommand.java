@@ -11,23 +11,21 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.network.NetworkServiceFactory;
 import ru.pelraro.network.PreferenceHostProvider;
+import ru.pelraro.network.service.NetworkService;
 import ru.pelraro.util.log.Log;
 
 /**
  * A command that talks to the mail API host (preference "new_mail_api", the resources giving the
- * default) on the "NETWORK" executor: its request posts form params and reads a JSON answer; a
- * failed call ends in ERROR.
+ * default) through the network service on the "NETWORK" executor: its request posts form params
+ * and reads a JSON answer; a failed call ends in ERROR.
  */
 public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
 
@@ -74,32 +72,27 @@ public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
             form.appendQueryParameter(param.getKey(), param.getValue());
         }
         String body = form.build().getEncodedQuery();
-        return call(url.toString(), body == null ? "" : body);
+        JSONObject answer = call(url.toString(), body == null ? "" : body);
+        // The mail API wraps its answer as {"status": code, "body": ...}.
+        if (answer.has("status") && answer.has("body")) {
+            if (answer.getInt("status") != 200) {
+                throw new IOException("Status " + answer.getInt("status") + " from " + path);
+            }
+            return answer.optJSONObject("body") != null ? answer.getJSONObject("body") : new JSONObject();
+        }
+        return answer;
     }
 
     /**
      * Posts the body to the url (a GET where the body is null) and parses the answer.
      */
     protected static JSONObject call(String url, String body) throws IOException, JSONException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.setRequestMethod("POST");
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int code = connection.getResponseCode();
-            if (code >= 400) {
-                throw new IOException("HTTP " + code + " from " + url);
-            }
-            String answer = read(connection.getInputStream());
-            return answer.trim().isEmpty() ? new JSONObject() : new JSONObject(answer);
-        } finally {
-            connection.disconnect();
+        NetworkService.Response response = new NetworkServiceFactory().createService().send(body == null ? "GET" : "POST", url, null, body);
+        if (response.getCode() >= 400) {
+            throw new IOException("HTTP " + response.getCode() + " from " + url);
         }
+        String answer = response.getBody();
+        return answer.trim().isEmpty() ? new JSONObject() : new JSONObject(answer);
     }
 
     protected static String read(InputStream in) throws IOException {
