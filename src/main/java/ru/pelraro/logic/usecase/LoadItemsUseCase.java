@@ -1,0 +1,89 @@
+package ru.pelraro.logic.usecase;
+
+import ru.pelraro.data.cmd.imap.ImapActivationStateProvider;
+import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.dao.ContentObserver;
+import ru.pelraro.data.dao.MailUriMapper;
+import ru.pelraro.data.dao.ObservableContent;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.UseCaseAccessor;
+import ru.pelraro.logic.repository.MailEntityRepository;
+
+/**
+ * Loads a mail list (a folder, a thread, a search) through its repository, a page at a time; the
+ * repository stores what comes and tells the listener how many new items there are. A list wiped
+ * from the cache is loaded again. The flags tell the list screen how to show an empty list.
+ */
+public class LoadItemsUseCase<T> implements UseCase<DataManager.HeaderEventListener> {
+
+    private final UseCaseAccessor accessor;
+    private final ObservableContent observableContent;
+    private final int pageSize;
+    private final T containerId;
+    private final boolean mergeMetaThreads;
+    private final MailEntityRepository<T, ?> repository;
+    private final boolean pulseOnEmptyStateEnabled;
+    private final boolean useAnimatedEmptyStates;
+    private final ImapActivationStateProvider imapActivationStateProvider;
+    private final ContentObserver observer = new ContentObserver(MailUriMapper.CONTENT_TYPE + "mail_message",
+            MailUriMapper.CONTENT_TYPE + "mail_thread_representation") {
+        @Override
+        public void onCleanedUp() {
+            load();
+        }
+    };
+    private DataManager.Callback<DataManager.HeaderEventListener> callback;
+
+    public LoadItemsUseCase(UseCaseAccessor accessor, ObservableContent observableContent, int pageSize, T containerId,
+                            boolean mergeMetaThreads, MailEntityRepository<T, ?> repository, boolean pulseOnEmptyStateEnabled,
+                            boolean useAnimatedEmptyStates, ImapActivationStateProvider imapActivationStateProvider) {
+        this.accessor = accessor;
+        this.observableContent = observableContent;
+        this.pageSize = pageSize;
+        this.containerId = containerId;
+        this.mergeMetaThreads = mergeMetaThreads;
+        this.repository = repository;
+        this.pulseOnEmptyStateEnabled = pulseOnEmptyStateEnabled;
+        this.useAnimatedEmptyStates = useAnimatedEmptyStates;
+        this.imapActivationStateProvider = imapActivationStateProvider;
+    }
+
+    @Override
+    public void start(DataManager.Callback<DataManager.HeaderEventListener> callback) {
+        this.callback = callback;
+        observableContent.observe(observer);
+        load();
+    }
+
+    @Override
+    public void release() {
+        observableContent.release(observer);
+        callback = null;
+    }
+
+    private void load() {
+        final DataManager.Callback<DataManager.HeaderEventListener> current = callback;
+        if (current != null) {
+            accessor.access(holder -> repository.load(holder, containerId, RequestInitiator.MANUAL, pageSize, current));
+        }
+    }
+
+    public boolean isMergeMetaThreads() {
+        return mergeMetaThreads;
+    }
+
+    public boolean isPulseOnEmptyStateEnabled() {
+        return pulseOnEmptyStateEnabled;
+    }
+
+    public boolean isUseAnimatedEmptyStates() {
+        return useAnimatedEmptyStates;
+    }
+
+    /**
+     * Whether the mailbox was just switched to IMAP and is still filled for the first time.
+     */
+    public boolean isImapActivating() {
+        return imapActivationStateProvider.isActivated();
+    }
+}
