@@ -47,12 +47,16 @@ public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHa
     }
 
     /**
-     * The DAO of an entity whose row id is an Integer.
+     * The DAO of an entity whose row id is an Integer; the bound lets a chained call infer the id
+     * type.
      */
-    protected <X> Dao<X, Integer> obtainDao(Class<X> entityClass) {
-        return obtainDao(entityClass, Integer.class);
+    protected <X, XID extends Integer> Dao<X, XID> obtainDao(Class<X> entityClass) {
+        return obtainDao(entityClass, null);
     }
 
+    /**
+     * The DAO of an entity; the id class only names the DAO's id type and may be null.
+     */
     protected <X, XID> Dao<X, XID> obtainDao(Class<X> entityClass, Class<XID> idClass) {
         try {
             return OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority()).getDao(entityClass);
