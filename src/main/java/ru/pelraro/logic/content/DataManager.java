@@ -19,7 +19,16 @@ import java.util.Set;
 import ru.pelraro.arbiter.SuccessObserver;
 import ru.pelraro.calleridentification.CallerIdentification;
 import ru.pelraro.config.Configuration;
+import ru.pelraro.data.cmd.database.AdvertisingContentInfo;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
+import ru.pelraro.data.cmd.database.SelectMailContent;
+import ru.pelraro.data.cmd.server.AdsConfiguration;
+import ru.pelraro.data.cmd.server.AttachesDownloadCmd;
+import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
+import ru.pelraro.data.cmd.server.GetUserDataResult;
+import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
+import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.cmd.server.TranslateLetterCommand;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.entities.Alias;
 import ru.pelraro.data.entities.Attach;
@@ -34,6 +43,7 @@ import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.RecentMailboxSearch;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.data.entities.SmartReplyInfo;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingBanner;
 import ru.pelraro.data.entities.ad.AdvertisingParameters;
@@ -42,24 +52,35 @@ import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.error_resolver.interceptor.CommandFutureResult;
 import ru.pelraro.filemanager.thumbsource.ThumbnailSource;
 import ru.pelraro.logic.child.ParentalMode;
+import ru.pelraro.logic.cmd.CalcImageAttachSizes;
+import ru.pelraro.logic.cmd.UndoController;
 import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.impl.FoldersRepository;
+import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.helpers.HelpersRepository;
 import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
 import ru.pelraro.logic.sync.PushFolderSyncWorker;
+import ru.pelraro.logic.usecase.LoadRepresentationUseCase;
 import ru.pelraro.mailbox.cmd.Cancelable;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
+import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.mailbox.cmd.Result;
 import ru.pelraro.pin.AccountManagerPinStorage;
 import ru.pelraro.pin.PinCode;
 import ru.pelraro.pin.check.CheckPinListener;
 import ru.pelraro.pin.check.SavePinListener;
+import ru.pelraro.ui.addressbook.model.UsersLastSeenInfo;
+import ru.pelraro.ui.fragments.mailbox.DeleteAccountRepository;
+import ru.pelraro.ui.fragments.mailbox.FilterParameters;
+import ru.pelraro.ui.fragments.mailbox.MailPalette;
+import ru.pelraro.ui.fragments.mailbox.fastreply.ReplyContainer;
+import ru.pelraro.ui.fragments.view.AddressViewModel;
 import ru.pelraro.util.push.OrderPush;
 import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
 
@@ -71,6 +92,8 @@ public interface DataManager {
     void saveImage(Bitmap image, Uri destination, String name);
 
     ObservableFuture<CommandStatus<?>> checkPushToken();
+
+    void checkFolderAccess(AccessCallBackHolder callback, long... folderIds) throws FolderAccess.FolderAccessException;
 
     ParentalMode getParentalMode(String login);
 
@@ -116,6 +139,8 @@ public interface DataManager {
 
     List<MailboxProfile> getProfiles();
 
+    void loadAddresses(String addresses, DataManager.Callback<DataManager.LoadAddressesListener> callback);
+
     ObservableFuture<CommandStatus<?>> uploadRadarEvents();
 
     ObservableFuture<CommandStatus<?>> cancelAllTransactions();
@@ -151,6 +176,8 @@ public interface DataManager {
     boolean isInitialized();
 
     MailMessage getMailMessage(String accountName, String itemId);
+
+    LoadRepresentationUseCase createRepresentationUseCase(UseCaseAccessor useCaseAccessor, long folderId, String metaThreadId);
 
     boolean isExtraAccountFeatureEnabledFor(String login);
 
@@ -198,6 +225,8 @@ public interface DataManager {
 
     CommandFutureResult<?> loadMailsAndThreads(String account, List<Long> folderIds, List<String> mailIds, List<String> threadIds);
 
+    void loginToFolder(AccessCallBackHolder callback, MailboxContext mailboxContext, FolderLogin folderLogin, FoldersManager.FolderLoginListener folderLoginListener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
     void changeMetaThread(long metaThreadId, String mailId, boolean removeFilters);
 
     void sendPhoneChangeTokens(AccessCallBackHolder callBackHolder, String login, String regTokenId, String newPhoneNumber, DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
@@ -208,7 +237,13 @@ public interface DataManager {
 
     void markUserLoggedIn();
 
+    CommandFutureResult<MailCategoryFeedbackCommand.Result> sendMailCategoryFeedback(MailCategoryFeedbackCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    void updateFilter(String login, AccessCallBackHolder callBackHolder, FilterParameters filter, String filterId, DataManager.Callback<DataManager.UpdateFilterListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException;
+
     CommandFutureResult<?> syncLocalChanges();
+
+    Cancelable downloadAttaches(Collection<AttachInformation> attaches, String from, String msgId, Uri targetFolder, ProgressListener<AttachesDownloadCmd.ProgressHolder> progressListener, DataManager.Callback<DataManager.LoadAttachListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, PermissionAccess.PermissionException;
 
     void loadSendMessagePersistParams(long mailId, DataManager.Callback<DataManager.GetSendMessagePersistParamListener> callback);
 
@@ -234,11 +269,15 @@ public interface DataManager {
 
     Cancelable shareApp(AccessCallBackHolder holder, Command command, DataManager.Callback<ShareAppListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
+    void getMailMessage(AccessCallBackHolder accessCallBackHolder, HeaderInfo headerInfo, DataManager.Callback<GetMailMessageListener> callback, RequestInitiator requestInitiator, SelectMailContent.ContentType... types) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException;
+
     Cancelable executeGooglePay(String token, String merchant, String receiver, String amount, String messageId, String mailFrom, String mailSubject, String mailDate, long transactionId, GooglePayListener listener);
 
     void loadFilters(AccessCallBackHolder accessCallBackHolder, String account, DataManager.Callback<OnCompleteListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     boolean isNewsletterCheckboxShown();
+
+    void deleteFolder(AccessCallBackHolder accessCallBackHolder, MailBoxFolder folder, DataManager.Callback<ChangeFolderListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException;
 
     void setNewsletterSelected(String login, boolean selected);
 
@@ -264,9 +303,15 @@ public interface DataManager {
 
     void requestSyncDefault(String authority);
 
+    Cancelable loadImageAttachSizes(List<MailAttacheEntry> attaches, DataManager.Callback<DataManager.ImageAttachSizesListener> callback);
+
     MailboxProfile findProfileByLogin(String email);
 
+    void loadThreadSmartReply(ReplyContainer container, String threadId, DataManager.SmartReplyListener listener);
+
     void acceptPrivacyAgreement(MailboxContext mailboxContext, boolean closes);
+
+    CommandFutureResult<TranslateLetterCommand.Result> translateLetter(TranslateLetterCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void syncAppSettings();
 
@@ -275,6 +320,8 @@ public interface DataManager {
     void setMetaThreadsEnabled(boolean newOptionState, String login, DataManager.MetaThreadsOptionChangeListener listener);
 
     void resetPrivacyAgreement();
+
+    void loadSmartReply(ReplyContainer container, DataManager.SmartReplyListener listener);
 
     void markPushFilterGroup(PushFilter pushFilter, boolean targetState);
 
@@ -285,6 +332,10 @@ public interface DataManager {
     CommandFutureResult<AsyncDbHandler.CommonResponse<Alias, ?>> loadAliases();
 
     void savePin(PinCode pin, SavePinListener listener);
+
+    Cancelable changeAvatar(MailboxContext mailboxContext, String file, ProgressListener<ChangeAvatarCommand.ProgressData> progressReceiver, OnCommandCompleted completeListener);
+
+    void selectMailContent(AccessCallBackHolder callBackHolder, String id, long folderId, DataManager.Callback<DataManager.SelectMailContentListener> callback) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException;
 
     void changeMailCategory(MailItemTransactionCategory category, String id, boolean withFilter);
 
@@ -302,7 +353,11 @@ public interface DataManager {
 
     void markPushFilterItem(PushFilter pushFilter, boolean targetState);
 
+    void appendScriptsToMailBody(MailPalette palette, String mailBodyHtml, DataManager.Callback<DataManager.AppendScriptsToMailBodyListener> callback);
+
     void replyToMessage(AccessCallBackHolder accessCallBackHolder, String login, String mailId, String replyInput, DataManager.Callback<DataManager.OnCompleteListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    void loadNewAdvertisingChunk(AdvertisingContentInfo currentInfo, DataManager.LoadServerAdsListener loadServerAdsListener);
 
     void setAcceptReceiveNewsletters(boolean isAcceptReceiveNewslatters);
 
@@ -334,6 +389,8 @@ public interface DataManager {
 
     void cancelAttachMoney(String requestId, OnCommandCompleted completionListener);
 
+    void createFilter(String accountName, AccessCallBackHolder accessCallBackHolder, FilterParameters filterParameters, DataManager.Callback<DataManager.CreateFilterListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException;
+
     void fetchBonuses();
 
     void terminateSessions(String login, DataManager.Callback<DataManager.TerminateSessionListener> callback);
@@ -354,7 +411,11 @@ public interface DataManager {
 
     void markFolderUnread(MailBoxFolder folder, Callback<OnCompleteListener> callback);
 
+    Cancelable checkPayment(String sumWithoutFee, String payeeId, String payeeAddress, long transactionId, FeeRequestListener listener);
+
     Cancelable makeDebugData(Callback<MakeDebugDataListener> callback);
+
+    void loadMailContent(AccessCallBackHolder callBackHolder, String messageId, Callback<GetMailMessageContentListener> callback, RequestInitiator requestInitiator, SelectMailContent.ContentType... contentTypes) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException;
 
     void clearMailItems(String login);
 
@@ -368,7 +429,13 @@ public interface DataManager {
 
     void markNewsletterCheckboxShown();
 
+    void loadMessageWithBanners(AccessCallBackHolder callBackHolder, HeaderInfo headerInfo, RequestInitiator requestInitiator, Callback<OnGetMessageCompleteListener> callback, SelectMailContent.ContentType... types) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException;
+
     void loadFilters(String folderId, Callback<GetFiltersListener> callback);
+
+    CommandFutureResult checkFilterExisting(FilterParameters filterParameters) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    CommandFutureResult<UsersLastSeenInfo> loadUsersLastSeen(MailboxContext accountInfo, List<String> contacts) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     void schedulePushPolling();
 
@@ -402,6 +469,8 @@ public interface DataManager {
 
     CommandFutureResult enableMetaThreads(List<MetaThreadEnableState> states) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
+    void loadFolders(String account, FoldersManager.LoadFoldersListener listener);
+
     void updateAccountEnabled(String login, boolean isAccountEnabled, HelpersRepository.UpdateOperationListener listener);
 
     boolean setAccountEnabled(String login, boolean isAccountEnabled, HelpersRepository.UpdateOperationListener listener);
@@ -416,6 +485,8 @@ public interface DataManager {
 
     AccountManagerPinStorage getPinStorage();
 
+    UndoController getUndoController();
+
     boolean isCloudAvailable(MailboxContext mailboxContext);
 
     void requestSync(Account account, String domain, Bundle params);
@@ -428,6 +499,8 @@ public interface DataManager {
 
     void saveRecentSearch(RecentMailboxSearch search);
 
+    FoldersManager getFoldersManager();
+
     void addOnFolderNotExistsListener(OnFolderNotExistsListener listener);
 
     void removeAccounts(List<MailboxContext> contexts, OnCompleteListener listener);
@@ -435,6 +508,8 @@ public interface DataManager {
     void savePongUrl(String url, SavePongUrlListener callback);
 
     void loadAttachMoney(int id, Callback<SelectAttachMoneyListener> callback);
+
+    void removeUserDataListener(UserDataListener userDataListener);
 
     void updateThumbnails(ThumbnailsRange range, Callback<DataManager.UpdateThumbnailsListener> callback);
 
@@ -446,6 +521,8 @@ public interface DataManager {
 
     void addAccountsChangeListener(DataManager.AccountsChangeListener accountsChangeListener);
 
+    DeleteAccountRepository getDeleteAccountRepository();
+
     MailBoxFolderManager getMailBoxFolderManager();
 
     AdsManager getAdsManager();
@@ -455,6 +532,10 @@ public interface DataManager {
     UserMailCloudInfo getCloudInfo(MailboxContext mailboxContext);
 
     MailBoxFolder getFolderById(AccessCallBackHolder callBackHolder, long folderId);
+
+    void loadAdsConfiguration(DataManager.LoadAdsConfigurationListener listener);
+
+    void addUserDataListener(UserDataListener userDataListener);
 
     boolean canShowFolder(long folderId);
 
@@ -811,5 +892,54 @@ public interface DataManager {
         void onAttachMoneyLoaded(List<AttachMoney> attachMoney);
 
         void onError();
+    }
+
+    interface LoadAdsConfigurationListener {
+        void onConfigurationLoaded(AdsConfiguration configuration);
+
+        void onError();
+    }
+
+    interface LoadServerAdsListener {
+        void onLoadFinished();
+
+        void onAdsLoaded(AdsConfiguration configuration);
+
+        void onError();
+    }
+
+    interface SmartReplyListener {
+        void onSmartReplyLoaded(ReplyContainer container, SmartReplyInfo smartReplyInfo);
+    }
+
+    interface UserDataListener {
+        void onUserDataUpdated(MailboxProfile profile, GetUserDataResult result);
+    }
+
+    interface ImageAttachSizesListener {
+        void onSizesCalculated(CalcImageAttachSizes.AttachScalesData data);
+
+        void onError();
+    }
+
+    interface FeeRequestListener {
+        void onFeeReceived(String fee, String total, long profileId);
+
+        void onFeeRequestFailed(long profileId);
+    }
+
+    interface LoadAddressesListener {
+        void onLoaded(List<AddressViewModel> addresses);
+
+        void onCompleted(List<AddressViewModel> addresses);
+    }
+
+    /**
+     * Told the outcome of loading a folder's mail list: how many new items came, or why it failed.
+     */
+    interface HeaderEventListener {
+        void onNewCountLoaded(long newEventsCount);
+
+        void onError(HeaderEventError errorCode, boolean isTokenCleared);
     }
 }
