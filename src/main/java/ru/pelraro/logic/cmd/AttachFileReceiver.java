@@ -155,7 +155,7 @@ public class AttachFileReceiver extends AbstractFileReceiver implements Progress
         }
 
         @Override
-        public AsyncDbHandler.CommonResponse<Attach, Attach> queryAttachment(@NonNull Dao<Attach, Attach> dao) throws SQLException {
+        public AsyncDbHandler.CommonResponse<Attach, Attach> request(@NonNull Dao<Attach, Attach> dao) throws SQLException {
             // The params are cast to AttachStatus and RawId, so the AttachInformation passed in
             // must implement both.
             Attach attach = findAttach(dao, (AttachStatus) getParams());
