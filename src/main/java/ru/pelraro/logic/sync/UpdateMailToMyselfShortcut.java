@@ -40,7 +40,7 @@ public class UpdateMailToMyselfShortcut extends Command<Void, Void> {
         String label = context.getString(com.my.mail.R.string.mail_to_myself_shortcut);
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, SHORTCUT_ID)
                 .setShortLabel(label)
-                .setIcon(IconCompat.createWithResource(context, context.getApplicationInfo().icon))
+                .setIcon(IconCompat.createWithResource(context, com.my.mail.R.drawable.ic_shortcut_mail_to_myself))
                 .setIntent(intent)
                 .build();
         ShortcutManagerCompat.pushDynamicShortcut(context, shortcut);
