@@ -78,7 +78,7 @@ public class PrefetcherManager {
         );
     }
 
-    public void dispatchToAccount(Account account, ChangeStateEvent event) {
+    public void changeState(Account account, ChangeStateEvent event) {
         Prefetcher prefetcher = prefetchers.get(account);
         // Accounts without a prefetcher are skipped silently; none is created here.
         if (prefetcher != null)

@@ -8,10 +8,12 @@ import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.utils.Locator;
 
 /**
- * Hands what happens in the data manager to the prefetcher of the current account, while started
- * and once the data manager is initialized; stopping puts every prefetcher back to idle.
+ * Hands what happens in the data manager to the prefetcher of the current account (made on first
+ * use by the app's prefetcher manager), while started and once the data manager is initialized;
+ * stopping puts every prefetcher back to idle.
  */
 public class PrefetcherStateListener {
 
@@ -21,7 +23,7 @@ public class PrefetcherStateListener {
 
     public PrefetcherStateListener(CommonDataManager dataManager) {
         this.dataManager = dataManager;
-        this.prefetcherManager = new PrefetcherManager(dataManager.getApplicationContext());
+        this.prefetcherManager = Locator.from(dataManager.getApplicationContext()).locate(PrefetcherManager.class);
     }
 
     public void start() {
