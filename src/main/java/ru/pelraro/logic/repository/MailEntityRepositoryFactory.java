@@ -1,0 +1,108 @@
+package ru.pelraro.logic.repository;
+
+import android.app.Application;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailboxSearch;
+import ru.pelraro.logic.cmd.LoadMailsParams;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.impl.AccessorFactory;
+import ru.pelraro.logic.sync.SyncCommandBuilder;
+import ru.pelraro.mailbox.cmd.Command;
+
+/**
+ * The repositories the mail lists load through: a folder's mails (its local changes go out first;
+ * the plain messages repository only brings mails in), a thread's mails and a search's mails.
+ */
+public class MailEntityRepositoryFactory {
+
+    private final MailEntityRepository<Long, MailMessage> folderItemsRepository;
+    private final MailEntityRepository<Long, MailMessage> messagesRepository;
+    private final MailEntityRepository<String, MailMessage> threadItemsRepository;
+    private final MailEntityRepository<MailboxSearch, MailMessage> searchRepository;
+
+    public MailEntityRepositoryFactory(Application application, final DataManager dataManager, AccessorFactory accessorFactory) {
+        folderItemsRepository = new CommandRepository<Long, MailMessage>(application, dataManager, accessorFactory) {
+            @Override
+            Command<?, ?> createLoadCommand(Long folderId, RequestInitiator initiator, int limit) {
+                return SyncCommandBuilder.getInstance(getContext()).buildSync(folderParams(folderId, limit));
+            }
+        };
+        messagesRepository = new CommandRepository<Long, MailMessage>(application, dataManager, accessorFactory) {
+            @Override
+            Command<?, ?> createLoadCommand(Long folderId, RequestInitiator initiator, int limit) {
+                return SyncCommandBuilder.getInstance(getContext()).buildRestrictedSync(folderParams(folderId, limit));
+            }
+        };
+        threadItemsRepository = new CommandRepository<String, MailMessage>(application, dataManager, accessorFactory) {
+            @Override
+            Command<?, ?> createLoadCommand(String threadId, RequestInitiator initiator, int limit) {
+                Map<String, String> params = pageParams(initiator, limit);
+                params.put("thread", threadId);
+                return new LoadMailsCmd(getContext(), login(), "api/v1/threads/messages", params, false);
+            }
+        };
+        searchRepository = new CommandRepository<MailboxSearch, MailMessage>(application, dataManager, accessorFactory) {
+            @Override
+            Command<?, ?> createLoadCommand(MailboxSearch search, RequestInitiator initiator, int limit) {
+                Map<String, String> params = pageParams(initiator, limit);
+                putIfSet(params, "query", search.getSearchText());
+                putIfSet(params, "from", search.getFrom());
+                putIfSet(params, "to", search.getTo());
+                putIfSet(params, "subject", search.getSubject());
+                putIfSet(params, "unread", search.getUnread());
+                putIfSet(params, "flagged", search.getFlagged());
+                putIfSet(params, "attachments", search.getWithAttachments());
+                if (search.getMailBoxFolder() != null) {
+                    params.put("folder", String.valueOf(search.getMailBoxFolder().getId()));
+                }
+                return new LoadMailsCmd(getContext(), login(), "api/v1/messages/search", params, true);
+            }
+        };
+    }
+
+    private static Map<String, String> pageParams(RequestInitiator initiator, int limit) {
+        Map<String, String> params = new HashMap<>();
+        params.put("limit", String.valueOf(limit));
+        params.put("initiator", initiator.name().toLowerCase(Locale.US));
+        return params;
+    }
+
+    private static void putIfSet(Map<String, String> params, String key, Object value) {
+        if (value != null) {
+            params.put(key, String.valueOf(value));
+        }
+    }
+
+    public MailEntityRepository<Long, MailMessage> getFolderItemsRepository() {
+        return folderItemsRepository;
+    }
+
+    public MailEntityRepository<Long, MailMessage> getMessagesRepository() {
+        return messagesRepository;
+    }
+
+    public MailEntityRepository<String, MailMessage> getThreadItemsRepository() {
+        return threadItemsRepository;
+    }
+
+    public MailEntityRepository<MailboxSearch, MailMessage> getSearchRepository() {
+        return searchRepository;
+    }
+
+    /**
+     * The folder repository the ENTITY_REPOSITORY feature falls back to: the plain messages one.
+     */
+    public MailEntityRepository<Long, MailMessage> getLegacyRepository() {
+        return messagesRepository;
+    }
+
+    public MailEntityRepository<Long, MailMessage> getCurrentRepository() {
+        return folderItemsRepository;
+    }
+}
