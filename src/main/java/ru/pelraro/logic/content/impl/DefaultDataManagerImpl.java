@@ -767,7 +767,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         @Override
         protected CommandExecutor selectCodeExecutor(ExecutorSelector executorSelector) {
             // The resumed callback always runs on the "SYNC" executor.
-            return executorSelector.select("SYNC");
+            return executorSelector.getExecutor("SYNC");
         }
 
 }
@@ -3468,14 +3468,6 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             }
         }
 
-    @Override
-        public void onCommandCompleted(Command command) {
-            // Cancelled loads are dropped, so the notifier never gets its content event and never
-            // calls back.
-            if (!command.isCancelled()) {
-                this.notifier.onMessageContentReceived((GetMailMessageCmd)command);
-            }
-        }
 }
 
     private static final String ACCEPT_RECEIVE_NEWLETTER = "accept_receive_newsletter";

@@ -48,9 +48,17 @@ public class MailboxAccessChecker {
         return this;
     }
 
+    public MailboxAccessChecker checkAuthorized() throws AuthAccess.AuthAccessException {
+        return checkAuth();
+    }
+
     public MailboxAccessChecker checkFolder(MailBoxFolder folder) throws FolderAccess.FolderAccessException {
         new FolderAccess(folder).check();
         return this;
+    }
+
+    public MailboxAccessChecker checkFolderAccess(MailBoxFolder folder) throws FolderAccess.FolderAccessException {
+        return checkFolder(folder);
     }
 
     public MailboxAccessChecker checkPermission(Permission permission) throws PermissionAccess.PermissionException {
@@ -75,6 +83,10 @@ public class MailboxAccessChecker {
     }
 
     public Checker withAuthCheck() {
+        return getChecker();
+    }
+
+    public Checker withInitCheck() {
         return getChecker();
     }
 }
