@@ -1358,7 +1358,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
      */
     @Override
     public void sendPhoneChangeTokens(AccessCallBackHolder callBackHolder, String login, String regTokenId, final String newPhoneNumber, final DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        MailboxContext mailboxContext = getMailboxContext(login);
+        MailboxContext mailboxContext = getCheckedMailboxContext(login);
         RequestCommandListener listener = new RequestCommandListener(callback);
         TokensSendCommand command = new TokensSendCommand(getApplicationContext(), new TokensSendCommand.Params(mailboxContext, this, regTokenId, TokensSendCommand.Target.CHANGE_PHONE, newPhoneNumber));
         executeCommandWithCallback(AuthorizedCommandImpl.wrap(getApplicationContext(), MailboxContextUtil.getLogin(mailboxContext), MailboxContextUtil.getAccountType(mailboxContext), command), new OnAuthCommandCompletedWithListener(callBackHolder, mailboxContext.getProfile(), this, listener));
@@ -1393,7 +1393,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void requestPhoneChange(AccessCallBackHolder callBackHolder, String login, String tokenId, String newPhone, final DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        MailboxContext mailboxContext = getMailboxContext(login);
+        MailboxContext mailboxContext = getCheckedMailboxContext(login);
         RequestCommandListener listener = new RequestCommandListener(callback);
         ChangePhoneCommand command = new ChangePhoneCommand(getApplicationContext(), new ChangePhoneCommand.Params(mailboxContext, this, tokenId, newPhone));
         executeCommandWithCallback(AuthorizedCommandImpl.wrap(getApplicationContext(), MailboxContextUtil.getLogin(mailboxContext), MailboxContextUtil.getAccountType(mailboxContext), command), new OnAuthCommandCompletedWithListener(callBackHolder, mailboxContext.getProfile(), this, listener));
@@ -1420,7 +1420,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFilter(String login, AccessCallBackHolder callBackHolder, FilterParameters filter, final String filterId, final DataManager.Callback<DataManager.UpdateFilterListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException {
-        final MailboxContext mailboxContext = getMailboxContext(login);
+        final MailboxContext mailboxContext = getCheckedMailboxContext(login);
         OnCommandCompleted listener = command -> handleUpdateFilterResult(callback, command);
         // The filter's target folder is moved before the update command is queued. A
         // FolderAccessException thrown here stops the update from being sent at all.
@@ -1476,7 +1476,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void confirmNewPhone(AccessCallBackHolder callBackHolder, String login, String tokenId, String code, final DataManager.Callback<DataManager.ConfirmNewPhoneListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        final MailboxContext mailboxContext = getMailboxContext(login);
+        final MailboxContext mailboxContext = getCheckedMailboxContext(login);
         OnCommandCompleted command = (command1 -> handleConfirmNewPhoneResult(callback, command1));
         // The confirm command reuses DeleteAccountConfirmCommand.Params to carry the token id and
         // code.
@@ -1574,7 +1574,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void checkPhoneConfirm(AccessCallBackHolder callBackHolder, String login, String id, String code, final DataManager.Callback<DataManager.CheckPhoneConfirmListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        final MailboxContext mailboxContext = getMailboxContext(login);
+        final MailboxContext mailboxContext = getCheckedMailboxContext(login);
         OnCommandCompleted listener = new OnCommandCompleted() {
             @Override
             public void onCommandCompleted(Command command) {
@@ -1806,7 +1806,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
 	public void loadFilters(final AccessCallBackHolder accessCallBackHolder, String account, final DataManager.Callback<OnCompleteListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-		final MailboxContext mailboxContext =  getMailboxContext(account);
+		final MailboxContext mailboxContext =  getCheckedMailboxContext(account);
 		OnCommandCompleted completed = new OnCommandCompleted() {
 			@Override
 			public void onCommandCompleted(Command cmd) {
@@ -2012,7 +2012,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
 	public void deleteFilters(final AccessCallBackHolder accessCallBackHolder, final DataManager.Callback<DeleteFilterListener> callback, String account,  String... ids) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-		final MailboxContext mailboxContext =  getMailboxContext(account);
+		final MailboxContext mailboxContext =  getCheckedMailboxContext(account);
 		OnCommandCompleted completed = new OnCommandCompleted() {
 			@Override
 			public void onCommandCompleted(Command cmd) {
@@ -2468,7 +2468,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void agreeToReceiveNewsletters(AccessCallBackHolder callBackHolder, String login, boolean accepted, final DataManager.Callback<DataManager.AgreeReceiveNewslettersListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        MailboxContext mailboxContext = getMailboxContext(login);
+        MailboxContext mailboxContext = getCheckedMailboxContext(login);
         UserEditCommand command = new UserEditCommandFactory(getApplicationContext(), mailboxContext).createNewslettersCommand(accepted);
         OnCommandCompleted completeListener = new OnCommandCompleted() {
             @Override
@@ -2625,7 +2625,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void replyToMessage(AccessCallBackHolder accessCallBackHolder, final String login, String mailId, String replyInput, final DataManager.Callback<DataManager.OnCompleteListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        final MailboxContext context = getMailboxContext(login);
+        final MailboxContext context = getCheckedMailboxContext(login);
         final ReplyMessageCmd replyMessageCmd = new ReplyMessageCmd(getApplicationContext(), context, mailId, replyInput);
         executeCommandWithCallback(replyMessageCmd, new OnAuthCommandCompletedWithListenerUnchecked(accessCallBackHolder, context.getProfile(), this,
                 new OnCommandCompleted() {
@@ -2671,7 +2671,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void sendCheckPhoneTokens(AccessCallBackHolder accessCallBackHolder, String accountName, String regId, final DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        final MailboxContext mailboxContext = getMailboxContext(accountName);
+        final MailboxContext mailboxContext = getCheckedMailboxContext(accountName);
         final OnCommandCompleted completionListener = new RequestCommandListener(callback);
         // The phone number is read from local settings and sent with the token. It may be absent
         // if none was saved.
@@ -2759,7 +2759,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void checkPhone(AccessCallBackHolder accessCallBackHolder, String account, final DataManager.Callback<DataManager.AccountActionListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        final MailboxContext mailboxContext = getMailboxContext(account);
+        final MailboxContext mailboxContext = getCheckedMailboxContext(account);
         final OnCommandCompleted completionListener = new RequestCommandListener(callback);
         CheckPhoneCommand deleteAccountCommand = new CheckPhoneCommand(getApplicationContext(), new DeleteAccountCommand.Params(mailboxContext, this));
         // The check runs inside an authorized group built from this mailbox's login and session,
@@ -2887,7 +2887,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void createFilter(String accountName, AccessCallBackHolder accessCallBackHolder,
                    FilterParameters filterParameters, final DataManager.Callback<DataManager.CreateFilterListener> callback)
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException {
-        final MailboxContext mailboxContext = getMailboxContext(accountName);
+        final MailboxContext mailboxContext = getCheckedMailboxContext(accountName);
         // The folder move runs before the filter command is created. If it throws a folder access
         // exception, no filter is added.
         moveFolder(accessCallBackHolder, filterParameters);
