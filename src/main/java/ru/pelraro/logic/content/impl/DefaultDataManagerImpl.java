@@ -1846,7 +1846,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
 	public void deleteFolder(AccessCallBackHolder accessCallBackHolder, MailBoxFolder folder, final DataManager.Callback<ChangeFolderListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException {
-		MailboxProfile profile = getMailboxProfile(folder.getAccountName());
+		MailboxProfile profile = getProfile(folder.getAccountName());
 		BaseMailboxContext mailboxContext = new BaseMailboxContext(profile);
 		// The folder id must be on the context before the access check and before the commands
 		// read the folder state from it.
