@@ -15,7 +15,6 @@ import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.Schedulers;
 import ru.pelraro.network.NetworkCommandStatus;
-import ru.pelraro.serverapi.MailCommandStatus;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -72,13 +71,11 @@ abstract class CommandRepository<ID, T> implements MailEntityRepository<ID, T> {
                 || result instanceof NetworkCommandStatus.BAD_SESSION;
         final HeaderEventError error;
         if (tokenCleared) {
-            error = HeaderEventError.AUTH;
+            error = HeaderEventError.AUTH_ERROR;
         } else if (result instanceof NetworkCommandStatus.FOLDER_ACCESS_DENIED) {
             error = HeaderEventError.FOLDER_ACCESS_DENIED;
-        } else if (result instanceof MailCommandStatus.ERROR_FOLDER_NOT_EXIST) {
-            error = HeaderEventError.FOLDER_NOT_EXIST;
         } else {
-            error = HeaderEventError.NETWORK;
+            error = HeaderEventError.NETWORK_ERROR;
         }
         callback.handle(listener -> listener.onError(error, tokenCleared));
     }
