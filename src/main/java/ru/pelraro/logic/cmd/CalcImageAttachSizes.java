@@ -30,16 +30,10 @@ public class CalcImageAttachSizes extends Command<List<MailAttacheEntry>, CalcIm
     private static final Log LOG = Log.getLog(CalcImageAttachSizes.class);
 
     private final Context context;
-    private final MailboxContext mailboxContext;
 
     public CalcImageAttachSizes(Context context, MailboxContext mailboxContext, List<MailAttacheEntry> attaches) {
         super(attaches);
         this.context = context;
-        this.mailboxContext = mailboxContext;
-    }
-
-    public MailboxContext getMailboxContext() {
-        return mailboxContext;
     }
 
     @Override

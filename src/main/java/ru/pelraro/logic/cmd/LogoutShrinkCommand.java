@@ -22,17 +22,11 @@ public class LogoutShrinkCommand extends Command<TransferImpl, CommandStatus<Int
 
     private static final Log LOG = Log.getLog(LogoutShrinkCommand.class);
 
-    private final Context context;
     private final SqliteHelper helper;
 
     public LogoutShrinkCommand(Context context, SqliteHelper helper, TransferImpl transfer) {
         super(transfer);
-        this.context = context;
         this.helper = helper;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     @Override

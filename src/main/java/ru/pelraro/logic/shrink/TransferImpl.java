@@ -24,16 +24,10 @@ public class TransferImpl {
 
     private final List<Class<?>> entities;
     private final TransferParams params;
-    private final Context context;
 
     public TransferImpl(List<Class<?>> entities, TransferParams params, Context context) {
         this.entities = entities;
         this.params = params;
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     /**

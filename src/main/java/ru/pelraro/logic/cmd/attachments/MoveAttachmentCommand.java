@@ -24,15 +24,8 @@ public class MoveAttachmentCommand extends Command<MoveAttachmentCommand.Params,
 
     private static final Log LOG = Log.getLog(MoveAttachmentCommand.class);
 
-    private final Context context;
-
     public MoveAttachmentCommand(Context context, Params params) {
         super(params);
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     @Override
