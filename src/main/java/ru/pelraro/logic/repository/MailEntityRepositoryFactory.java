@@ -9,7 +9,6 @@ import java.util.Map;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailboxSearch;
-import ru.pelraro.logic.cmd.LoadMailsParams;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.impl.AccessorFactory;
 import ru.pelraro.logic.sync.SyncCommandBuilder;

@@ -2,8 +2,6 @@ package ru.pelraro.logic.cmd.metathreads;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 import java.util.Map;
 
 import ru.pelraro.logic.content.MailboxContext;
