@@ -21,17 +21,17 @@ import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.Command;
-import ru.pelraro.mailbox.cmd.CommandGroup;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.network.NetworkCommand;
+import ru.pelraro.serverapi.AuthorizedCommandImpl;
 
 /**
- * Gets a message's content: the stored one where the database has it, else the server's, which
- * is then stored. The OK status holds the MailMessageContent; a message the server doesn't know
+ * Gets a message's content, authorized for the account: the stored one where the database has it,
+ * else the server's, which is then stored. The OK status holds the MailMessageContent; a message the server doesn't know
  * gives its NO_MSG status.
  */
-public class GetMailMessageCmd extends CommandGroup {
+public class GetMailMessageCmd extends AuthorizedCommandImpl {
 
     private final Context context;
     private final MailboxContext mailboxContext;
@@ -41,6 +41,7 @@ public class GetMailMessageCmd extends CommandGroup {
     private LoadMessage load;
 
     public GetMailMessageCmd(Context context, MailboxContext mailboxContext, Params params, RequestInitiator requestInitiator) {
+        super(context, params.getLogin(), null);
         this.context = context;
         this.mailboxContext = mailboxContext;
         this.params = params;
