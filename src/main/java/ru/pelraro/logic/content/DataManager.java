@@ -41,6 +41,7 @@ import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.MailThread;
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.MailboxSearch;
 import ru.pelraro.data.entities.RecentMailboxSearch;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.data.entities.SmartReplyInfo;
@@ -61,7 +62,9 @@ import ru.pelraro.logic.helpers.HelpersRepository;
 import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.logic.repository.MailEntityRepositoryFactory;
 import ru.pelraro.logic.sync.PushFolderSyncWorker;
+import ru.pelraro.logic.usecase.LoadItemsUseCase;
 import ru.pelraro.logic.usecase.LoadRepresentationUseCase;
 import ru.pelraro.mailbox.cmd.Cancelable;
 import ru.pelraro.mailbox.cmd.Command;
@@ -103,11 +106,15 @@ public interface DataManager {
 
     boolean hasNewMessagesForOthers(String currentLogin);
 
+    LoadItemsUseCase<String> loadItems(UseCaseAccessor accessor, String containerId, boolean useAnimatedEmptyStates);
+
     String getTheme();
 
     MailboxProfile getProfile(String login);
 
     void muteAddress(String address, boolean isMute, DataManager.Callback<DataManager.OnCompleteListener> callback);
+
+    LoadItemsUseCase<Long> loadMailItems(UseCaseAccessor accessor, Long containerId, boolean mergeMetaThreads, boolean isPulseOnEmptyStateEnabled, boolean useAnimatedEmptyStates);
 
     ObservableFuture<CommandStatus<?>> updateOrderStatus(OrderPush orderPush);
 
@@ -116,6 +123,8 @@ public interface DataManager {
     ObservableFuture<CommandStatus<?>> uploadStorageAnalytics();
 
     ObservableFuture<CommandStatus<?>> checkInstalledPackages(List<Configuration.PackageCheckerItem> items);
+
+    LoadItemsUseCase<MailboxSearch> searchItems(UseCaseAccessor accessor, MailboxSearch containerId, boolean withLocalResult, boolean useAnimatedEmptyStates);
 
     ObservableFuture<CommandStatus<?>> shrinkStorage();
 
@@ -198,6 +207,8 @@ public interface DataManager {
     boolean isCurrentAccount(String login);
 
     void observeContent(ContentObserver observer);
+
+    MailEntityRepositoryFactory getEntityRepositoryFactory();
 
     void addContextListener(DataManager.ContextChangedListener listener);
 
