@@ -15,6 +15,7 @@ import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.Schedulers;
 import ru.pelraro.network.NetworkCommandStatus;
+import ru.pelraro.serverapi.MailCommandStatus;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -71,11 +72,13 @@ abstract class CommandRepository<ID, T> implements MailEntityRepository<ID, T> {
                 || result instanceof NetworkCommandStatus.BAD_SESSION;
         final HeaderEventError error;
         if (tokenCleared) {
-            error = HeaderEventError.AUTH_ERROR;
+            error = HeaderEventError.AUTH;
         } else if (result instanceof NetworkCommandStatus.FOLDER_ACCESS_DENIED) {
             error = HeaderEventError.FOLDER_ACCESS_DENIED;
+        } else if (result instanceof MailCommandStatus.ERROR_FOLDER_NOT_EXIST) {
+            error = HeaderEventError.FOLDER_NOT_EXIST;
         } else {
-            error = HeaderEventError.NETWORK_ERROR;
+            error = HeaderEventError.NETWORK;
         }
         callback.handle(listener -> listener.onError(error, tokenCleared));
     }
