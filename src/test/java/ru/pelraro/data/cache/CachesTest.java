@@ -16,6 +16,7 @@ import ru.pelraro.data.dao.MailUriMapper;
 import ru.pelraro.data.dao.ResourceObservable;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.data.entities.MailThread;
 import ru.pelraro.data.entities.MailThreadRepresentation;
@@ -159,8 +160,22 @@ public class CachesTest {
             }
 
             @Override
+            public MailboxProfile getMailboxProfile() {
+                return profile;
+            }
+
+            @Override
             public long getFolderId() {
                 return 0;
+            }
+
+            @Override
+            public void setFolderId(long folderId) {
+            }
+
+            @Override
+            public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
+                return feature.isEnabled(profile, params);
             }
 
             @Override
