@@ -12,6 +12,7 @@ import ru.pelraro.setup.SetUp;
 import ru.pelraro.setup.SetUpBuildConfigDependencies;
 import ru.pelraro.setup.SetUpSteps;
 import ru.pelraro.util.DirectoryRepository;
+import ru.pelraro.util.push.PushComponent;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -22,6 +23,7 @@ public class MailApplication extends Application implements InjectorHolder {
 
 	private final Locator locator = new Locator();
 	private final Pechkin pechkin = new Pechkin();
+	private final PushComponent pushComponent = new PushComponent();
 
 	@Override
 	public void onCreate() {
@@ -45,6 +47,10 @@ public class MailApplication extends Application implements InjectorHolder {
 	 */
 	public DataManager getDataManager() {
 		return locator.locate(DataManager.class);
+	}
+
+	public PushComponent getPushComponent() {
+		return pushComponent;
 	}
 
 	@NonNull

@@ -20,6 +20,10 @@ public class CopyOnWriteObservable<T> {
         observers.remove(observer);
     }
 
+    public void unregisterAll() {
+        observers.clear();
+    }
+
     protected List<T> getObservers() {
         return observers;
     }

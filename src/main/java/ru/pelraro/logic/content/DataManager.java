@@ -59,9 +59,12 @@ import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.impl.FoldersRepository;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.helpers.HelpersRepository;
+import ru.pelraro.logic.mytarget.AppwallAdWrapper;
+import ru.pelraro.logic.mytarget.MyTargetAdsManager;
 import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.ui.fragments.adapter.MyTargetSection;
 import ru.pelraro.logic.repository.MailEntityRepositoryFactory;
 import ru.pelraro.logic.sync.PushFolderSyncWorker;
 import ru.pelraro.logic.usecase.LoadItemsUseCase;
@@ -953,4 +956,8 @@ public interface DataManager {
 
         void onError(HeaderEventError errorCode, boolean isTokenCleared);
     }
+
+    void loadMyTargetAds(List<AppwallAdWrapper> adsList, Callback<MyTargetAdsManager.LoadAdsListener> listener);
+
+    CommandFutureResult<List<MyTargetSection>> loadMyTargetAds(List<AppwallAdWrapper> list);
 }

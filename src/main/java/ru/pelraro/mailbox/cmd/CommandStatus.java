@@ -17,6 +17,10 @@ public abstract class CommandStatus<T> {
 
     public static class OK<T> extends CommandStatus<T> {
 
+        public OK() {
+            super(null);
+        }
+
         public OK(T data) {
             super(data);
         }

@@ -247,6 +247,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return storedValue != 0L ? new Date(storedValue) : null;
     }
 
+    public static boolean isPrivacyAgreementAccepted(Context appContext, String login) {
+        return getPrivacyPolicyAcceptanceDate(appContext) != null || isPrivacyAgreementAcceptanceSynced(appContext, login);
+    }
+
     public static boolean isPrivacyAgreementAcceptanceSynced(Context appContext, String login) {
         Account account = new Account(login, "com.my.mail");
         return Boolean.parseBoolean(Authenticator.getAccountManager(appContext)
@@ -434,7 +438,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                 }
             });
         } else {
-            LOG.w("Loading address mute state from database did not complete successfully", response.toString());
+            LOG.w("Loading address mute state from database did not complete successfully: " + response);
             callback.handle(new DataManager.Call<DataManager.LoadAddressesListener>() {
                 @Override
                 public void call(DataManager.LoadAddressesListener listener) {
@@ -1088,7 +1092,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         if (VirtualFoldersContainer.isVirtualFolder(folderId)) {
             return 0;
         }
-        List<MailBoxFolder> folders = loadFolderList(callback);
+        List<MailBoxFolder> folders = getFolders(callback);
         if (folders.isEmpty()) {
             return 0;
         }
@@ -2054,6 +2058,28 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     private boolean hasFoldersForAccount(String login) {
         return getMailCache().getFolderCache().hasFoldersOf(login);
+    }
+
+    protected boolean needsFoldersReload(String login) {
+        return !hasFoldersForAccount(login);
+    }
+
+    private boolean hasAccountsLoaded() {
+        return new BypassAccountManagerWrapper(application).getAccountsByType("com.my.mail").length > 0;
+    }
+
+    // Reads the profiles stored in the database into the cache.
+    private void loadLastActiveProfile() {
+        executeCommand(new LoadAccountsInMailCacheCmd(application));
+    }
+
+    @Nullable
+    public Date getAgreementAcceptanceDate() {
+        return getPrivacyPolicyAcceptanceDate(application);
+    }
+
+    protected ExecutorSelector getCommandExecutorSelector() {
+        return requestArbiter;
     }
 
     @Override

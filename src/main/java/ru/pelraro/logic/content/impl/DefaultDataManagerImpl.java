@@ -138,7 +138,6 @@ import ru.pelraro.logic.content.ad.impl.command.SelectAdConfigurationCommand;
 import ru.pelraro.logic.content.sync.ChangeMetaThreadParams;
 import ru.pelraro.logic.content.sync.SyncActionType;
 import ru.pelraro.logic.mailboxquotas.SharedPrefMailQuotasStorage;
-import ru.pelraro.logic.plates.taxi.Result;
 import ru.pelraro.logic.sendmessage.NotificationType;
 import ru.pelraro.logic.sync.ResolveTaxiPlateInfoCmd;
 import ru.pelraro.mailapp.service.profilesharing.UserProfileData;
@@ -581,7 +580,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // caller's bundle is modified.
         bundle.putBoolean("force", true);
         bundle.putBoolean("expedited", true);
-        syncAccount(account, "com.my.mailbox.offline", bundle);
+        requestSync(account, "com.my.mailbox.offline", bundle, true);
     }
 
     final LogoutShrinkCommand createLogoutShrinkCommand() {
@@ -630,13 +629,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     final MailboxProfile switchToReplacementProfile(MailboxProfile currentProfile) {
-        MailboxProfile profile = findReplacementProfile(currentProfile);
+        MailboxProfile profile = findOtherProfile(currentProfile);
         MailboxProfile activeProfile = getBaseMailboxContext().getProfile();
         // The profile is switched only when an active profile exists and differs from the
         // replacement. With no active profile, nothing is set, but the replacement is still
         // returned.
         if (activeProfile != null && !activeProfile.equals(profile)) {
-            setCurrentProfile(profile);
+            setAccountProfile(profile);
         }
         return profile;
     }
@@ -654,7 +653,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         if (profile != null) {
             boolean needsReload = needsFoldersReload(profile.getLogin());
             if (reloadFoldersStrategy.shouldReload(folders, needsReload)) {
-                reloadFolders(accessCallBackHolder, context, profile);
+                requestFolders(accessCallBackHolder, context, profile);
             }
         }
         return filterHiddenFolders(folders);
@@ -734,7 +733,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         removeFolder(accessCallBackHolder, folderId);
         MailboxContext context = getMailboxContext();
         OnAuthCommandCompletedWithListener listener = createAuthListener(accessCallBackHolder, completeListener, context);
-        executeCommandWithListener(new GetMailMessageCmd(getApplicationContext(), context, params, requestInitiator), listener);
+        executeCommandWithCallback(new GetMailMessageCmd(getApplicationContext(), context, params, requestInitiator), listener);
     }
 
 
@@ -850,7 +849,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
      * A null response is passed on as null parameters instead of as an error.
      */
     private static void handleGetAdsParametersResult(DataManager.GetAdsParametersListener listener, Command cmd) {
-        AsyncDbHandler.CommonResponse<AdvertisingParameters> response = (AsyncDbHandler.CommonResponse<AdvertisingParameters>) cmd.getResult();
+        AsyncDbHandler.CommonResponse<AdvertisingParameters, ?> response = (AsyncDbHandler.CommonResponse<AdvertisingParameters, ?>) cmd.getResult();
         listener.onParametersLoaded(response != null ? response.getItem() : null);
     }
 
@@ -930,7 +929,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     private static void handleTaxiAddressesResult(DataManager.TaxiAddressesListener listener, Command cmd) {
-        listener.onAddressesResolved((Result) ((ResolveTaxiPlateInfoCmd) cmd).getResult());
+        listener.onAddressesResolved((ru.pelraro.logic.plates.taxi.Result) ((ResolveTaxiPlateInfoCmd) cmd).getResult());
     }
 
     private static void handleLoadThreadRepresentationsResult(DataManager.Callback callback, Command command) {
@@ -1057,7 +1056,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                             context.getProfile().getLogin()).clear();
                 }
                 log.d("Switching to next account");
-                MailboxProfile updatedCurrentProfile = updateCurrentProfile(currentProfile);
+                MailboxProfile updatedCurrentProfile = switchToReplacementProfile(currentProfile);
                 log.d("Switched to account " + updatedCurrentProfile);
                 // A null result means no account remains, and all shared data is cleared.
                 if (updatedCurrentProfile == null) {
@@ -1189,7 +1188,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                             context.getProfile().getLogin()).clear();
                 }
                 log.d("Switching to next account");
-                MailboxProfile updatedCurrentProfile = updateCurrentProfile(currentProfile);
+                MailboxProfile updatedCurrentProfile = switchToReplacementProfile(currentProfile);
                 log.d("Switched to account " + updatedCurrentProfile);
                 if (updatedCurrentProfile == null) {
                     clearAllData();
@@ -1424,7 +1423,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         OnCommandCompleted listener = command -> handleUpdateFilterResult(callback, command);
         // The filter's target folder is moved before the update command is queued. A
         // FolderAccessException thrown here stops the update from being sent at all.
-        moveFolder(callBackHolder, filter);
+        checkMoveFolderAccess(callBackHolder, filter);
         executeCommandWithCallback(new UpdateFilterCmd(getApplicationContext(), mailboxContext, filter, filterId), new OnAuthCommandCompletedWithListener(callBackHolder, mailboxContext.getProfile(), this, listener));
     }
 
@@ -1783,7 +1782,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 			}
 		};
 		GetMailMessageCmd.Params params = createMailMessageParams(headerInfo,types);
-		fetchMailMessage(accessCallBackHolder, headerInfo.getFolderId(), params, completed,requestInitiator);
+		loadMailMessage(accessCallBackHolder, headerInfo.getFolderId(), params, completed,requestInitiator);
 	}
 
     @Override
@@ -2620,7 +2619,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         super.applyProfile(profile);
         // The holder has no callbacks, so authorization problems during this profile refresh are
         // not reported to any screen.
-        refreshProfile(new AccessCallBackHolder(null, null), getMailboxContext(), profile);
+        requestFolders(new AccessCallBackHolder(null, null), getMailboxContext(), profile);
     }
 
     @Override
@@ -2890,7 +2889,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         final MailboxContext mailboxContext = getCheckedMailboxContext(accountName);
         // The folder move runs before the filter command is created. If it throws a folder access
         // exception, no filter is added.
-        moveFolder(accessCallBackHolder, filterParameters);
+        checkMoveFolderAccess(accessCallBackHolder, filterParameters);
         final AddFilterCmd addFilterCmd
                 = new AddFilterCmd(getApplicationContext(), mailboxContext, filterParameters);
         executeCommandWithCallback(addFilterCmd, new OnAuthCommandCompletedWithListener(accessCallBackHolder,
@@ -3098,7 +3097,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public List<MailBoxFolder> getFolders(AccessCallBackHolder callBackHolder) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // The loaded folders are copied into a new ArrayList so that virtual folders can be added
         // without touching the list returned by loadFolders.
-        List<MailBoxFolder> mailBoxFolders = new ArrayList<>(loadFolders(callBackHolder));
+        List<MailBoxFolder> mailBoxFolders = new ArrayList<>(getVisibleFolders(callBackHolder));
         // Virtual folders are added only when the VIRTUAL_FOLDERS feature is enabled for the
         // current mailbox. Otherwise the folder list is passed through.
         return VirtualFoldersContainer.withVirtualFolders(getApplicationContext(),
@@ -3231,7 +3230,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         };
         // The message is fetched from the current folder id, not from a folder tied to the message
         // id.
-        fetchMailMessage(callBackHolder, getCurrentFolderId(), params, onCommandCompleted, requestInitiator);
+        loadMailMessage(callBackHolder, getCurrentFolderId(), params, onCommandCompleted, requestInitiator);
     }
 
     @Override
@@ -3414,7 +3413,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         Command command = new UsersLastSeenRequest(getApplicationContext(), requestParam);
         // The command runs on commandExecutor right away, and the future is returned together with
         // the command.
-        return new CommandFutureResult<>(command.execute(commandExecutor), command);
+        return new CommandFutureResult<>(command.execute(getCommandExecutorSelector()), command);
     }
 
     @Override
@@ -3499,7 +3498,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void requestForcedSync(Account account, String domain, Bundle params) {
         // Same as requestSync except the final flag is true, which marks the sync as forced.
-        requestAccountSync(account, domain, params, true);
+        requestSync(account, domain, params, true);
     }
 
     @Override
@@ -3549,7 +3548,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // Copied into a new list so the loop and the later virtual-folder step never touch the
         // list returned by loadAllFolders.
-        List<MailBoxFolder> mailBoxFolders = new ArrayList<MailBoxFolder>(loadAllFolders(callBackHolder));
+        List<MailBoxFolder> mailBoxFolders = new ArrayList<MailBoxFolder>(getVisibleFolders(callBackHolder));
         List<MailBoxFolder> folders = new ArrayList<>();
         for (MailBoxFolder folder : mailBoxFolders) {
             String currentFolderOwner = folder.getOwner();
@@ -3619,7 +3618,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 // A cache miss for a known profile starts a login into that folder, but this call
                 // still returns null; the caller gets the folder only on a later lookup.
                 if (folder == null) {
-                    loginToFolder(callBackHolder, getMailboxContext(), mailboxProfile);
+                    requestFolders(callBackHolder, getMailboxContext(), mailboxProfile);
                 }
                 return folder;
             }
@@ -3802,7 +3801,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void requestSync(Account account, String domain, Bundle params) {
         // Non-forced variant of requestForcedSync.
-        requestAccountSync(account, domain, params, false);
+        requestSync(account, domain, params, false);
     }
 
     @Override
@@ -3986,6 +3985,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         return !(ContextualMailBoxFolder.isTrash(folderId) && shouldHideTrash());
     }
 
+    private boolean shouldHideTrash() {
+        return isFeatureEnabled(MailFeature.PARENTAL_MODE, getApplicationContext());
+    }
+
     @Override
     public void removeOnFolderNotExistsListener(OnFolderNotExistsListener listener) {
         folderNotExistsListeners.remove(listener);
@@ -3995,7 +3998,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public List<MailBoxFolder> getAllFolders(final AccessCallBackHolder holder) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // Same access checks as getFolders, but returns every folder without owner filtering and
         // without virtual folders.
-        return loadAllFolders(holder);
+        return getVisibleFolders(holder);
     }
 
     @Override
@@ -4057,7 +4060,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         protected Void onExecute(ExecutorSelector executorSelector) {
             MailboxProfile mailboxProfile = this.getParams();
             DefaultDataManagerImpl.this.getDoubledObjectCache().remove(MailboxProfile.class, mailboxProfile.getLogin());
-            DefaultDataManagerImpl.this.switchToNextAccount(mailboxProfile);
+            DefaultDataManagerImpl.this.switchToReplacementProfile(mailboxProfile);
             return null;
         }
 
