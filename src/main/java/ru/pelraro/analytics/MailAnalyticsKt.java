@@ -1,0 +1,7 @@
+package ru.pelraro.analytics;
+
+/**
+ * The app's analytics as the application graph hands them to Kotlin code.
+ */
+public interface MailAnalyticsKt extends MailAppAnalytics {
+}

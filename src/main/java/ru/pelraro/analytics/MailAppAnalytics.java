@@ -1,0 +1,14 @@
+package ru.pelraro.analytics;
+
+/**
+ * The app's analytics events: each method sends one event with its parameters through the app's
+ * EventLogger.
+ */
+public interface MailAppAnalytics {
+
+    void logAccount(String domainName, String isApiUsed, String isMetaThreadsEnabled, String currentTheme);
+
+    void sendConsentDialogShown(String screenFrom);
+
+    void onUserDataRefreshed();
+}

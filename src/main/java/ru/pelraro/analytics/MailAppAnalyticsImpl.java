@@ -1,0 +1,56 @@
+package ru.pelraro.analytics;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ru.pelraro.utils.Locator;
+
+/**
+ * Sends the app's analytics events. Until the analytics set-up hands over its event logger, the
+ * events go to the EventLogger the Locator holds (the cache that keeps them until then).
+ */
+public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
+
+    private final Context context;
+    private volatile EventLogger eventLogger;
+
+    public MailAppAnalyticsImpl(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    void setEventLogger(EventLogger eventLogger) {
+        this.eventLogger = eventLogger;
+    }
+
+    private void logEvent(String eventName, Map<String, String> params) {
+        EventLogger logger = eventLogger;
+        if (logger == null) {
+            logger = Locator.locate(context, EventLogger.class);
+        }
+        logger.logEvent(eventName, params);
+    }
+
+    @Override
+    public void logAccount(String domainName, String isApiUsed, String isMetaThreadsEnabled, String currentTheme) {
+        Map<String, String> params = new HashMap<>();
+        params.put("domainName", domainName);
+        params.put("isApiUsed", isApiUsed);
+        params.put("isMetaThreadsEnabled", isMetaThreadsEnabled);
+        params.put("currentTheme", currentTheme);
+        logEvent("Account", params);
+    }
+
+    @Override
+    public void sendConsentDialogShown(String screenFrom) {
+        Map<String, String> params = new HashMap<>();
+        params.put("screenFrom", screenFrom);
+        logEvent("ConsentDialog_Shown", params);
+    }
+
+    @Override
+    public void onUserDataRefreshed() {
+        logEvent("UserData_Refreshed", new HashMap<>());
+    }
+}
