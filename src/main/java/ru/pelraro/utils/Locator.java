@@ -2,8 +2,6 @@ package ru.pelraro.utils;
 
 import android.content.Context;
 
-import androidx.annotation.Nullable;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,7 +19,6 @@ public class Locator {
         return ((MailApplication) context.getApplicationContext()).getLocator();
     }
 
-    @Nullable
     public static <T> T locate(Context context, Class<T> clazz) {
         return from(context).locate(clazz);
     }
@@ -29,7 +26,6 @@ public class Locator {
     /**
      * The service registered under the type, or null where none is.
      */
-    @Nullable
     public <T> T locate(Class<T> clazz) {
         return clazz.cast(services.get(clazz));
     }
