@@ -44,6 +44,8 @@ public interface Configuration {
 
     int getConnectionClassInterval();
 
+    int getLocalPushPollingPeriod();
+
     boolean isMyTargetRefreshEnabled();
 
     boolean isTranslateLetterEnabled();

@@ -131,6 +131,11 @@ public class ConfigurationImpl implements Configuration {
     }
 
     @Override
+    public int getLocalPushPollingPeriod() {
+        return config.optInt("local_push_polling_period", 0);
+    }
+
+    @Override
     public boolean isMyTargetRefreshEnabled() {
         return flag("ad_banner_reload_enabled", false);
     }

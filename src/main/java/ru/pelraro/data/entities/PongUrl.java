@@ -21,6 +21,10 @@ public class PongUrl {
     public PongUrl() {
     }
 
+    public PongUrl(String url) {
+        this(url, 0);
+    }
+
     public PongUrl(String url, int retries) {
         mUrl = url;
         mRetries = retries;

@@ -100,6 +100,13 @@ public class SqliteHelper extends MailOrmLiteSqliteOpenHelper {
             AdvertisingUrl.class,
             UserProfileData.class);
 
+    /**
+     * The mail tables a shrink after logout cuts down to the rows of the keep period.
+     */
+    public static List<Class<?>> getTransferEntities() {
+        return Arrays.<Class<?>>asList(MailMessage.class, MailThreadRepresentation.class, MetaThread.class);
+    }
+
     public SqliteHelper(Context context) {
         this(context, DATABASE_NAME);
     }

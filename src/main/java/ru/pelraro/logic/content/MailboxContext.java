@@ -1,6 +1,9 @@
 package ru.pelraro.logic.content;
 
+import android.content.Context;
+
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.mailbox.cmd.Command;
 
 /**
  * The account the app is working with at the moment, and the folder open in it.
@@ -23,4 +26,31 @@ public interface MailboxContext {
     void reset();
 
     <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params);
+
+    SyncStrategy getSyncStrategy();
+
+    Provider getProvider();
+
+    CommandFactory getCommandFactory();
+
+    /**
+     * The work an account gets in the background once it becomes the current one.
+     */
+    interface SyncStrategy {
+        Command<?, ?> createBackgroundCommand(Context context, MailboxContext mailboxContext);
+    }
+
+    /**
+     * The command that sets the account up for use.
+     */
+    interface Provider {
+        Command<?, ?> createCommand(Context context, MailboxContext mailboxContext);
+    }
+
+    interface CommandFactory {
+        /**
+         * The command that drops the account's mail data when the account goes.
+         */
+        Command<?, ?> createProfileCommand(Context context, MailboxProfile profile);
+    }
 }

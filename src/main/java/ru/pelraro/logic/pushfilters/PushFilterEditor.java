@@ -29,6 +29,6 @@ public class PushFilterEditor extends ActionBuilderImpl<PushFilterEditor> {
     }
 
     public void mark(final PushFilter pushFilter, boolean state) {
-        getDataManager().markPushFilter(pushFilter, state);
+        getDataManager().markPushFilterItem(pushFilter, state);
     }
 }

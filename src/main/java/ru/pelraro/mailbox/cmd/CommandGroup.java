@@ -25,6 +25,15 @@ public class CommandGroup extends Command<Void, Object> {
         }
     }
 
+    /**
+     * The command runs before the ones the group still holds.
+     */
+    public void addCommandAtFront(Command<?, ?> command) {
+        synchronized (commands) {
+            commands.addFirst(command);
+        }
+    }
+
     public boolean hasMoreCommands() {
         synchronized (commands) {
             return !commands.isEmpty();

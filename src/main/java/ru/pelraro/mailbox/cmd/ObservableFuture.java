@@ -7,6 +7,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.function.Function;
 
 /**
  * The pending outcome of a command: observers are told on their scheduler when it is done, failed
@@ -58,6 +59,38 @@ public class ObservableFuture<R> implements Cancelable {
         }
         notification.run();
         return this;
+    }
+
+    /**
+     * The outcome turned by the mapper; a failure or cancel passes through, and so does an
+     * exception the mapper throws. Cancelling the mapped future cancels this one.
+     */
+    public <T> ObservableFuture<T> map(final Function<? super R, ? extends T> mapper) {
+        final ObservableFuture<T> mapped = new ObservableFuture<>(this);
+        observe(Schedulers.immediate(), new Observer<R>() {
+            @Override
+            public void onDone(R result) {
+                T value;
+                try {
+                    value = mapper.apply(result);
+                } catch (RuntimeException e) {
+                    mapped.onError(e);
+                    return;
+                }
+                mapped.onDone(value);
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                mapped.onError(exception);
+            }
+
+            @Override
+            public void onCancelled() {
+                mapped.onCancelled();
+            }
+        });
+        return mapped;
     }
 
     private void notifyObserver(Observer<? super R> observer) {

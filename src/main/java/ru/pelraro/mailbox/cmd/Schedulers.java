@@ -41,6 +41,14 @@ public final class Schedulers {
     }
 
     /**
+     * Where observers that name no scheduler of their own run: the main thread, as the listeners
+     * they notify are the screens'.
+     */
+    public static Scheduler defaultScheduler() {
+        return mainThread();
+    }
+
+    /**
      * Runs on the thread that completes the future (or that observes a completed one).
      */
     public static Scheduler immediate() {

@@ -16,8 +16,8 @@ import ru.pelraro.data.dao.MailUriMapper;
 import ru.pelraro.data.dao.ResourceObservable;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.impl.BaseMailboxContext;
 import ru.pelraro.data.entities.MailThread;
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MetaThread;
@@ -153,39 +153,6 @@ public class CachesTest {
     }
 
     private static MailboxContext contextOf(final MailboxProfile profile) {
-        return new MailboxContext() {
-            @Override
-            public MailboxProfile getProfile() {
-                return profile;
-            }
-
-            @Override
-            public MailboxProfile getMailboxProfile() {
-                return profile;
-            }
-
-            @Override
-            public long getFolderId() {
-                return 0;
-            }
-
-            @Override
-            public void setFolderId(long folderId) {
-            }
-
-            @Override
-            public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
-                return feature.isEnabled(profile, params);
-            }
-
-            @Override
-            public boolean needsReset() {
-                return false;
-            }
-
-            @Override
-            public void reset() {
-            }
-        };
+        return new BaseMailboxContext(profile);
     }
 }

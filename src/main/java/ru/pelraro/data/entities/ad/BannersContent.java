@@ -1,12 +1,13 @@
 package ru.pelraro.data.entities.ad;
 
+import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
 /**
- * One set of advertising content, of one content type.
+ * One set of advertising content, of one content type, for one place of the app.
  */
 @DatabaseTable(tableName = BannersContent.TABLE_NAME)
 public class BannersContent implements Serializable {
@@ -19,6 +20,8 @@ public class BannersContent implements Serializable {
     private long mId;
     @DatabaseField(columnName = "content_type")
     private String mContentType;
+    @DatabaseField(columnName = "location", dataType = DataType.SERIALIZABLE)
+    private AdLocation mLocation;
 
     public long getId() {
         return mId;
@@ -26,5 +29,9 @@ public class BannersContent implements Serializable {
 
     public String getContentType() {
         return mContentType;
+    }
+
+    public AdLocation getLocation() {
+        return mLocation;
     }
 }

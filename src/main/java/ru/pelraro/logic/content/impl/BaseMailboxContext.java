@@ -8,14 +8,24 @@ import androidx.annotation.Nullable;
 import ru.pelraro.auth.AccountManagerWrapper;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.cmd.FoldersLoader;
+import ru.pelraro.logic.cmd.SwitchTransportCleanupCommand;
 import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.sync.SyncCommandBuilder;
 
 /**
  * The account and folder the data manager works in. The data manager keeps one and switches its
  * profile; commands get a copy (toMailboxContext) that later switches leave alone.
  */
 public class BaseMailboxContext implements MailboxContext {
+
+    // The changes made on the device go to the server; the account's folders come in; a gone
+    // account's mail rows are dropped.
+    private static final SyncStrategy SYNC_STRATEGY = (context, mailboxContext) ->
+            SyncCommandBuilder.from(context).buildSyncLocalChanges(mailboxContext);
+    private static final Provider PROVIDER = FoldersLoader::new;
+    private static final CommandFactory COMMAND_FACTORY = SwitchTransportCleanupCommand::new;
 
     @Nullable
     private MailboxProfile profile;
@@ -98,6 +108,21 @@ public class BaseMailboxContext implements MailboxContext {
     @Override
     public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
         return feature.isEnabled(profile, params);
+    }
+
+    @Override
+    public SyncStrategy getSyncStrategy() {
+        return SYNC_STRATEGY;
+    }
+
+    @Override
+    public Provider getProvider() {
+        return PROVIDER;
+    }
+
+    @Override
+    public CommandFactory getCommandFactory() {
+        return COMMAND_FACTORY;
     }
 
     public void applyTheme(String theme) {

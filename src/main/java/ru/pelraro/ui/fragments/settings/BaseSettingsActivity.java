@@ -34,6 +34,14 @@ public class BaseSettingsActivity extends AppCompatActivity {
         markPending(context, PREF_PUSH_BORDER_REQUEST_PENDING);
     }
 
+    /**
+     * Drops the signature kept for the account.
+     */
+    public static void removeDefaultSubscript(Context context, String login) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .remove(AccountSubscriptPreference.getSubscriptKey(login)).apply();
+    }
+
     public static final String PREF_DEV_CHILD_ACCOUNT = "dev_pref_child_account_";
 
     /**
