@@ -56,10 +56,9 @@ public class AddFilterCommand extends NetworkCommand<AddFilterCommand.Params, Co
                                            @Nullable String body) throws IOException {
         NetworkService.Response response = super.call(service, url, cookie, body);
         try {
-            JSONObject answer = new JSONObject(response.getBody());
-            JSONObject error = answer.optJSONObject("body");
-            refusal = answer.optInt("status") != 200 && error != null ? error.optString("error", null) : null;
-        } catch (JSONException | NullPointerException e) {
+            JSONObject error = new JSONObject(response.getBody()).optJSONObject("body");
+            refusal = error != null ? error.optString("error", null) : null;
+        } catch (JSONException e) {
             refusal = null;
         }
         return response;
@@ -70,9 +69,13 @@ public class AddFilterCommand extends NetworkCommand<AddFilterCommand.Params, Co
         return new CommandStatus.OK<>(body);
     }
 
+    /**
+     * Only a plain ERROR takes the refusal's name; the statuses of their own (no auth, bad session
+     * and the like) stay as they are.
+     */
     @Override
     protected CommandStatus<?> onFailure(CommandStatus<?> status) {
-        return status instanceof CommandStatus.ERROR && refusal != null ? new CommandStatus.ERROR<>(refusal) : status;
+        return status.getClass() == CommandStatus.ERROR.class && refusal != null ? new CommandStatus.ERROR<>(refusal) : status;
     }
 
     public static class Params extends ServerCommandEmailParams {

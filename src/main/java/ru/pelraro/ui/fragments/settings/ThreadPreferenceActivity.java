@@ -21,7 +21,7 @@ public class ThreadPreferenceActivity extends BaseSettingsActivity {
     }
 
     public static boolean isThreadsEnabled(MailboxProfile profile) {
-        return profile != null && profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+        return profile.getTransportType() == MailboxProfile.TransportType.HTTP;
     }
 
     public static boolean isThreadModeEnabled(Context context, MailboxProfile profile) {
