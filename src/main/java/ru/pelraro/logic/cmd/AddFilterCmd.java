@@ -28,7 +28,7 @@ public class AddFilterCmd extends CheckFilterExistingCmd {
 
     public AddFilterCmd(final Context context, final MailboxContext mailboxContext, final FilterParameters params) {
         super(context, mailboxContext, params);
-        final AccountInfo info = MailboxContextUtil.getAccountInfo(mailboxContext, CommonDataManager.from(context));
+        final AccountInfo info = MailboxContextUtil.getAccountInfo(mailboxContext, CommonDataManager.getInstance(context));
         final FolderState state = MailboxContextUtil.getFolderState(mailboxContext);
         addCommand(new AddFilterCommand(context, new AddFilterCommand.Params(info, state, params)));
     }

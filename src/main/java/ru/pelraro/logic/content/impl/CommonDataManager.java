@@ -2020,6 +2020,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return command.execute(Locator.locate(getApplicationContext(), RequestArbiter.class));
     }
 
+    // Keeps the account's unread count where getTotalUnreadCount sums it, and shows the new total.
+    public void updateCounter(Context context, String account, int unreadCount) {
+        Authenticator.getAccountManager(context).setUserData(new Account(account, "com.my.mail"),
+                "unread_count", String.valueOf(unreadCount));
+        AppWidgetHelper.updateUnreadCount(context, getTotalUnreadCount());
+    }
+
     /**
      * Sums the stored unread counts of accounts not marked deleted. Missing or empty values count
      * as 0, and a non-numeric value throws NumberFormatException.

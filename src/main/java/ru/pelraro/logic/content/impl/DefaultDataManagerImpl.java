@@ -3141,7 +3141,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // CHANGE_MAIL_FOLDER_MARK sync action rather than sent straight to the server.
         UpdateFolderMarkParams result = UpdateFolderMarkParams.fromFolders(Collections.singletonList(folder), MarkOperation.UNREAD_UNSET);
         executeCommandWithCallback(
-                SyncActionType.CHANGE_MAIL_FOLDER_MARK.getAddActionsFactory().createCommand(getApplicationContext(), getMailboxContext(), result),
+                SyncActionType.CHANGE_MAIL_FOLDER_MARK.getAddActionsFactory().create(getApplicationContext(), getMailboxContext(), result),
                 new OnCommandCompleted() {
                     @Override
                     public void onCommandCompleted(Command command) {
@@ -3431,7 +3431,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // folder id as the target.
         UpdateFolderMoveParams params = UpdateFolderMoveParams.fromFolders(Collections.singletonList(folder), MailBoxFolder.trashFolderId());
         executeCommandWithCallback(
-                SyncActionType.CHANGE_MAIL_FOLDER_MOVE.getAddActionsFactory().createCommand(getApplicationContext(), getMailboxContext(), params),
+                SyncActionType.CHANGE_MAIL_FOLDER_MOVE.getAddActionsFactory().create(getApplicationContext(), getMailboxContext(), params),
                 new OnCommandCompleted() {
                     @Override
                     public void onCommandCompleted(Command command) {

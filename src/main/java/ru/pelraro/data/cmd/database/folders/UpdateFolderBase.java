@@ -167,8 +167,8 @@ public abstract class UpdateFolderBase<P, R, ID> extends DatabaseCommandBase<P, 
         List<MailBoxFolder> folders;
         try {
             folders = folderDao.queryBuilder().where().eq("account", account).query();
-            CommonDataManager dataManager = CommonDataManager.from(getContext());
-            int totalCount = dataManager.calculateCounter(folders);
+            CommonDataManager dataManager = CommonDataManager.getInstance(getContext());
+            int totalCount = dataManager.countUnreadInFolders(folders);
             dataManager.updateCounter(getContext(), account, totalCount);
         } catch (java.sql.SQLException e) {
             LOG.e(e.toString());
