@@ -30,6 +30,8 @@ public class PrefetcherManager {
 
     public PrefetcherManager(Context context) {
         this.context = context;
+        ContextUtil.wrap(context).registerReceiver(new BatteryStateReceiver(), BatteryStateReceiver.createFilter());
+        ContextUtil.wrap(context).registerReceiver(new NetworkStateReceiver(), NetworkStateReceiver.createFilter());
     }
 
     private static BatteryStateReceiver.BatteryState getBatteryState(Context context) {

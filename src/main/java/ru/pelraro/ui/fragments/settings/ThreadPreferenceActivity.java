@@ -3,6 +3,8 @@ package ru.pelraro.ui.fragments.settings;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import ru.pelraro.data.entities.MailboxProfile;
+
 /**
  * The thread settings screen. Only the members the data layer calls are here: whether an account
  * shows its mail grouped in threads, kept per account in the default preferences (on unless
@@ -15,5 +17,9 @@ public class ThreadPreferenceActivity extends BaseSettingsActivity {
     public static boolean isThreadsEnabled(Context context, String account) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean(PREF_KEY_THREADS_ENABLED + account, true);
+    }
+
+    public static boolean isThreadsEnabled(Context context, MailboxProfile profile) {
+        return profile != null && isThreadsEnabled(context, profile.getLogin());
     }
 }
