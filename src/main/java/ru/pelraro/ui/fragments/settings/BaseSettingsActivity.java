@@ -34,20 +34,6 @@ public class BaseSettingsActivity extends AppCompatActivity {
         markPending(context, PREF_PUSH_BORDER_REQUEST_PENDING);
     }
 
-    public static final String PREF_PREFETCH_ATTACH = "prefetch_attach";
-
-    /**
-     * When attachments are loaded ahead: on any connection, on Wi-Fi only (the default) or never.
-     */
-    public static PrefetchAttach getPrefetchAttach(Context context) {
-        return PrefetchAttach.valueOf(PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(PREF_PREFETCH_ATTACH, PrefetchAttach.WIFI.name()));
-    }
-
-    public enum PrefetchAttach {
-        ALWAYS, WIFI, NEVER
-    }
-
     public static final String PREF_DEV_CHILD_ACCOUNT = "dev_pref_child_account_";
 
     /**
@@ -68,5 +54,19 @@ public class BaseSettingsActivity extends AppCompatActivity {
         public static ParentalMode toParentalMode(DevPrefChildAccount account) {
             return account == DEFAULT ? null : ParentalMode.valueOf(account.name());
         }
+    }
+
+    public static final String PREF_PREFETCH_ATTACH = "prefetch_attach";
+
+    /**
+     * When attachments are loaded ahead: on any connection, on Wi-Fi only (the default) or never.
+     */
+    public static PrefetchAttach getPrefetchAttach(Context context) {
+        return PrefetchAttach.valueOf(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(PREF_PREFETCH_ATTACH, PrefetchAttach.WIFI.name()));
+    }
+
+    public enum PrefetchAttach {
+        ALWAYS, WIFI, NEVER
     }
 }
