@@ -41,14 +41,6 @@ public final class Schedulers {
     }
 
     /**
-     * Where a prefetcher hears that its prefetch is over: the main thread, which all its signals
-     * come on, so its state stack is never touched from two threads.
-     */
-    public static Scheduler observeScheduler() {
-        return mainThread();
-    }
-
-    /**
      * Runs on the thread that completes the future (or that observes a completed one).
      */
     public static Scheduler immediate() {
@@ -69,5 +61,13 @@ public final class Schedulers {
             };
         }
         return background;
+    }
+
+    /**
+     * Where a prefetcher hears that its prefetch is over: the main thread, which all its signals
+     * come on, so its state stack is never touched from two threads.
+     */
+    public static Scheduler observeScheduler() {
+        return mainThread();
     }
 }
