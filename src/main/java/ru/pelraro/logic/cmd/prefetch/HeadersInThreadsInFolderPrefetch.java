@@ -5,7 +5,9 @@ import android.content.Context;
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import ru.pelraro.MailApplication;
 import ru.pelraro.data.entities.MailThread;
@@ -34,12 +36,15 @@ public class HeadersInThreadsInFolderPrefetch extends OrdinaryPrefetch {
         QueryBuilder<MailThread, Integer> threads = getDao(MailThread.class).queryBuilder();
         threads.where().eq("account", getLogin()).and().in("_id", threadIds);
         QueryBuilder<MailThreadRepresentation, Integer> representations = getDao(MailThreadRepresentation.class).queryBuilder();
-        representations.selectColumns(MailThreadRepresentation.COL_NAME_FOLDER_ID).distinct()
-                .where().ne(MailThreadRepresentation.COL_NAME_FOLDER_ID, folderId);
+        representations.where().ne(MailThreadRepresentation.COL_NAME_FOLDER_ID, folderId);
+        Set<Long> folderIds = new LinkedHashSet<>();
         for (MailThreadRepresentation representation : representations.join(threads).query()) {
+            folderIds.add(representation.getFolderId());
+        }
+        for (Long otherFolderId : folderIds) {
             addCommand(new SyncFolderMailsCmd(getContext(), new LoadMailsParams<>(getMailboxContext(),
                     ((MailApplication) getContext().getApplicationContext()).getDataManager(),
-                    representation.getFolderId(), 0, MAILS_LIMIT, null, false, true, true)));
+                    otherFolderId, 0, MAILS_LIMIT, null, false, true, true)));
         }
     }
 }
