@@ -70,4 +70,12 @@ public final class Schedulers {
         }
         return background;
     }
+
+    /**
+     * Where a prefetcher hears that its prefetch is over: the main thread, which all its signals
+     * come on, so its state stack is never touched from two threads.
+     */
+    public static Scheduler observeScheduler() {
+        return mainThread();
+    }
 }

@@ -63,4 +63,18 @@ public class BaseSettingsActivity extends AppCompatActivity {
             return account == DEFAULT ? null : ParentalMode.valueOf(account.name());
         }
     }
+
+    public static final String PREF_PREFETCH_ATTACH = "prefetch_attach";
+
+    /**
+     * When attachments are loaded ahead: on any connection, on Wi-Fi only (the default) or never.
+     */
+    public static PrefetchAttach getPrefetchAttach(Context context) {
+        return PrefetchAttach.valueOf(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(PREF_PREFETCH_ATTACH, PrefetchAttach.WIFI.name()));
+    }
+
+    public enum PrefetchAttach {
+        ALWAYS, WIFI, NEVER
+    }
 }

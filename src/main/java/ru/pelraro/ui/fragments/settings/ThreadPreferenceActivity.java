@@ -15,6 +15,10 @@ public class ThreadPreferenceActivity extends BaseSettingsActivity {
 
     public static final String PREF_KEY_THREADS_ENABLED = "threads_enabled_";
 
+    public static boolean isThreadsEnabled(Context context, ru.pelraro.data.entities.MailboxProfile profile) {
+        return profile != null && isThreadsEnabled(context, profile.getLogin());
+    }
+
     public static boolean isThreadsEnabled(Context context, String account) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean(PREF_KEY_THREADS_ENABLED + account, true);
