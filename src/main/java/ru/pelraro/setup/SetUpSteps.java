@@ -18,7 +18,8 @@ public final class SetUpSteps {
 				new SetUpConfigurationRepository(),
 				new SetUpConnectionClassManager(),
 				new SetUpAppLovin(),
-				new SetUpAvatarUrlCreator()
+				new SetUpAvatarUrlCreator(),
+				new SetUpDataManager()
 		);
 	}
 }

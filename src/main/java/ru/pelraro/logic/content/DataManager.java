@@ -64,6 +64,7 @@ import ru.pelraro.logic.mytarget.MyTargetAdsManager;
 import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.logic.usecase.CalculateCounterUseCase;
 import ru.pelraro.ui.fragments.adapter.MyTargetSection;
 import ru.pelraro.logic.repository.MailEntityRepositoryFactory;
 import ru.pelraro.logic.sync.PushFolderSyncWorker;
@@ -960,4 +961,6 @@ public interface DataManager {
     void loadMyTargetAds(List<AppwallAdWrapper> adsList, Callback<MyTargetAdsManager.LoadAdsListener> listener);
 
     CommandFutureResult<List<MyTargetSection>> loadMyTargetAds(List<AppwallAdWrapper> list);
+
+    CalculateCounterUseCase createCounterUseCase(AccessCallBackHolder callBack);
 }

@@ -68,7 +68,7 @@ public class PrefetcherManager {
     }
 
     protected Prefetcher createPrefetcher() {
-        CommonDataManager dataManager = CommonDataManager.from(context);
+        CommonDataManager dataManager = CommonDataManager.getInstance(context);
         RequestArbiter arbiter = Locator.locate(context, RequestArbiter.class);
         return new Prefetcher(
                 context,
