@@ -65,4 +65,27 @@ public final class MyTracker {
         }
         pendingEvents.clear();
     }
+
+    /**
+     * A further tracker under its own app id, apart from the main one.
+     */
+    public static Tracker createTracker(String id, Application application) {
+        return new Tracker(id);
+    }
+
+    public static final class Tracker {
+
+        private final String id;
+
+        private Tracker(String id) {
+            this.id = id;
+        }
+
+        /**
+         * A further tracker's events go to logcat at once.
+         */
+        public void trackEvent(String name, Map<String, String> params) {
+            Log.i(TAG, "tracker " + id + " event " + name + " " + params);
+        }
+    }
 }

@@ -287,7 +287,7 @@ public class MailboxProfile implements Comparable<MailboxProfile>, Identifier<St
         try {
             return "value_unauthorized".equals(accountManager.getUserData(account, "key_unauthorized"));
         } catch (Exception ex) {
-            AccountManagerFallback.c(context, account, ex);
+            AccountManagerFallback.handleException(context, account, ex);
             throw ex;
         }
     }

@@ -12,7 +12,7 @@ public class AccountManagerFallback {
 
     private static final Log LOG = Log.getLog(AccountManagerFallback.class);
 
-    public static void c(Context context, Account account, Exception exception) {
+    public static void handleException(Context context, Account account, Exception exception) {
         LOG.e("Account manager failed for " + account.name + " in " + context.getPackageName(), exception);
     }
 }

@@ -53,6 +53,16 @@ public class BaseSettingsActivity extends AppCompatActivity {
         return DevPrefChildAccount.valueOf(value);
     }
 
+    public static final String PREF_DEV_APP_CENTER_LOG_LEVEL = "dev_pref_app_center_log_level";
+
+    /**
+     * The App Center log level a developer chose (an android.util.Log priority), ASSERT (quiet) when none is set.
+     */
+    public static int getAppCenterLogLevel(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getInt(PREF_DEV_APP_CENTER_LOG_LEVEL, android.util.Log.ASSERT);
+    }
+
     /**
      * A developer setting that overrides the parental mode the server gave the account.
      */
