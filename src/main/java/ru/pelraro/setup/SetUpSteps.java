@@ -19,7 +19,13 @@ public final class SetUpSteps {
 				new SetUpConnectionClassManager(),
 				new SetUpAppLovin(),
 				new SetUpAvatarUrlCreator(),
-				new SetUpDataManager()
+				new SetUpDeeplinks(),
+				new SetUpLicenseAgreementManager(),
+				new SetUpMailAnalyticInitializer(),
+				new SetUpDataManager(),
+				new SetUpAdditionalAnalyticsParamsProvider(),
+				new SetUpApplicationEventAnalytics(),
+				new SetUpAppCenter()
 		);
 	}
 }
