@@ -26,12 +26,10 @@ class AppServerStandIn(port: Int = 0) : AutoCloseable {
 
     val port: Int get() = socket.localPort
 
-    init {
-        thread(isDaemon = true, name = "app-server-stand-in") {
-            while (!socket.isClosed) {
-                val client = try { socket.accept() } catch (e: Exception) { break }
-                thread(isDaemon = true) { client.use(::serve) }
-            }
+    private val acceptor = thread(isDaemon = true, name = "app-server-stand-in") {
+        while (!socket.isClosed) {
+            val client = try { socket.accept() } catch (e: Exception) { break }
+            thread(isDaemon = true) { client.use(::serve) }
         }
     }
 
@@ -117,7 +115,9 @@ class AppServerStandIn(port: Int = 0) : AutoCloseable {
     private fun error(code: Int, message: String) =
         JSONObject().put("error", JSONObject().put("error_code", code).put("error_msg", message))
 
+    // The port stops listening only once the accepting thread has left accept().
     override fun close() {
         socket.close()
+        acceptor.join()
     }
 }

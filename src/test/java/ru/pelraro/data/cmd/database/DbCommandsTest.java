@@ -1,5 +1,6 @@
 package ru.pelraro.data.cmd.database;
 
+import ru.pelraro.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +81,8 @@ public class DbCommandsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
+        AppStart.awaitIdle();
         Robolectric.setupContentProvider(Provider.class, DatabaseConfig.getAuthority());
     }
 
