@@ -16,16 +16,28 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import ru.pelraro.addressbook.AddressBookConfig;
+import ru.pelraro.analytics.EventLogger;
+import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
 import ru.pelraro.config.ActualConfigurationLoader;
+import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.deeplink.DeeplinkInteractor;
 import ru.pelraro.imageloader.AvatarUrlCreator;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
 import ru.pelraro.util.DirectoryRepository;
+import ru.pelraro.util.LicenseAgreementManager;
 import ru.pelraro.util.LogCollector;
+import ru.pelraro.util.analytics.logger.AdditionalAnalyticsParamsProvider;
+import ru.pelraro.util.analytics.logger.EventLoggerCache;
+import ru.pelraro.util.analytics.logger.LogEventKey;
 import ru.pelraro.util.connection_class.CompositeConnectionClassManager;
 import ru.pelraro.util.connection_class.ConnectionClassManager;
 import ru.pelraro.util.signal_indicator.SignalIndicatorManager;
@@ -55,6 +67,27 @@ public class MailApplicationTest {
         assertNotNull(locator.locate(SignalIndicatorManager.class));
         // SetUpAvatarUrlCreator.
         assertNotNull(locator.locate(AvatarUrlCreator.class));
+        // SetUpDataManager: one data manager under both of its types, on the request arbiter.
+        assertTrue(locator.locate(CommonDataManager.class) instanceof DefaultDataManagerImpl);
+        assertSame(locator.locate(CommonDataManager.class), ((MailApplication) RuntimeEnvironment.getApplication()).getDataManager());
+        assertNotNull(locator.locate(RequestArbiter.class));
+        // SetUpDeeplinks, SetUpLicenseAgreementManager, SetUpAdditionalAnalyticsParamsProvider.
+        assertNotNull(locator.locate(DeeplinkInteractor.class));
+        assertNotNull(locator.locate(LicenseAgreementManager.class));
+        assertNotNull(locator.locate(AdditionalAnalyticsParamsProvider.class));
+    }
+
+    @Test
+    public void analyticsKeepsEventsUntilTheLicenseIsAccepted() {
+        // SetUpApplicationEventAnalytics: until then the event logger is the cache.
+        MailAppDependencies.analytics(RuntimeEnvironment.getApplication()).sendConsentDialogShown("settings");
+        locator.locate(ActualConfigurationLoader.class).onActualConfigurationLoaded("{}");
+        EventLoggerCache cache = (EventLoggerCache) locator.locate(EventLogger.class);
+        List<String> names = new ArrayList<>();
+        for (LogEventKey key : cache.snapshotEvents().keySet()) {
+            names.add(key.getEventName());
+        }
+        assertTrue(names.toString(), names.contains("ConsentDialog_Shown"));
     }
 
     @Test
