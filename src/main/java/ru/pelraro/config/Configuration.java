@@ -116,6 +116,8 @@ public interface Configuration {
 
     SearchSettings getSearchSettings();
 
+    String getImapProvidersConfig();
+
     /** Reading helpers shared by the sections: a missing object reads as empty. */
     final class Json {
         private Json() {

@@ -309,4 +309,10 @@ public class ConfigurationImpl implements Configuration {
     public SearchSettings getSearchSettings() {
         return searchSettings;
     }
+
+    @Override
+    public String getImapProvidersConfig() {
+        // The providers by name, each with its "domain-match", "servers" and "mailboxes".
+        return Json.obj(config, "imap_providers").toString();
+    }
 }

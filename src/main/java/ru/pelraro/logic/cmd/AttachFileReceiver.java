@@ -53,8 +53,8 @@ public class AttachFileReceiver extends AbstractFileReceiver implements Progress
     }
 
     private File resolveAttachFile() {
-        return AttachmentHelper.getAttachFile(context, login, params.getMsgId(), params.getFrom(),
-                params.getAttach());
+        return new File(AttachmentHelper.getCachePath(context, login, params.getMsgId(), params.getFrom(),
+                params.getAttach()));
     }
 
     @Override

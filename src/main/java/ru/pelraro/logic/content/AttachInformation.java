@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * What every kind of attachment tells about itself.
  */
-public interface AttachInformation extends Parcelable {
+public interface AttachInformation extends Parcelable, PrefetchableAttach {
 
     String getContentType();
 

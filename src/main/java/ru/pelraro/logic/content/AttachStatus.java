@@ -8,4 +8,6 @@ public interface AttachStatus {
     int getTimesDownloaded();
 
     int getTimesRequested();
+
+    String getIdColumn();
 }

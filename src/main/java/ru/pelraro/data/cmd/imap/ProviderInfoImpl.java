@@ -15,7 +15,7 @@ import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
 
 @LogConfig(logTag = "ProviderInfoImpl", logLevel = Level.D)
-public class ProviderInfoImpl implements ProviderInfo {
+public class ProviderInfoImpl implements SerializableProviderInfo {
     private static final Log logger = Log.getLog(ProviderInfo.class);
 
     private final boolean forceLogout;
