@@ -66,9 +66,16 @@ public abstract class NetworkCommand<P, R> extends Command<P, R> {
                 .peekAuthToken(new Account(login, "com.my.mail"), "ru.pelraro");
     }
 
-    protected Uri.Builder getUrlBuilder() {
+    /**
+     * The mail API's host, from the "new_mail_api" setting.
+     */
+    public static Uri.Builder getMailApiUrlBuilder(Context context) {
         return new PreferenceHostProvider(context, "new_mail_api", com.my.mail.R.string.new_mail_api_default_scheme,
                 com.my.mail.R.string.new_mail_api_default_host).getUrlBuilder();
+    }
+
+    protected Uri.Builder getUrlBuilder() {
+        return getMailApiUrlBuilder(context);
     }
 
     protected abstract String getPath();

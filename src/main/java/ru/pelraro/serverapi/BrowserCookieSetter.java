@@ -5,9 +5,8 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.webkit.CookieManager;
 
-import com.my.mail.R;
 
-import ru.pelraro.network.PreferenceHostProvider;
+import ru.pelraro.network.NetworkCommand;
 
 /**
  * Hands an account's session cookie (its "ru.pelraro" auth token) to the web views, on the mail
@@ -21,8 +20,7 @@ public class BrowserCookieSetter {
         if (cookie == null) {
             return;
         }
-        String url = new PreferenceHostProvider(context, "new_mail_api", R.string.new_mail_api_default_scheme,
-                R.string.new_mail_api_default_host).getUrlBuilder().build().toString();
+        String url = NetworkCommand.getMailApiUrlBuilder(context).build().toString();
         CookieManager.getInstance().setCookie(url, cookie);
     }
 }

@@ -8,9 +8,7 @@ import androidx.annotation.NonNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 
 import ru.pelraro.mailbox.cmd.Command;
@@ -18,7 +16,7 @@ import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.network.NetworkServiceFactory;
-import ru.pelraro.network.PreferenceHostProvider;
+import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.service.NetworkService;
 import ru.pelraro.util.log.Log;
 
@@ -65,8 +63,7 @@ public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
     }
 
     public static JSONObject post(Context context, String path, Map<String, String> params) throws IOException, JSONException {
-        Uri url = new PreferenceHostProvider(context, "new_mail_api", com.my.mail.R.string.new_mail_api_default_scheme,
-                com.my.mail.R.string.new_mail_api_default_host).getUrlBuilder().appendEncodedPath(path).build();
+        Uri url = NetworkCommand.getMailApiUrlBuilder(context).appendEncodedPath(path).build();
         Uri.Builder form = new Uri.Builder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             form.appendQueryParameter(param.getKey(), param.getValue());
@@ -93,17 +90,5 @@ public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
         }
         String answer = response.getBody();
         return answer.trim().isEmpty() ? new JSONObject() : new JSONObject(answer);
-    }
-
-    protected static String read(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = input.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            return out.toString("UTF-8");
-        }
     }
 }

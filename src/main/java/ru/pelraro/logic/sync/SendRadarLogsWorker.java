@@ -15,6 +15,7 @@ import ru.pelraro.MailApplication;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.march.internal.work.WorkRequest;
+import ru.pelraro.network.service.NetworkService;
 import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.util.MailApiCommand;
 import ru.pelraro.util.log.Log;
@@ -52,7 +53,7 @@ public class SendRadarLogsWorker implements WorkRequest.Work {
             if (!ConfigurationRepository.from(getContext()).getConfiguration().isRadarEnabled() || !log.exists()) {
                 return new CommandStatus.OK<>(0);
             }
-            String events = read(new FileInputStream(log));
+            String events = NetworkService.read(new FileInputStream(log));
             Map<String, String> params = new HashMap<>();
             params.put("events", events);
             post("api/v1/radar/upload", params);

@@ -106,7 +106,7 @@ public class NetworkService {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    public static String read(InputStream in) throws IOException {
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             copy(stream, out, null);

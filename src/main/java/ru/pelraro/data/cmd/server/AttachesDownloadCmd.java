@@ -23,7 +23,6 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.NetworkServiceFactory;
-import ru.pelraro.network.PreferenceHostProvider;
 import ru.pelraro.network.service.NetworkService;
 import ru.pelraro.serverapi.MailCommandStatus;
 
@@ -92,9 +91,7 @@ public class AttachesDownloadCmd extends Command<Collection<AttachInformation>, 
         if (uri.startsWith("http")) {
             return uri;
         }
-        return new PreferenceHostProvider(context, "new_mail_api",
-                com.my.mail.R.string.new_mail_api_default_scheme, com.my.mail.R.string.new_mail_api_default_host)
-                .getUrlBuilder().appendEncodedPath("api/v1/messages/attach")
+        return NetworkCommand.getMailApiUrlBuilder(context).appendEncodedPath("api/v1/messages/attach")
                 .appendQueryParameter("email", login)
                 .appendQueryParameter("id", msgId)
                 .appendQueryParameter("from", from)
