@@ -13,4 +13,6 @@ public final class BuildConfig {
 
     private BuildConfig() {
     }
+
+    public static final String FLAVOR = "production";
 }

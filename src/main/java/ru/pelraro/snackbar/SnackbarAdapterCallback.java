@@ -1,0 +1,13 @@
+package ru.pelraro.snackbar;
+
+/**
+ * Hears when a snack bar appears and when it goes away; both do nothing unless overridden.
+ */
+public abstract class SnackbarAdapterCallback {
+
+	public void onShown2() {
+	}
+
+	public void onDismissed2() {
+	}
+}
