@@ -1,7 +1,15 @@
 package ru.pelraro.logic.content;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.StringRes;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.my.mail.R;
 
 import java.util.List;
 
@@ -29,5 +37,24 @@ public enum Permission {
             names[i] = permissions.get(i).getName();
         }
         return names;
+    }
+
+    /**
+     * Why the app needs the permission, a format taking the app's name.
+     */
+    @StringRes
+    public int getDescription() {
+        return this == READ_CONTACTS ? R.string.permission_contacts_description : R.string.permission_storage_description;
+    }
+
+    public boolean isGranted(Context context) {
+        return ContextCompat.checkSelfPermission(context, mName) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * True when asking again shows no system dialog: the user refused it for good.
+     */
+    public boolean cannotBeRequested(Activity activity) {
+        return !isGranted(activity) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, mName);
     }
 }

@@ -1,0 +1,5 @@
+package ru.pelraro.ui;
+
+public interface BaseMailActivity_GeneratedInjector {
+  void injectBaseMailActivity(BaseMailActivity baseMailActivity);
+}

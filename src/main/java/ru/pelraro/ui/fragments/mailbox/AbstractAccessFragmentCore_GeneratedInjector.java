@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public interface AbstractAccessFragmentCore_GeneratedInjector {
+  void injectAbstractAccessFragmentCore(AbstractAccessFragmentCore abstractAccessFragmentCore);
+}
