@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import ru.pelraro.accessevent.AccessorComponentProvider;
 import ru.pelraro.logic.content.AccessibilityErrorDelegateProvider;
 import ru.pelraro.ui.fragments.mailbox.BaseMailFragment;
 
@@ -12,7 +13,7 @@ import ru.pelraro.ui.fragments.mailbox.BaseMailFragment;
  * The root of the access fragments: request results arrive as onActivityResult(RequestCode, ...)
  * and go on to handleActivityResult.
  */
-public abstract class AccessFragment extends BaseMailFragment implements AccessibilityErrorDelegateProvider {
+public abstract class AccessFragment extends BaseMailFragment implements AccessibilityErrorDelegateProvider, AccessorComponentProvider {
 
     @Override
     public void onRequestResult(RequestCode requestCode, int resultCode, @Nullable Intent data) {

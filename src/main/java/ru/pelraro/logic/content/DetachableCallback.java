@@ -11,7 +11,7 @@ import java.io.Serializable;
  * @param <T> the owner type
  * @param <C> the listener the data manager calls
  */
-public abstract class DetachableCallback<T, C> implements DataManager.Callback<C>, Serializable {
+public abstract class DetachableCallback<T, C> implements DataManager.Callback<C>, Detachable<T>, Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -2,6 +2,9 @@ package ru.pelraro.util.reporter;
 
 import android.content.Context;
 
+import ru.pelraro.snackbar.SnackbarParams;
+import ru.pelraro.snackbar.SnackbarUpdater;
+
 /**
  * Tells the user of an error or a notice; a builder gathers the text and the style.
  */
@@ -50,7 +53,33 @@ public abstract class AbstractErrorReporter {
         }
 
         public void show() {
+            // A screen's snack bar, where one is given and shows it, takes the place of the toast.
+            if (snackbarUpdater != null && snackbarUpdater.showSnackbar(new SnackbarParams().message(text))) {
+                return;
+            }
             reporter.show(text, style);
         }
+
+        private SnackbarUpdater snackbarUpdater;
+
+        public Builder message(String text) {
+            return setText(text);
+        }
+
+        public Builder snackbarUpdater(SnackbarUpdater snackbarUpdater) {
+            this.snackbarUpdater = snackbarUpdater;
+            return this;
+        }
+
+        /**
+         * A notice that the device is offline, not an error.
+         */
+        public Builder asOffline() {
+            return defaultStyle();
+        }
+    }
+
+    public Builder builder() {
+        return newBuilder();
     }
 }

@@ -237,7 +237,7 @@ public abstract class AbstractAccessFragmentCore extends Hilt_AbstractAccessFrag
     }
 
     protected SimpleAccessor getAccessor(Activity activity) {
-        return getAccessorHolder(activity).getAccessor();
+        return getAccessorHolder(activity).getSimpleAccessor();
     }
 
     protected ResultReceiverDialog.DialogResultReceiver findResultReceiver(Activity activity) {

@@ -1,0 +1,7 @@
+package ru.pelraro.logic.content;
+
+/**
+ * The call handler of an event whose results nobody listens to.
+ */
+public class EmptyCallHandler {
+}
