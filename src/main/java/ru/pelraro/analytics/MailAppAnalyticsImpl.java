@@ -53,4 +53,11 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     public void onUserDataRefreshed() {
         logEvent("UserData_Refreshed", new HashMap<>());
     }
+
+    @Override
+    public void updateCredentialsAnalytics(String usedDomains) {
+        Map<String, String> params = new HashMap<>();
+        params.put("usedDomains", usedDomains);
+        logEvent("UpdateCredentials_Shown", params);
+    }
 }

@@ -1,7 +1,11 @@
 package ru.pelraro.auth;
 
 import android.accounts.Account;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 
 /**
  * The account manager calls the app makes, behind one type so that an implementation can choose
@@ -31,4 +35,15 @@ public interface AccountManagerWrapper {
      * The listener hears every later change of the key made through a wrapper.
      */
     void addUserDataListener(String key, AccountManagerListener listener);
+
+    AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType, String[] requiredFeatures, Bundle options,
+                                            Activity activity, AccountManagerCallback<Bundle> callback, Handler handler);
+
+    /**
+     * Readies the account for a credentials update: the stored token is no longer used.
+     */
+    void prepareAccountForUpdate(Account account);
+
+    AccountManagerFuture<Bundle> updateCredentials(Account account, String authTokenType, Bundle options, Activity activity,
+                                                   AccountManagerCallback<Bundle> callback, Handler handler);
 }

@@ -3,8 +3,11 @@ package ru.pelraro.auth;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+
+import java.util.regex.Pattern;
 
 /**
  * Entry point to the app's accounts: the account manager to use and the kinds of sign-in.
@@ -75,5 +78,21 @@ public class Authenticator {
             }
         }
         return true;
+    }
+
+    /**
+     * Carries in the sign-in options the pattern of the logins whose OAuth sign-in is suppressed.
+     */
+    public static class OAuthSuppressSetterGetter {
+
+        private final Bundle options;
+
+        public OAuthSuppressSetterGetter(Bundle options) {
+            this.options = options;
+        }
+
+        public void set(@Nullable Pattern pattern) {
+            options.putString("oauth_suppress_pattern", pattern == null ? null : pattern.pattern());
+        }
     }
 }

@@ -2,8 +2,12 @@ package ru.pelraro.auth;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 
 import java.util.List;
 import java.util.Map;
@@ -88,5 +92,25 @@ public class BypassAccountManagerWrapper implements AccountManagerWrapper {
     @Override
     public void addUserDataListener(String key, AccountManagerListener listener) {
         USER_DATA_LISTENERS.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    @Override
+    public AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType, String[] requiredFeatures, Bundle options,
+                                                   Activity activity, AccountManagerCallback<Bundle> callback, Handler handler) {
+        return accountManager.addAccount(accountType, authTokenType, requiredFeatures, options, activity, callback, handler);
+    }
+
+    @Override
+    public void prepareAccountForUpdate(Account account) {
+        String token = accountManager.peekAuthToken(account, "ru.pelraro");
+        if (token != null) {
+            accountManager.invalidateAuthToken(account.type, token);
+        }
+    }
+
+    @Override
+    public AccountManagerFuture<Bundle> updateCredentials(Account account, String authTokenType, Bundle options, Activity activity,
+                                                          AccountManagerCallback<Bundle> callback, Handler handler) {
+        return accountManager.updateCredentials(account, authTokenType, options, activity, callback, handler);
     }
 }

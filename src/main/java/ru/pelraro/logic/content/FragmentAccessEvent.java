@@ -50,6 +50,14 @@ public abstract class FragmentAccessEvent<F extends Fragment & AccessibilityErro
     }
 
     /**
+     * A cancel is not handled here: the event stays as it is.
+     */
+    @Override
+    public boolean onCancelled() {
+        return false;
+    }
+
+    /**
      * Runs the event again once the refusal it met is resolved.
      */
     protected void onAccess(@NonNull F fragment) {
