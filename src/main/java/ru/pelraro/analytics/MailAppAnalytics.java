@@ -11,4 +11,6 @@ public interface MailAppAnalytics {
     void sendConsentDialogShown(String screenFrom);
 
     void onUserDataRefreshed();
+
+    void threadEditLogAction(String action, String place);
 }

@@ -53,4 +53,12 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     public void onUserDataRefreshed() {
         logEvent("UserData_Refreshed", new HashMap<>());
     }
+
+    @Override
+    public void threadEditLogAction(String action, String place) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("place", place);
+        logEvent("Thread_Edit_Action", params);
+    }
 }
