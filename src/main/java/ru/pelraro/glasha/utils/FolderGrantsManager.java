@@ -1,9 +1,14 @@
 package ru.pelraro.glasha.utils;
 
+import java.util.Collection;
 import java.util.Collections;
+import java.util.EnumSet;
+import java.util.Set;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import ru.pelraro.glasha.domain.enums.GrantsEnum;
 
 /**
  * The folders shared with the user from other mailboxes. Each shared folder knows the folders of
@@ -61,5 +66,37 @@ public final class FolderGrantsManager {
             }
         }
         return standardFolderId;
+    }
+
+    private static final Map<Long, Set<GrantsEnum>> FOLDER_GRANTS = new ConcurrentHashMap<>();
+
+    /** Registers what the user may do in a shared folder; folders of the own mailbox allow all. */
+    public static void putFolderGrants(long folderId, Collection<GrantsEnum> grants) {
+        FOLDER_GRANTS.put(folderId, grants.isEmpty() ? EnumSet.noneOf(GrantsEnum.class) : EnumSet.copyOf(grants));
+    }
+
+    public static Set<GrantsEnum> getFolderGrants(long folderId) {
+        if (!isSharedFolder(folderId)) {
+            return EnumSet.allOf(GrantsEnum.class);
+        }
+        Set<GrantsEnum> grants = FOLDER_GRANTS.get(folderId);
+        return grants == null ? EnumSet.noneOf(GrantsEnum.class) : EnumSet.copyOf(grants);
+    }
+
+    public static boolean hasGrant(long folderId, GrantsEnum grant) {
+        return getFolderGrants(folderId).contains(grant);
+    }
+
+    /** A shared folder in which some action is not granted. */
+    public static boolean isRestrictedFolder(long folderId) {
+        return isSharedFolder(folderId) && !getFolderGrants(folderId).containsAll(EnumSet.allOf(GrantsEnum.class));
+    }
+
+    public static long getTrashFolderId(long folderId, long trashFolderId) {
+        return resolveFolderId(folderId, trashFolderId);
+    }
+
+    public static long getArchiveFolderId(long folderId, long archiveFolderId) {
+        return resolveFolderId(folderId, archiveFolderId);
     }
 }
