@@ -67,8 +67,8 @@ public class QuickActionLayout extends ViewGroup {
 		final ShapeAppearanceModel shapeAppearance = ShapeAppearanceModel.builder(context, attrs, com.vk.qr.R.attr.shapeAppearanceMediumComponent, 0).build();
 		background = new MaterialShapeDrawable(shapeAppearance);
 		backgroundColor = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorBackgroundTertiaryAlfa));
-		background.Z(backgroundColor);
-		background.W(context.getResources().getDimension(R.dimen.corner_action));
+		background.setFillColor(backgroundColor);
+		background.setCornerSize(context.getResources().getDimension(R.dimen.corner_action));
 
 		paddingAction = (int) context.getResources().getDimension(R.dimen.padding_action);
 		marginTop = (int) context.getResources().getDimension(R.dimen.quick_action_margin_top);
@@ -159,7 +159,7 @@ public class QuickActionLayout extends ViewGroup {
 			if (colorForSwipeRes == null) {
 				colorForSwipeRes = R.color.colorBackgroundTertiaryAlfa;
 			}
-			background.Z(ColorStateList.valueOf(ContextCompat.getColor(getContext(), colorForSwipeRes)));
+			background.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(getContext(), colorForSwipeRes)));
 			// The progress values are raw ratios and can pass 1 once the swipe goes beyond the
 			// layout width, itemWidthRight or actionWidthTrigger. Clamping is left to the
 			// interpolate helpers.
@@ -190,7 +190,7 @@ public class QuickActionLayout extends ViewGroup {
 			contentBounds.set(getMeasuredWidth() - x + paddingAction, paddingAction, getMeasuredWidth() - paddingAction, getMeasuredHeight() - paddingAction);
 			background.setAlpha((int) (appearProgress * 255));
 		} else {
-			background.Z(backgroundColor);
+			background.setFillColor(backgroundColor);
 			contentBounds.set(paddingAction, paddingAction, getMeasuredWidth() - paddingAction, getMeasuredHeight() - paddingAction);
 			background.setAlpha(255);
 		}
