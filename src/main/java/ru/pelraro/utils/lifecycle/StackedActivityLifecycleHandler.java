@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps the started activities as a stack: the app comes to the foreground when the first one
  * starts and goes to the background when the last one stops.
  */
-public class StackedActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
+public class StackedActivityLifecycleHandler implements ActivityLifecycleHandler {
 
     public interface AppVisibilityListener {
 
