@@ -13,4 +13,6 @@ public interface MailAppAnalytics {
     void onUserDataRefreshed();
 
     void updateCredentialsAnalytics(String usedDomains);
+
+    void threadEditLogAction(String action, String place);
 }

@@ -60,4 +60,12 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("usedDomains", usedDomains);
         logEvent("UpdateCredentials_Shown", params);
     }
+
+    @Override
+    public void threadEditLogAction(String action, String place) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("place", place);
+        logEvent("Thread_Edit_Action", params);
+    }
 }
