@@ -1,5 +1,7 @@
 package ru.pelraro.logic.header;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -96,5 +98,12 @@ public class HeaderInfo implements Parcelable, Serializable {
     @Override
     public String toString() {
         return "HeaderInfo{" + mailMessageId + ", " + accountName + ", folder " + folderId + "}";
+    }
+
+    /**
+     * The intent that opens this mail in the read screen.
+     */
+    public Intent getViewActivityIntent(Context context) {
+        return new Intent().setClassName(context, "ru.pelraro.ui.CommonReadActivity").putExtra("extra_mail_header_info", (Parcelable) this);
     }
 }
