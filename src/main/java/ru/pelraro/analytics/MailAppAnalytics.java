@@ -13,4 +13,7 @@ public interface MailAppAnalytics {
     void onUserDataRefreshed();
 
     void threadEditLogAction(String action, String place);
+
+    void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
+            int timesRequested, int timesDownloaded, String error);
 }

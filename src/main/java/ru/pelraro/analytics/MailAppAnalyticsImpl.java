@@ -61,4 +61,18 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("place", place);
         logEvent("Thread_Edit_Action", params);
     }
+
+    @Override
+    public void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
+            int timesRequested, int timesDownloaded, String error) {
+        Map<String, String> params = new HashMap<>();
+        params.put("allAttachesPrefetched", allAttachesPrefetched);
+        params.put("folderId", String.valueOf(folderId));
+        params.put("extension", extension);
+        params.put("sizeMb", sizeMb);
+        params.put("timesRequested", String.valueOf(timesRequested));
+        params.put("timesDownloaded", String.valueOf(timesDownloaded));
+        params.put("error", error);
+        logEvent("Attach_Error", params);
+    }
 }

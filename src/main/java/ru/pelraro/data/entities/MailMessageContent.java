@@ -288,4 +288,8 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
             return new MailMessageContent[size];
         }
     };
+
+    public int getAttachCount() {
+        return mAttachList.size();
+    }
 }

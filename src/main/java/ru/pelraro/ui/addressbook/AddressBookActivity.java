@@ -168,7 +168,7 @@ public class AddressBookActivity extends BaseMailActivity implements AddressBook
 	 */
 	@Override
 	@NotNull
-	public ThemeToolbarConfiguration getToolbarConfiguration() {
+	public ThemeToolbarConfiguration getThemeToolbarConfiguration() {
 		if (toolbarConfiguration == null) {
 			initToolbarConfiguration();
 		}
