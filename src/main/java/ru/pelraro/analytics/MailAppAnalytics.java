@@ -12,6 +12,8 @@ public interface MailAppAnalytics {
 
     void onUserDataRefreshed();
 
+    void updateCredentialsAnalytics(String usedDomains);
+
     void threadEditLogAction(String action, String place);
 
     void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,

@@ -55,6 +55,13 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     }
 
     @Override
+    public void updateCredentialsAnalytics(String usedDomains) {
+        Map<String, String> params = new HashMap<>();
+        params.put("usedDomains", usedDomains);
+        logEvent("UpdateCredentials_Shown", params);
+    }
+
+    @Override
     public void threadEditLogAction(String action, String place) {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
