@@ -10,7 +10,7 @@ public class EventFactoryImpl implements EventFactory {
      * The extra argument is ignored; the receiver fragment becomes the event owner.
      */
     private static LoadRealFoldersEvent createLoadRealFoldersEvent(String folderOwner, AbstractAccessDialogFragment fragment, Serializable extra){
-        return new LoadRealFoldersEvent<>(fragment, folderOwner);
+        return new LoadRealFoldersEvent(fragment, folderOwner);
     }
 
     @Override
