@@ -23,6 +23,7 @@ public final class SetUpSteps {
 				new SetUpLicenseAgreementManager(),
 				new SetUpMailAnalyticInitializer(),
 				new SetUpDataManager(),
+				new SetUpAdCache(),
 				new SetUpAdditionalAnalyticsParamsProvider(),
 				new SetUpApplicationEventAnalytics(),
 				new SetUpAppCenter()

@@ -40,7 +40,7 @@ public class SelectBannersContent extends DatabaseCommandBase<BannersAdvertising
             for (AdsMailCategoryEntity category : categories.queryBuilder().where()
                     .in(AdsMailCategoryEntity.COL_NAME_CATEGORY, getParams().getCategories()).query()) {
                 for (BannersContent content : atLocation) {
-                    if (category.getContent() != null && category.getContent().getId() == content.getId()) {
+                    if (category.getContent() != null && category.getContent().getId().equals(content.getId())) {
                         return new AsyncDbHandler.CommonResponse<>(content);
                     }
                 }

@@ -23,6 +23,12 @@ public class AdsStatistic implements Serializable {
     private String mType;
     @DatabaseField(columnName = "ads_card", foreign = true)
     private AdsCard mAdsCard;
+    @DatabaseField(columnName = "ads_provider", foreign = true)
+    private AdsProvider mProvider;
+    @DatabaseField(columnName = "banner", foreign = true)
+    private AdvertisingBanner mBanner;
+    @DatabaseField(columnName = "content", foreign = true)
+    private BannersContent mContent;
 
     public String getUrl() {
         return mUrl;

@@ -7,6 +7,8 @@ import java.util.Collection;
  */
 public interface TrackModel {
 
+    Long getId();
+
     AdvertisingBanner getBanner();
 
     Collection<AdsStatistic> getStatistics();

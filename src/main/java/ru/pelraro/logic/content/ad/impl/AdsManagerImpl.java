@@ -8,7 +8,15 @@ import ru.pelraro.auth.Authenticator;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.logic.content.DataManager;
+import java.util.Collection;
+
+import ru.pelraro.data.entities.ad.AdLocation;
+import ru.pelraro.data.entities.ad.AdsStatistic;
+import ru.pelraro.logic.content.ad.AdIntentAction;
+import ru.pelraro.logic.content.ad.AdsContentInfo;
+import ru.pelraro.logic.content.ad.AdsLoader;
 import ru.pelraro.logic.content.ad.AdsManager;
+import ru.pelraro.logic.content.ad.AdsTracker;
 import ru.pelraro.util.log.Log;
 
 /**
@@ -20,9 +28,52 @@ public class AdsManagerImpl implements AdsManager {
     private static final Log LOG = Log.getLog(AdsManagerImpl.class);
 
     private final DataManager dataManager;
+    private final AdsContentInfo contentInfo = new AdsContentInfo();
+    private final AdsLoader loader;
 
     public AdsManagerImpl(DataManager dataManager) {
         this.dataManager = dataManager;
+        this.loader = new AdsLoader(dataManager, contentInfo);
+    }
+
+    @Override
+    public AdsContentInfo getContentInfo() {
+        return contentInfo;
+    }
+
+    @Override
+    public AdsLoader getLoader() {
+        return loader;
+    }
+
+    @Override
+    public AdsTracker<?> getTracker(AdLocation.Type location) {
+        return new AdsTracker.Default(dataManager, location);
+    }
+
+    @Override
+    public AdsTracker<?> forLocation(AdLocation.Type location) {
+        return getTracker(location);
+    }
+
+    @Override
+    public AdsTracker<?> withLocation(AdLocation.Type location) {
+        return getTracker(location);
+    }
+
+    @Override
+    public AdsTracker<?> withStatistics(Collection<AdsStatistic> statistics) {
+        return getTracker(null).withStatistics(statistics);
+    }
+
+    @Override
+    public AdIntentAction createNativeAction(String deeplink) {
+        return new AdIntentAction(dataManager.getApplicationContext(), deeplink);
+    }
+
+    @Override
+    public AdIntentAction createAdChoicesAction(String payload) {
+        return new AdIntentAction(dataManager.getApplicationContext(), payload);
     }
 
     @Override
