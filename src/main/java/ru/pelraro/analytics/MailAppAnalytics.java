@@ -11,4 +11,12 @@ public interface MailAppAnalytics {
     void sendConsentDialogShown(String screenFrom);
 
     void onUserDataRefreshed();
+
+    void badAdError(String reason);
+
+    void onAdRequestOnMailList(String cause);
+
+    void sendViewedMessagesCountAnalytic(String count);
+
+    void onAdEvent(String event, String placementId);
 }

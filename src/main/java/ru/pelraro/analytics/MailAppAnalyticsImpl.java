@@ -53,4 +53,32 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     public void onUserDataRefreshed() {
         logEvent("UserData_Refreshed", new HashMap<>());
     }
+
+    @Override
+    public void badAdError(String reason) {
+        Map<String, String> params = new HashMap<>();
+        params.put("reason", reason);
+        logEvent("Ad_BadAdError", params);
+    }
+
+    @Override
+    public void onAdRequestOnMailList(String cause) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cause", cause);
+        logEvent("MailList_AdRequest", params);
+    }
+
+    @Override
+    public void sendViewedMessagesCountAnalytic(String count) {
+        Map<String, String> params = new HashMap<>();
+        params.put("count", count);
+        logEvent("MailList_ViewedMessages", params);
+    }
+
+    @Override
+    public void onAdEvent(String event, String placementId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("placement", placementId);
+        logEvent("Ad_" + event, params);
+    }
 }

@@ -434,7 +434,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
 		}
 
 		@Override
-		public void onBannerClick(BannersAdapterOld.BannerHolder holder, TrackAction action) {
+		public void onItemClick(BannersAdapterOld.BannerHolder holder, TrackAction action) {
 			ActionType type = action.getActionType();
 			AdsTracker adsTracker = type.getTracker(getAdsManager(), getAdLocation().getType())
 					.withProvider(action.getProvider());

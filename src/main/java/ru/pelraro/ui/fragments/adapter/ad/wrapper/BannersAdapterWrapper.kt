@@ -225,7 +225,7 @@ internal class BannersAdapterWrapper(context: Context, private val adConfigurati
                         imageLoader,
                         imagePrelLoader,
                         parallaxSettingsProvider,
-                        GoogleSettingsProvider { AdParamsKeysResolver(context).makeAdParams() },
+                        GoogleSettingsProvider { AdParamsKeysResolver(context).resolve() },
                         adLoaderStrategy,
                         facebookViewFactory))
     }
