@@ -19,4 +19,8 @@ public interface MailAppAnalytics {
     void sendViewedMessagesCountAnalytic(String count);
 
     void onAdEvent(String event, String placementId);
+
+    void threadEditLogAction(String action, String place);
+
+    void onFolderBannerEvent(String event, String provider, String position, String account, String folderId);
 }

@@ -81,4 +81,22 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("placement", placementId);
         logEvent("Ad_" + event, params);
     }
+
+    @Override
+    public void threadEditLogAction(String action, String place) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("place", place);
+        logEvent("Thread_Edit_Action", params);
+    }
+
+    @Override
+    public void onFolderBannerEvent(String event, String provider, String position, String account, String folderId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("provider", provider);
+        params.put("position", position);
+        params.put("account", account);
+        params.put("folder", folderId);
+        logEvent("FolderBanner_" + event, params);
+    }
 }
