@@ -37,9 +37,9 @@ abstract class AdBlockScrollListener implements ScrollRegistry.OnScrollListener,
             updateBannerRect(holder, bannerRect);
             if (isListening()) {
                 if (isBannerVisibleEnough()) {
-                    dataManager.getAdsStatistics().forLocation(locationType)
+                    dataManager.getAdsManager().forLocation(locationType)
                             .withProvider(arbiter.getBannerContent().getCurrentProvider())
-                            .trackShown().execute();
+                            .shown().execute();
                     // Once COMPLETED, the listener stops reporting and returning this state tells
                     // the scroll registry it is done.
                     listenerState = ScrollRegistry.ListenerState.COMPLETED;

@@ -87,4 +87,13 @@ public class BaseSettingsActivity extends AppCompatActivity {
     public enum PrefetchAttach {
         ALWAYS, WIFI, NEVER
     }
+
+    public static final String PREF_KEY_ADS_ENABLED = "prefs_key_ads_enabled";
+
+    /**
+     * Whether the user keeps ads on in the settings; on until turned off.
+     */
+    public static boolean isAdsEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_ADS_ENABLED, true);
+    }
 }
