@@ -13,4 +13,8 @@ public interface MailAppAnalytics {
     void onUserDataRefreshed();
 
     void threadEditLogAction(String action, String place);
+
+    void onRightSwipeAction(String actionId);
+
+    void onRightSwipeStart();
 }

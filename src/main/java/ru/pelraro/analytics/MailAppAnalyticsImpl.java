@@ -61,4 +61,16 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("place", place);
         logEvent("Thread_Edit_Action", params);
     }
+
+    @Override
+    public void onRightSwipeAction(String actionId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", actionId);
+        logEvent("QuickAction_RightSwipe_Action", params);
+    }
+
+    @Override
+    public void onRightSwipeStart() {
+        logEvent("QuickAction_RightSwipe_Start", new HashMap<>());
+    }
 }
