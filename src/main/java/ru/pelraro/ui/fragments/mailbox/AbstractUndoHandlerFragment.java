@@ -53,7 +53,7 @@ public class AbstractUndoHandlerFragment extends AbstractAccessFragment implemen
         params.action(getString(R.string.undo_button), listener);
         ((SnackbarUpdater) getActivity()).showSnackbar(params);
         if (sound != null) {
-            SoundService.from(getContext()).play(sound);
+            SoundService.getInstance(getContext()).play(sound);
         }
     }
 

@@ -87,4 +87,13 @@ public class BaseSettingsActivity extends AppCompatActivity {
     public enum PrefetchAttach {
         ALWAYS, WIFI, NEVER
     }
+
+    public static final String PREF_UNDO_TIMEOUT = "undo_timeout";
+
+    /**
+     * How long, in milliseconds, an edit of mails can be undone before it is made final.
+     */
+    public static long getUndoTimeout(Context context) {
+        return Long.parseLong(PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_UNDO_TIMEOUT, "4000"));
+    }
 }
