@@ -17,4 +17,28 @@ public interface MailAppAnalytics {
     void onRightSwipeAction(String actionId);
 
     void onRightSwipeStart();
+
+    void enableEditModeWithMessageListAnalytic(String isMetaFolder);
+
+    void onClosedWithoutAction(String isMetaFolder);
+
+    void logEnablingEditMode(String reason, String folderType);
+
+    void logDisablingEditMode(String reason, String folderType);
+
+    void onOfficialMailClickArchive(boolean fromMailView, String mailId);
+
+    void onOfficialMailClickDelete(boolean fromMailView, String mailId);
+
+    void onOfficialMailClickSpam(boolean fromMailView, String mailId);
+
+    void onOfficialMailClickMarkRead(boolean fromMailView, String mailId, boolean unread);
+
+    void onTrustedMailClickArchive(boolean fromMailView, String mailId);
+
+    void onTrustedMailClickDelete(boolean fromMailView, String mailId);
+
+    void onTrustedMailClickSpam(boolean fromMailView, String mailId);
+
+    void onTrustedMailClickMarkRead(boolean fromMailView, String mailId, boolean unread);
 }

@@ -73,4 +73,100 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     public void onRightSwipeStart() {
         logEvent("QuickAction_RightSwipe_Start", new HashMap<>());
     }
+
+    @Override
+    public void enableEditModeWithMessageListAnalytic(String isMetaFolder) {
+        Map<String, String> params = new HashMap<>();
+        params.put("isMetaFolder", String.valueOf(isMetaFolder));
+        logEvent("MessageList_EditMode_Enabled", params);
+    }
+
+    @Override
+    public void onClosedWithoutAction(String isMetaFolder) {
+        Map<String, String> params = new HashMap<>();
+        params.put("isMetaFolder", String.valueOf(isMetaFolder));
+        logEvent("QuickAction_ClosedWithoutAction", params);
+    }
+
+    @Override
+    public void logEnablingEditMode(String reason, String folderType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("reason", String.valueOf(reason));
+        params.put("folderType", String.valueOf(folderType));
+        logEvent("EditMode_Enabled", params);
+    }
+
+    @Override
+    public void logDisablingEditMode(String reason, String folderType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("reason", String.valueOf(reason));
+        params.put("folderType", String.valueOf(folderType));
+        logEvent("EditMode_Disabled", params);
+    }
+
+    @Override
+    public void onOfficialMailClickArchive(boolean fromMailView, String mailId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fromMailView", String.valueOf(fromMailView));
+        params.put("mailId", String.valueOf(mailId));
+        logEvent("OfficialMail_Archive_Click", params);
+    }
+
+    @Override
+    public void onOfficialMailClickDelete(boolean fromMailView, String mailId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fromMailView", String.valueOf(fromMailView));
+        params.put("mailId", String.valueOf(mailId));
+        logEvent("OfficialMail_Delete_Click", params);
+    }
+
+    @Override
+    public void onOfficialMailClickSpam(boolean fromMailView, String mailId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fromMailView", String.valueOf(fromMailView));
+        params.put("mailId", String.valueOf(mailId));
+        logEvent("OfficialMail_Spam_Click", params);
+    }
+
+    @Override
+    public void onOfficialMailClickMarkRead(boolean fromMailView, String mailId, boolean unread) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fromMailView", String.valueOf(fromMailView));
+        params.put("mailId", String.valueOf(mailId));
+        params.put("unread", String.valueOf(unread));
+        logEvent("OfficialMail_MarkRead_Click", params);
+    }
+
+    @Override
+    public void onTrustedMailClickArchive(boolean fromMailView, String mailId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fromMailView", String.valueOf(fromMailView));
+        params.put("mailId", String.valueOf(mailId));
+        logEvent("TrustedMail_Archive_Click", params);
+    }
+
+    @Override
+    public void onTrustedMailClickDelete(boolean fromMailView, String mailId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fromMailView", String.valueOf(fromMailView));
+        params.put("mailId", String.valueOf(mailId));
+        logEvent("TrustedMail_Delete_Click", params);
+    }
+
+    @Override
+    public void onTrustedMailClickSpam(boolean fromMailView, String mailId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fromMailView", String.valueOf(fromMailView));
+        params.put("mailId", String.valueOf(mailId));
+        logEvent("TrustedMail_Spam_Click", params);
+    }
+
+    @Override
+    public void onTrustedMailClickMarkRead(boolean fromMailView, String mailId, boolean unread) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fromMailView", String.valueOf(fromMailView));
+        params.put("mailId", String.valueOf(mailId));
+        params.put("unread", String.valueOf(unread));
+        logEvent("TrustedMail_MarkRead_Click", params);
+    }
 }

@@ -1560,7 +1560,7 @@ public abstract class MailsAbstractFragment
         public void onTrustedMailClick(String mailId) {
             MailAppDependencies
                     .analytics(getContext())
-                    .onOfficialMailClickSpam(false, mailId);
+                    .onTrustedMailClickSpam(false, mailId);
         }
 
         @Override

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import com.my.mail.R;
 
+import ru.pelraro.ui.fragments.MailList;
+
 /**
  * Row of the mail list that swipes: to the left it uncovers its quick actions and stays open once
  * dragged past half of them; to the right (when enabled) it runs the first right action once
@@ -147,7 +149,7 @@ public class QuickActionView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY) && isQaEnabled()) {
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -183,6 +185,10 @@ public class QuickActionView extends FrameLayout {
             default:
                 return true;
         }
+    }
+
+    private boolean isQaEnabled() {
+        return !(getParent() instanceof MailList) || ((MailList) getParent()).isQaEnabled();
     }
 
     private void settle() {

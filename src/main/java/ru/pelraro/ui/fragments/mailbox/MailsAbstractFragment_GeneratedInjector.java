@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public interface MailsAbstractFragment_GeneratedInjector {
+  void injectMailsAbstractFragment(MailsAbstractFragment mailsAbstractFragment);
+}
