@@ -96,4 +96,13 @@ public class BaseSettingsActivity extends AppCompatActivity {
     public static boolean isAdsEnabled(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_ADS_ENABLED, true);
     }
+
+    public static final String PREF_UNDO_TIMEOUT = "undo_timeout";
+
+    /**
+     * How long, in milliseconds, an edit of mails can be undone before it is made final.
+     */
+    public static long getUndoTimeout(Context context) {
+        return Long.parseLong(PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_UNDO_TIMEOUT, "4000"));
+    }
 }
