@@ -31,6 +31,7 @@ public abstract class AbstractBannerBinder {
     public void bind(BannersAdapterOld.BannerHolder holder) {
         this.holder = holder;
         holder.banner = banner;
+        holder.setBinder(this);
         holder.itemView.setEnabled(enabled);
         onBind(holder);
     }

@@ -592,7 +592,7 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
     }
 
     @Override
-    public ActionsAdapter createActionsAdapter(int position, QuickActionsRecycler quickActionsRecycler) {
+    public ActionsAdapter createLeftActions(int position, QuickActionsRecycler quickActionsRecycler) {
         log.d("create QA ActionsAdapterImpl");
         return new ActionsAdapterImpl(buildActions(position), quickActionsRecycler);
     }
@@ -627,7 +627,7 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View createExtraView(ViewGroup parent, int viewType) {
         return inflateItemView(ItemViewType.values()[viewType]);
     }
 
@@ -1023,6 +1023,16 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
 
         public BannerLifecycleController getLifecycleController() {
             return lifecycleController;
+        }
+
+        private AbstractBannerBinder binder;
+
+        public AbstractBannerBinder getBinder() {
+            return binder;
+        }
+
+        void setBinder(AbstractBannerBinder binder) {
+            this.binder = binder;
         }
     }
 
