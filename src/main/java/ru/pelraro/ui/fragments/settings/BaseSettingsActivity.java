@@ -87,4 +87,22 @@ public class BaseSettingsActivity extends AppCompatActivity {
     public enum PrefetchAttach {
         ALWAYS, WIFI, NEVER
     }
+
+    public static final String PREF_KEY_ADS_ENABLED = "prefs_key_ads_enabled";
+
+    /**
+     * Whether the user keeps ads on in the settings; on until turned off.
+     */
+    public static boolean isAdsEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_ADS_ENABLED, true);
+    }
+
+    public static final String PREF_UNDO_TIMEOUT = "undo_timeout";
+
+    /**
+     * How long, in milliseconds, an edit of mails can be undone before it is made final.
+     */
+    public static long getUndoTimeout(Context context) {
+        return Long.parseLong(PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_UNDO_TIMEOUT, "4000"));
+    }
 }
