@@ -11,4 +11,10 @@ public interface MailAppAnalytics {
     void sendConsentDialogShown(String screenFrom);
 
     void onUserDataRefreshed();
+
+    void editMessageView();
+
+    void editMessageShareExtension();
+
+    void newMailSent(String wayToOpen);
 }

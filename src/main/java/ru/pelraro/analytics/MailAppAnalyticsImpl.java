@@ -53,4 +53,21 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     public void onUserDataRefreshed() {
         logEvent("UserData_Refreshed", new HashMap<>());
     }
+
+    @Override
+    public void editMessageView() {
+        logEvent("EditMessage_View", new HashMap<>());
+    }
+
+    @Override
+    public void editMessageShareExtension() {
+        logEvent("EditMessage_ShareExtension", new HashMap<>());
+    }
+
+    @Override
+    public void newMailSent(String wayToOpen) {
+        Map<String, String> params = new HashMap<>();
+        params.put("wayToOpen", wayToOpen);
+        logEvent("NewMail_Sent", params);
+    }
 }

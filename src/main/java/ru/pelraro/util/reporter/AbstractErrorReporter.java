@@ -52,5 +52,11 @@ public abstract class AbstractErrorReporter {
         public void show() {
             reporter.show(text, style);
         }
+
+        public Builder withMessage(int resId) {
+            return setText(reporter.getString(resId));
+        }
     }
+
+    protected abstract String getString(int resId);
 }

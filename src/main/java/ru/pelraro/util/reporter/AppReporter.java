@@ -33,4 +33,13 @@ public class AppReporter extends AbstractErrorReporter {
             }
         });
     }
+
+    public Builder builder() {
+        return newBuilder();
+    }
+
+    @Override
+    protected String getString(int resId) {
+        return context.getString(resId);
+    }
 }
