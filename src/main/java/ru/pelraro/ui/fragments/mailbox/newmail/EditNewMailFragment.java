@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.sendmessage.SendMailService;
 
 /**
  * A message kept for sending, taken back to be edited: the form is filled from the kept message,
@@ -18,6 +19,7 @@ import ru.pelraro.logic.content.DataManager;
 public class EditNewMailFragment extends NewMailFragment {
 
     public static final String EXTRA_SEND_MESSAGE_ID = "extra_send_message_id";
+    public static final String EXTRA_LOGIN = "account_login";
 
     public static EditNewMailFragment newInstance(Bundle extras) {
         EditNewMailFragment fragment = new EditNewMailFragment();
@@ -33,6 +35,8 @@ public class EditNewMailFragment extends NewMailFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
+            // The message is taken back from sending, so its notification goes.
+            SendMailService.cancelSending(requireContext(), requireArguments().getString(EXTRA_LOGIN));
             getDataManager().loadSendMessagePersistParams(getSendMessageId(), call -> new Handler(Looper.getMainLooper()).post(
                     () -> call.call(new DataManager.GetSendMessagePersistParamListener() {
                         @Override
