@@ -10,7 +10,6 @@ import com.my.mail.R;
 
 import ru.pelraro.android_utils.PendingIntentUtils;
 import ru.pelraro.ui.fragments.mailbox.newmail.EditNewMailFragment;
-import ru.pelraro.ui.writemail.EditNewMailActivity;
 
 /**
  * The buttons of a send-message notification: drop the message, or drop it and edit it again.
@@ -27,7 +26,7 @@ enum NotificationAction {
     CANCEL_WITH_EDIT(R.string.notification_action_edit) {
         @Override
         PendingIntent createIntent(Context context, NotificationHeader header, int notId) {
-            return PendingIntent.getActivity(context, notId, new Intent(context, EditNewMailActivity.class)
+            return PendingIntent.getActivity(context, notId, new Intent().setClassName(context, "ru.pelraro.ui.writemail.EditNewMailActivity")
                             .putExtra(EditNewMailFragment.EXTRA_SEND_MESSAGE_ID, header.getSendMessageId())
                             .putExtra(EditNewMailFragment.EXTRA_LOGIN, header.getLogin())
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),

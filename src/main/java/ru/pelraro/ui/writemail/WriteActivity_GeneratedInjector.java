@@ -1,0 +1,5 @@
+package ru.pelraro.ui.writemail;
+
+public interface WriteActivity_GeneratedInjector {
+  void injectWriteActivity(WriteActivity writeActivity);
+}
