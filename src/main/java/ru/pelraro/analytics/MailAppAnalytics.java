@@ -12,6 +12,10 @@ public interface MailAppAnalytics {
 
     void onUserDataRefreshed();
 
+    void updateCredentialsAnalytics(String usedDomains);
+
+    void threadEditLogAction(String action, String place);
+
     void editMessageView();
 
     void editMessageShareExtension();

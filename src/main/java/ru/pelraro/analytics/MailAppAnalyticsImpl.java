@@ -55,6 +55,21 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     }
 
     @Override
+    public void updateCredentialsAnalytics(String usedDomains) {
+        Map<String, String> params = new HashMap<>();
+        params.put("usedDomains", usedDomains);
+        logEvent("UpdateCredentials_Shown", params);
+    }
+
+    @Override
+    public void threadEditLogAction(String action, String place) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("place", place);
+        logEvent("Thread_Edit_Action", params);
+    }
+
+    @Override
     public void editMessageView() {
         logEvent("EditMessage_View", new HashMap<>());
     }
