@@ -57,4 +57,9 @@ public interface MailAppAnalytics {
     void onTrustedMailClickSpam(boolean fromMailView, String mailId);
 
     void onTrustedMailClickMarkRead(boolean fromMailView, String mailId, boolean unread);
+    void editMessageView();
+
+    void editMessageShareExtension();
+
+    void newMailSent(String wayToOpen);
 }

@@ -221,5 +221,19 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("mailId", String.valueOf(mailId));
         params.put("unread", String.valueOf(unread));
         logEvent("TrustedMail_MarkRead_Click", params);
+    public void editMessageView() {
+        logEvent("EditMessage_View", new HashMap<>());
+    }
+
+    @Override
+    public void editMessageShareExtension() {
+        logEvent("EditMessage_ShareExtension", new HashMap<>());
+    }
+
+    @Override
+    public void newMailSent(String wayToOpen) {
+        Map<String, String> params = new HashMap<>();
+        params.put("wayToOpen", wayToOpen);
+        logEvent("NewMail_Sent", params);
     }
 }
