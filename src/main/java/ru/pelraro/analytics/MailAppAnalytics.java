@@ -18,6 +18,7 @@ public interface MailAppAnalytics {
 
     void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
             int timesRequested, int timesDownloaded, String error);
+
     void badAdError(String reason);
 
     void onAdRequestOnMailList(String cause);
@@ -25,8 +26,6 @@ public interface MailAppAnalytics {
     void sendViewedMessagesCountAnalytic(String count);
 
     void onAdEvent(String event, String placementId);
-
-    void threadEditLogAction(String action, String place);
 
     void onFolderBannerEvent(String event, String provider, String position, String account, String folderId);
 
@@ -57,9 +56,101 @@ public interface MailAppAnalytics {
     void onTrustedMailClickSpam(boolean fromMailView, String mailId);
 
     void onTrustedMailClickMarkRead(boolean fromMailView, String mailId, boolean unread);
+
     void editMessageView();
 
     void editMessageShareExtension();
 
     void newMailSent(String wayToOpen);
+
+
+
+    void onNpcPromoSheetShown();
+
+    void onNpcPromoSheetClickChangePass();
+
+    void onPortalModePromoDialogShown();
+
+    void onMarusiaPromoShown();
+
+    void onMarusiaPromoConfirmClicked();
+
+    void onMarusiaPromoDismissed();
+
+    void feedbackActionSend();
+
+    void bonusOfflineCardBarcodeClicked(String partner, String account);
+
+    void bonusOfflineLoadingImage(String partner, String account);
+
+    void bonusOfflineLoadingBarcode(String partner, String account);
+
+    void bonusOfflineHelpClicked(String partner, String account);
+
+    void bonusOfflineCardDetailsClicked(String partner, String account);
+
+    void bonusOfflineSwipeAddress(String partner, String account);
+
+    void moneyTransferCompose(String action, String messageType);
+
+    // The mail view's events.
+    void addCategoryAlertActionClick(String fromView, String isMetaThread, String clickedOn);
+
+    void addCategoryAlertView(String isMetaThreadsEnabled, String plateType);
+
+    void addContactDialogueAction(String action);
+
+    void adsReadMsgAction();
+
+    void adsReadMsgView();
+
+    void ampLoadingError();
+
+    void contactNotificationAction(String from);
+
+    void contactNotificationAction(String from, boolean mute);
+
+    void contactNotificationView();
+
+    void finesURLIdSigView();
+
+    void messageAction(String action);
+
+    void messageAction(String action, boolean isThread, String mailId, String account);
+
+    void messageAttachAction(String action);
+
+    void messageLeave(String account, String mailId, long duration);
+
+    void messageOptionMenuView();
+
+    void messageViewEvent(boolean hasHtmlThumbnail);
+
+    void messageViewRead(String duration);
+
+    void messageViewSquashButtonClicked(boolean expanded);
+
+    void messageViewMessageWithSmartReplyOpened(boolean stage, boolean isDefault);
+
+    void messageViewMessageWithSmartReplyOpenedStage(boolean isDefault);
+
+    void onAttachPreviewFromMailClicked(String mailId, String account);
+
+    void onAttachPreviewFromMailLongClicked(String mailId, String account);
+
+    void onMailTranslateMenuOptionClicked();
+
+    void onMailViewAppendScriptsFinishedWithContentNull();
+
+    void onMailViewNotReadyForRendering(boolean fragmentNotAdded, boolean nullWebView, boolean nullContent);
+
+    void onMailViewSettingContentNull();
+
+    void replyWithoutSmartReply(boolean stage, boolean beenViewed, boolean isDefault);
+
+    void showImagesBtnPressed(String policy);
+
+    void showImagesBtnVisible(String policy);
+
+    void toggleMailDarkMode(boolean enabled, String nightMode);
 }
