@@ -6,20 +6,25 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.List;
+
 import ru.pelraro.accessevent.AccessorComponentProvider;
 import ru.pelraro.accessevent.ExtendedAccessorComponent;
 import ru.pelraro.accessevent.ExtendedAccessorComponentImpl;
+import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.content.AccessibilityErrorDelegate;
 import ru.pelraro.logic.content.AccessibilityErrorDelegateProvider;
+import ru.pelraro.logic.event.LoadRealFoldersEvent;
 import ru.pelraro.ui.fragments.mailbox.AccessorHolder;
 import ru.pelraro.utils.CastUtils;
 
 /**
  * A result dialog that runs access events (data manager work that may first need sign-in or
- * permissions) through the host activity's accessor, keeping them over recreation.
+ * permissions) through the host activity's accessor, keeping them over recreation. Any of them can
+ * load the folders (LoadRealFoldersEvent); a dialog that does not ignores them.
  */
 public abstract class AbstractAccessDialogFragment extends ResultReceiverDialog
-		implements AccessibilityErrorDelegateProvider, AccessorComponentProvider {
+		implements AccessibilityErrorDelegateProvider, AccessorComponentProvider, LoadRealFoldersEvent.Receiver {
 
 	private final ExtendedAccessorComponentImpl accessorComponent = new ExtendedAccessorComponentImpl(AbstractAccessDialogFragment.class);
 
@@ -64,5 +69,9 @@ public abstract class AbstractAccessDialogFragment extends ResultReceiverDialog
 	public AccessibilityErrorDelegate getAccessibilityErrorDelegate() {
 		return getActivity() instanceof AccessibilityErrorDelegateProvider
 				? ((AccessibilityErrorDelegateProvider) getActivity()).getAccessibilityErrorDelegate() : null;
+	}
+
+	@Override
+	public void onFoldersLoaded(List<MailBoxFolder> folders) {
 	}
 }
