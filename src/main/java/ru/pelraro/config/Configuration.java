@@ -412,8 +412,15 @@ public interface Configuration {
     }
 
     class AmpConfig extends EnabledSection {
+        private final WebEventsConfig webEventsConfig;
+
         public AmpConfig(JSONObject json) {
             super(json, false);
+            webEventsConfig = new WebEventsConfig(Json.obj(json, "web_events"));
+        }
+
+        public WebEventsConfig getWebEventsConfig() {
+            return webEventsConfig;
         }
     }
 
@@ -630,4 +637,37 @@ public interface Configuration {
 
         String getPackageName();
     }
+
+    AmpBridgeConfig getAmpBridgeConfig();
+
+    /** The events an AMP page may send to the app through the web events interface. */
+    class WebEventsConfig extends EnabledSection {
+        public WebEventsConfig(JSONObject json) {
+            super(json, true);
+        }
+    }
+
+    /** What the AMP bridge hands to an AMP mail page: how long it may load and from where. */
+    class AmpBridgeConfig {
+        private final int timeoutMs;
+        private final String cdnHost;
+
+        public AmpBridgeConfig(JSONObject json) {
+            timeoutMs = json.optInt("timeout", 10000);
+            cdnHost = json.optString("cdn_host", "");
+        }
+
+        public int getTimeoutMs() {
+            return timeoutMs;
+        }
+
+        public String getCdnHost() {
+            return cdnHost;
+        }
+    }
+
+    /** The warning shown on a mail whose DKIM signature failed; empty for none. */
+    String getDkimWarning();
+
+    String getDkimMoreUrl();
 }

@@ -315,4 +315,19 @@ public class ConfigurationImpl implements Configuration {
         // The providers by name, each with its "domain-match", "servers" and "mailboxes".
         return Json.obj(config, "imap_providers").toString();
     }
+
+    @Override
+    public AmpBridgeConfig getAmpBridgeConfig() {
+        return new AmpBridgeConfig(Json.obj(config, "amp_bridge"));
+    }
+
+    @Override
+    public String getDkimWarning() {
+        return config.optString("dkim_warning", "");
+    }
+
+    @Override
+    public String getDkimMoreUrl() {
+        return config.optString("default_dkim_more_url", "");
+    }
 }

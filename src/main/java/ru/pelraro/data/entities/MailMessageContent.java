@@ -288,4 +288,30 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
             return new MailMessageContent[size];
         }
     };
+
+    public String getFormattedBodyHtml() {
+        return mFormattedBodyHtml;
+    }
+
+    public String getCC() {
+        return mCc;
+    }
+
+    public boolean hasInlineAttaches() {
+        return mHasInline;
+    }
+
+    public int getAttachCount() {
+        return mAttachList.size() + mAttachLinks.size() + mAttachmentsCloud.size() + mAttachmentsCloudStock.size();
+    }
+
+    public Collection<Attach> getAttachList(Attach.Disposition disposition) {
+        Collection<Attach> result = new ArrayList<>();
+        for (Attach attach : mAttachList) {
+            if (attach.getDisposition() == disposition) {
+                result.add(attach);
+            }
+        }
+        return result;
+    }
 }

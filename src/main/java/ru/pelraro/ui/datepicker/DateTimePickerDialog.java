@@ -1,0 +1,64 @@
+package ru.pelraro.ui.datepicker;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Picks a date, then a time of that day, and tells the observer (the parent fragment, else the
+ * activity) what was picked.
+ */
+public class DateTimePickerDialog extends DialogFragment {
+
+    public interface DateTimePickerObserver {
+        void onDateTimePicked(Date start, Date selectedDate, String pagerTag);
+    }
+
+    private static final String EXTRA_START = "extra_start";
+    private static final String EXTRA_PAGER_TAG = "extra_pager_tag";
+
+    public static DateTimePickerDialog newInstance(Date start, String pagerTag) {
+        DateTimePickerDialog dialog = new DateTimePickerDialog();
+        Bundle args = new Bundle();
+        args.putLong(EXTRA_START, start.getTime());
+        args.putString(EXTRA_PAGER_TAG, pagerTag);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Date start = new Date(requireArguments().getLong(EXTRA_START));
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(start);
+        DatePickerDialog dialog = new DatePickerDialog(requireContext(), (view, year, month, day) -> {
+            calendar.set(year, month, day);
+            new TimePickerDialog(requireContext(), (timeView, hour, minute) -> {
+                calendar.set(Calendar.HOUR_OF_DAY, hour);
+                calendar.set(Calendar.MINUTE, minute);
+                calendar.set(Calendar.SECOND, 0);
+                notifyObserver(start, calendar.getTime());
+            }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), DateFormat.is24HourFormat(requireContext())).show();
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        dialog.getDatePicker().setMinDate(start.getTime());
+        return dialog;
+    }
+
+    private void notifyObserver(Date start, Date selected) {
+        String tag = requireArguments().getString(EXTRA_PAGER_TAG);
+        if (getParentFragment() instanceof DateTimePickerObserver) {
+            ((DateTimePickerObserver) getParentFragment()).onDateTimePicked(start, selected, tag);
+        } else if (getActivity() instanceof DateTimePickerObserver) {
+            ((DateTimePickerObserver) getActivity()).onDateTimePicked(start, selected, tag);
+        }
+    }
+}

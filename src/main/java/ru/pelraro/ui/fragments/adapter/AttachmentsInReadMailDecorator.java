@@ -1,0 +1,4 @@
+package ru.pelraro.ui.fragments.adapter;
+
+public class AttachmentsInReadMailDecorator {
+}

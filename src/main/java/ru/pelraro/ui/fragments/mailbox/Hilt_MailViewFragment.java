@@ -1,0 +1,4 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public abstract class Hilt_MailViewFragment extends AbstractAccessFragment {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.ui.fragments.mailbox.mailview;
+
+public class AttachDialogItem {
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.mailbox.menu;
+
+public class MailViewMenuBuilder {
+    public static class UnsubscribeAction {}
+}
