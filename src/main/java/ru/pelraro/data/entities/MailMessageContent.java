@@ -78,6 +78,23 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
     @ForeignCollectionField(eager = true, foreignFieldName = "mMessageContent")
     private Collection<AttachLink> mAttachLinks = new ArrayList<>();
 
+    @ForeignCollectionField(eager = true, foreignFieldName = "mMessageContent")
+    private Collection<AttachMoney> mAttachMoney = new ArrayList<>();
+    @DatabaseField(columnName = "amp_body")
+    private String mAmpBody;
+    @DatabaseField(columnName = "dkim")
+    private Boolean mDkim;
+    @DatabaseField(columnName = "contact_meta")
+    private String mContactMeta;
+    @DatabaseField(columnName = "is_newsletter")
+    private boolean mNewsletter;
+    @DatabaseField(columnName = "maybe_phishing")
+    private boolean mMaybePhishing;
+    @DatabaseField(columnName = "is_smart_reply")
+    private boolean mSmartReply;
+    @DatabaseField(columnName = "is_smart_reply_stage")
+    private boolean mSmartReplyStage;
+
     private Object mSkipAttachParcel;
 
     public MailMessageContent() {
@@ -313,5 +330,47 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
             }
         }
         return result;
+    }
+
+    public Collection<AttachMoney> getAttachMoney() {
+        return mAttachMoney;
+    }
+
+    public String getAmpBody() {
+        return mAmpBody;
+    }
+
+    /** Whether the DKIM signature verified; null when the message was not checked. */
+    public Boolean getDkim() {
+        return mDkim;
+    }
+
+    public String getContactMeta() {
+        return mContactMeta;
+    }
+
+    public boolean isNewsletter() {
+        return mNewsletter;
+    }
+
+    public boolean isMaybePhishing() {
+        return mMaybePhishing;
+    }
+
+    public boolean isSmartReply() {
+        return mSmartReply;
+    }
+
+    public boolean isSmartReplyStage() {
+        return mSmartReplyStage;
+    }
+
+    public boolean hasImages() {
+        return mFormattedBodyHtml != null && mFormattedBodyHtml.toLowerCase(java.util.Locale.ROOT).contains("<img");
+    }
+
+    public int getRecipientsCount() {
+        return android.text.util.Rfc822Tokenizer.tokenize(mTo == null ? "" : mTo).length
+                + android.text.util.Rfc822Tokenizer.tokenize(mCc == null ? "" : mCc).length;
     }
 }

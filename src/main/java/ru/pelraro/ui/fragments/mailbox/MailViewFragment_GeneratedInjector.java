@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public interface MailViewFragment_GeneratedInjector {
+  void injectMailViewFragment(MailViewFragment mailViewFragment);
+}
