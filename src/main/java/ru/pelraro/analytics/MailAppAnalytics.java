@@ -11,4 +11,8 @@ public interface MailAppAnalytics {
     void sendConsentDialogShown(String screenFrom);
 
     void onUserDataRefreshed();
+
+    void updateCredentialsAnalytics(String usedDomains);
+
+    void threadEditLogAction(String action, String place);
 }
