@@ -45,4 +45,15 @@ public class PreferenceHostProvider {
                 .scheme(prefs.getString(getSchemePreferenceKey(), context.getString(defaultSchemeRes)))
                 .encodedAuthority(prefs.getString(getHostPreferenceKey(), context.getString(defaultHostRes)));
     }
+
+    /** The system web view's user agent with the app's package and version appended. */
+    public String getUserAgent() {
+        String version;
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        return android.webkit.WebSettings.getDefaultUserAgent(context) + " " + context.getPackageName() + "/" + version;
+    }
 }

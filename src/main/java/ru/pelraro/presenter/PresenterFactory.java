@@ -16,4 +16,10 @@ public class PresenterFactory {
         this.context = context;
         this.interactorFactory = interactorFactory;
     }
+
+    public ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyPresenter createFastReplyPresenter(
+            ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyPresenter.SmartReplyLoadedListener listener) {
+        return new ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyPresenter(
+                ru.pelraro.logic.content.impl.CommonDataManager.getInstance(context), listener);
+    }
 }

@@ -373,4 +373,16 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
         return android.text.util.Rfc822Tokenizer.tokenize(mTo == null ? "" : mTo).length
                 + android.text.util.Rfc822Tokenizer.tokenize(mCc == null ? "" : mCc).length;
     }
+
+    public boolean isFlagged() {
+        return mFlagged;
+    }
+
+    public boolean isUnread() {
+        return mUnread;
+    }
+
+    public long getDate() {
+        return mDate;
+    }
 }

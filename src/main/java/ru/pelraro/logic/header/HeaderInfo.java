@@ -106,4 +106,92 @@ public class HeaderInfo implements Parcelable, Serializable {
     public Intent getViewActivityIntent(Context context) {
         return new Intent().setClassName(context, "ru.pelraro.ui.CommonReadActivity").putExtra("extra_mail_header_info", (Parcelable) this);
     }
+
+    private String to;
+    private String cc;
+    private long time;
+    private boolean flagged;
+    private boolean isNew;
+    private boolean newsletter;
+    @Nullable
+    private String threadId;
+    private int messagesCount = 1;
+    @Nullable
+    private String mailPaymentsMeta;
+    private long reminderTime = -1L;
+
+    /** Fills the parts of the header the mail list or the loaded letter know beyond its identity. */
+    public HeaderInfo withDetails(String to, String cc, long time, boolean flagged, boolean isNew, boolean newsletter) {
+        this.to = to;
+        this.cc = cc;
+        this.time = time;
+        this.flagged = flagged;
+        this.isNew = isNew;
+        this.newsletter = newsletter;
+        return this;
+    }
+
+    public HeaderInfo withThread(@Nullable String threadId, int messagesCount) {
+        this.threadId = threadId;
+        this.messagesCount = messagesCount;
+        return this;
+    }
+
+    public HeaderInfo withPaymentsMeta(@Nullable String mailPaymentsMeta) {
+        this.mailPaymentsMeta = mailPaymentsMeta;
+        return this;
+    }
+
+    public HeaderInfo withReminderTime(long reminderTime) {
+        this.reminderTime = reminderTime;
+        return this;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getCc() {
+        return cc;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public boolean isNew() {
+        return isNew;
+    }
+
+    public boolean isNewsletter() {
+        return newsletter;
+    }
+
+    @Nullable
+    public String getThreadId() {
+        return threadId;
+    }
+
+    public boolean hasMultipleMessages() {
+        return messagesCount > 1;
+    }
+
+    /** A header of a single mail (not of a thread) can be matched with a loaded mail message. */
+    public boolean isComparableWithMailMessage() {
+        return threadId == null;
+    }
+
+    @Nullable
+    public String getMailPaymentsMeta() {
+        return mailPaymentsMeta;
+    }
+
+    /** The time the letter is snoozed until; -1 without a reminder. */
+    public long getReminderTime() {
+        return reminderTime;
+    }
 }

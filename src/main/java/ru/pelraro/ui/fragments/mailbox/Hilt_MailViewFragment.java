@@ -6,7 +6,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * This is the base for the mail view. Injection runs when the fragment is first attached.
  */
-public abstract class Hilt_MailViewFragment extends AbstractAccessFragment {
+public abstract class Hilt_MailViewFragment extends MailViewBaseFragment {
   private boolean injected = false;
 
   @Override

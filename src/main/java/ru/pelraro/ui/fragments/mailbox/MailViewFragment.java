@@ -752,7 +752,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         // Passing 0 for both animations, together with FLAG_ACTIVITY_NO_ANIMATION, suppresses the
         // default window transition, so the gallery opens without the system slide animation.
         getActivity().overridePendingTransition(0,0);
-        startActivityForResult(i, RequestCode.ATTACHMENTS_ACTIVITY);
+        startActivityWithRequestCode(i, RequestCode.ATTACHMENTS_ACTIVITY);
     }
 
     private boolean isSmartReplyAvailable() {
@@ -1241,7 +1241,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 		Intent intent = new Intent(getActivity(), ContactActivity.class);
 		intent.putExtra("contactInfo", info);
 		intent.putExtra("from", "MailView");
-		startActivityForResult(intent, RequestCode.CONTACT_INFO);
+		startActivityWithRequestCode(intent, RequestCode.CONTACT_INFO);
 	}
 
     private void removeFragmentByTag(String tag) {
@@ -1901,7 +1901,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
             // The attach is passed to the chooser so the result for GET_CLOUD_PATH_FOR_ONE_ATTACH
             // can tell which attach to save.
             intent.putExtra("EXTRA.HIDDEN.ATTACH", (Serializable) attach);
-            startForResult(intent, RequestCode.GET_CLOUD_PATH_FOR_ONE_ATTACH);
+            startActivityWithRequestCode(intent, RequestCode.GET_CLOUD_PATH_FOR_ONE_ATTACH);
         } else {
             startSaveToCloud(getString(R.string.cloud_folder_to_save), attach);
         }
@@ -1938,7 +1938,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         boolean isFolderChooserEnabled = getConfiguration().getCloudConfig().isSaveFolderChooserEnabled();
         if (feature != null && isFolderChooserEnabled) {
             Intent intent = feature.createIntent(requireContext());
-            startForResult(intent, RequestCode.GET_CLOUD_PATH_FOR_ATTACHES);
+            startActivityWithRequestCode(intent, RequestCode.GET_CLOUD_PATH_FOR_ATTACHES);
         } else {
             saveAllAttachmentsToCloud(getString(R.string.cloud_folder_to_save));
         }
@@ -2061,7 +2061,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
             // ADD_CONTACT.
             intent.putExtra("finishActivityOnSaveCompleted", true);
 
-            startForResult(intent, RequestCode.ADD_CONTACT);
+            startActivityWithRequestCode(intent, RequestCode.ADD_CONTACT);
         }
     }
 
@@ -2489,7 +2489,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
             // A missing reminder delegate counts as no reminder being set.
             boolean reminderSet = delegate != null && delegate.isReminderSet();
             resolution = new MailViewMenuBuilder(activity).build(headerInfo, messageContent, addressesExpanded,
-                    reminderSet, getDarkThemeEnabled(), isTranslated());
+                    reminderSet, getDarkThemeEnabled(), translateSection.isTranslated());
             activity.invalidateOptionsMenu();
             return resolution;
         }
@@ -3344,7 +3344,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onSubmitPrevented() {
         LOG.d("onSubmitClick");
         handleSubmit();
     }
@@ -3472,7 +3472,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         final long folderId = getMailHeader().getFolderId();
         final FoldersManager foldersManager = dataManager.getFoldersManager();
         final ContextualMailBoxFolder folderById = foldersManager.getFolder(
-                new AccessCallBackHolder(getAccessErrorDelegate(), null), folderId);
+                new AccessCallBackHolder(getAccessibilityErrorDelegate(), null), folderId);
         String folderName = null;
         if (folderById != null) {
             folderName = folderById.getName(getActivity());
@@ -4357,7 +4357,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         // Drops any queued invalidate so it does not touch the web view after detach.
         this.handler.removeCallbacks(this.invalidateRunnable);
         getInnerScrollListener(getActivity()).removeShowRule(getShowRule());
-        this.pdfPrintClient.release();
+        this.pdfPrintClient.clearFragmentRef();
         LOG.d("onDetach");
     }
 
@@ -4535,7 +4535,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         // write into the same bundle after the fragment's own keys.
         this.adBannerStorage.onSaveInstanceState();
         super.onSaveInstanceState(outState);
-        outState.putSerializable("selected_attach", this.selectedAttach);
+        outState.putSerializable("selected_attach", (Serializable) this.selectedAttach);
         outState.putBoolean("menu_visibility", isMenuVisible());
         outState.putBoolean("extra_dark_theme_in_mail", this.darkTheme);
         outState.putParcelable("extra_mail_header_info", this.headerInfo);
@@ -4738,7 +4738,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 
     @Override
     public void onFileReadyToSave(@NonNull String fullFileName, @NonNull String mimetype) {
-        launchForResult(new FileBrowserIntentProcessorCompat().createIntent(getContext(), mimetype, fullFileName), RequestCode.SAVE_ATTACHMENT);
+        startActivityWithRequestCode(new FileBrowserIntentProcessorCompat().createIntent(getContext(), mimetype, fullFileName), RequestCode.SAVE_ATTACHMENT);
         getActivity().overridePendingTransition(com.my.mail.R.anim.open_up_activity, com.my.mail.R.anim.close_up_activity);
     }
 
@@ -6373,5 +6373,170 @@ public class MailViewFragment extends Hilt_MailViewFragment
         public String getFolderPath() {
             return folderPath;
         }
+    }
+
+    @Override
+    public void onGetMessageStarted() {
+        onLoadingStarted();
+    }
+
+    @Override
+    public void onGetMessageSuccess(MailMessageContent content, @Nullable BannersContent topBannersContent, @Nullable BannersContent bottomBannersContent) {
+        onContentWithBanners(content, topBannersContent, bottomBannersContent);
+    }
+
+    @Override
+    public void onGetMessageError(boolean isRetryPossible) {
+        onLoadFailed(isRetryPossible);
+    }
+
+    @Override
+    public void onMessageFolderAccessDenied() {
+        onAccessDenied();
+    }
+
+    private List<String> getMailIds() {
+        return Collections.singletonList(getMailMessageId());
+    }
+
+    private AccessCallBackHolder getAccessCallBackHolder() {
+        return new AccessCallBackHolder(getAccessibilityErrorDelegate(), null);
+    }
+
+    /** Makes the mail view's view model bound to this fragment; other view models the default way. */
+    private androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory(Activity activity) {
+        final android.app.Application app = activity.getApplication();
+        return new androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory(app) {
+            @NonNull
+            @Override
+            public <T extends androidx.lifecycle.ViewModel> T create(@NonNull Class<T> modelClass) {
+                if (modelClass == MailViewViewModel.class) {
+                    return modelClass.cast(new MailViewViewModel(app, MailViewFragment.this));
+                }
+                return super.create(modelClass);
+            }
+        };
+    }
+
+    @Nullable
+    private kotlinx.coroutines.CoroutineScope fragmentScope;
+
+    /** A main-thread scope that lives until the fragment is destroyed. */
+    private kotlinx.coroutines.CoroutineScope getFragmentScope() {
+        if (fragmentScope == null) {
+            final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+            getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (source, event) -> {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                    kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+                }
+            });
+            fragmentScope = scope;
+        }
+        return fragmentScope;
+    }
+
+    private static boolean isMailtoLink(String extra, int type) {
+        return extra != null && type == 7 && extra.toLowerCase(java.util.Locale.ROOT).startsWith("mailto:");
+    }
+
+    /** Adding the sender is offered only when the device has a contacts app. */
+    private boolean isAddContactAvailable() {
+        return isContactIntentAvailable();
+    }
+
+    private void updateContent(@Nullable MailMessageContent content) {
+        messageContent = content;
+        metaContact = null;
+    }
+
+    private void hideMailContent() {
+        if (contentLayout != null) {
+            contentLayout.setVisibility(View.GONE);
+        }
+        if (attachCounterView != null) {
+            attachCounterView.setVisibility(View.GONE);
+        }
+    }
+
+    private void showInitializationError() {
+        onInitializationError();
+        if (errorView != null) {
+            errorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onWebViewError() {
+        showInitializationError();
+    }
+
+    private void onWebViewInitFailed() {
+        showInitializationError();
+    }
+
+    private void onMessageLeave(long duration) {
+        LOG.d("Message " + getMailMessageId() + " left after " + duration + " ms");
+        resetReadDurability();
+    }
+
+    /** Loads the message through the access framework, asking for the folder password if it was asked for. */
+    private void reload() {
+        if (headerInfo != null && isAdded()) {
+            getAccessorComponent().getAccessor().start(new GetMessageEvent(this, headerInfo, viewModel.isPasswordDialogRequested()));
+        }
+    }
+
+    private void retry() {
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
+        applyState(State.LOADING_CONTENT);
+        reload();
+    }
+
+    private void refresh() {
+        updateContent(null);
+        reload();
+    }
+
+    private void refreshIfListenerReady() {
+        if (mailViewListener != null && headerInfo != null && mailViewListener.isCurrentMessage(headerInfo.getMailMessageId())) {
+            refreshTopAdBanner();
+        }
+    }
+
+    private void updatePlates() {
+        if (getMessageContent() != null) {
+            MutationKt.applyAll(createMutations());
+        }
+        updateMenuResolution();
+    }
+
+    private void refreshCategoryDialog() {
+        View notice = getChangeCategoryNotice();
+        noticeContainer.removeView(notice);
+        updateCategoryView();
+    }
+
+    /** A blocked form submission is reported to the reader instead of leaving the letter. */
+    private void handleSubmit() {
+        showError(getString(R.string.form_submit_blocked));
+    }
+
+    private void shareAllAttachments() {
+        if (messageContent != null) {
+            viewModel.shareAttachments(new ArrayList<>(collectAttachments()), messageContent.getId(), messageContent.getFrom());
+        }
+    }
+
+    /** Results carrying a folder change (a move from another screen) refresh the header. */
+    private void processResultData(@Nullable Intent data) {
+        if (data != null && data.hasExtra("folder_id") && headerInfo != null) {
+            updateHeader();
+        }
+    }
+
+    private void setupWebView(MailWebView mailWebView, MailMessageContent content, MessageContentInlineAttachProvider provider,
+            MailWebViewClient.AMPCallback ampCallback) {
+        mailWebView.setWebViewClient(new MailWebViewClient(provider, ampMode ? ampCallback : null));
     }
 }

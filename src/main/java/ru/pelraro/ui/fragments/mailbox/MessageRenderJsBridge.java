@@ -61,4 +61,27 @@ public class MessageRenderJsBridge {
     public static List<String> getAssetsNamesWithScripts() {
         return Collections.emptyList();
     }
+
+    private final android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final MessageRenderStatusListener listener;
+
+    /** The object the render script reports the laid-out body to; calls reach the listener on the main thread. */
+    public MessageRenderJsBridge(MessageRenderStatusListener listener) {
+        this.listener = listener;
+    }
+
+    @android.webkit.JavascriptInterface
+    public void onContentHeightChanged(final int height) {
+        uiHandler.post(() -> listener.onContentHeightChanged(height));
+    }
+
+    @android.webkit.JavascriptInterface
+    public void onMessageHeightChanged(final int height) {
+        uiHandler.post(() -> listener.onMessageHeightChanged(height));
+    }
+
+    @android.webkit.JavascriptInterface
+    public void onSquashToggled(final boolean expanded) {
+        uiHandler.post(() -> listener.onSquashToggled(expanded));
+    }
 }

@@ -52,4 +52,15 @@ public class AddressViewModel implements Serializable {
     public void setMuted(boolean muted) {
         this.muted = muted;
     }
+
+    private boolean expanded;
+
+    /** Whether the block of addresses this one is shown in is open. */
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
 }

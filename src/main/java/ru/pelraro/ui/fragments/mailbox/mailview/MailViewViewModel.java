@@ -165,6 +165,9 @@ public class MailViewViewModel extends ViewModel {
     private HeaderInfo header;
     private final List<String> mutedAddresses = new ArrayList<>();
     private final List<String> newSenders = new ArrayList<>();
+    private final Map<MailViewFragment.LetterViewType, List<AddressViewModel>> shownAddresses = new java.util.EnumMap<>(MailViewFragment.LetterViewType.class);
+    private boolean addressesExpanded;
+    private boolean passwordDialogRequested;
 
     public MailViewViewModel(Context context, View view) {
         this.context = context.getApplicationContext();
@@ -183,14 +186,26 @@ public class MailViewViewModel extends ViewModel {
         for (Rfc822Token token : Rfc822Tokenizer.tokenize(addresses == null ? "" : addresses)) {
             AddressViewModel model = new AddressViewModel(token.getAddress(), token.getName());
             model.setMuted(mutedAddresses.contains(token.getAddress()));
+            model.setExpanded(addressesExpanded);
             models.add(model);
         }
+        shownAddresses.put(type, models);
         view.initLetterView(type, !models.isEmpty());
         view.showAddresses(type, models);
     }
 
     public void onToggleCheckedChanged(boolean expanded) {
-        view.updateHeader();
+        addressesExpanded = expanded;
+        List<AddressViewModel> all = new ArrayList<>();
+        for (List<AddressViewModel> models : shownAddresses.values()) {
+            all.addAll(models);
+        }
+        for (AddressViewModel address : all) {
+            address.setExpanded(expanded);
+        }
+        if (!all.isEmpty()) {
+            view.onAddressesChanged(all);
+        }
     }
 
     public void loadSenderState(String from) {
@@ -235,7 +250,13 @@ public class MailViewViewModel extends ViewModel {
 
     public void requestAccess(HeaderInfo header, boolean showPasswordDialog) {
         this.header = header;
+        passwordDialogRequested = showPasswordDialog;
         view.onReloadRequested();
+    }
+
+    /** Whether the last access request asked for the folder password dialog. */
+    public boolean isPasswordDialogRequested() {
+        return passwordDialogRequested;
     }
 
     public void loadActions(long folderId, ActionBuilderImpl<?> actionBuilder) {
