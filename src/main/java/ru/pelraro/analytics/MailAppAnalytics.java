@@ -15,4 +15,7 @@ public interface MailAppAnalytics {
     void updateCredentialsAnalytics(String usedDomains);
 
     void threadEditLogAction(String action, String place);
+
+    void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
+            int timesRequested, int timesDownloaded, String error);
 }
