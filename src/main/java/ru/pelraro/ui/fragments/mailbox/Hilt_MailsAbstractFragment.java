@@ -7,7 +7,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injects through the component found by the access fragment root, when the root injects in
  * onAttach.
  */
-public abstract class Hilt_MailsAbstractFragment extends BaseAdvertisingWithSnackBarFragment {
+public abstract class Hilt_MailsAbstractFragment extends AbstractUndoHandlerFragment {
   private boolean injected = false;
 
   @Override
