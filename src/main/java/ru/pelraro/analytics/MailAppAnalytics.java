@@ -12,6 +12,8 @@ public interface MailAppAnalytics {
 
     void onUserDataRefreshed();
 
+    void updateCredentialsAnalytics(String usedDomains);
+
     void threadEditLogAction(String action, String place);
 
     void onRightSwipeAction(String actionId);
@@ -41,4 +43,10 @@ public interface MailAppAnalytics {
     void onTrustedMailClickSpam(boolean fromMailView, String mailId);
 
     void onTrustedMailClickMarkRead(boolean fromMailView, String mailId, boolean unread);
+
+    void editMessageView();
+
+    void editMessageShareExtension();
+
+    void newMailSent(String wayToOpen);
 }

@@ -55,6 +55,13 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     }
 
     @Override
+    public void updateCredentialsAnalytics(String usedDomains) {
+        Map<String, String> params = new HashMap<>();
+        params.put("usedDomains", usedDomains);
+        logEvent("UpdateCredentials_Shown", params);
+    }
+
+    @Override
     public void threadEditLogAction(String action, String place) {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
@@ -168,5 +175,22 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("mailId", String.valueOf(mailId));
         params.put("unread", String.valueOf(unread));
         logEvent("TrustedMail_MarkRead_Click", params);
+    }
+
+    @Override
+    public void editMessageView() {
+        logEvent("EditMessage_View", new HashMap<>());
+    }
+
+    @Override
+    public void editMessageShareExtension() {
+        logEvent("EditMessage_ShareExtension", new HashMap<>());
+    }
+
+    @Override
+    public void newMailSent(String wayToOpen) {
+        Map<String, String> params = new HashMap<>();
+        params.put("wayToOpen", wayToOpen);
+        logEvent("NewMail_Sent", params);
     }
 }

@@ -60,6 +60,10 @@ public abstract class AbstractErrorReporter {
             reporter.show(text, style);
         }
 
+        public Builder withMessage(int resId) {
+            return setText(reporter.getString(resId));
+        }
+
         private SnackbarUpdater snackbarUpdater;
 
         public Builder message(String text) {
@@ -82,4 +86,6 @@ public abstract class AbstractErrorReporter {
     public Builder builder() {
         return newBuilder();
     }
+
+    protected abstract String getString(int resId);
 }

@@ -33,4 +33,9 @@ public class AppReporter extends AbstractErrorReporter {
             }
         });
     }
+
+    @Override
+    protected String getString(int resId) {
+        return context.getString(resId);
+    }
 }

@@ -16,6 +16,7 @@ import ru.pelraro.utils.Locator;
  */
 public final class MailHiltComponent implements
     // uiA
+    AbstractAccessFragmentCore_GeneratedInjector,
     // uiB
     // uiC
     // uiD
@@ -48,6 +49,10 @@ public final class MailHiltComponent implements
   }
 
   // uiA
+  @Override
+  public void injectAbstractAccessFragmentCore(AbstractAccessFragmentCore abstractAccessFragmentCore) {
+    AbstractAccessFragmentCore_MembersInjector.injectAuthOperationExecutor(abstractAccessFragmentCore, authOperationExecutor);
+  }
 
   // uiB
 
