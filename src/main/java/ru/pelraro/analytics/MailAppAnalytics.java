@@ -49,4 +49,7 @@ public interface MailAppAnalytics {
     void editMessageShareExtension();
 
     void newMailSent(String wayToOpen);
+
+    void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
+            int timesRequested, int timesDownloaded, String error);
 }
