@@ -29,6 +29,8 @@ public class QuickActionView extends FrameLayout {
         void onRightSwipeAction(String actionId);
 
         void onRightSwipeStart();
+
+        void onSwiped();
     }
 
     private final int touchSlop;
@@ -204,6 +206,7 @@ public class QuickActionView extends FrameLayout {
                 state.setOpened(true);
                 if (listener != null) {
                     listener.onOpened();
+                    listener.onSwiped();
                 }
             }
         } else {

@@ -296,6 +296,11 @@ public abstract class QuickActionsAdapter<T extends RecyclerView.ViewHolder> ext
 			}
 		}
 
+		/** The row was swiped open; holders of rows that react to the swipe itself override it. */
+		@Override
+		public void onSwiped() {
+		}
+
 		protected Context getContext() {
 			return actionView.getContext();
 		}

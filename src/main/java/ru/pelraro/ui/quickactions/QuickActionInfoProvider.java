@@ -1,0 +1,15 @@
+package ru.pelraro.ui.quickactions;
+
+/**
+ * The quick actions the lists offer on a swipe, each with its look.
+ */
+public interface QuickActionInfoProvider {
+
+    QuickActionInfo getMarkReadInfo();
+
+    QuickActionInfo getRemoveInfo();
+
+    QuickActionInfo getCloseAction();
+
+    QuickActionInfo getDebugAction();
+}
