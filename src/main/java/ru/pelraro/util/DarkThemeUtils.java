@@ -32,8 +32,10 @@ public class DarkThemeUtils {
 		}
 	}
 
+	/** Whether the app shows its dark theme: as chosen, or as the system is when left to it. */
 	public static boolean isDarkThemeEnabled(Context context) {
-		return ru.pelraro.ui.utils.DarkThemeUtils.isDarkThemeEnabled(context);
+		DarkThemeSetting setting = new DarkThemeUtils(context).getDarkThemeSetting();
+		return setting == DarkThemeSetting.SYSTEM ? isNightMode(context) : setting == DarkThemeSetting.DARK;
 	}
 
 	/** Whether the context's own configuration is the night one. */
