@@ -1,5 +1,12 @@
 package ru.pelraro.logic.billing;
 
+import android.app.Activity;
+
+import java.util.List;
+
+import ru.pelraro.logic.subscription.PurchaseInfo;
+import ru.pelraro.logic.subscription.Subscription;
+
 /**
  * Purchases and subscriptions through the store's billing.
  */
@@ -11,6 +18,27 @@ public interface BillingManager {
     interface BillingListener<T> {
 
         void onSuccess(T result);
+
+        void onError();
+    }
+
+    void requestPurchaseInfo(BillingListener<List<PurchaseInfo>> listener);
+
+    void changeSubscription(Activity activity, String newSubscriptionId, String oldSubscriptionId,
+                            BillingListener<Void> listener);
+
+    void requestSubscriptionList(List<String> subscriptionIds, BillingListener<List<Subscription>> listener);
+
+    void purchaseSubscription(Activity activity, String subscriptionId, BillingListener<Void> listener);
+
+    /**
+     * Told what a billing flow ended with.
+     */
+    interface PurchasesListener {
+
+        void onPurchased(List<PurchaseInfo> purchases);
+
+        void onCanceled();
 
         void onError();
     }
