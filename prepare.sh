@@ -17,7 +17,7 @@ for a in $T/aars/*.aar; do n=$(basename $a .aar); rm -rf $T/aar/$n; unzip -qo $a
 mkdir -p $T/test-classes; for a in $T/test-aars/*.aar; do unzip -p $a classes.jar > $T/t.jar && unzip -qo $T/t.jar -d $T/test-classes; done
 S=""; PK=""; for d in $T/aar/*; do [ -d $d/res ] && S="$S -S $d/res"; p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); PK="$PK:$p"; done
 # the app's own R packages: every package whose R the files import or use unqualified
-PK="$PK:ru.pelraro.mailapp:ru.pelraro.ads:ru.pelraro.calendar.api:ru.pelraro.search.metasearch:com.vk.qr"
+PK="$PK:ru.pelraro.mailapp:ru.pelraro.ads:ru.pelraro.calendar.api:ru.pelraro.search.metasearch:com.vk.qr:ru.pelraro.Authenticator"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S $([ -d stubs/assets ] && echo "-A stubs/assets") -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages ${PK#:}
 cat > $T/test-config/com/android/tools/test_config.properties <<E2
 android_resource_apk=$(pwd)/$T/resources.ap_

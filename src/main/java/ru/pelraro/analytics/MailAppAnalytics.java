@@ -11,4 +11,18 @@ public interface MailAppAnalytics {
     void sendConsentDialogShown(String screenFrom);
 
     void onUserDataRefreshed();
+
+    void onNpcPromoSheetShown();
+
+    void onNpcPromoSheetClickChangePass();
+
+    void onPortalModePromoDialogShown();
+
+    void onMarusiaPromoShown();
+
+    void onMarusiaPromoConfirmClicked();
+
+    void onMarusiaPromoDismissed();
+
+    void feedbackActionSend();
 }

@@ -53,4 +53,39 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     public void onUserDataRefreshed() {
         logEvent("UserData_Refreshed", new HashMap<>());
     }
+
+    @Override
+    public void onNpcPromoSheetShown() {
+        logEvent("NpcPromoSheet_Shown", new HashMap<>());
+    }
+
+    @Override
+    public void onNpcPromoSheetClickChangePass() {
+        logEvent("NpcPromoSheet_ChangePass_Click", new HashMap<>());
+    }
+
+    @Override
+    public void onPortalModePromoDialogShown() {
+        logEvent("PortalModePromoDialog_Shown", new HashMap<>());
+    }
+
+    @Override
+    public void onMarusiaPromoShown() {
+        logEvent("MarusiaPromo_Shown", new HashMap<>());
+    }
+
+    @Override
+    public void onMarusiaPromoConfirmClicked() {
+        logEvent("MarusiaPromo_Confirm_Click", new HashMap<>());
+    }
+
+    @Override
+    public void onMarusiaPromoDismissed() {
+        logEvent("MarusiaPromo_Dismissed", new HashMap<>());
+    }
+
+    @Override
+    public void feedbackActionSend() {
+        logEvent("Feedback_Action_Send", new HashMap<>());
+    }
 }

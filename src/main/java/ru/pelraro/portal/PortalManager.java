@@ -10,4 +10,11 @@ public interface PortalManager {
      * nothing has changed since the last update.
      */
     void update(boolean force);
+
+    /**
+     * Turns the portal mode on; with an app id it opens that portal app too.
+     */
+    void activatePortal();
+
+    void activatePortal(String appId);
 }

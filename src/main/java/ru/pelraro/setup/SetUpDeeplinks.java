@@ -2,11 +2,12 @@ package ru.pelraro.setup;
 
 import ru.pelraro.MailApplication;
 import ru.pelraro.deeplink.DeeplinkInteractor;
+import ru.pelraro.logic.navigation.Navigator;
 import ru.pelraro.logic.universallink.UniversalLinkManager;
 
 /**
- * Registers the deeplink dispatcher and the universal link resolver, which the tracker's postponed
- * deeplinks go through.
+ * Registers the deeplink dispatcher, the universal link resolver (which the tracker's postponed
+ * deeplinks go through) and the navigator.
  */
 class SetUpDeeplinks implements SetUp {
 
@@ -14,5 +15,6 @@ class SetUpDeeplinks implements SetUp {
 	public void setUp(MailApplication application) {
 		application.getLocator().register(DeeplinkInteractor.class, new DeeplinkInteractor());
 		application.getLocator().register(UniversalLinkManager.class, new UniversalLinkManager());
+		application.getLocator().register(Navigator.class, new Navigator(application));
 	}
 }

@@ -1,0 +1,7 @@
+package ru.pelraro.auth;
+
+/**
+ * The sign-in screens' fragment, which the sign-in log goes under.
+ */
+public abstract class LoginScreenFragment extends BaseAuthFragment {
+}
