@@ -25,4 +25,16 @@ public interface MailAppAnalytics {
     void onMarusiaPromoDismissed();
 
     void feedbackActionSend();
+
+    void bonusOfflineCardBarcodeClicked(String partner, String account);
+
+    void bonusOfflineLoadingImage(String partner, String account);
+
+    void bonusOfflineLoadingBarcode(String partner, String account);
+
+    void bonusOfflineHelpClicked(String partner, String account);
+
+    void bonusOfflineCardDetailsClicked(String partner, String account);
+
+    void bonusOfflineSwipeAddress(String partner, String account);
 }

@@ -88,4 +88,52 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     public void feedbackActionSend() {
         logEvent("Feedback_Action_Send", new HashMap<>());
     }
+
+    @Override
+    public void bonusOfflineCardBarcodeClicked(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Card_Barcode_Click", params);
+    }
+
+    @Override
+    public void bonusOfflineLoadingImage(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Loading_Image_Error", params);
+    }
+
+    @Override
+    public void bonusOfflineLoadingBarcode(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Loading_Barcode_Error", params);
+    }
+
+    @Override
+    public void bonusOfflineHelpClicked(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Help_Click", params);
+    }
+
+    @Override
+    public void bonusOfflineCardDetailsClicked(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Card_Details_Click", params);
+    }
+
+    @Override
+    public void bonusOfflineSwipeAddress(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Swipe_Address", params);
+    }
 }

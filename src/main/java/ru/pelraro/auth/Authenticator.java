@@ -76,4 +76,32 @@ public class Authenticator {
         }
         return true;
     }
+
+    /**
+     * The account types the app signs in, with the domain their session cookie is issued for.
+     */
+    public enum ValidAccountTypes {
+        MAIL("com.my.mail", "localhost");
+
+        private final String value;
+        private final String cookieDomain;
+
+        ValidAccountTypes(String value, String cookieDomain) {
+            this.value = value;
+            this.cookieDomain = cookieDomain;
+        }
+
+        public String getCookieDomain() {
+            return cookieDomain;
+        }
+
+        public static ValidAccountTypes getEnumByValue(String value) {
+            for (ValidAccountTypes type : values()) {
+                if (type.value.equals(value)) {
+                    return type;
+                }
+            }
+            throw new IllegalArgumentException("Unknown account type " + value);
+        }
+    }
 }

@@ -630,4 +630,10 @@ public interface Configuration {
 
         String getPackageName();
     }
+
+    /**
+     * The url patterns (regular expressions) by name that may be loaded with the account's
+     * credentials.
+     */
+    Map<String, String> getTrustedUrls();
 }

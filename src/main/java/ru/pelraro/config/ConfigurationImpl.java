@@ -315,4 +315,9 @@ public class ConfigurationImpl implements Configuration {
         // The providers by name, each with its "domain-match", "servers" and "mailboxes".
         return Json.obj(config, "imap_providers").toString();
     }
+
+    @Override
+    public Map<String, String> getTrustedUrls() {
+        return Json.map(config, "trusted_urls");
+    }
 }
