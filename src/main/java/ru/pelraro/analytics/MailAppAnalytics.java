@@ -37,4 +37,6 @@ public interface MailAppAnalytics {
     void bonusOfflineCardDetailsClicked(String partner, String account);
 
     void bonusOfflineSwipeAddress(String partner, String account);
+
+    void threadEditLogAction(String action, String place);
 }

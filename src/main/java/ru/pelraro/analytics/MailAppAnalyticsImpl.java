@@ -136,4 +136,12 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("account", account);
         logEvent("BonusOffline_Swipe_Address", params);
     }
+
+    @Override
+    public void threadEditLogAction(String action, String place) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("place", place);
+        logEvent("Thread_Edit_Action", params);
+    }
 }

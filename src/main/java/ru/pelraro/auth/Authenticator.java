@@ -6,6 +6,8 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import ru.pelraro.config.Configuration;
+
 /**
  * Entry point to the app's accounts: the account manager to use and the kinds of sign-in.
  */
@@ -103,5 +105,17 @@ public class Authenticator {
             }
             throw new IllegalArgumentException("Unknown account type " + value);
         }
+    }
+
+    /**
+     * How a new login signs in: by the type stored for it where there is one, else by OAuth when
+     * the settings allow it for this login, else by default.
+     */
+    public static Type resolveType(String login, @Nullable String storedType, Configuration.AuthTypeSettings settings) {
+        if (storedType != null) {
+            return Type.valueOf(storedType);
+        }
+        boolean oAuth = settings.isOAuthEnabled() && !settings.getNewLoginsSuppressOAuth().matcher(login).matches();
+        return oAuth ? Type.OAUTH : Type.DEFAULT;
     }
 }

@@ -636,4 +636,41 @@ public interface Configuration {
      * credentials.
      */
     Map<String, String> getTrustedUrls();
+
+    AuthTypeSettings getAuthTypeSettings();
+
+    /**
+     * How new accounts sign in ("auth_flow"): whether by OAuth (unless the login matches the
+     * suppress pattern), and which sources of logins the sign-in screen suggests.
+     */
+    class AuthTypeSettings {
+        private final boolean oAuthEnabled;
+        private final Pattern newLoginsSuppressOAuth;
+        private final boolean smartLockEnabled;
+        private final boolean accountManagerEnabled;
+
+        public AuthTypeSettings(JSONObject json) {
+            oAuthEnabled = json.optBoolean("oauth_enabled", false);
+            // "(?!)" matches nothing: no login is kept from OAuth unless the configuration says so.
+            newLoginsSuppressOAuth = Pattern.compile(json.optString("new_logins_suppress_oauth", "(?!)"));
+            smartLockEnabled = Json.obj(json, "smartlock").optBoolean("enable", false);
+            accountManagerEnabled = Json.obj(json, "account_manager").optBoolean("enable", false);
+        }
+
+        public boolean isOAuthEnabled() {
+            return oAuthEnabled;
+        }
+
+        public Pattern getNewLoginsSuppressOAuth() {
+            return newLoginsSuppressOAuth;
+        }
+
+        public boolean isSmartLockEnabled() {
+            return smartLockEnabled;
+        }
+
+        public boolean isAccountManagerEnabled() {
+            return accountManagerEnabled;
+        }
+    }
 }

@@ -320,4 +320,9 @@ public class ConfigurationImpl implements Configuration {
     public Map<String, String> getTrustedUrls() {
         return Json.map(config, "trusted_urls");
     }
+
+    @Override
+    public AuthTypeSettings getAuthTypeSettings() {
+        return new AuthTypeSettings(Json.obj(config, "auth_flow"));
+    }
 }
