@@ -673,4 +673,40 @@ public interface Configuration {
             return accountManagerEnabled;
         }
     }
+
+    PortalConfig getPortalConfig();
+
+    /**
+     * The portal mode ("portal"): whether it may be on, whether new users get it at once, the
+     * search phrase that opens it and the portal app it opens on.
+     */
+    class PortalConfig {
+        private final boolean portalModeEnabled;
+        private final boolean enabledForNew;
+        private final String secretPhrase;
+        private final String homePageAppId;
+
+        public PortalConfig(JSONObject json) {
+            portalModeEnabled = json.optBoolean("portal_mode_enabled", false);
+            enabledForNew = json.optBoolean("enabled_for_new", false);
+            secretPhrase = json.optString("secret_phrase", "");
+            homePageAppId = json.optString("home_page_app_id", "");
+        }
+
+        public boolean isPortalModeEnabled() {
+            return portalModeEnabled;
+        }
+
+        public boolean isEnabledForNew() {
+            return enabledForNew;
+        }
+
+        public String getSecretPhrase() {
+            return secretPhrase;
+        }
+
+        public String getHomePageAppId() {
+            return homePageAppId;
+        }
+    }
 }

@@ -325,4 +325,9 @@ public class ConfigurationImpl implements Configuration {
     public AuthTypeSettings getAuthTypeSettings() {
         return new AuthTypeSettings(Json.obj(config, "auth_flow"));
     }
+
+    @Override
+    public PortalConfig getPortalConfig() {
+        return new PortalConfig(Json.obj(config, "portal"));
+    }
 }

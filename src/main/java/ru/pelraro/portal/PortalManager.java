@@ -17,4 +17,11 @@ public interface PortalManager {
     void activatePortal();
 
     void activatePortal(String appId);
+
+    /**
+     * True for the configured phrase that opens the portal from the search.
+     */
+    boolean isSecretPhrase(String text);
+
+    void openPortal();
 }
