@@ -38,5 +38,10 @@ public interface MailAppAnalytics {
 
     void bonusOfflineSwipeAddress(String partner, String account);
 
+    void updateCredentialsAnalytics(String usedDomains);
+
     void threadEditLogAction(String action, String place);
+
+    void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
+            int timesRequested, int timesDownloaded, String error);
 }
