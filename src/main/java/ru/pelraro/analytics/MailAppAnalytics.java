@@ -14,7 +14,17 @@ public interface MailAppAnalytics {
 
     void updateCredentialsAnalytics(String usedDomains);
 
+    void badAdError(String reason);
+
+    void onAdRequestOnMailList(String cause);
+
+    void sendViewedMessagesCountAnalytic(String count);
+
+    void onAdEvent(String event, String placementId);
+
     void threadEditLogAction(String action, String place);
+
+    void onFolderBannerEvent(String event, String provider, String position, String account, String folderId);
 
     void onRightSwipeAction(String actionId);
 

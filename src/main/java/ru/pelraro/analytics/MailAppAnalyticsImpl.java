@@ -62,11 +62,49 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     }
 
     @Override
+    public void badAdError(String reason) {
+        Map<String, String> params = new HashMap<>();
+        params.put("reason", reason);
+        logEvent("Ad_BadAdError", params);
+    }
+
+    @Override
+    public void onAdRequestOnMailList(String cause) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cause", cause);
+        logEvent("MailList_AdRequest", params);
+    }
+
+    @Override
+    public void sendViewedMessagesCountAnalytic(String count) {
+        Map<String, String> params = new HashMap<>();
+        params.put("count", count);
+        logEvent("MailList_ViewedMessages", params);
+    }
+
+    @Override
+    public void onAdEvent(String event, String placementId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("placement", placementId);
+        logEvent("Ad_" + event, params);
+    }
+
+    @Override
     public void threadEditLogAction(String action, String place) {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
         params.put("place", place);
         logEvent("Thread_Edit_Action", params);
+    }
+
+    @Override
+    public void onFolderBannerEvent(String event, String provider, String position, String account, String folderId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("provider", provider);
+        params.put("position", position);
+        params.put("account", account);
+        params.put("folder", folderId);
+        logEvent("FolderBanner_" + event, params);
     }
 
     @Override
