@@ -191,7 +191,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         selectItem(mailItem, !getSelection().isSelected(mailItem.id.toString()), false, reason)
         val changedSelectedCount = getSelection().selectedCount
         SoundService.getInstance(context).play(Sounds.selectionSound())
-        getOnMailItemSelectedListener()?.onSelectedCountChanged(selectedCount, changedSelectedCount, reason, true)
+        getOnMailItemSelectedListener()?.onSelectionChanged(selectedCount, changedSelectedCount, reason, true)
         val position = (v.getTag(com.my.mail.R.id.mail_list) as View).getTag(com.my.mail.R.id.mail_list) as Int
         notifyItemChanged(position)
     }
@@ -203,7 +203,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         val isItemSelected = !getSelection().isSelected(holder.item.id.toString())
         selectItem(holder.item, isItemSelected, false, reason)
         val changedSelectedCount = getSelectedItemCount()
-        getOnMailItemSelectedListener()?.onSelectedCountChanged(selectedCount, changedSelectedCount, reason, true)
+        getOnMailItemSelectedListener()?.onSelectionChanged(selectedCount, changedSelectedCount, reason, true)
         notifyItemChanged(holder.adapterPosition)
     }
 
