@@ -111,4 +111,8 @@ public class AttachMoney implements Serializable {
     public void setState(State state) {
         mState = state;
     }
+
+    public ru.pelraro.logic.content.MailAttacheMoney acceptConverter(ru.pelraro.logic.converter.MoneyToViewModelConverter converter) {
+        return converter.convert(this);
+    }
 }

@@ -21,7 +21,7 @@ public class MoneyToViewModelConverter {
      * One converter instance serves the whole collection; each element picks its conversion
      * through acceptConverter.
      */
-    public static Collection<MailAttacheMoney> convertAll(Collection<? extends AttachMoney> baseMoneyList) {
+    public static Collection<MailAttacheMoney> convert(Collection<? extends AttachMoney> baseMoneyList) {
         final MoneyToViewModelConverter converter = new MoneyToViewModelConverter();
         return CollectionUtils.collect(baseMoneyList, new Transformer<AttachMoney, MailAttacheMoney>() {
             @Override
