@@ -1,0 +1,16 @@
+package ru.pelraro.ui.fragments.mailbox.category;
+
+/**
+ * For analytics: the kind of category notice the mail shows.
+ */
+public class ChangeCategoryPlateTypeEvaluator {
+    private final CategoryViewModel model;
+
+    public ChangeCategoryPlateTypeEvaluator(CategoryViewModel model) {
+        this.model = model;
+    }
+
+    public String evaluate(Object unused) {
+        return model.getType().name().toLowerCase(java.util.Locale.ENGLISH);
+    }
+}

@@ -1,0 +1,73 @@
+package ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlinx.coroutines.CoroutineScope;
+import ru.pelraro.analytics.EventLogger;
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+import ru.pelraro.march.viewmodel.ViewModelObtainer;
+import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate;
+import ru.pelraro.utils.Locator;
+
+/**
+ * Asks once per categorized mail whether its category is right; the answer is kept and counted.
+ */
+public class MailCategoryFeedbackViewDelegate extends AbstractPlateDelegate {
+
+    /** The mail shown and its category. */
+    public interface CategoryFeedbackOwner extends PlateOwner {
+        MailItemTransactionCategory getTransactionCategory();
+    }
+
+    private final SharedPreferences prefs;
+    private final CategoryFeedbackOwner feedbackOwner;
+
+    public MailCategoryFeedbackViewDelegate(Activity activity, SharedPreferences prefs, MailAppAnalytics analytics,
+                                            CategoryFeedbackOwner owner, PlateViewOwner viewOwner,
+                                            ViewModelObtainer viewModelObtainer, CoroutineScope scope) {
+        super(owner, viewOwner, activity);
+        this.prefs = prefs;
+        this.feedbackOwner = owner;
+    }
+
+    private String answerKey() {
+        return "category_feedback_" + owner.getMessageId();
+    }
+
+    @Override
+    protected boolean isWanted() {
+        MailItemTransactionCategory category = feedbackOwner.getTransactionCategory();
+        return category != null && category != MailItemTransactionCategory.NO_CATEGORIES && !prefs.contains(answerKey());
+    }
+
+    @Override
+    protected void bind(TextView title, TextView text, Button action) {
+        title.setText(com.my.mail.R.string.plate_category_feedback_title);
+        text.setText(feedbackOwner.getTransactionCategory().name());
+        Button no = (Button) ((android.view.View) action.getParent()).findViewById(com.my.mail.R.id.plate_close);
+        no.setText(com.my.mail.R.string.plate_no);
+        setAction(action, com.my.mail.R.string.plate_yes, v -> answer(true));
+    }
+
+    /** Closing the plate is the "no" answer. */
+    @Override
+    protected void close() {
+        answer(false);
+    }
+
+    private void answer(boolean right) {
+        prefs.edit().putBoolean(answerKey(), right).apply();
+        Map<String, String> params = new HashMap<>();
+        params.put("category", String.valueOf(feedbackOwner.getTransactionCategory()));
+        params.put("right", String.valueOf(right));
+        Locator.locate(activity, EventLogger.class).logEvent("CategoryFeedback_Answer", params);
+        super.close();
+    }
+}

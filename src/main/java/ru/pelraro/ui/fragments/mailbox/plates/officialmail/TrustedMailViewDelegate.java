@@ -1,0 +1,59 @@
+package ru.pelraro.ui.fragments.mailbox.plates.officialmail;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ru.pelraro.analytics.EventLogger;
+import ru.pelraro.config.Configuration;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.ui.fragments.mailbox.TrustedAnalyticsType;
+import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate;
+import ru.pelraro.utils.Locator;
+
+/**
+ * The plate of a mail from a verified sender, with a link to the security letters, and the
+ * analytics of what is done with the mails shown while the trusted mail config asks for it. The mail
+ * content of this app carries no trusted mark, so no mail calls for the plate yet.
+ */
+public class TrustedMailViewDelegate extends AbstractPlateDelegate {
+
+    /** Opens the page about official letters. */
+    public interface TrustedMailOwner extends PlateOwner {
+        void openSecurityLetters();
+    }
+
+    private final TrustedMailOwner trustedOwner;
+
+    public TrustedMailViewDelegate(Activity activity, PlateViewOwner viewOwner, TrustedMailOwner owner) {
+        super(owner, viewOwner, activity);
+        this.trustedOwner = owner;
+    }
+
+    @Override
+    protected boolean isWanted() {
+        return false;
+    }
+
+    @Override
+    protected void bind(TextView title, TextView text, Button action) {
+        title.setText(com.my.mail.R.string.plate_trusted_title);
+        text.setText(com.my.mail.R.string.plate_trusted_text);
+        setAction(action, com.my.mail.R.string.plate_more, v -> trustedOwner.openSecurityLetters());
+    }
+
+    public void trackAction(TrustedAnalyticsType type, MailMessageContent content) {
+        Configuration.TrustedMailConfig config = ConfigurationRepository.from(activity).getConfiguration().getTrustedMailConfig();
+        if (content == null || !config.isEnabled() || !config.isAnalyticsEnabled()) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("action", type.getAction());
+        params.put("from", content.getFrom() != null ? content.getFrom() : "");
+        Locator.locate(activity, EventLogger.class).logEvent("TrustedMail_Action", params);
+    }
+}

@@ -1,0 +1,34 @@
+package ru.pelraro.ui.fragments.mailbox.plates.receipt;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.TextView;
+
+import ru.pelraro.logic.content.MailPaymentsMeta;
+import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate;
+
+/**
+ * The plate of a paid mail: the payment it asked for is done.
+ */
+public class ReceiptViewDelegate extends AbstractPlateDelegate {
+
+    /** The screen whose mail's receipt this is. */
+    public interface AttachOwner {
+    }
+
+    public ReceiptViewDelegate(PlateOwner owner, PlateViewOwner viewOwner, Activity activity, AttachOwner attachOwner) {
+        super(owner, viewOwner, activity);
+    }
+
+    @Override
+    protected boolean isWanted() {
+        MailPaymentsMeta meta = owner.getMailPaymentsMeta();
+        return meta != null && meta.getStatus() == MailPaymentsMeta.Status.PAID;
+    }
+
+    @Override
+    protected void bind(TextView title, TextView text, Button action) {
+        title.setText(com.my.mail.R.string.plate_paid_title);
+        text.setText(com.my.mail.R.string.plate_paid_text);
+    }
+}
