@@ -13,4 +13,6 @@ public interface MailAppAnalytics {
     void onUserDataRefreshed();
 
     void threadEditLogAction(String action, String place);
+
+    void moneyTransferCompose(String action, String messageType);
 }

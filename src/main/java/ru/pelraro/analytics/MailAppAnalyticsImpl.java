@@ -61,4 +61,12 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("place", place);
         logEvent("Thread_Edit_Action", params);
     }
+
+    @Override
+    public void moneyTransferCompose(String action, String messageType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("messageType", messageType);
+        logEvent("MoneyTransfer_Compose", params);
+    }
 }

@@ -48,7 +48,7 @@ public class CancelMoneyTransactionDialog extends AlertResultReceiverDialog {
 	@Override
 	protected void onConfirmed() {
 		final String id = getArguments().getString("extra_tr_id");
-		CommonDataManager.getInstance(getContext()).deleteTransaction(id, null);
+		CommonDataManager.getInstance(getContext()).cancelAttachMoney(id, null);
 		finishWithResult(Activity.RESULT_OK, new Intent().putExtra("extra_tr_id", id));
 		MailAppDependencies.analytics(getContext()).moneyTransferCompose("DeletionConfirmed", getMessageType());
 	}

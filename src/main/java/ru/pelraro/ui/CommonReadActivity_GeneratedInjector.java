@@ -1,0 +1,5 @@
+package ru.pelraro.ui;
+
+public interface CommonReadActivity_GeneratedInjector {
+  void injectCommonReadActivity(CommonReadActivity commonReadActivity);
+}

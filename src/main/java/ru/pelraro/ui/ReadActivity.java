@@ -1,0 +1,113 @@
+package ru.pelraro.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import ru.pelraro.ui.fragments.mailbox.ReadMailsAccessorFragment;
+import ru.pelraro.ui.fragments.mailbox.promodialog.toolbar.PromoteMenuHelper;
+import ru.pelraro.ui.readmail.MailViewListener;
+import ru.pelraro.uikit.animation.ToolBarAnimator;
+import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
+
+/**
+ * The read screen: a toolbar over the pages of mails that the subclass's read fragment holds,
+ * starting at the mail of the intent ("extra_mail_header_info"). The mail last opened goes back
+ * to the caller as the result ("extra_mail_id").
+ */
+public abstract class ReadActivity extends BaseMailActivity implements ToolbarAnimatorFactory, NavigationIconSetter,
+        PromoteMenuHelper.ToolbarActivity, MailViewListener, CurrentMailViewFragmentInterface {
+
+    private static final String TAG_READ = "read_mails";
+
+    private Toolbar toolbar;
+    private ToolBarAnimatorImpl toolBarAnimator;
+
+    protected abstract ReadMailsAccessorFragment createReadFragment(HeaderInfo headerInfo);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.my.mail.R.layout.read_activity);
+        toolbar = findViewById(com.my.mail.R.id.read_toolbar);
+        setSupportActionBar(toolbar);
+        toolBarAnimator = new ToolBarAnimatorImpl(toolbar);
+        if (savedInstanceState == null) {
+            HeaderInfo headerInfo = getIntent().getParcelableExtra("extra_mail_header_info");
+            getSupportFragmentManager().beginTransaction()
+                    .add(com.my.mail.R.id.read_container, createReadFragment(headerInfo), TAG_READ)
+                    .commit();
+        }
+    }
+
+    private ReadMailsAccessorFragment getReadFragment() {
+        return (ReadMailsAccessorFragment) getSupportFragmentManager().findFragmentByTag(TAG_READ);
+    }
+
+    @Override
+    public MailViewFragment getCurrentMailViewFragment() {
+        ReadMailsAccessorFragment fragment = getReadFragment();
+        return fragment != null ? fragment.getCurrentFragment() : null;
+    }
+
+    @Override
+    public boolean isCurrentMessage(String mailId) {
+        ReadMailsAccessorFragment fragment = getReadFragment();
+        return fragment != null && mailId.equals(fragment.getCurrentMessageId());
+    }
+
+    @Override
+    public void onMessageOpened(String mailId) {
+        setResult(Activity.RESULT_OK, new Intent().putExtra("extra_mail_id", mailId));
+    }
+
+    @Override
+    public void onMailViewResumed() {
+        toolBarAnimator.show(true, true);
+    }
+
+    @Override
+    public int getTopOffset(boolean actionModeIsRunning) {
+        return actionModeIsRunning ? 0 : toolbar.getHeight();
+    }
+
+    @Override
+    public void onOptionsMenuPrepared() {
+        toolBarAnimator.show(false, false);
+    }
+
+    @Override
+    public void onProtectedMessageShown(String mailId) {
+        toolBarAnimator.show(false, true);
+    }
+
+    @Override
+    public void onMessageLoadFailed(String mailId) {
+        toolBarAnimator.show(false, true);
+    }
+
+    @Override
+    public ToolBarAnimator getToolBarAnimator() {
+        return toolBarAnimator;
+    }
+
+    @Override
+    public ToolBarAnimator.InnerScrollListenerDelegate getInnerScrollListenerDelegate() {
+        return toolBarAnimator;
+    }
+
+    @Override
+    public void setNavigationIcon(Drawable drawable) {
+        toolbar.setNavigationIcon(drawable);
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+}
