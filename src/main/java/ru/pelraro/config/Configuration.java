@@ -630,4 +630,10 @@ public interface Configuration {
 
         String getPackageName();
     }
+
+    /** The transaction categories a mail can be given, in the order of the category dialog. */
+    List<ru.pelraro.logic.content.MailItemTransactionCategory> getTransactionCategories();
+
+    /** The same for the redesigned category dialog. */
+    List<ru.pelraro.logic.content.MailItemTransactionCategory> getRedesignedTransactionCategories();
 }

@@ -315,4 +315,27 @@ public class ConfigurationImpl implements Configuration {
         // The providers by name, each with its "domain-match", "servers" and "mailboxes".
         return Json.obj(config, "imap_providers").toString();
     }
+
+    @Override
+    public List<ru.pelraro.logic.content.MailItemTransactionCategory> getTransactionCategories() {
+        return transactionCategories("transaction_categories");
+    }
+
+    @Override
+    public List<ru.pelraro.logic.content.MailItemTransactionCategory> getRedesignedTransactionCategories() {
+        return transactionCategories("redesigned_transaction_categories");
+    }
+
+    /** The categories named in the config list, in its order; names the app does not know are left out. */
+    private List<ru.pelraro.logic.content.MailItemTransactionCategory> transactionCategories(String key) {
+        List<ru.pelraro.logic.content.MailItemTransactionCategory> categories = new ArrayList<>();
+        for (String name : Json.strings(config, key, new ArrayList<String>())) {
+            for (ru.pelraro.logic.content.MailItemTransactionCategory category : ru.pelraro.logic.content.MailItemTransactionCategory.values()) {
+                if (category.name().equalsIgnoreCase(name)) {
+                    categories.add(category);
+                }
+            }
+        }
+        return categories;
+    }
 }

@@ -5,5 +5,41 @@ package ru.pelraro.logic.content;
  * here.
  */
 public enum MailItemTransactionCategory {
-    NO_CATEGORIES
+    NO_CATEGORIES(null);
+
+    private final TransactionInfo transactionInfo;
+
+    MailItemTransactionCategory(TransactionInfo transactionInfo) {
+        this.transactionInfo = transactionInfo;
+    }
+
+    /** How a category is shown; null for none. */
+    public TransactionInfo getTransactionInfo() {
+        return transactionInfo;
+    }
+
+    public static class TransactionInfo {
+        private final int iconResId;
+        private final int colorResId;
+        private final int name;
+
+        public TransactionInfo(int iconResId, int colorResId, int name) {
+            this.iconResId = iconResId;
+            this.colorResId = colorResId;
+            this.name = name;
+        }
+
+        public int getIconResId() {
+            return iconResId;
+        }
+
+        public int getColorResId() {
+            return colorResId;
+        }
+
+        /** A string resource. */
+        public int getName() {
+            return name;
+        }
+    }
 }

@@ -19,6 +19,11 @@ public class CategoryViewModelConverter {
         if (category == null || category == MailItemTransactionCategory.NO_CATEGORIES) {
             return new CategoryViewModel(CategoryViewModel.Type.NO_CATEGORY, 0, 0, 0);
         }
+        MailItemTransactionCategory.TransactionInfo info = category.getTransactionInfo();
+        if (info != null) {
+            return new CategoryViewModel(CategoryViewModel.Type.TRANSACTION, info.getIconResId(),
+                    ContextCompat.getColor(context, info.getColorResId()), info.getName());
+        }
         return new CategoryViewModel(CategoryViewModel.Type.TRANSACTION, com.my.mail.R.drawable.category_transaction,
                 ContextCompat.getColor(context, com.my.mail.R.color.promo_highlight), com.my.mail.R.string.plate_category_title);
     }
