@@ -52,4 +52,6 @@ public interface MailAppAnalytics {
 
     void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
             int timesRequested, int timesDownloaded, String error);
+
+    void moneyTransferCompose(String action, String messageType);
 }

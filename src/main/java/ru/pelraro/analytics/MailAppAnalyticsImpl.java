@@ -207,4 +207,12 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("error", error);
         logEvent("Attach_Error", params);
     }
+
+    @Override
+    public void moneyTransferCompose(String action, String messageType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("messageType", messageType);
+        logEvent("MoneyTransfer_Compose", params);
+    }
 }
