@@ -12,6 +12,32 @@ public interface MailAppAnalytics {
 
     void onUserDataRefreshed();
 
+    void onNpcPromoSheetShown();
+
+    void onNpcPromoSheetClickChangePass();
+
+    void onPortalModePromoDialogShown();
+
+    void onMarusiaPromoShown();
+
+    void onMarusiaPromoConfirmClicked();
+
+    void onMarusiaPromoDismissed();
+
+    void feedbackActionSend();
+
+    void bonusOfflineCardBarcodeClicked(String partner, String account);
+
+    void bonusOfflineLoadingImage(String partner, String account);
+
+    void bonusOfflineLoadingBarcode(String partner, String account);
+
+    void bonusOfflineHelpClicked(String partner, String account);
+
+    void bonusOfflineCardDetailsClicked(String partner, String account);
+
+    void bonusOfflineSwipeAddress(String partner, String account);
+
     void updateCredentialsAnalytics(String usedDomains);
 
     void badAdError(String reason);

@@ -676,4 +676,83 @@ public interface Configuration {
 
     /** The same for the redesigned category dialog. */
     List<ru.pelraro.logic.content.MailItemTransactionCategory> getRedesignedTransactionCategories();
+
+    /**
+     * The url patterns (regular expressions) by name that may be loaded with the account's
+     * credentials.
+     */
+    Map<String, String> getTrustedUrls();
+
+    AuthTypeSettings getAuthTypeSettings();
+
+    /**
+     * How new accounts sign in ("auth_flow"): whether by OAuth (unless the login matches the
+     * suppress pattern), and which sources of logins the sign-in screen suggests.
+     */
+    class AuthTypeSettings {
+        private final boolean oAuthEnabled;
+        private final Pattern newLoginsSuppressOAuth;
+        private final boolean smartLockEnabled;
+        private final boolean accountManagerEnabled;
+
+        public AuthTypeSettings(JSONObject json) {
+            oAuthEnabled = json.optBoolean("oauth_enabled", false);
+            // "(?!)" matches nothing: no login is kept from OAuth unless the configuration says so.
+            newLoginsSuppressOAuth = Pattern.compile(json.optString("new_logins_suppress_oauth", "(?!)"));
+            smartLockEnabled = Json.obj(json, "smartlock").optBoolean("enable", false);
+            accountManagerEnabled = Json.obj(json, "account_manager").optBoolean("enable", false);
+        }
+
+        public boolean isOAuthEnabled() {
+            return oAuthEnabled;
+        }
+
+        public Pattern getNewLoginsSuppressOAuth() {
+            return newLoginsSuppressOAuth;
+        }
+
+        public boolean isSmartLockEnabled() {
+            return smartLockEnabled;
+        }
+
+        public boolean isAccountManagerEnabled() {
+            return accountManagerEnabled;
+        }
+    }
+
+    PortalConfig getPortalConfig();
+
+    /**
+     * The portal mode ("portal"): whether it may be on, whether new users get it at once, the
+     * search phrase that opens it and the portal app it opens on.
+     */
+    class PortalConfig {
+        private final boolean portalModeEnabled;
+        private final boolean enabledForNew;
+        private final String secretPhrase;
+        private final String homePageAppId;
+
+        public PortalConfig(JSONObject json) {
+            portalModeEnabled = json.optBoolean("portal_mode_enabled", false);
+            enabledForNew = json.optBoolean("enabled_for_new", false);
+            secretPhrase = json.optString("secret_phrase", "");
+            homePageAppId = json.optString("home_page_app_id", "");
+        }
+
+        public boolean isPortalModeEnabled() {
+            return portalModeEnabled;
+        }
+
+        public boolean isEnabledForNew() {
+            return enabledForNew;
+        }
+
+        public String getSecretPhrase() {
+            return secretPhrase;
+        }
+
+        public String getHomePageAppId() {
+            return homePageAppId;
+        }
+    }
 }

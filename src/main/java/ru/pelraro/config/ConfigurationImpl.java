@@ -353,4 +353,19 @@ public class ConfigurationImpl implements Configuration {
         }
         return categories;
     }
+
+    @Override
+    public Map<String, String> getTrustedUrls() {
+        return Json.map(config, "trusted_urls");
+    }
+
+    @Override
+    public AuthTypeSettings getAuthTypeSettings() {
+        return new AuthTypeSettings(Json.obj(config, "auth_flow"));
+    }
+
+    @Override
+    public PortalConfig getPortalConfig() {
+        return new PortalConfig(Json.obj(config, "portal"));
+    }
 }
