@@ -752,7 +752,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         // Passing 0 for both animations, together with FLAG_ACTIVITY_NO_ANIMATION, suppresses the
         // default window transition, so the gallery opens without the system slide animation.
         getActivity().overridePendingTransition(0,0);
-        startActivityWithRequestCode(i, RequestCode.ATTACHMENTS_ACTIVITY);
+        startActivityForResult(i, RequestCode.ATTACHMENTS_ACTIVITY);
     }
 
     private boolean isSmartReplyAvailable() {
@@ -1241,7 +1241,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 		Intent intent = new Intent(getActivity(), ContactActivity.class);
 		intent.putExtra("contactInfo", info);
 		intent.putExtra("from", "MailView");
-		startActivityWithRequestCode(intent, RequestCode.CONTACT_INFO);
+		startActivityForResult(intent, RequestCode.CONTACT_INFO);
 	}
 
     private void removeFragmentByTag(String tag) {
@@ -1901,7 +1901,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
             // The attach is passed to the chooser so the result for GET_CLOUD_PATH_FOR_ONE_ATTACH
             // can tell which attach to save.
             intent.putExtra("EXTRA.HIDDEN.ATTACH", (Serializable) attach);
-            startActivityWithRequestCode(intent, RequestCode.GET_CLOUD_PATH_FOR_ONE_ATTACH);
+            startForResult(intent, RequestCode.GET_CLOUD_PATH_FOR_ONE_ATTACH);
         } else {
             startSaveToCloud(getString(R.string.cloud_folder_to_save), attach);
         }
@@ -1938,7 +1938,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         boolean isFolderChooserEnabled = getConfiguration().getCloudConfig().isSaveFolderChooserEnabled();
         if (feature != null && isFolderChooserEnabled) {
             Intent intent = feature.createIntent(requireContext());
-            startActivityWithRequestCode(intent, RequestCode.GET_CLOUD_PATH_FOR_ATTACHES);
+            startForResult(intent, RequestCode.GET_CLOUD_PATH_FOR_ATTACHES);
         } else {
             saveAllAttachmentsToCloud(getString(R.string.cloud_folder_to_save));
         }
@@ -2061,7 +2061,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
             // ADD_CONTACT.
             intent.putExtra("finishActivityOnSaveCompleted", true);
 
-            startActivityWithRequestCode(intent, RequestCode.ADD_CONTACT);
+            startForResult(intent, RequestCode.ADD_CONTACT);
         }
     }
 
@@ -3472,7 +3472,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         final long folderId = getMailHeader().getFolderId();
         final FoldersManager foldersManager = dataManager.getFoldersManager();
         final ContextualMailBoxFolder folderById = foldersManager.getFolder(
-                new AccessCallBackHolder(getAccessibilityErrorDelegate(), null), folderId);
+                new AccessCallBackHolder(getAccessErrorDelegate(), null), folderId);
         String folderName = null;
         if (folderById != null) {
             folderName = folderById.getName(getActivity());
@@ -4738,7 +4738,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 
     @Override
     public void onFileReadyToSave(@NonNull String fullFileName, @NonNull String mimetype) {
-        startActivityWithRequestCode(new FileBrowserIntentProcessorCompat().createIntent(getContext(), mimetype, fullFileName), RequestCode.SAVE_ATTACHMENT);
+        startForResult(new FileBrowserIntentProcessorCompat().createIntent(getContext(), mimetype, fullFileName), RequestCode.SAVE_ATTACHMENT);
         getActivity().overridePendingTransition(com.my.mail.R.anim.open_up_activity, com.my.mail.R.anim.close_up_activity);
     }
 
@@ -6399,12 +6399,9 @@ public class MailViewFragment extends Hilt_MailViewFragment
         return Collections.singletonList(getMailMessageId());
     }
 
-    private AccessCallBackHolder getAccessCallBackHolder() {
-        return new AccessCallBackHolder(getAccessibilityErrorDelegate(), null);
-    }
-
     /** Makes the mail view's view model bound to this fragment; other view models the default way. */
-    private androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory(Activity activity) {
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory(Activity activity) {
         final android.app.Application app = activity.getApplication();
         return new androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory(app) {
             @NonNull
@@ -6416,23 +6413,6 @@ public class MailViewFragment extends Hilt_MailViewFragment
                 return super.create(modelClass);
             }
         };
-    }
-
-    @Nullable
-    private kotlinx.coroutines.CoroutineScope fragmentScope;
-
-    /** A main-thread scope that lives until the fragment is destroyed. */
-    private kotlinx.coroutines.CoroutineScope getFragmentScope() {
-        if (fragmentScope == null) {
-            final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
-            getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (source, event) -> {
-                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
-                    kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
-                }
-            });
-            fragmentScope = scope;
-        }
-        return fragmentScope;
     }
 
     private static boolean isMailtoLink(String extra, int type) {
