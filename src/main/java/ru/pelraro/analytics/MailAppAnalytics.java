@@ -90,4 +90,65 @@ public interface MailAppAnalytics {
             int timesRequested, int timesDownloaded, String error);
 
     void moneyTransferCompose(String action, String messageType);
+
+    // The mail view's events.
+    void addCategoryAlertActionClick(String fromView, String isMetaThread, String clickedOn);
+
+    void addCategoryAlertView(String isMetaThreadsEnabled, String plateType);
+
+    void addContactDialogueAction(String action);
+
+    void adsReadMsgAction();
+
+    void adsReadMsgView();
+
+    void ampLoadingError();
+
+    void contactNotificationAction(String from);
+
+    void contactNotificationAction(String from, boolean mute);
+
+    void contactNotificationView();
+
+    void finesURLIdSigView();
+
+    void messageAction(String action);
+
+    void messageAction(String action, boolean isThread, String mailId, String account);
+
+    void messageAttachAction(String action);
+
+    void messageLeave(String account, String mailId, long duration);
+
+    void messageOptionMenuView();
+
+    void messageViewEvent(boolean hasHtmlThumbnail);
+
+    void messageViewRead(String duration);
+
+    void messageViewSquashButtonClicked(boolean expanded);
+
+    void messageViewMessageWithSmartReplyOpened(boolean stage, boolean isDefault);
+
+    void messageViewMessageWithSmartReplyOpenedStage(boolean isDefault);
+
+    void onAttachPreviewFromMailClicked(String mailId, String account);
+
+    void onAttachPreviewFromMailLongClicked(String mailId, String account);
+
+    void onMailTranslateMenuOptionClicked();
+
+    void onMailViewAppendScriptsFinishedWithContentNull();
+
+    void onMailViewNotReadyForRendering(boolean fragmentNotAdded, boolean nullWebView, boolean nullContent);
+
+    void onMailViewSettingContentNull();
+
+    void replyWithoutSmartReply(boolean stage, boolean beenViewed, boolean isDefault);
+
+    void showImagesBtnPressed(String policy);
+
+    void showImagesBtnVisible(String policy);
+
+    void toggleMailDarkMode(boolean enabled, String nightMode);
 }

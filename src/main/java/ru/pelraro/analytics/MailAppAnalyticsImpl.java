@@ -336,4 +336,222 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("messageType", messageType);
         logEvent("MoneyTransfer_Compose", params);
     }
+
+    @Override
+    public void addCategoryAlertActionClick(String fromView, String isMetaThread, String clickedOn) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fromView", fromView);
+        params.put("isMetaThread", isMetaThread);
+        params.put("clickedOn", clickedOn);
+        logEvent("Category_Alert_Action_Click", params);
+    }
+
+    @Override
+    public void addCategoryAlertView(String isMetaThreadsEnabled, String plateType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("isMetaThreadsEnabled", isMetaThreadsEnabled);
+        params.put("plateType", plateType);
+        logEvent("Category_Alert_View", params);
+    }
+
+    @Override
+    public void addContactDialogueAction(String action) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        logEvent("AddContact_Dialogue_Action", params);
+    }
+
+    @Override
+    public void adsReadMsgAction() {
+        Map<String, String> params = new HashMap<>();
+        logEvent("Ads_ReadMsg_Action", params);
+    }
+
+    @Override
+    public void adsReadMsgView() {
+        Map<String, String> params = new HashMap<>();
+        logEvent("Ads_ReadMsg_View", params);
+    }
+
+    @Override
+    public void ampLoadingError() {
+        Map<String, String> params = new HashMap<>();
+        logEvent("Amp_Loading_Error", params);
+    }
+
+    @Override
+    public void contactNotificationAction(String from) {
+        Map<String, String> params = new HashMap<>();
+        params.put("from", from);
+        logEvent("Contact_Notification_Action", params);
+    }
+
+    @Override
+    public void contactNotificationAction(String from, boolean mute) {
+        Map<String, String> params = new HashMap<>();
+        params.put("from", from);
+        params.put("mute", String.valueOf(mute));
+        logEvent("Contact_Notification_Action", params);
+    }
+
+    @Override
+    public void contactNotificationView() {
+        Map<String, String> params = new HashMap<>();
+        logEvent("Contact_Notification_View", params);
+    }
+
+    @Override
+    public void finesURLIdSigView() {
+        Map<String, String> params = new HashMap<>();
+        logEvent("Fines_URLId_Sig_View", params);
+    }
+
+    @Override
+    public void messageAction(String action) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        logEvent("Message_Action", params);
+    }
+
+    @Override
+    public void messageAction(String action, boolean isThread, String mailId, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("isThread", String.valueOf(isThread));
+        params.put("mailId", mailId);
+        params.put("account", account);
+        logEvent("Message_Action", params);
+    }
+
+    @Override
+    public void messageAttachAction(String action) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        logEvent("Message_Attach_Action", params);
+    }
+
+    @Override
+    public void messageLeave(String account, String mailId, long duration) {
+        Map<String, String> params = new HashMap<>();
+        params.put("account", account);
+        params.put("mailId", mailId);
+        params.put("duration", String.valueOf(duration));
+        logEvent("Message_Leave", params);
+    }
+
+    @Override
+    public void messageOptionMenuView() {
+        Map<String, String> params = new HashMap<>();
+        logEvent("Message_OptionMenu_View", params);
+    }
+
+    @Override
+    public void messageViewEvent(boolean hasHtmlThumbnail) {
+        Map<String, String> params = new HashMap<>();
+        params.put("hasHtmlThumbnail", String.valueOf(hasHtmlThumbnail));
+        logEvent("MessageView_Event", params);
+    }
+
+    @Override
+    public void messageViewRead(String duration) {
+        Map<String, String> params = new HashMap<>();
+        params.put("duration", duration);
+        logEvent("MessageView_Read", params);
+    }
+
+    @Override
+    public void messageViewSquashButtonClicked(boolean expanded) {
+        Map<String, String> params = new HashMap<>();
+        params.put("expanded", String.valueOf(expanded));
+        logEvent("MessageView_Squash_Click", params);
+    }
+
+    @Override
+    public void messageViewMessageWithSmartReplyOpened(boolean stage, boolean isDefault) {
+        Map<String, String> params = new HashMap<>();
+        params.put("stage", String.valueOf(stage));
+        params.put("isDefault", String.valueOf(isDefault));
+        logEvent("MessageView_SmartReply_Opened", params);
+    }
+
+    @Override
+    public void messageViewMessageWithSmartReplyOpenedStage(boolean isDefault) {
+        Map<String, String> params = new HashMap<>();
+        params.put("isDefault", String.valueOf(isDefault));
+        logEvent("MessageView_SmartReply_Opened_Stage", params);
+    }
+
+    @Override
+    public void onAttachPreviewFromMailClicked(String mailId, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mailId", mailId);
+        params.put("account", account);
+        logEvent("Attach_Preview_FromMail_Click", params);
+    }
+
+    @Override
+    public void onAttachPreviewFromMailLongClicked(String mailId, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mailId", mailId);
+        params.put("account", account);
+        logEvent("Attach_Preview_FromMail_LongClick", params);
+    }
+
+    @Override
+    public void onMailTranslateMenuOptionClicked() {
+        Map<String, String> params = new HashMap<>();
+        logEvent("MailView_Translate_Click", params);
+    }
+
+    @Override
+    public void onMailViewAppendScriptsFinishedWithContentNull() {
+        Map<String, String> params = new HashMap<>();
+        logEvent("MailView_AppendScripts_ContentNull", params);
+    }
+
+    @Override
+    public void onMailViewNotReadyForRendering(boolean fragmentNotAdded, boolean nullWebView, boolean nullContent) {
+        Map<String, String> params = new HashMap<>();
+        params.put("fragmentNotAdded", String.valueOf(fragmentNotAdded));
+        params.put("nullWebView", String.valueOf(nullWebView));
+        params.put("nullContent", String.valueOf(nullContent));
+        logEvent("MailView_NotReady_ForRendering", params);
+    }
+
+    @Override
+    public void onMailViewSettingContentNull() {
+        Map<String, String> params = new HashMap<>();
+        logEvent("MailView_Setting_ContentNull", params);
+    }
+
+    @Override
+    public void replyWithoutSmartReply(boolean stage, boolean beenViewed, boolean isDefault) {
+        Map<String, String> params = new HashMap<>();
+        params.put("stage", String.valueOf(stage));
+        params.put("beenViewed", String.valueOf(beenViewed));
+        params.put("isDefault", String.valueOf(isDefault));
+        logEvent("Reply_Without_SmartReply", params);
+    }
+
+    @Override
+    public void showImagesBtnPressed(String policy) {
+        Map<String, String> params = new HashMap<>();
+        params.put("policy", policy);
+        logEvent("ShowImages_Button_Pressed", params);
+    }
+
+    @Override
+    public void showImagesBtnVisible(String policy) {
+        Map<String, String> params = new HashMap<>();
+        params.put("policy", policy);
+        logEvent("ShowImages_Button_Visible", params);
+    }
+
+    @Override
+    public void toggleMailDarkMode(boolean enabled, String nightMode) {
+        Map<String, String> params = new HashMap<>();
+        params.put("enabled", String.valueOf(enabled));
+        params.put("nightMode", nightMode);
+        logEvent("MailView_DarkMode_Toggle", params);
+    }
 }
