@@ -330,4 +330,42 @@ public class ConfigurationImpl implements Configuration {
     public String getDkimMoreUrl() {
         return config.optString("default_dkim_more_url", "");
     }
+
+    @Override
+    public List<ru.pelraro.logic.content.MailItemTransactionCategory> getTransactionCategories() {
+        return transactionCategories("transaction_categories");
+    }
+
+    @Override
+    public List<ru.pelraro.logic.content.MailItemTransactionCategory> getRedesignedTransactionCategories() {
+        return transactionCategories("redesigned_transaction_categories");
+    }
+
+    /** The categories named in the config list, in its order; names the app does not know are left out. */
+    private List<ru.pelraro.logic.content.MailItemTransactionCategory> transactionCategories(String key) {
+        List<ru.pelraro.logic.content.MailItemTransactionCategory> categories = new ArrayList<>();
+        for (String name : Json.strings(config, key, new ArrayList<String>())) {
+            for (ru.pelraro.logic.content.MailItemTransactionCategory category : ru.pelraro.logic.content.MailItemTransactionCategory.values()) {
+                if (category.name().equalsIgnoreCase(name)) {
+                    categories.add(category);
+                }
+            }
+        }
+        return categories;
+    }
+
+    @Override
+    public Map<String, String> getTrustedUrls() {
+        return Json.map(config, "trusted_urls");
+    }
+
+    @Override
+    public AuthTypeSettings getAuthTypeSettings() {
+        return new AuthTypeSettings(Json.obj(config, "auth_flow"));
+    }
+
+    @Override
+    public PortalConfig getPortalConfig() {
+        return new PortalConfig(Json.obj(config, "portal"));
+    }
 }
