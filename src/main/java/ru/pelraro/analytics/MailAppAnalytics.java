@@ -12,6 +12,8 @@ public interface MailAppAnalytics {
 
     void onUserDataRefreshed();
 
+
+
     void onNpcPromoSheetShown();
 
     void onNpcPromoSheetClickChangePass();
@@ -40,8 +42,115 @@ public interface MailAppAnalytics {
 
     void updateCredentialsAnalytics(String usedDomains);
 
+    void badAdError(String reason);
+
+    void onAdRequestOnMailList(String cause);
+
+    void sendViewedMessagesCountAnalytic(String count);
+
+    void onAdEvent(String event, String placementId);
+
     void threadEditLogAction(String action, String place);
+
+    void onFolderBannerEvent(String event, String provider, String position, String account, String folderId);
+
+    void onRightSwipeAction(String actionId);
+
+    void onRightSwipeStart();
+
+    void enableEditModeWithMessageListAnalytic(String isMetaFolder);
+
+    void onClosedWithoutAction(String isMetaFolder);
+
+    void logEnablingEditMode(String reason, String folderType);
+
+    void logDisablingEditMode(String reason, String folderType);
+
+    void onOfficialMailClickArchive(boolean fromMailView, String mailId);
+
+    void onOfficialMailClickDelete(boolean fromMailView, String mailId);
+
+    void onOfficialMailClickSpam(boolean fromMailView, String mailId);
+
+    void onOfficialMailClickMarkRead(boolean fromMailView, String mailId, boolean unread);
+
+    void onTrustedMailClickArchive(boolean fromMailView, String mailId);
+
+    void onTrustedMailClickDelete(boolean fromMailView, String mailId);
+
+    void onTrustedMailClickSpam(boolean fromMailView, String mailId);
+
+    void onTrustedMailClickMarkRead(boolean fromMailView, String mailId, boolean unread);
+
+    void editMessageView();
+
+    void editMessageShareExtension();
+
+    void newMailSent(String wayToOpen);
 
     void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
             int timesRequested, int timesDownloaded, String error);
+
+    void moneyTransferCompose(String action, String messageType);
+
+    // The mail view's events.
+    void addCategoryAlertActionClick(String fromView, String isMetaThread, String clickedOn);
+
+    void addCategoryAlertView(String isMetaThreadsEnabled, String plateType);
+
+    void addContactDialogueAction(String action);
+
+    void adsReadMsgAction();
+
+    void adsReadMsgView();
+
+    void ampLoadingError();
+
+    void contactNotificationAction(String from);
+
+    void contactNotificationAction(String from, boolean mute);
+
+    void contactNotificationView();
+
+    void finesURLIdSigView();
+
+    void messageAction(String action);
+
+    void messageAction(String action, boolean isThread, String mailId, String account);
+
+    void messageAttachAction(String action);
+
+    void messageLeave(String account, String mailId, long duration);
+
+    void messageOptionMenuView();
+
+    void messageViewEvent(boolean hasHtmlThumbnail);
+
+    void messageViewRead(String duration);
+
+    void messageViewSquashButtonClicked(boolean expanded);
+
+    void messageViewMessageWithSmartReplyOpened(boolean stage, boolean isDefault);
+
+    void messageViewMessageWithSmartReplyOpenedStage(boolean isDefault);
+
+    void onAttachPreviewFromMailClicked(String mailId, String account);
+
+    void onAttachPreviewFromMailLongClicked(String mailId, String account);
+
+    void onMailTranslateMenuOptionClicked();
+
+    void onMailViewAppendScriptsFinishedWithContentNull();
+
+    void onMailViewNotReadyForRendering(boolean fragmentNotAdded, boolean nullWebView, boolean nullContent);
+
+    void onMailViewSettingContentNull();
+
+    void replyWithoutSmartReply(boolean stage, boolean beenViewed, boolean isDefault);
+
+    void showImagesBtnPressed(String policy);
+
+    void showImagesBtnVisible(String policy);
+
+    void toggleMailDarkMode(boolean enabled, String nightMode);
 }

@@ -2489,7 +2489,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
             // A missing reminder delegate counts as no reminder being set.
             boolean reminderSet = delegate != null && delegate.isReminderSet();
             resolution = new MailViewMenuBuilder(activity).build(headerInfo, messageContent, addressesExpanded,
-                    reminderSet, getDarkThemeEnabled(), isTranslated());
+                    reminderSet, getDarkThemeEnabled(), translateSection.isTranslated());
             activity.invalidateOptionsMenu();
             return resolution;
         }
@@ -3344,7 +3344,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onSubmitPrevented() {
         LOG.d("onSubmitClick");
         handleSubmit();
     }
@@ -4357,7 +4357,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         // Drops any queued invalidate so it does not touch the web view after detach.
         this.handler.removeCallbacks(this.invalidateRunnable);
         getInnerScrollListener(getActivity()).removeShowRule(getShowRule());
-        this.pdfPrintClient.release();
+        this.pdfPrintClient.clearFragmentRef();
         LOG.d("onDetach");
     }
 
@@ -4535,7 +4535,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         // write into the same bundle after the fragment's own keys.
         this.adBannerStorage.onSaveInstanceState();
         super.onSaveInstanceState(outState);
-        outState.putSerializable("selected_attach", this.selectedAttach);
+        outState.putSerializable("selected_attach", (Serializable) this.selectedAttach);
         outState.putBoolean("menu_visibility", isMenuVisible());
         outState.putBoolean("extra_dark_theme_in_mail", this.darkTheme);
         outState.putParcelable("extra_mail_header_info", this.headerInfo);
@@ -4738,7 +4738,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 
     @Override
     public void onFileReadyToSave(@NonNull String fullFileName, @NonNull String mimetype) {
-        launchForResult(new FileBrowserIntentProcessorCompat().createIntent(getContext(), mimetype, fullFileName), RequestCode.SAVE_ATTACHMENT);
+        startForResult(new FileBrowserIntentProcessorCompat().createIntent(getContext(), mimetype, fullFileName), RequestCode.SAVE_ATTACHMENT);
         getActivity().overridePendingTransition(com.my.mail.R.anim.open_up_activity, com.my.mail.R.anim.close_up_activity);
     }
 
@@ -6373,5 +6373,150 @@ public class MailViewFragment extends Hilt_MailViewFragment
         public String getFolderPath() {
             return folderPath;
         }
+    }
+
+    @Override
+    public void onGetMessageStarted() {
+        onLoadingStarted();
+    }
+
+    @Override
+    public void onGetMessageSuccess(MailMessageContent content, @Nullable BannersContent topBannersContent, @Nullable BannersContent bottomBannersContent) {
+        onContentWithBanners(content, topBannersContent, bottomBannersContent);
+    }
+
+    @Override
+    public void onGetMessageError(boolean isRetryPossible) {
+        onLoadFailed(isRetryPossible);
+    }
+
+    @Override
+    public void onMessageFolderAccessDenied() {
+        onAccessDenied();
+    }
+
+    private List<String> getMailIds() {
+        return Collections.singletonList(getMailMessageId());
+    }
+
+    /** Makes the mail view's view model bound to this fragment; other view models the default way. */
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory(Activity activity) {
+        final android.app.Application app = activity.getApplication();
+        return new androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory(app) {
+            @NonNull
+            @Override
+            public <T extends androidx.lifecycle.ViewModel> T create(@NonNull Class<T> modelClass) {
+                if (modelClass == MailViewViewModel.class) {
+                    return modelClass.cast(new MailViewViewModel(app, MailViewFragment.this));
+                }
+                return super.create(modelClass);
+            }
+        };
+    }
+
+    private static boolean isMailtoLink(String extra, int type) {
+        return extra != null && type == 7 && extra.toLowerCase(java.util.Locale.ROOT).startsWith("mailto:");
+    }
+
+    /** Adding the sender is offered only when the device has a contacts app. */
+    private boolean isAddContactAvailable() {
+        return isContactIntentAvailable();
+    }
+
+    private void updateContent(@Nullable MailMessageContent content) {
+        messageContent = content;
+        metaContact = null;
+    }
+
+    private void hideMailContent() {
+        if (contentLayout != null) {
+            contentLayout.setVisibility(View.GONE);
+        }
+        if (attachCounterView != null) {
+            attachCounterView.setVisibility(View.GONE);
+        }
+    }
+
+    private void showInitializationError() {
+        onInitializationError();
+        if (errorView != null) {
+            errorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onWebViewError() {
+        showInitializationError();
+    }
+
+    private void onWebViewInitFailed() {
+        showInitializationError();
+    }
+
+    private void onMessageLeave(long duration) {
+        LOG.d("Message " + getMailMessageId() + " left after " + duration + " ms");
+        resetReadDurability();
+    }
+
+    /** Loads the message through the access framework, asking for the folder password if it was asked for. */
+    private void reload() {
+        if (headerInfo != null && isAdded()) {
+            getAccessorComponent().getAccessor().start(new GetMessageEvent(this, headerInfo, viewModel.isPasswordDialogRequested()));
+        }
+    }
+
+    private void retry() {
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
+        applyState(State.LOADING_CONTENT);
+        reload();
+    }
+
+    private void refresh() {
+        updateContent(null);
+        reload();
+    }
+
+    private void refreshIfListenerReady() {
+        if (mailViewListener != null && headerInfo != null && mailViewListener.isCurrentMessage(headerInfo.getMailMessageId())) {
+            refreshTopAdBanner();
+        }
+    }
+
+    private void updatePlates() {
+        if (getMessageContent() != null) {
+            MutationKt.applyAll(createMutations());
+        }
+        updateMenuResolution();
+    }
+
+    private void refreshCategoryDialog() {
+        View notice = getChangeCategoryNotice();
+        noticeContainer.removeView(notice);
+        updateCategoryView();
+    }
+
+    /** A blocked form submission is reported to the reader instead of leaving the letter. */
+    private void handleSubmit() {
+        showError(getString(R.string.form_submit_blocked));
+    }
+
+    private void shareAllAttachments() {
+        if (messageContent != null) {
+            viewModel.shareAttachments(new ArrayList<>(collectAttachments()), messageContent.getId(), messageContent.getFrom());
+        }
+    }
+
+    /** Results carrying a folder change (a move from another screen) refresh the header. */
+    private void processResultData(@Nullable Intent data) {
+        if (data != null && data.hasExtra("folder_id") && headerInfo != null) {
+            updateHeader();
+        }
+    }
+
+    private void setupWebView(MailWebView mailWebView, MailMessageContent content, MessageContentInlineAttachProvider provider,
+            MailWebViewClient.AMPCallback ampCallback) {
+        mailWebView.setWebViewClient(new MailWebViewClient(provider, ampMode ? ampCallback : null));
     }
 }

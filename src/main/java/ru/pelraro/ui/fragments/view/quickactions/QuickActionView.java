@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import com.my.mail.R;
 
+import ru.pelraro.ui.fragments.MailList;
+
 /**
  * Row of the mail list that swipes: to the left it uncovers its quick actions and stays open once
  * dragged past half of them; to the right (when enabled) it runs the first right action once
@@ -27,6 +29,8 @@ public class QuickActionView extends FrameLayout {
         void onRightSwipeAction(String actionId);
 
         void onRightSwipeStart();
+
+        void onSwiped();
     }
 
     private final int touchSlop;
@@ -147,7 +151,7 @@ public class QuickActionView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY) && isQaEnabled()) {
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -185,6 +189,10 @@ public class QuickActionView extends FrameLayout {
         }
     }
 
+    private boolean isQaEnabled() {
+        return !(getParent() instanceof MailList) || ((MailList) getParent()).isQaEnabled();
+    }
+
     private void settle() {
         if (offset > getWidth() * TRIGGER_PART) {
             if (listener != null) {
@@ -198,6 +206,7 @@ public class QuickActionView extends FrameLayout {
                 state.setOpened(true);
                 if (listener != null) {
                     listener.onOpened();
+                    listener.onSwiped();
                 }
             }
         } else {
