@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 
 import java.util.regex.Pattern;
 
+import ru.pelraro.config.Configuration;
+
 /**
  * Entry point to the app's accounts: the account manager to use and the kinds of sign-in.
  */
@@ -78,6 +80,46 @@ public class Authenticator {
             }
         }
         return true;
+    }
+
+    /**
+     * The account types the app signs in, with the domain their session cookie is issued for.
+     */
+    public enum ValidAccountTypes {
+        MAIL("com.my.mail", "localhost");
+
+        private final String value;
+        private final String cookieDomain;
+
+        ValidAccountTypes(String value, String cookieDomain) {
+            this.value = value;
+            this.cookieDomain = cookieDomain;
+        }
+
+        public String getCookieDomain() {
+            return cookieDomain;
+        }
+
+        public static ValidAccountTypes getEnumByValue(String value) {
+            for (ValidAccountTypes type : values()) {
+                if (type.value.equals(value)) {
+                    return type;
+                }
+            }
+            throw new IllegalArgumentException("Unknown account type " + value);
+        }
+    }
+
+    /**
+     * How a new login signs in: by the type stored for it where there is one, else by OAuth when
+     * the settings allow it for this login, else by default.
+     */
+    public static Type resolveType(String login, @Nullable String storedType, Configuration.AuthTypeSettings settings) {
+        if (storedType != null) {
+            return Type.valueOf(storedType);
+        }
+        boolean oAuth = settings.isOAuthEnabled() && !settings.getNewLoginsSuppressOAuth().matcher(login).matches();
+        return oAuth ? Type.OAUTH : Type.DEFAULT;
     }
 
     /**

@@ -9,6 +9,8 @@ import androidx.annotation.MenuRes;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
+import com.my.mail.R;
+
 import ru.pelraro.ui.fragments.mailbox.NavigationDrawableResolver;
 
 /**
@@ -61,6 +63,34 @@ public class ToolbarConfiguration {
             return resolver.getCounterDrawable();
         }
         Drawable drawable = AppCompatResources.getDrawable(context, navigationIconRes);
+        if (drawable != null) {
+            drawable = drawable.mutate();
+            drawable.setTint(getNavigationIconColor(false));
+        }
+        return drawable;
+    }
+
+    /**
+     * The menu of the offline bonus screen: its help action.
+     */
+    @MenuRes
+    public int getBonusMenuRes() {
+        return R.menu.bonus_screen;
+    }
+
+    /**
+     * The back arrow a details screen shows in place of the navigation icon.
+     */
+    public Drawable getBackHomeIndicator() {
+        return tinted(R.drawable.abc_ic_ab_back_material);
+    }
+
+    public Drawable getDefaultHomeIndicator() {
+        return tinted(navigationIconRes);
+    }
+
+    private Drawable tinted(@DrawableRes int res) {
+        Drawable drawable = AppCompatResources.getDrawable(context, res);
         if (drawable != null) {
             drawable = drawable.mutate();
             drawable.setTint(getNavigationIconColor(false));
