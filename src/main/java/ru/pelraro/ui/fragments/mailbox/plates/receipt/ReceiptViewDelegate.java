@@ -14,10 +14,14 @@ public class ReceiptViewDelegate extends AbstractPlateDelegate {
 
     /** The screen whose mail's receipt this is. */
     public interface AttachOwner {
+        String getSubject();
     }
+
+    private final AttachOwner attachOwner;
 
     public ReceiptViewDelegate(PlateOwner owner, PlateViewOwner viewOwner, Activity activity, AttachOwner attachOwner) {
         super(owner, viewOwner, activity);
+        this.attachOwner = attachOwner;
     }
 
     @Override
@@ -29,6 +33,7 @@ public class ReceiptViewDelegate extends AbstractPlateDelegate {
     @Override
     protected void bind(TextView title, TextView text, Button action) {
         title.setText(com.my.mail.R.string.plate_paid_title);
-        text.setText(com.my.mail.R.string.plate_paid_text);
+        String subject = attachOwner.getSubject();
+        text.setText(subject != null ? subject : activity.getString(com.my.mail.R.string.plate_paid_text));
     }
 }
