@@ -12,7 +12,12 @@ public interface MailAppAnalytics {
 
     void onUserDataRefreshed();
 
+    void updateCredentialsAnalytics(String usedDomains);
+
     void threadEditLogAction(String action, String place);
 
     void moneyTransferCompose(String action, String messageType);
+
+    void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
+            int timesRequested, int timesDownloaded, String error);
 }

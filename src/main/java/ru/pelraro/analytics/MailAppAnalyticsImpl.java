@@ -55,6 +55,13 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     }
 
     @Override
+    public void updateCredentialsAnalytics(String usedDomains) {
+        Map<String, String> params = new HashMap<>();
+        params.put("usedDomains", usedDomains);
+        logEvent("UpdateCredentials_Shown", params);
+    }
+
+    @Override
     public void threadEditLogAction(String action, String place) {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
@@ -68,5 +75,19 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("action", action);
         params.put("messageType", messageType);
         logEvent("MoneyTransfer_Compose", params);
+    }
+
+    @Override
+    public void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
+            int timesRequested, int timesDownloaded, String error) {
+        Map<String, String> params = new HashMap<>();
+        params.put("allAttachesPrefetched", allAttachesPrefetched);
+        params.put("folderId", String.valueOf(folderId));
+        params.put("extension", extension);
+        params.put("sizeMb", sizeMb);
+        params.put("timesRequested", String.valueOf(timesRequested));
+        params.put("timesDownloaded", String.valueOf(timesDownloaded));
+        params.put("error", error);
+        logEvent("Attach_Error", params);
     }
 }
