@@ -338,4 +338,19 @@ public class ConfigurationImpl implements Configuration {
         }
         return categories;
     }
+
+    @Override
+    public AmpBridgeConfig getAmpBridgeConfig() {
+        return new AmpBridgeConfig(Json.obj(config, "amp_bridge"));
+    }
+
+    @Override
+    public String getDkimWarning() {
+        return config.optString("dkim_warning", "");
+    }
+
+    @Override
+    public String getDkimMoreUrl() {
+        return config.optString("default_dkim_more_url", "");
+    }
 }
