@@ -676,4 +676,7 @@ public interface Configuration {
     String getDkimWarning();
 
     String getDkimMoreUrl();
+
+    /** Whether mails that may be phishing are marked (their plate and sender address). */
+    EnabledSection getPhishingConfig();
 }

@@ -353,4 +353,9 @@ public class ConfigurationImpl implements Configuration {
     public String getDkimMoreUrl() {
         return config.optString("default_dkim_more_url", "");
     }
+
+    @Override
+    public EnabledSection getPhishingConfig() {
+        return new EnabledSection(Json.obj(config, "phishing"), false);
+    }
 }
