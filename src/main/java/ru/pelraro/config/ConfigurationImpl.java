@@ -368,4 +368,9 @@ public class ConfigurationImpl implements Configuration {
     public PortalConfig getPortalConfig() {
         return new PortalConfig(Json.obj(config, "portal"));
     }
+
+    @Override
+    public EnabledSection getPhishingConfig() {
+        return new EnabledSection(Json.obj(config, "phishing"), false);
+    }
 }
