@@ -1,9 +1,6 @@
 package ru.pelraro.logic.content;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * What an edit of mails knows beyond their ids: the folders they lie in and whether they are
@@ -13,24 +10,24 @@ public class EditOperationContextImpl implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final ArrayList<Long> folderIds;
+    private final long[] folderIds;
     private final boolean newsletters;
 
-    public EditOperationContextImpl(List<Long> folderIds, boolean newsletters) {
-        this.folderIds = new ArrayList<>(folderIds);
+    public EditOperationContextImpl(long[] folderIds, boolean newsletters) {
+        this.folderIds = folderIds.clone();
         this.newsletters = newsletters;
     }
 
     public EditOperationContextImpl(boolean newsletters) {
-        this(Collections.emptyList(), newsletters);
+        this(new long[0], newsletters);
     }
 
     public EditOperationContextImpl() {
         this(false);
     }
 
-    public List<Long> getFolderIds() {
-        return Collections.unmodifiableList(folderIds);
+    public long[] getFolderIds() {
+        return folderIds.clone();
     }
 
     public boolean hasNewsletters() {
