@@ -41,7 +41,7 @@ public class MessageContentTest {
                     Attach.class, AttachCloud.class, AttachCloudStock.class, AttachLink.class, MetaThread.class,
                     Filter.class, FilterCondition.class, UndoOperation.class, PongUrl.class, BannersContent.class,
                     AdvertisingBanner.class, AdsProvider.class, AdsCard.class, AdsCardImage.class, AdsParallaxImage.class,
-                    AdsStatistic.class, AdsMailCategoryEntity.class);
+                    AdsStatistic.class, AdsMailCategoryEntity.class, AttachMoney.class);
         }
 
         @Override
