@@ -755,4 +755,7 @@ public interface Configuration {
             return homePageAppId;
         }
     }
+
+    /** Whether mail bodies are shown in the flat (mixed content) mode. */
+    boolean isFlatViewEnabled();
 }

@@ -368,4 +368,9 @@ public class ConfigurationImpl implements Configuration {
     public PortalConfig getPortalConfig() {
         return new PortalConfig(Json.obj(config, "portal"));
     }
+
+    @Override
+    public boolean isFlatViewEnabled() {
+        return config.optBoolean("flat_view_enabled", false);
+    }
 }

@@ -2297,4 +2297,32 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                     ((IndexHolder) mailCache.getThreadRepresentationCache().getIndexHolder().copy()));
         }
     }
+
+    /**
+     * Loads a letter's content for the mail view: a loaded letter is a success (without ad banners),
+     * a letter the server no longer has an error that retrying will not cure.
+     */
+    public void loadMessage(ru.pelraro.logic.content.AccessCallBackHolder holder, ru.pelraro.logic.header.HeaderInfo header,
+            ru.pelraro.data.cmd.server.RequestInitiator initiator,
+            final DataManager.Callback<DataManager.OnGetMessageCompleteListener> callback,
+            ru.pelraro.data.cmd.database.SelectMailContent.ContentType... types)
+            throws ru.pelraro.logic.content.AuthAccess.AuthAccessException, ru.pelraro.logic.content.FolderAccess.FolderAccessException,
+            ru.pelraro.logic.content.DataManagerAccess.DataManagerNotReadyException {
+        getMailMessage(holder, header, call -> call.call(new DataManager.GetMailMessageListener() {
+            @Override
+            public void onMessageLoaded(final ru.pelraro.data.entities.MailMessageContent content) {
+                callback.handle(listener -> listener.onSuccess(content, null, null));
+            }
+
+            @Override
+            public void onNoMessage() {
+                callback.handle(listener -> listener.onError(false));
+            }
+
+            @Override
+            public void onError() {
+                callback.handle(listener -> listener.onError(true));
+            }
+        }), initiator, types);
+    }
 }

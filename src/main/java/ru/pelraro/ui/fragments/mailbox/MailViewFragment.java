@@ -1268,7 +1268,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 	}
 
     private boolean shouldRemoveAfterSpam(EditorFactory factory) {
-		return dataManager.isFeatureSupported(MailFeature.REMOVE_AFTER_SPAM, new MailFeature.RemoveAfterSpamParams(getContext(),
+		return dataManager.isFeatureEnabled(MailFeature.REMOVE_AFTER_SPAM, new MailFeature.RemoveAfterSpamParams(getContext(),
 				factory.hasNewsletters()));
 	}
 
@@ -1623,9 +1623,9 @@ public class MailViewFragment extends Hilt_MailViewFragment
 	private void handleTransactionResult(Intent data, boolean withFilter) {
 		final MailItemTransactionCategory transactionCategory = (MailItemTransactionCategory) data.getSerializableExtra("transaction_cat");
 		if (transactionCategory == null) {
-			CommonDataManager.getInstance(getContext()).clearTransactionCategory(getMailHeader().getMailMessageId(), withFilter);
+			CommonDataManager.getInstance(getContext()).dropMailCategory(getMailHeader().getMailMessageId(), withFilter);
 		} else {
-			CommonDataManager.getInstance(getContext()).changeTransactionCategory(transactionCategory, getMailHeader().getMailMessageId(), withFilter);
+			CommonDataManager.getInstance(getContext()).changeMailCategory(transactionCategory, getMailHeader().getMailMessageId(), withFilter);
 		}
 	}
 
@@ -1720,7 +1720,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 	}
 
     private void loadMessageAd() {
-		((MailApplication) getAppContext()).getDataManager().getAdManager().forLocation(AdLocation.Type.MESSAGE).preload();
+		((MailApplication) getAppContext()).getDataManager().getAdsManager().forLocation(AdLocation.Type.MESSAGE).preload();
 	}
 
     /**
