@@ -302,4 +302,18 @@ public class AttachmentHelper {
         return MimetypeFactory.v((AttachmentHelper.getExtension(context, attach)), context);
     }
 
+
+    /** "N attachments (size)": the count given, the size summed over the attachments listed. */
+    public static String getAttachCountText(android.content.Context context, int count, java.util.List<AttachInformation> attachments) {
+        String size = android.text.format.Formatter.formatShortFileSize(context,
+                ru.pelraro.data.entities.Attach.calcTotalAttachesSize(attachments));
+        return context.getResources().getQuantityString(com.my.mail.R.plurals.mail_view_attachments_count, count, count, size);
+    }
+
+    /** Whether the attachment is already downloaded into the letter's attachment directory. */
+    public static boolean isAttachAvailable(android.content.Context context, String account, String mailId, String from,
+            AttachInformation attach) {
+        java.io.File dir = ru.pelraro.util.DirectoryRepository.from(context).getAttachDirectory(account, from, mailId);
+        return dir != null && new java.io.File(dir, attach.getFullName()).exists();
+    }
 }
