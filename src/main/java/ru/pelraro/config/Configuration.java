@@ -758,4 +758,28 @@ public interface Configuration {
 
     /** Whether mail bodies are shown in the flat (mixed content) mode. */
     boolean isFlatViewEnabled();
+
+    PhishingConfig getPhishingConfig();
+
+    ParentModerateConfig getParentModerateConfig();
+
+    /** Whether mails that may be phishing get the warning plate and their sender's raw address. */
+    class PhishingConfig extends EnabledSection {
+        public PhishingConfig(JSONObject json) {
+            super(json, false);
+        }
+    }
+
+    /** Whether the plate of a mail awaiting the parent's moderation is offered. */
+    class ParentModerateConfig {
+        private final boolean value;
+
+        public ParentModerateConfig(JSONObject json) {
+            value = json.optBoolean("value", false);
+        }
+
+        public boolean getValue() {
+            return value;
+        }
+    }
 }

@@ -373,4 +373,14 @@ public class ConfigurationImpl implements Configuration {
     public boolean isFlatViewEnabled() {
         return config.optBoolean("flat_view_enabled", false);
     }
+
+    @Override
+    public PhishingConfig getPhishingConfig() {
+        return new PhishingConfig(Json.obj(config, "phishing"));
+    }
+
+    @Override
+    public ParentModerateConfig getParentModerateConfig() {
+        return new ParentModerateConfig(Json.obj(config, "parent_moderate"));
+    }
 }
