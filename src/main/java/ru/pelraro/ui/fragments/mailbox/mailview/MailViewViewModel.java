@@ -57,6 +57,10 @@ public class MailViewViewModel extends ViewModel {
      * The mail view as the view model drives it.
      */
     public interface View {
+        HeaderInfo getHeaderInfo();
+
+        ru.pelraro.ui.fragments.mailbox.TransitionDetachableFactory createTransitionFactory();
+
         void updateHeaderInfo(HeaderInfo header);
 
         void updateHeader();
