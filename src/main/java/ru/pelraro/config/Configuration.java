@@ -677,9 +677,6 @@ public interface Configuration {
     /** The same for the redesigned category dialog. */
     List<ru.pelraro.logic.content.MailItemTransactionCategory> getRedesignedTransactionCategories();
 
-    /** Whether mails that may be phishing are marked (their plate and sender address). */
-    EnabledSection getPhishingConfig();
-
     /**
      * The url patterns (regular expressions) by name that may be loaded with the account's
      * credentials.

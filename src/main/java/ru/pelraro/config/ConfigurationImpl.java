@@ -370,11 +370,6 @@ public class ConfigurationImpl implements Configuration {
     }
 
     @Override
-    public EnabledSection getPhishingConfig() {
-        return new EnabledSection(Json.obj(config, "phishing"), false);
-    }
-
-    @Override
     public boolean isFlatViewEnabled() {
         return config.optBoolean("flat_view_enabled", false);
     }
