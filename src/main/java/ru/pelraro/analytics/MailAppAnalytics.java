@@ -153,4 +153,20 @@ public interface MailAppAnalytics {
     void showImagesBtnVisible(String policy);
 
     void toggleMailDarkMode(boolean enabled, String nightMode);
+
+    void searchView();
+
+    void searchEvent(String action, String tab);
+
+    void searchRecentView();
+
+    void searchRecentAction();
+
+    void searchActionToggleAdvancedSearch();
+
+    void searchUserStartSearchAction(String tab, boolean unread, boolean attach, boolean date, boolean folder, String category);
+
+    void searchResultsListQuickAction(String action, boolean settingsEnabled);
+
+    void searchResultsListQuickAction(String action, boolean settingsEnabled, String folderId);
 }

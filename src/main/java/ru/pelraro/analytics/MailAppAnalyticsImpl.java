@@ -556,4 +556,60 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("nightMode", nightMode);
         logEvent("MailView_DarkMode_Toggle", params);
     }
+
+    @Override
+    public void searchView() {
+        logEvent("Search_View", new HashMap<>());
+    }
+
+    @Override
+    public void searchEvent(String action, String tab) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("tab", tab);
+        logEvent("Search_Event", params);
+    }
+
+    @Override
+    public void searchRecentView() {
+        logEvent("Search_Recent_View", new HashMap<>());
+    }
+
+    @Override
+    public void searchRecentAction() {
+        logEvent("Search_Recent_Action", new HashMap<>());
+    }
+
+    @Override
+    public void searchActionToggleAdvancedSearch() {
+        logEvent("Search_Action_ToggleAdvanced", new HashMap<>());
+    }
+
+    @Override
+    public void searchUserStartSearchAction(String tab, boolean unread, boolean attach, boolean date, boolean folder, String category) {
+        Map<String, String> params = new HashMap<>();
+        params.put("tab", tab);
+        params.put("unread", String.valueOf(unread));
+        params.put("attach", String.valueOf(attach));
+        params.put("date", String.valueOf(date));
+        params.put("folder", String.valueOf(folder));
+        params.put("category", category);
+        logEvent("Search_User_StartSearch", params);
+    }
+
+    @Override
+    public void searchResultsListQuickAction(String action, boolean settingsEnabled) {
+        searchResultsListQuickAction(action, settingsEnabled, null);
+    }
+
+    @Override
+    public void searchResultsListQuickAction(String action, boolean settingsEnabled, String folderId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("settingsEnabled", String.valueOf(settingsEnabled));
+        if (folderId != null) {
+            params.put("folderId", folderId);
+        }
+        logEvent("Search_Results_QuickAction", params);
+    }
 }

@@ -25,4 +25,20 @@ public enum MarkOperation {
     public boolean getOperationResult() {
         return operationResult;
     }
+
+    /**
+     * The operation as the analytics name it.
+     */
+    public String getNameForLogger() {
+        switch (this) {
+            case UNREAD_SET:
+                return "MarkUnread";
+            case UNREAD_UNSET:
+                return "MarkRead";
+            case FLAG_SET:
+                return "Flag";
+            default:
+                return "Unflag";
+        }
+    }
 }

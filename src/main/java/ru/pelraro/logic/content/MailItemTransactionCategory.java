@@ -41,5 +41,9 @@ public enum MailItemTransactionCategory {
         public int getName() {
             return name;
         }
+
+        public int getNameResourceId() {
+            return name;
+        }
     }
 }

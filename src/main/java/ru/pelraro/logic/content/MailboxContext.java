@@ -1,5 +1,7 @@
 package ru.pelraro.logic.content;
 
+import ru.pelraro.logic.cmd.GetSearchSuggestionsCmd;
+
 import android.content.Context;
 
 import ru.pelraro.data.entities.MailboxProfile;
@@ -52,5 +54,14 @@ public interface MailboxContext {
          * The command that drops the account's mail data when the account goes.
          */
         Command<?, ?> createProfileCommand(Context context, MailboxProfile profile);
+
+        default GetSearchSuggestionsCmd createSearchSuggestionsCmd(Context context, MailboxContext mailboxContext, String query) {
+            return new GetSearchSuggestionsCmd(context, mailboxContext, query);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    default <P> boolean isFeatureSupported(MailFeature<P> feature, P... params) {
+        return isFeatureEnabled(feature, params);
     }
 }

@@ -27,5 +27,8 @@ class InteractorObtainers {
                     viewModelStore = viewModelStoreOwner.viewModelStore,
                     lifecycle = lifecycleOwner)
         }
+
+        @JvmStatic
+        fun from(fragment: Fragment): InteractorObtainer = forFragment(fragment)
     }
 }

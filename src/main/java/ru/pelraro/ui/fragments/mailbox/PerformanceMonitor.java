@@ -110,4 +110,12 @@ public class PerformanceMonitor {
     public Timer getRefreshMonitor() {
         return timer("refresh");
     }
+
+    public Timer getSearchTrace() {
+        return timer("search");
+    }
+
+    public Timer getSearchResultsTrace() {
+        return timer("search_results");
+    }
 }
