@@ -169,4 +169,12 @@ public interface MailAppAnalytics {
     void searchResultsListQuickAction(String action, boolean settingsEnabled);
 
     void searchResultsListQuickAction(String action, boolean settingsEnabled, String folderId);
+
+    void searchPerformed(String tab, String source, String category, boolean isNewSearch, int queryLength);
+
+    void metaThreadToolbarView(boolean hasUnread, String screen);
+
+    void metaThreadToolbarAction(String action, boolean hasUnread, String screen);
+
+    void metaThreadToolbarActionWithCountBucket(String action, boolean hasUnread, String screen, String countBucket);
 }

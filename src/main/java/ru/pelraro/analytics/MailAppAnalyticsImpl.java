@@ -612,4 +612,42 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         }
         logEvent("Search_Results_QuickAction", params);
     }
+
+    @Override
+    public void searchPerformed(String tab, String source, String category, boolean isNewSearch, int queryLength) {
+        Map<String, String> params = new HashMap<>();
+        params.put("tab", tab);
+        params.put("source", source);
+        params.put("category", category);
+        params.put("isNewSearch", String.valueOf(isNewSearch));
+        params.put("queryLength", String.valueOf(queryLength));
+        logEvent("Search_Performed", params);
+    }
+
+    @Override
+    public void metaThreadToolbarView(boolean hasUnread, String screen) {
+        Map<String, String> params = new HashMap<>();
+        params.put("hasUnread", String.valueOf(hasUnread));
+        params.put("screen", screen);
+        logEvent("MetaThread_Toolbar_View", params);
+    }
+
+    @Override
+    public void metaThreadToolbarAction(String action, boolean hasUnread, String screen) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("hasUnread", String.valueOf(hasUnread));
+        params.put("screen", screen);
+        logEvent("MetaThread_Toolbar_Action", params);
+    }
+
+    @Override
+    public void metaThreadToolbarActionWithCountBucket(String action, boolean hasUnread, String screen, String countBucket) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("hasUnread", String.valueOf(hasUnread));
+        params.put("screen", screen);
+        params.put("count", countBucket);
+        logEvent("MetaThread_Toolbar_Action", params);
+    }
 }
