@@ -58,4 +58,14 @@ public class ResultReceiverDialog extends DialogFragment {
 		sendResult(resultCode, data);
 		dismissAllowingStateLoss();
 	}
+
+	/** Shows the dialog that carries on this one's work, answering to the same receiver, and closes this one. */
+	protected void handOver(ResultReceiverDialog next) {
+		next.setRequestCode(getRequestCode());
+		if (getTargetFragment() != null) {
+			next.setTargetFragment(getTargetFragment(), getTargetRequestCode());
+		}
+		getParentFragmentManager().beginTransaction().add(next, next.getClass().getSimpleName()).commitAllowingStateLoss();
+		dismissAllowingStateLoss();
+	}
 }
