@@ -35,4 +35,8 @@ public class ToolbarManager {
         }
         toolbar.setNavigationIcon(icon);
     }
+
+    public ToolbarConfiguration getToolbarConfig() {
+        return configuration;
+    }
 }
