@@ -101,4 +101,11 @@ public abstract class EditMailsOperation {
             return operation;
         }
     }
+
+    /** Runs the operation from a dialog that confirmed it, in its fragment manager and under its request code. */
+    public void run(FragmentManager fragmentManager, RequestCode requestCode) {
+        this.fragmentManager = fragmentManager;
+        this.requestCode = requestCode;
+        run();
+    }
 }
