@@ -2,7 +2,9 @@ package ru.pelraro.ui.fragments.mailbox.filter.search
 
 import android.content.Context
 import android.text.util.Rfc822Tokenizer
+import java.sql.SQLException
 import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.stmt.SelectArg
 import ru.pelraro.arbiter.RequestArbiter
 import ru.pelraro.data.dao.OrmContentProvider
 import ru.pelraro.data.entities.MailMessage
@@ -53,17 +55,24 @@ class SearchMailsPresenter(
         Command<String?, SearchSuggestionResult>(account) {
 
         override fun onExecute(executorSelector: ExecutorSelector): SearchSuggestionResult {
-            val helper = OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority())
             val people = LinkedHashMap<String, PeopleSearchSuggestion>()
-            val messages: Dao<MailMessage, Int> = helper.getDao(MailMessage::class.java)
-            for (message in messages.queryBuilder().distinct().selectColumns("from_full").where().eq("account", params).query()) {
-                for (token in Rfc822Tokenizer.tokenize(message.from ?: continue)) {
-                    val email = token.address ?: continue
-                    people.getOrPut(email.lowercase()) { PeopleSearchSuggestion(token.name, email) }
+            var recent: List<RecentMailboxSearch> = emptyList()
+            try {
+                val helper = OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority())
+                val messages: Dao<MailMessage, Int> = helper.getDao(MailMessage::class.java)
+                val senders = messages.queryBuilder().distinct().selectColumns("from_full")
+                    .where().eq("account", SelectArg(params)).query()
+                for (message in senders) {
+                    for (token in Rfc822Tokenizer.tokenize(message.from ?: continue)) {
+                        val email = token.address?.takeIf { it.isNotEmpty() } ?: continue
+                        people.getOrPut(email.lowercase()) { PeopleSearchSuggestion(token.name, email) }
+                    }
                 }
+                val recentDao: Dao<RecentMailboxSearch, Int> = helper.getDao(RecentMailboxSearch::class.java)
+                recent = SelectRecentSearchesCommand(context, null).request(recentDao).items ?: emptyList()
+            } catch (e: SQLException) {
+                LOG.e("Unable to read search suggestions", e)
             }
-            val recentDao: Dao<RecentMailboxSearch, Int> = helper.getDao(RecentMailboxSearch::class.java)
-            val recent = SelectRecentSearchesCommand(context, null).request(recentDao).items ?: emptyList()
             return SearchSuggestionResult(ArrayList(people.values), recent)
         }
 
