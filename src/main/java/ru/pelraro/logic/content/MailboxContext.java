@@ -1,10 +1,9 @@
 package ru.pelraro.logic.content;
 
-import ru.pelraro.logic.cmd.GetSearchSuggestionsCmd;
-
 import android.content.Context;
 
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.cmd.GetSearchSuggestionsCmd;
 import ru.pelraro.mailbox.cmd.Command;
 
 /**
