@@ -3,6 +3,7 @@ package ru.pelraro.logic.content;
 import android.content.Context;
 
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.cmd.GetSearchSuggestionsCmd;
 import ru.pelraro.mailbox.cmd.Command;
 
 /**
@@ -52,5 +53,14 @@ public interface MailboxContext {
          * The command that drops the account's mail data when the account goes.
          */
         Command<?, ?> createProfileCommand(Context context, MailboxProfile profile);
+
+        default GetSearchSuggestionsCmd createSearchSuggestionsCmd(Context context, MailboxContext mailboxContext, String query) {
+            return new GetSearchSuggestionsCmd(context, mailboxContext, query);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    default <P> boolean isFeatureSupported(MailFeature<P> feature, P... params) {
+        return isFeatureEnabled(feature, params);
     }
 }
