@@ -13,13 +13,21 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
+
+import ru.pelraro.logic.content.AttachInformation;
+import ru.pelraro.logic.content.MailItem;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+import ru.pelraro.logic.content.MailListItemVisitor;
+import ru.pelraro.logic.content.MailPriority;
+import ru.pelraro.logic.content.ParsedAddress;
 
 /**
  * One message of a folder of one account, as the mail list shows it. The server's id is kept in
  * "_id", unique per account; the natural order puts the newest (largest id) first.
  */
 @DatabaseTable(tableName = MailMessage.TABLE_NAME)
-public class MailMessage implements Comparable<MailMessage>, Serializable {
+public class MailMessage implements Comparable<MailMessage>, Serializable, MailItem<String> {
 
     private static final long serialVersionUID = 1L;
 
@@ -238,5 +246,84 @@ public class MailMessage implements Comparable<MailMessage>, Serializable {
 
     public Collection<MessageLabel> getLabels() {
         return mLabels;
+    }
+
+    // The list item members: the message table keeps no reply/forward flags, priority, reminder or
+    // category, so a plain message shows none of them.
+    private transient List<AttachInformation> mAttaches = new ArrayList<>();
+
+    @Override
+    public void setId(String id) {
+        mId = id;
+    }
+
+    @Override
+    public <T> T acceptVisitor(MailListItemVisitor<T> visitor) {
+        return visitor.visit(this);
+    }
+
+    @Override
+    public ParsedAddress getParsedFrom() {
+        return new ParsedAddress(mFrom);
+    }
+
+    @Override
+    public ParsedAddress getParsedTo() {
+        return new ParsedAddress(mTo);
+    }
+
+    @Override
+    public MailItemTransactionCategory getTransactionCategory() {
+        return MailItemTransactionCategory.NO_CATEGORIES;
+    }
+
+    @Override
+    public RemindState hasReminder() {
+        return RemindState.NONE;
+    }
+
+    @Override
+    public MailPriority getPriority() {
+        return MailPriority.NORMAL;
+    }
+
+    @Override
+    public boolean isReplied() {
+        return false;
+    }
+
+    @Override
+    public boolean isForwarded() {
+        return false;
+    }
+
+    @Override
+    public boolean isOfficialMail() {
+        return isOfficial() || isOfficialNewsletter();
+    }
+
+    @Override
+    public int getAttachesCount() {
+        return mAttaches == null ? 0 : mAttaches.size();
+    }
+
+    @Override
+    public List<AttachInformation> getAttaches() {
+        return mAttaches;
+    }
+
+    @Override
+    public void setAttaches(List<AttachInformation> attaches) {
+        mAttaches = new ArrayList<>(attaches);
+    }
+
+    @Override
+    public boolean isTrustedMail() {
+        return isBimiMessage() || isBimiImportantMessage();
+    }
+
+    @Override
+    public boolean isThreadRepresentation() {
+        return false;
     }
 }

@@ -12,13 +12,15 @@ import org.json.JSONObject;
 import java.io.Serializable;
 import java.util.List;
 
+import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.content.MailListItemVisitor;
 import ru.pelraro.logic.content.ParsedAddress;
 
 /**
  * A folder's group of threads shown as one list item, with how many messages it holds.
  */
 @DatabaseTable(tableName = MetaThread.TABLE_NAME)
-public class MetaThread implements Serializable {
+public class MetaThread implements Serializable, MailListItem<Integer> {
 
     private static final long serialVersionUID = 1L;
 
@@ -121,5 +123,31 @@ public class MetaThread implements Serializable {
             throw new IllegalArgumentException(e);
         }
         return array.toString();
+    }
+
+    @Override
+    public Integer getId() {
+        return mGeneratedId;
+    }
+
+    @Override
+    public void setId(Integer id) {
+        mGeneratedId = id;
+    }
+
+    @Override
+    public <T> T acceptVisitor(MailListItemVisitor<T> visitor) {
+        return visitor.visit(this);
+    }
+
+    /**
+     * Unread while it keeps senders of unread mail (last_senders holds only those).
+     */
+    public boolean isUnread() {
+        try {
+            return mLastSenders != null && new JSONArray(mLastSenders).length() > 0;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 }

@@ -90,4 +90,8 @@ public interface MailItem<ID> extends MailListItem<ID> {
     boolean isOfficialNewsletter();
 
     boolean isSenderVerified();
+
+    boolean isUnread();
+
+    boolean isFlagged();
 }

@@ -37,6 +37,12 @@ public class QuickActionInfoFactory {
         }
 
         @Override
+        public QuickActionInfo getArchiveInfo() {
+            return new QuickActionInfo(R.drawable.ic_quick_action_archive, R.string.quick_action_archive,
+                    color(R.color.quick_action_icon, R.color.quick_action_archive_swipe), true);
+        }
+
+        @Override
         public QuickActionInfo getCloseAction() {
             return new QuickActionInfo(R.drawable.ic_toolbar_close, R.string.quick_action_close,
                     color(R.color.quick_action_icon, null), true);

@@ -9,6 +9,8 @@ public interface QuickActionInfoProvider {
 
     QuickActionInfo getRemoveInfo();
 
+    QuickActionInfo getArchiveInfo();
+
     QuickActionInfo getCloseAction();
 
     QuickActionInfo getDebugAction();
