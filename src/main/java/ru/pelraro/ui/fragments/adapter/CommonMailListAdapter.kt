@@ -430,7 +430,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         return item is MailItem<*>
     }
 
-    override fun createViewHolder(convertView: ViewGroup, viewType: Int): MailItemViewHolderViews? {
+    override fun createItemViews(convertView: ViewGroup, viewType: Int): MailItemViewHolderViews? {
         // This reverses getViewTypeForClass: view type 18 with offset 10 gives (18 - 10) / 4 = 2.
         // Integer division maps every type in the four-wide block to the same entry.
         return factoryEntriesById[(viewType - getViewTypeOffset()) / 4]

@@ -1,0 +1,453 @@
+package ru.pelraro.ui.fragments.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import ru.pelraro.data.entities.Identifier;
+import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.content.OnMailItemSelectedListener;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.presenter.PresenterFactory;
+import ru.pelraro.ui.fragments.ViewTypeFactoryCreator;
+import ru.pelraro.ui.fragments.adapter.mailholders.ItemViewHolder;
+import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
+import ru.pelraro.ui.fragments.adapter.mailholders.MailListStateProvider;
+import ru.pelraro.ui.fragments.adapter.mailholders.viewholders.MailItemViewHolderViews;
+import ru.pelraro.ui.fragments.adapter.mailholders.viewtype.ItemViewType;
+import ru.pelraro.ui.fragments.mailbox.MailsActionsFactory;
+import ru.pelraro.ui.fragments.mailbox.list.ItemsListView;
+import ru.pelraro.ui.fragments.mailbox.plates.PaymentPlatesPresenterFactory;
+import ru.pelraro.ui.fragments.view.quickactions.ActionsAdapter;
+import ru.pelraro.ui.fragments.view.quickactions.QuickActionView;
+import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter;
+
+/**
+ * The rows of a mail list (mails, threads, meta threads) with their quick actions, the selection
+ * of edit mode (by item id) and the header row of the mail open beside the list. Subclasses say
+ * how each kind of item is shown.
+ */
+public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
+        extends QuickActionsAdapter<MailHeaderViewHolder<V, MailListItem<?>>> implements MailListStateProvider {
+
+    /** The selected ids, as a saved state keeps them. */
+    public static class StateList extends ArrayList<String> {
+        private static final long serialVersionUID = 1L;
+    }
+
+    /** Tells whether an item is the one a header stands for. */
+    public interface Matcher<T> {
+        boolean matches(T item);
+    }
+
+    /** Whether an item may be selected. */
+    public interface SelectionPolicy {
+        boolean isAllowed(MailListItem<?> item);
+    }
+
+    /** The selected items by id. */
+    public static class Selection {
+        private final Map<String, MailListItem<?>> selected = new LinkedHashMap<>();
+
+        public int getSelectedCount() {
+            return selected.size();
+        }
+
+        public boolean isSelected(String id) {
+            return selected.containsKey(id);
+        }
+
+        public MailListItem<?> get(String id) {
+            return selected.get(id);
+        }
+    }
+
+    /** What the rows of mails are shown with beyond their own data. */
+    public static class MailMessageDependencies {
+        private final PresenterFactory presenterFactory;
+        private final PaymentPlatesPresenterFactory paymentPlatesPresenterFactory;
+
+        MailMessageDependencies(PresenterFactory presenterFactory, PaymentPlatesPresenterFactory paymentPlatesPresenterFactory) {
+            this.presenterFactory = presenterFactory;
+            this.paymentPlatesPresenterFactory = paymentPlatesPresenterFactory;
+        }
+
+        public PresenterFactory getPresenterFactory() {
+            return presenterFactory;
+        }
+
+        public PaymentPlatesPresenterFactory getPaymentPlatesPresenterFactory() {
+            return paymentPlatesPresenterFactory;
+        }
+    }
+
+    /** What every row of the list shares: the mail open beside the list. */
+    public class SharedViewDependencies {
+        public boolean isHeader(MailListItem<?> item) {
+            return headerMatcher != null && headerMatcher.matches(item);
+        }
+    }
+
+    /** The access checks of the list's rows. */
+    public static class CommonViewDependencies {
+        private final AccessCallBackHolder accessHolder;
+
+        CommonViewDependencies(AccessCallBackHolder accessHolder) {
+            this.accessHolder = accessHolder;
+        }
+
+        public AccessCallBackHolder getAccessHolder() {
+            return accessHolder;
+        }
+    }
+
+    private static final int VIEW_TYPE_OFFSET = 10;
+
+    private final List<MailListItem<?>> items = new ArrayList<>();
+    private final Selection selection = new Selection();
+    private final OnMailItemSelectedListener listener;
+    private final MailMessageDependencies mailMessageDependencies;
+    private final SharedViewDependencies sharedViewDependencies = new SharedViewDependencies();
+    private final CommonViewDependencies commonViewDependencies;
+    private final SelectionPolicy selectionPolicy = this::isSelectableItem;
+    private Matcher<MailListItem<?>> headerMatcher;
+    private MailsActionsFactory actionsFactory;
+    private ItemsListView itemsListView;
+    private boolean selectAllChecked;
+    private boolean allMailsSelected;
+
+    public BaseMailMessagesAdapter(Context context, AccessCallBackHolder accessHolder, OnMailItemSelectedListener listener,
+                                   PresenterFactory presenterFactory, PaymentPlatesPresenterFactory paymentPlatesPresenterFactory) {
+        super(context);
+        this.listener = listener;
+        this.mailMessageDependencies = new MailMessageDependencies(presenterFactory, paymentPlatesPresenterFactory);
+        this.commonViewDependencies = new CommonViewDependencies(accessHolder);
+        setHasStableIds(true);
+    }
+
+    public abstract int getViewType(int position);
+
+    public abstract void initViewTypeFactories(ViewTypeFactoryCreator creator);
+
+    public abstract ItemViewType<ItemViewHolder, V, MailListItem<?>> getViewTypeForItem(int position);
+
+    public abstract ItemViewType<ItemViewHolder, V, MailListItem<?>> getHeaderViewType(int position);
+
+    public abstract ItemViewType<ItemViewHolder, V, MailListItem<?>> getSwipeLeftViewType(int position);
+
+    public abstract ItemViewType<ItemViewHolder, V, MailListItem<?>> getSwipeRightViewType(int position);
+
+    public abstract V createItemViews(ViewGroup convertView, int viewType);
+
+    public abstract ActionsAdapter createActionsAdapter(int position, QuickActionsRecycler recycler);
+
+    public abstract ActionsAdapter createSwipeActionsAdapter(int position, QuickActionsRecycler recycler);
+
+    public abstract void setItemSelected(MailListItem<?> item, boolean selected, boolean notify,
+                                         OnMailItemSelectedListener.SelectionChangedReason reason);
+
+    public abstract boolean canBeSelected(MailListItem<?> item);
+
+    public abstract Matcher<MailListItem<?>> createMatcher(HeaderInfo headerInfo);
+
+    public abstract boolean isMailItem(MailListItem<?> item);
+
+    public boolean isSelectableItem(MailListItem<?> item) {
+        return true;
+    }
+
+    public int getViewTypeOffset() {
+        return VIEW_TYPE_OFFSET;
+    }
+
+    /** The item's own type; one above it for the row of the mail open beside the list. */
+    @Override
+    public int getItemViewType(int position) {
+        return getViewType(position) + (sharedViewDependencies.isHeader(getItem(position)) ? 1 : 0);
+    }
+
+    @Override
+    public MailHeaderViewHolder<V, MailListItem<?>> createViewHolder(QuickActionView parent, int viewType) {
+        return new MailHeaderViewHolder<>(parent, createItemViews(parent, viewType));
+    }
+
+    @Override
+    public View createExtraView(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(MailHeaderViewHolder<V, MailListItem<?>> holder, int position) {
+        super.onBindViewHolder(holder, position);
+        MailListItem<?> item = getItem(position);
+        holder.bind(item, position);
+        holder.setSelectionMode(isInSelectionMode());
+        ItemViewType<ItemViewHolder, V, MailListItem<?>> type = sharedViewDependencies.isHeader(item)
+                ? getHeaderViewType(position) : getViewTypeForItem(position);
+        type.bindView(holder, holder.getViews(), item);
+    }
+
+    @Override
+    public ActionsAdapter createLeftActions(int position, QuickActionsRecycler recycler) {
+        return createActionsAdapter(position, recycler);
+    }
+
+    @Override
+    public ActionsAdapter createRightActions(int position, QuickActionsRecycler recycler) {
+        return createSwipeActionsAdapter(position, recycler);
+    }
+
+    @Override
+    public Object getItemKey(int position) {
+        return getItemId(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public MailListItem<?> getItem(int position) {
+        return items.get(position);
+    }
+
+    public Identifier<?> getIdentifier(int position) {
+        return getItem(position);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void setItems(List<? extends MailListItem<?>> newItems) {
+        items.clear();
+        items.addAll(newItems);
+        notifyDataSetChanged();
+    }
+
+    public List<MailListItem<?>> getItems() {
+        return Collections.unmodifiableList(items);
+    }
+
+    public List<? extends MailListItem<?>> getDisplayedItems() {
+        return getItems();
+    }
+
+    public int getLoadedCount() {
+        return items.size();
+    }
+
+    public <T> T getItemById(Class<T> clazz, String id) {
+        for (MailListItem<?> item : items) {
+            if (clazz.isInstance(item) && String.valueOf(item.getId()).equals(id)) {
+                return clazz.cast(item);
+            }
+        }
+        return null;
+    }
+
+    public <T> List<T> findItemsByIds(Class<T> clazz, Collection<String> ids) {
+        List<T> found = new ArrayList<>();
+        for (MailListItem<?> item : items) {
+            if (clazz.isInstance(item) && ids.contains(String.valueOf(item.getId()))) {
+                found.add(clazz.cast(item));
+            }
+        }
+        return found;
+    }
+
+    public void setHeaderInfo(HeaderInfo headerInfo) {
+        headerMatcher = headerInfo == null ? null : createMatcher(headerInfo);
+        notifyItemRangeChanged(0, getItemCount());
+    }
+
+    public OnMailItemSelectedListener getOnMailItemSelectedListener() {
+        return listener;
+    }
+
+    public Selection getSelection() {
+        return selection;
+    }
+
+    public SelectionPolicy getSelectionPolicy() {
+        return selectionPolicy;
+    }
+
+    public int getSelectedCount() {
+        return selection.getSelectedCount();
+    }
+
+    public int getSelectedItemCount() {
+        return selection.getSelectedCount();
+    }
+
+    public boolean hasSelection() {
+        return selection.getSelectedCount() > 0;
+    }
+
+    public boolean isInSelectionMode() {
+        return hasSelection();
+    }
+
+    public List<String> getSelectedIds() {
+        return new ArrayList<>(selection.selected.keySet());
+    }
+
+    /** Selects an item the policy allows, or deselects it, through the subclass. */
+    public void selectItem(MailListItem<?> item, boolean selected, boolean notify,
+                           OnMailItemSelectedListener.SelectionChangedReason reason) {
+        if (!selected || canBeSelected(item)) {
+            setItemSelected(item, selected, notify, reason);
+        }
+    }
+
+    /**
+     * Changes the selection of one item; notify redraws the list, notifyListener tells the listener
+     * of the counts before and after.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void applyItemSelection(MailListItem<?> item, boolean selected, boolean notify, boolean notifyListener,
+                                   OnMailItemSelectedListener.SelectionChangedReason reason) {
+        int old = selection.getSelectedCount();
+        String id = String.valueOf(item.getId());
+        if (selected) {
+            selection.selected.put(id, item);
+        } else {
+            selection.selected.remove(id);
+            allMailsSelected = false;
+        }
+        if (notify) {
+            notifyDataSetChanged();
+        }
+        if (notifyListener && listener != null) {
+            listener.onSelectionChanged(old, selection.getSelectedCount(), reason, true);
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void selectAll() {
+        for (MailListItem<?> item : items) {
+            if (canBeSelected(item)) {
+                selection.selected.put(String.valueOf(item.getId()), item);
+            }
+        }
+        selectAllChecked = true;
+        notifyDataSetChanged();
+    }
+
+    public void unselectAll() {
+        clearSelection();
+    }
+
+    public boolean isAllSelected() {
+        for (MailListItem<?> item : items) {
+            if (canBeSelected(item) && !selection.isSelected(String.valueOf(item.getId()))) {
+                return false;
+            }
+        }
+        return !items.isEmpty();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void clearSelection() {
+        selection.selected.clear();
+        selectAllChecked = false;
+        allMailsSelected = false;
+        notifyDataSetChanged();
+    }
+
+    public boolean isSelectAllChecked() {
+        return selectAllChecked;
+    }
+
+    public void setSelectAllChecked(boolean selectAllChecked) {
+        this.selectAllChecked = selectAllChecked;
+    }
+
+    /** Whether the whole folder is selected, its mails not loaded yet too. */
+    public boolean isAllMailsSelected() {
+        return allMailsSelected;
+    }
+
+    public void setAllMailsSelected(boolean allMailsSelected) {
+        this.allMailsSelected = allMailsSelected;
+    }
+
+    public StateList getSelectedState() {
+        StateList state = new StateList();
+        state.addAll(selection.selected.keySet());
+        return state;
+    }
+
+    /** Selects the saved ids among the loaded items; true once every saved id was found. */
+    public boolean restoreSelectedState(StateList state) {
+        if (state == null) {
+            return true;
+        }
+        int found = 0;
+        for (MailListItem<?> item : items) {
+            String id = String.valueOf(item.getId());
+            if (state.contains(id)) {
+                selection.selected.put(id, item);
+                found++;
+            }
+        }
+        return found == state.size();
+    }
+
+    /** Selects all loaded items and the saved ones among them; true as soon as items are loaded. */
+    public boolean restoreSelectAllState(StateList state) {
+        if (items.isEmpty()) {
+            return false;
+        }
+        selectAll();
+        return true;
+    }
+
+    public boolean isQuickActionsOpened(QaHolder qaHolder) {
+        return hasOpenState();
+    }
+
+    /** A tap on a row closes the quick actions open on another. */
+    public void onItemInteraction() {
+        closeOpenItem();
+    }
+
+    public MailsActionsFactory getMailsActionsFactory() {
+        return actionsFactory;
+    }
+
+    public void setActionsFactory(MailsActionsFactory actionsFactory) {
+        this.actionsFactory = actionsFactory;
+    }
+
+    public void setItemsListView(ItemsListView itemsListView) {
+        this.itemsListView = itemsListView;
+    }
+
+    /** The folder the items come from changed (its name or counters): the screen's title follows. */
+    public void onFolderChanged(MailBoxFolder folder) {
+        if (itemsListView != null) {
+            itemsListView.updateFolderTitle(folder);
+        }
+    }
+
+    public MailMessageDependencies getMailMessageDependencies() {
+        return mailMessageDependencies;
+    }
+
+    public SharedViewDependencies getSharedViewDependencies() {
+        return sharedViewDependencies;
+    }
+
+    public CommonViewDependencies getCommonViewDependencies() {
+        return commonViewDependencies;
+    }
+}
