@@ -171,12 +171,12 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         // Nothing happens when no selection listener is set; item kinds other than the three
         // listed are ignored.
         selectionListener?.run {
-            val item = holder.boundItem
+            val item = holder.item
 
             when (item) {
-                is MailMessage -> onMailMessageSelected(item, holder.positionInList)
-                is MailThreadRepresentation -> onThreadRepresentationSelected(item, holder.positionInList)
-                is MetaThread -> onMetaThreadSelected(item, holder.positionInList)
+                is MailMessage -> onMailMessageSelected(item, holder.itemPosition)
+                is MailThreadRepresentation -> onThreadRepresentationSelected(item, holder.itemPosition)
+                is MetaThread -> onMetaThreadSelected(item, holder.itemPosition)
             }
         }
     }

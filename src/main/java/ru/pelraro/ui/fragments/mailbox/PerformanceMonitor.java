@@ -110,4 +110,9 @@ public class PerformanceMonitor {
     public Timer getRefreshMonitor() {
         return timer("refresh");
     }
+
+    /** From the tap on a list row until the item it opens is shown. */
+    public Timer getOpenItemTimer() {
+        return timer("open_item");
+    }
 }
