@@ -1,6 +1,7 @@
 package ru.pelraro.imageloader;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import ru.pelraro.mailbox.cmd.Command;
 
@@ -24,4 +25,10 @@ public interface ImageLoader {
      * Drops the images kept in memory; they are read again from disk.
      */
     void stop();
+
+    /**
+     * Shows the avatar of a person of the given name in the view, and tells the listener if one is given.
+     */
+    void loadAvatar(android.widget.ImageView view, String name, Context context,
+            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
 }

@@ -2,6 +2,10 @@ package ru.pelraro.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextUtils;
 import android.util.LruCache;
 
 import androidx.annotation.NonNull;
@@ -79,6 +83,32 @@ public class ImageLoaderImpl implements ImageLoader {
         @Override
         protected CommandExecutor selectCodeExecutor(ExecutorSelector executorSelector) {
             return executorSelector.getExecutor("FILE_IO");
+        }
+    }
+
+    /** A round avatar with the initial of the name, made once per name and kept in the memory cache. */
+    @Override
+    public void loadAvatar(android.widget.ImageView view, String name, Context context,
+            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+        String initial = TextUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1).toUpperCase();
+        String key = "avatar:" + initial;
+        Bitmap bitmap = memoryCache.get(key);
+        if (bitmap == null) {
+            int size = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.HSVToColor(new float[]{(initial.charAt(0) * 37) % 360, 0.45f, 0.8f}));
+            canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+            paint.setColor(Color.WHITE);
+            paint.setTextSize(size / 2f);
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(initial, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2f, paint);
+            memoryCache.put(key, bitmap);
+        }
+        view.setImageBitmap(bitmap);
+        if (listener != null) {
+            listener.onResourceReady(bitmap, name, null, com.bumptech.glide.load.DataSource.MEMORY_CACHE, true);
         }
     }
 }

@@ -39,4 +39,8 @@ public interface FoldersManager {
 
         void onCancelled();
     }
+
+    /** The folder of the current account with the given id, named for display; null when unknown. */
+    @Nullable
+    ContextualMailBoxFolder getFolder(@NotNull AccessCallBackHolder callBackHolder, long folderId);
 }

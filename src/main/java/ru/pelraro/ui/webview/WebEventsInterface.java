@@ -26,6 +26,9 @@ public class WebEventsInterface {
         void onTabChanged(String tabName);
 
         void onTabReselected(String tabName);
+
+        /** The page asks for the attachment of the given part id. */
+        void onAttachPartRequested(String partId);
     }
 
     private final Context context;

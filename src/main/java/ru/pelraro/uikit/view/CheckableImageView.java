@@ -49,4 +49,9 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
 	public void toggle() {
 		setChecked(!checked);
 	}
+
+	/** An unavailable button (an action the folder does not allow) takes no clicks. */
+	public void setAvailable(boolean available) {
+		setClickable(available);
+	}
 }

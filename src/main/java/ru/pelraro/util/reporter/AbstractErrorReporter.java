@@ -81,6 +81,35 @@ public abstract class AbstractErrorReporter {
         public Builder asOffline() {
             return defaultStyle();
         }
+
+        public Builder error() {
+            return asError();
+        }
+
+        /** A notice the user must not miss: shown as an error. */
+        public Builder important() {
+            return asError();
+        }
+
+        public Builder message(int resId) {
+            return withMessage(resId);
+        }
+
+        public Builder setMessage(int resId) {
+            return withMessage(resId);
+        }
+
+        public Builder withText(String text) {
+            return setText(text);
+        }
+
+        public Builder build() {
+            return this;
+        }
+
+        public void report() {
+            show();
+        }
     }
 
     public Builder builder() {
@@ -88,4 +117,12 @@ public abstract class AbstractErrorReporter {
     }
 
     protected abstract String getString(int resId);
+
+    public static AbstractErrorReporter get(Context context) {
+        return from(context);
+    }
+
+    public Builder error() {
+        return newBuilder().asError();
+    }
 }

@@ -38,4 +38,20 @@ public class AppReporter extends AbstractErrorReporter {
     protected String getString(int resId) {
         return context.getString(resId);
     }
+
+    public static AppReporter getInstance(Context context) {
+        return from(context);
+    }
+
+    public Builder newMessage() {
+        return newBuilder();
+    }
+
+    public Builder createNotification() {
+        return newBuilder();
+    }
+
+    public Builder getNotifier() {
+        return newBuilder();
+    }
 }

@@ -2325,4 +2325,23 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             }
         }), initiator, types);
     }
+
+    /**
+     * Marks the opened mail read in the account's mails (the change is kept for the sync) and tells
+     * the prefetcher that it changed.
+     */
+    public void markMessageRead(String mailId, String from) {
+        MailboxProfile profile = getMailboxContext().getProfile();
+        if (profile == null || mailId == null) {
+            return;
+        }
+        final List<String> ids = Collections.singletonList(mailId);
+        executeCommandWithCallback(new ru.pelraro.data.cmd.database.EditMailsDbCmd(application, profile.getLogin(), ids, false, "is_new",
+                false, 1 << ru.pelraro.logic.cmd.MarkOperation.UNREAD_UNSET.getBitIndex()), new OnCommandCompleted() {
+            @Override
+            public void onCommandCompleted(Command command) {
+                markMessages(ids);
+            }
+        });
+    }
 }

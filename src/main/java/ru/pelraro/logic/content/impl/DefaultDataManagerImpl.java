@@ -4404,4 +4404,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         }
 
     }
+
+    @Override
+    public ContextualMailBoxFolder getFolder(AccessCallBackHolder callBackHolder, long folderId) {
+        MailBoxFolder folder = getFolderById(callBackHolder, folderId);
+        if (folder == null || folder instanceof ContextualMailBoxFolder) {
+            return (ContextualMailBoxFolder) folder;
+        }
+        return new ContextualMailBoxFolder(folder.getAccountName(), folder.getId(), folder.getName());
+    }
 }

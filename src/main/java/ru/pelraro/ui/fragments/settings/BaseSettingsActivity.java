@@ -105,4 +105,23 @@ public class BaseSettingsActivity extends AppCompatActivity {
     public static long getUndoTimeout(Context context) {
         return Long.parseLong(PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_UNDO_TIMEOUT, "4000"));
     }
+
+    public static final String PREF_KEY_NOTIFICATIONS_ENABLED = "prefs_key_notifications_enabled";
+
+    public static boolean isNotificationsEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_NOTIFICATIONS_ENABLED, true);
+    }
+
+    /** The reminder switch of the settings; off, the configuration decides. */
+    public static final String PREF_KEY_REMINDER_ENABLED = "prefs_key_reminder_enabled";
+
+    public static boolean isPreferenceEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_REMINDER_ENABLED, false);
+    }
+
+    /** Whether the current account shows its mail in threads. */
+    public static boolean isThreadsEnabled(Context context) {
+        ru.pelraro.data.entities.MailboxProfile profile = ru.pelraro.logic.content.impl.CommonDataManager.getInstance(context).getMailboxContext().getProfile();
+        return profile != null && ThreadPreferenceActivity.isThreadModeEnabled(context, profile);
+    }
 }

@@ -13,6 +13,8 @@ public class FastReplyPresenter {
 
     public interface SmartReplyLoadedListener {
         void onSmartRepliesLoaded(String msgId, SmartReplyInfo smartReplyInfo, String sender);
+
+        boolean isSmartReplyEnabled();
     }
 
     private final DataManager dataManager;

@@ -160,6 +160,8 @@ public class MailViewViewModel extends ViewModel {
         void reportFormattedError(int messageId, @NonNull String... args);
 
         void onExternalExtras(@Nullable Bundle extraBundle);
+
+        void restoreState(@Nullable Bundle bundle);
     }
 
     private final Context context;

@@ -28,6 +28,12 @@ public abstract class AbstractPlateDelegate implements Plate {
         void onPlateHidden();
 
         void onPlateRemoved();
+
+        /** The payment id of the mail's payment data, null without one. */
+        String getPaymentsId();
+
+        /** The mail's time in whole seconds, null before its header is known. */
+        String getHeaderTimeSeconds();
     }
 
     /** Where the plate's view goes. */
@@ -37,6 +43,14 @@ public abstract class AbstractPlateDelegate implements Plate {
         void removeFromContainer(View view);
 
         void addContentView(View view);
+
+        /** The manager the plate's dialogs go to, null while detached. */
+        androidx.fragment.app.FragmentManager getDialogFragmentManager();
+
+        /** A view of the owner's screen, null while the owner is not on screen. */
+        View findViewInFragment(int resId);
+
+        void removeAttachView(View attachView);
     }
 
     protected final PlateOwner owner;

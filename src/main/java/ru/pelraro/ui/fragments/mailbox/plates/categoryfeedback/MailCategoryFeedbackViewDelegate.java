@@ -24,6 +24,10 @@ public class MailCategoryFeedbackViewDelegate extends AbstractPlateDelegate {
     /** The mail shown and its category. */
     public interface CategoryFeedbackOwner extends PlateOwner {
         MailItemTransactionCategory getTransactionCategory();
+
+        Long getHeaderFolderId();
+
+        String getThreadId();
     }
 
     private final SharedPreferences prefs;

@@ -17,6 +17,8 @@ class ToolbarPromoManager(private val view: MailView, private val isInitialized:
         fun getToolbarActivity(): PromoteMenuHelper.ToolbarActivity?
 
         fun postMenuResolutionUpdate()
+
+        fun showPromoDialog()
     }
 
     private var promoManager: PromoManager? = null
