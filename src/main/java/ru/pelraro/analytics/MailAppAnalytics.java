@@ -12,35 +12,12 @@ public interface MailAppAnalytics {
 
     void onUserDataRefreshed();
 
-
-
-    void onNpcPromoSheetShown();
-
-    void onNpcPromoSheetClickChangePass();
-
-    void onPortalModePromoDialogShown();
-
-    void onMarusiaPromoShown();
-
-    void onMarusiaPromoConfirmClicked();
-
-    void onMarusiaPromoDismissed();
-
-    void feedbackActionSend();
-
-    void bonusOfflineCardBarcodeClicked(String partner, String account);
-
-    void bonusOfflineLoadingImage(String partner, String account);
-
-    void bonusOfflineLoadingBarcode(String partner, String account);
-
-    void bonusOfflineHelpClicked(String partner, String account);
-
-    void bonusOfflineCardDetailsClicked(String partner, String account);
-
-    void bonusOfflineSwipeAddress(String partner, String account);
-
     void updateCredentialsAnalytics(String usedDomains);
+
+    void threadEditLogAction(String action, String place);
+
+    void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
+            int timesRequested, int timesDownloaded, String error);
 
     void badAdError(String reason);
 
@@ -49,8 +26,6 @@ public interface MailAppAnalytics {
     void sendViewedMessagesCountAnalytic(String count);
 
     void onAdEvent(String event, String placementId);
-
-    void threadEditLogAction(String action, String place);
 
     void onFolderBannerEvent(String event, String provider, String position, String account, String folderId);
 
@@ -88,8 +63,33 @@ public interface MailAppAnalytics {
 
     void newMailSent(String wayToOpen);
 
-    void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
-            int timesRequested, int timesDownloaded, String error);
+
+
+    void onNpcPromoSheetShown();
+
+    void onNpcPromoSheetClickChangePass();
+
+    void onPortalModePromoDialogShown();
+
+    void onMarusiaPromoShown();
+
+    void onMarusiaPromoConfirmClicked();
+
+    void onMarusiaPromoDismissed();
+
+    void feedbackActionSend();
+
+    void bonusOfflineCardBarcodeClicked(String partner, String account);
+
+    void bonusOfflineLoadingImage(String partner, String account);
+
+    void bonusOfflineLoadingBarcode(String partner, String account);
+
+    void bonusOfflineHelpClicked(String partner, String account);
+
+    void bonusOfflineCardDetailsClicked(String partner, String account);
+
+    void bonusOfflineSwipeAddress(String partner, String account);
 
     void moneyTransferCompose(String action, String messageType);
 

@@ -55,95 +55,32 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     }
 
     @Override
-
-
-    public void onNpcPromoSheetShown() {
-        logEvent("NpcPromoSheet_Shown", new HashMap<>());
-    }
-
-    @Override
-    public void onNpcPromoSheetClickChangePass() {
-        logEvent("NpcPromoSheet_ChangePass_Click", new HashMap<>());
-    }
-
-    @Override
-    public void onPortalModePromoDialogShown() {
-        logEvent("PortalModePromoDialog_Shown", new HashMap<>());
-    }
-
-    @Override
-    public void onMarusiaPromoShown() {
-        logEvent("MarusiaPromo_Shown", new HashMap<>());
-    }
-
-    @Override
-    public void onMarusiaPromoConfirmClicked() {
-        logEvent("MarusiaPromo_Confirm_Click", new HashMap<>());
-    }
-
-    @Override
-    public void onMarusiaPromoDismissed() {
-        logEvent("MarusiaPromo_Dismissed", new HashMap<>());
-    }
-
-    @Override
-    public void feedbackActionSend() {
-        logEvent("Feedback_Action_Send", new HashMap<>());
-    }
-
-    @Override
-    public void bonusOfflineCardBarcodeClicked(String partner, String account) {
-        Map<String, String> params = new HashMap<>();
-        params.put("partner", partner);
-        params.put("account", account);
-        logEvent("BonusOffline_Card_Barcode_Click", params);
-    }
-
-    @Override
-    public void bonusOfflineLoadingImage(String partner, String account) {
-        Map<String, String> params = new HashMap<>();
-        params.put("partner", partner);
-        params.put("account", account);
-        logEvent("BonusOffline_Loading_Image_Error", params);
-    }
-
-    @Override
-    public void bonusOfflineLoadingBarcode(String partner, String account) {
-        Map<String, String> params = new HashMap<>();
-        params.put("partner", partner);
-        params.put("account", account);
-        logEvent("BonusOffline_Loading_Barcode_Error", params);
-    }
-
-    @Override
-    public void bonusOfflineHelpClicked(String partner, String account) {
-        Map<String, String> params = new HashMap<>();
-        params.put("partner", partner);
-        params.put("account", account);
-        logEvent("BonusOffline_Help_Click", params);
-    }
-
-    @Override
-    public void bonusOfflineCardDetailsClicked(String partner, String account) {
-        Map<String, String> params = new HashMap<>();
-        params.put("partner", partner);
-        params.put("account", account);
-        logEvent("BonusOffline_Card_Details_Click", params);
-    }
-
-    @Override
-    public void bonusOfflineSwipeAddress(String partner, String account) {
-        Map<String, String> params = new HashMap<>();
-        params.put("partner", partner);
-        params.put("account", account);
-        logEvent("BonusOffline_Swipe_Address", params);
-    }
-
-    @Override
     public void updateCredentialsAnalytics(String usedDomains) {
         Map<String, String> params = new HashMap<>();
         params.put("usedDomains", usedDomains);
         logEvent("UpdateCredentials_Shown", params);
+    }
+
+    @Override
+    public void threadEditLogAction(String action, String place) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("place", place);
+        logEvent("Thread_Edit_Action", params);
+    }
+
+    @Override
+    public void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
+            int timesRequested, int timesDownloaded, String error) {
+        Map<String, String> params = new HashMap<>();
+        params.put("allAttachesPrefetched", allAttachesPrefetched);
+        params.put("folderId", String.valueOf(folderId));
+        params.put("extension", extension);
+        params.put("sizeMb", sizeMb);
+        params.put("timesRequested", String.valueOf(timesRequested));
+        params.put("timesDownloaded", String.valueOf(timesDownloaded));
+        params.put("error", error);
+        logEvent("Attach_Error", params);
     }
 
     @Override
@@ -172,14 +109,6 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         Map<String, String> params = new HashMap<>();
         params.put("placement", placementId);
         logEvent("Ad_" + event, params);
-    }
-
-    @Override
-    public void threadEditLogAction(String action, String place) {
-        Map<String, String> params = new HashMap<>();
-        params.put("action", action);
-        params.put("place", place);
-        logEvent("Thread_Edit_Action", params);
     }
 
     @Override
@@ -318,17 +247,88 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     }
 
     @Override
-    public void logParticularError(String allAttachesPrefetched, Long folderId, String extension, String sizeMb,
-            int timesRequested, int timesDownloaded, String error) {
+
+
+    public void onNpcPromoSheetShown() {
+        logEvent("NpcPromoSheet_Shown", new HashMap<>());
+    }
+
+    @Override
+    public void onNpcPromoSheetClickChangePass() {
+        logEvent("NpcPromoSheet_ChangePass_Click", new HashMap<>());
+    }
+
+    @Override
+    public void onPortalModePromoDialogShown() {
+        logEvent("PortalModePromoDialog_Shown", new HashMap<>());
+    }
+
+    @Override
+    public void onMarusiaPromoShown() {
+        logEvent("MarusiaPromo_Shown", new HashMap<>());
+    }
+
+    @Override
+    public void onMarusiaPromoConfirmClicked() {
+        logEvent("MarusiaPromo_Confirm_Click", new HashMap<>());
+    }
+
+    @Override
+    public void onMarusiaPromoDismissed() {
+        logEvent("MarusiaPromo_Dismissed", new HashMap<>());
+    }
+
+    @Override
+    public void feedbackActionSend() {
+        logEvent("Feedback_Action_Send", new HashMap<>());
+    }
+
+    @Override
+    public void bonusOfflineCardBarcodeClicked(String partner, String account) {
         Map<String, String> params = new HashMap<>();
-        params.put("allAttachesPrefetched", allAttachesPrefetched);
-        params.put("folderId", String.valueOf(folderId));
-        params.put("extension", extension);
-        params.put("sizeMb", sizeMb);
-        params.put("timesRequested", String.valueOf(timesRequested));
-        params.put("timesDownloaded", String.valueOf(timesDownloaded));
-        params.put("error", error);
-        logEvent("Attach_Error", params);
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Card_Barcode_Click", params);
+    }
+
+    @Override
+    public void bonusOfflineLoadingImage(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Loading_Image_Error", params);
+    }
+
+    @Override
+    public void bonusOfflineLoadingBarcode(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Loading_Barcode_Error", params);
+    }
+
+    @Override
+    public void bonusOfflineHelpClicked(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Help_Click", params);
+    }
+
+    @Override
+    public void bonusOfflineCardDetailsClicked(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Card_Details_Click", params);
+    }
+
+    @Override
+    public void bonusOfflineSwipeAddress(String partner, String account) {
+        Map<String, String> params = new HashMap<>();
+        params.put("partner", partner);
+        params.put("account", account);
+        logEvent("BonusOffline_Swipe_Address", params);
     }
 
     @Override
