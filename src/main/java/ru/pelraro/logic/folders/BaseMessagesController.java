@@ -1,0 +1,166 @@
+package ru.pelraro.logic.folders;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.List;
+
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.ui.fragments.adapter.AbstractCompositeAdapter;
+import ru.pelraro.ui.fragments.adapter.AdapterEventsService;
+import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
+import ru.pelraro.ui.fragments.adapter.ListPositionsConverter;
+import ru.pelraro.ui.fragments.mailbox.EditModeController;
+
+/**
+ * Runs one mail list: puts the mails adapter (inside the composite adapter that carries the list's
+ * events) into the RecyclerView, has the container's items loaded and shown, opens a chosen item.
+ */
+public abstract class BaseMessagesController<T> {
+
+    public interface OnRefreshControllerCallback {
+        void onRefreshStarted();
+
+        void onItemsLoaded(@NonNull List<? extends MailListItem<?>> items);
+
+        void onCounterUpdated(long count);
+    }
+
+    private final Context context;
+    private final RecyclerView recyclerView;
+    private final SwipeRefreshLayout swipeRefreshLayout;
+    private final BaseMailMessagesAdapter<?> adapter;
+    private final AbstractCompositeAdapter<AdapterEventsService> eventsHolder;
+    private final EditModeController editModeController;
+    private final OnRefreshControllerCallback callback;
+    private final T container;
+
+    protected BaseMessagesController(Context context, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
+                                     BaseMailMessagesAdapter<?> adapter, EditModeController editModeController,
+                                     OnRefreshControllerCallback callback, T container) {
+        this.context = context;
+        this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.adapter = adapter;
+        this.editModeController = editModeController;
+        this.callback = callback;
+        this.container = container;
+        this.eventsHolder = new AbstractCompositeAdapter<AdapterEventsService>(new ListPositionsConverter() {
+            @Override
+            public int getItemCount() {
+                return adapter.getItemCount();
+            }
+
+            @Override
+            public int getAdapterIndex(int position) {
+                return 0;
+            }
+
+            @Override
+            public int getRelativePosition(int position) {
+                return position;
+            }
+
+            @Override
+            public void recalculate() {
+            }
+        }, new AdapterEventsService(), adapter) {
+        };
+        eventsHolder.setHasStableIds(adapter.hasStableIds());
+    }
+
+    /** Starts loading the container's items; each load ends in {@link #onItemsLoaded}. */
+    protected abstract void load();
+
+    /** Loads the container's items again from their source. */
+    protected abstract void reload();
+
+    /** Shows the items the device holds now. */
+    protected abstract void readItems();
+
+    protected abstract void release();
+
+    public void initialize() {
+        recyclerView.setAdapter(eventsHolder);
+        load();
+    }
+
+    public void destroy() {
+        release();
+        recyclerView.setAdapter(null);
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+        readItems();
+    }
+
+    public void refresh() {
+        swipeRefreshLayout.setRefreshing(true);
+        callback.onRefreshStarted();
+        reload();
+    }
+
+    protected void onItemsLoaded(List<? extends MailListItem<?>> items) {
+        swipeRefreshLayout.setRefreshing(false);
+        adapter.setItems(items);
+        callback.onItemsLoaded(items);
+    }
+
+    protected void onCounterUpdated(long count) {
+        swipeRefreshLayout.setRefreshing(false);
+        callback.onCounterUpdated(count);
+    }
+
+    /** Keeps the refresh spinner below the list's header. */
+    public void setTopOffset(int topOffset) {
+        if (swipeRefreshLayout.getProgressViewStartOffset() != topOffset) {
+            swipeRefreshLayout.setProgressViewOffset(false, topOffset,
+                    topOffset + swipeRefreshLayout.getProgressViewEndOffset() - swipeRefreshLayout.getProgressViewStartOffset());
+        }
+    }
+
+    /** No pull to refresh while mails are selected. */
+    public void onSelectionCountChanged(int count) {
+        swipeRefreshLayout.setEnabled(count == 0);
+    }
+
+    public void openItem(MailListItem<?> item, int position, OpenItemAction action) {
+        if (item instanceof MailMessage) {
+            MailMessage mail = (MailMessage) item;
+            action.open(new HeaderInfo(mail.getId(), mail.getAccountName(), mail.getFolderId(), mail.getFrom(),
+                    mail.getSubject(), null));
+        }
+    }
+
+    public String getKey() {
+        return getClass().getSimpleName() + ":" + container;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public T getContainer() {
+        return container;
+    }
+
+    public BaseMailMessagesAdapter<?> getAdapter() {
+        return adapter;
+    }
+
+    public AbstractCompositeAdapter<AdapterEventsService> getEventsHolder() {
+        return eventsHolder;
+    }
+
+    public EditModeController getEditModeController() {
+        return editModeController;
+    }
+}

@@ -1,0 +1,103 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.my.mail.R;
+
+import java.util.List;
+
+import ru.pelraro.logic.content.EditOperationContextImpl;
+import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
+
+/**
+ * The toolbar of a mail list in edit mode: its menu acts on the selected mails of the folder.
+ */
+public class EditModeController {
+
+    /** Runs the edit operations on mails. */
+    public interface ActionsHandler {
+        void moveMailsToTrash(List<String> threadIds, long folderId, EditorFactory editor, UndoStringProvider message);
+
+        void archiveMails(EditorFactory editor, UndoStringProvider message, long folderId);
+
+        void deleteMails(EditorFactory editor, UndoStringProvider message);
+
+        void spamMails(EditorFactory editor, UndoStringProvider message);
+
+        void unspamMails(EditorFactory editor, UndoStringProvider message);
+
+        void moveMails(long folderId, EditorFactory editor, UndoStringProvider message);
+    }
+
+    private final BaseMailMessagesAdapter<?> adapter;
+    private final long folderId;
+    private Menu menu;
+
+    public EditModeController(BaseMailMessagesAdapter<?> adapter, long folderId) {
+        this.adapter = adapter;
+        this.folderId = folderId;
+    }
+
+    public void createOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.mails_edit_mode, menu);
+        this.menu = menu;
+    }
+
+    public void hideMenu() {
+        if (menu != null) {
+            menu.setGroupVisible(0, false);
+        }
+    }
+
+    public void prepareOptionsMenu(Menu menu) {
+        MenuItem selectAll = menu.findItem(R.id.toolbar_action_select_all);
+        if (selectAll != null) {
+            selectAll.setChecked(adapter.isSelectAllChecked());
+        }
+    }
+
+    /** @return whether the item was an edit mode action; an action ends edit mode. */
+    public boolean handleMenuItem(MenuItem item, ActionsHandler handler) {
+        int id = item.getItemId();
+        if (id == R.id.toolbar_action_select_all) {
+            if (adapter.isSelectAllChecked()) {
+                adapter.unselectAll();
+            } else {
+                adapter.selectAll();
+            }
+            return true;
+        }
+        List<String> ids = adapter.getSelectedIds();
+        EditorFactory editor = createEditorFactory(ids);
+        UndoStringProvider message = getUndoStringProvider(editor.getCount());
+        if (id == R.id.toolbar_action_delete) {
+            handler.moveMailsToTrash(ids, folderId, editor, message);
+        } else if (id == R.id.toolbar_action_archive) {
+            handler.archiveMails(editor, message, folderId);
+        } else if (id == R.id.toolbar_action_spam) {
+            handler.spamMails(editor, message);
+        } else if (id == R.id.toolbar_action_move) {
+            handler.moveMails(getFolderIdForMails(ids), editor, message);
+        } else {
+            return false;
+        }
+        adapter.unselectAll();
+        return true;
+    }
+
+    public EditorFactory createEditorFactory(List<String> mailIds) {
+        return new EditorFactory.MailsEditorFactory(mailIds, new EditOperationContextImpl(new long[]{folderId}, false));
+    }
+
+    public UndoStringProvider getUndoStringProvider(int count) {
+        return new MailsUndoStringProvider(count);
+    }
+
+    /** The folder the mails are in. */
+    public long getFolderIdForMails(List<String> mailIds) {
+        return folderId;
+    }
+}
