@@ -350,7 +350,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
 
 		@NotNull
 		AbstractCompositeAdapter<? extends AdapterEventsService> getCompositeAdapter() {
-			return getController().getAdapter();
+			return getController().getEventsHolder();
 		}
 
 		@NotNull

@@ -79,8 +79,6 @@ public class EditModeController {
             handler.archiveMails(editor, message, folderId);
         } else if (id == R.id.toolbar_action_spam) {
             handler.spamMails(editor, message);
-        } else if (id == R.id.toolbar_action_move) {
-            handler.moveMails(getFolderIdForMails(ids), editor, message);
         } else {
             return false;
         }

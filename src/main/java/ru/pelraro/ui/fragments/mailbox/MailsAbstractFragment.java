@@ -1173,7 +1173,7 @@ public abstract class MailsAbstractFragment
     }
 
     protected AdapterEventsService getAdapterEventsService() {
-        return (AdapterEventsService) getController().getEventsHolder().getService();
+        return (AdapterEventsService) getController().getEventsHolder().getAdapterService();
     }
 
     public static class HolderEvaluator implements LogEvaluator<MailHeaderViewHolder<ThreadMailItemViewHolderViews, ? extends MailItem<?>>> {
