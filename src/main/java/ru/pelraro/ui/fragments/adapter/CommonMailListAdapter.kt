@@ -171,12 +171,12 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         // Nothing happens when no selection listener is set; item kinds other than the three
         // listed are ignored.
         selectionListener?.run {
-            val item = holder.boundItem
+            val item = holder.item
 
             when (item) {
-                is MailMessage -> onMailMessageSelected(item, holder.positionInList)
-                is MailThreadRepresentation -> onThreadRepresentationSelected(item, holder.positionInList)
-                is MetaThread -> onMetaThreadSelected(item, holder.positionInList)
+                is MailMessage -> onMailMessageSelected(item, holder.itemPosition)
+                is MailThreadRepresentation -> onThreadRepresentationSelected(item, holder.itemPosition)
+                is MetaThread -> onMetaThreadSelected(item, holder.itemPosition)
             }
         }
     }
@@ -430,7 +430,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         return item is MailItem<*>
     }
 
-    override fun createViewHolder(convertView: ViewGroup, viewType: Int): MailItemViewHolderViews? {
+    override fun createItemViews(convertView: ViewGroup, viewType: Int): MailItemViewHolderViews? {
         // This reverses getViewTypeForClass: view type 18 with offset 10 gives (18 - 10) / 4 = 2.
         // Integer division maps every type in the four-wide block to the same entry.
         return factoryEntriesById[(viewType - getViewTypeOffset()) / 4]
