@@ -229,4 +229,12 @@ public class MailBoxFolder implements Serializable, Identifier<Long>, Comparable
     public boolean isSynced() {
         return mIsSynced;
     }
+
+    /**
+     * The name to show: the app's own name of a standard folder, else the folder's name.
+     */
+    public String getName(Context context) {
+        String name = getName(context, mId);
+        return name != null ? name : mName;
+    }
 }
