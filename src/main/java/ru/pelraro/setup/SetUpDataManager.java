@@ -20,6 +20,7 @@ import ru.pelraro.logic.helpers.ServerHelpersStorage;
 import ru.pelraro.logic.prefetch.PrefetcherManager;
 import ru.pelraro.march.internal.work.WorkScheduler;
 import ru.pelraro.network.NetworkServiceFactory;
+import ru.pelraro.ui.fragments.mailbox.emptystate.EmptyStateDelegateFactory;
 import ru.pelraro.util.ShortcutUpdater;
 import ru.pelraro.utils.Locator;
 import ru.pelraro.utils.lifecycle.StackedActivityLifecycleHandler;
@@ -49,6 +50,7 @@ class SetUpDataManager implements SetUp {
 		locator.register(CommonDataManager.class, dataManager);
 		locator.register(DataManager.class, dataManager);
 		locator.register(DesignManager.class, new DesignManager(new ThemeManager(dataManager)));
+		locator.register(EmptyStateDelegateFactory.class, new EmptyStateDelegateFactory());
 		StackedActivityLifecycleHandler lifecycleHandler = new StackedActivityLifecycleHandler();
 		lifecycleHandler.addAppVisibilityListener(dataManager);
 		application.registerActivityLifecycleCallbacks(lifecycleHandler);

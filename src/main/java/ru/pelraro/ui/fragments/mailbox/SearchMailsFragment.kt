@@ -929,7 +929,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		super.onCreate(savedInstanceState)
 		setHasOptionsMenu(true)
 		val interactorObtainer = InteractorObtainers.from(this)
-		val interactorAccessor = obtainInteractorAccessor(activity)
+		val interactorAccessor = findInteractorAccessor(activity)
 		presenter = SearchMailsPresenter(this, interactorObtainer, interactorAccessor, dataManager)
 		// A null saved state marks a first start; it selects the expand animation in onResume and
 		// makes back collapse the toolbar before closing.
