@@ -118,4 +118,9 @@ public class PerformanceMonitor {
     public Timer getSearchResultsTrace() {
         return timer("search_results");
     }
+
+    /** From the tap on a list row until the item it opens is shown. */
+    public Timer getOpenItemTimer() {
+        return timer("open_item");
+    }
 }
