@@ -301,10 +301,10 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		// transaction category picker opens.
 		if ((categoriesEnabled && configuration.isSearchCategoriesEnabled)
 			|| labelsEnabled) {
-			startFragmentForResult(AdvancedFiltersPickersActivity.createCategoriesIntent(requireContext(), null),
+			startActivityWithRequestCode(AdvancedFiltersPickersActivity.createCategoriesIntent(requireContext(), null),
 				RequestCode.ADVANCED_SEARCH_CATEGORIES_AND_LABELS)
 		} else {
-			startFragmentForResult(
+			startActivityWithRequestCode(
 				AdvancedFiltersPickersActivity.createTransactionCategoryIntent(requireContext(), transactionCategory, null),
 				RequestCode.ADVANCED_SEARCH_TRANSACTION_CATEGORY)
 		}
@@ -326,13 +326,13 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	private fun openDatesPicker() {
 		val context = requireContext()
-		startFragmentForResult(AdvancedFiltersPickersActivity.createDatesRangeIntent(context, beginDate, endDate, null),
+		startActivityWithRequestCode(AdvancedFiltersPickersActivity.createDatesRangeIntent(context, beginDate, endDate, null),
 			RequestCode.ADVANCED_SEARCH_DATES_RANGE)
 	}
 
 	private fun openFolderPicker() {
 		val context = requireContext()
-		startFragmentForResult(AdvancedFiltersPickersActivity.createFolderIntent(context, null),
+		startActivityWithRequestCode(AdvancedFiltersPickersActivity.createFolderIntent(context, null),
 			RequestCode.ADVANCED_SEARCH_FOLDER)
 	}
 
@@ -857,7 +857,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		MailAppDependencies.analytics(context).searchResultsListQuickAction(markMethod.nameForLogger, isSettingsEnabled)
 	}
 
-	override fun onFragmentResult(requestCode: RequestCode, resultCode: Int, data: Intent?) {
+	override fun onRequestResult(requestCode: RequestCode, resultCode: Int, data: Intent?) {
 		// Results that are cancelled or have no data go to the base class; onFragmentResultExtra
 		// runs in every case.
 		if (resultCode == Activity.RESULT_OK && data != null) {
@@ -875,11 +875,11 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 					handleDatesResult(data)
 				}
 				else -> {
-					super.onFragmentResult(requestCode, resultCode, data)
+					super.onRequestResult(requestCode, resultCode, data)
 				}
 			}
 		} else {
-			super.onFragmentResult(requestCode, resultCode, data)
+			super.onRequestResult(requestCode, resultCode, data)
 		}
 		onFragmentResultExtra(data)
 	}
