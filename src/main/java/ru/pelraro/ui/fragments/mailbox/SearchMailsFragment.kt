@@ -428,7 +428,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	private fun applyEditMode(enabled: Boolean, suggestRefresh: Boolean) {
 		val toolbar = getToolBar()
-		eventAdapter.setEditMode(enabled, suggestRefresh)
+		adapterEventsService.setEditMode(enabled, suggestRefresh)
 		updateMassOperationsToolbar(adapter.itemCount > 0, hasUnreadMessages())
 		if (toolbarReady && getToolBar().isSearchMode) {
 			toolbar.setEditMode(isEditMode)
@@ -710,8 +710,8 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		}
 	}
 
-	override fun onQuickActionBound(qaHolder: QuickActionsAdapter.QaHolder?) {
-		super.onQuickActionBound(qaHolder)
+	override fun onQuickActionsOpened(qaHolder: QuickActionsAdapter.QaHolder?) {
+		super.onQuickActionsOpened(qaHolder)
 		MailAppDependencies.analytics(context).searchResultsListQuickAction("Show", isSettingsEnabled)
 	}
 
@@ -725,25 +725,25 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		controller = SearchMessagesController(
 			requireActivity(),
 			this,
-			swipeRefresh,
+			swipeRefreshLayout,
 			this,
 			this,
 			this,
 			editModeProvider,
-			folder,
+			folder2,
 			searchQuery,
 			this,
 			paymentPlatesFactory,
 			factory,
 			SearchViewTypeFactoryCreator(),
-			mailListAnalytics,
+			analytics,
 			analyticsHandler
 		)
 
 		(controller.adapter as CommonMailListAdapter)
 			.setItemsListView(this)
 		controller.adapter
-			.setActionsFactory(messagesActionsFactory)
+			.setActionsFactory(actionsFactory)
 		return controller
 	}
 
@@ -940,7 +940,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 			requireActivity().overridePendingTransition(0, 0)
 		}
 		analyticsHandler = SearchAnalyticsHandler(requireContext())
-		mailListAnalytics.addListener(analyticsHandler)
+		analytics.addListener(analyticsHandler)
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -1067,7 +1067,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		if (arguments != null) {
 			restoreAdvancedFilters()
 		}
-		swipeRefresh.isEnabled = false
+		swipeRefreshLayout.isEnabled = false
 		// A cold start counts as a user-initiated new search; after a restore the same search is
 		// rerun without counting as new.
 		startSearch(savedInstanceState == null)
@@ -1133,7 +1133,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 			// and hide the keyboard; that touch does not reach the items.
 			recyclerView.addOnItemTouchListener(darkScreenInterceptor)
 			recyclerView.setTag(R.id.tag_darken_screen_enabled, true)
-			swipeRefresh.isEnabled = false
+			swipeRefreshLayout.isEnabled = false
 		}
 	}
 
@@ -1149,7 +1149,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 			recyclerView.removeOnItemTouchListener(darkScreenInterceptor)
 			// Pull to refresh is off while dimmed and turns back on only after the undim animation
 			// ends.
-			swipeRefresh.isEnabled = true
+			swipeRefreshLayout.isEnabled = true
 		}
 	}
 
