@@ -2,12 +2,13 @@ package ru.pelraro.ui.fragments.mailbox
 
 import android.content.Context
 import ru.pelraro.analytics.MailAppDependencies
+import ru.pelraro.logic.content.MailListItem
 
 /**
  * Reports the search screen's events with the tab they happened in; results are reported once
  * per search.
  */
-class SearchAnalyticsHandler(private val context: Context) {
+class SearchAnalyticsHandler(private val context: Context) : MailsListAnalytics.Handler {
 
     private var tab = SearchMailsFragment.SearchType.TEXT
     private var resultsReported = false
@@ -34,6 +35,13 @@ class SearchAnalyticsHandler(private val context: Context) {
     fun onEmptyResults() {
         reportResults("Results_Empty")
     }
+
+    override fun onItemOpened(item: MailListItem<*>, position: Int) {
+        MailAppDependencies.analytics(context).searchEvent("Result_Opened", tab.toString())
+    }
+
+    // the search reports no scroll depth
+    override fun onScrolledDeeper(lastVisiblePosition: Int, itemCount: Int) {}
 
     private fun reportResults(action: String) {
         if (!resultsReported) {
