@@ -39,6 +39,7 @@ public abstract class BaseMessagesController<T> {
     private final EditModeController editModeController;
     private final OnRefreshControllerCallback callback;
     private final T container;
+    private int topOffset;
 
     protected BaseMessagesController(Context context, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
                                      BaseMailMessagesAdapter<?> adapter, EditModeController editModeController,
@@ -119,12 +120,13 @@ public abstract class BaseMessagesController<T> {
         callback.onCounterUpdated(count);
     }
 
-    /** Keeps the refresh spinner below the list's header. */
+    /** The height of the list's header: what the controller shows over the list stays below it. */
     public void setTopOffset(int topOffset) {
-        if (swipeRefreshLayout.getProgressViewStartOffset() != topOffset) {
-            swipeRefreshLayout.setProgressViewOffset(false, topOffset,
-                    topOffset + swipeRefreshLayout.getProgressViewEndOffset() - swipeRefreshLayout.getProgressViewStartOffset());
-        }
+        this.topOffset = topOffset;
+    }
+
+    public int getTopOffset() {
+        return topOffset;
     }
 
     /** No pull to refresh while mails are selected. */
