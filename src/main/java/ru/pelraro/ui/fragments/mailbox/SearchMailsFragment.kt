@@ -301,10 +301,10 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		// transaction category picker opens.
 		if ((categoriesEnabled && configuration.isSearchCategoriesEnabled)
 			|| labelsEnabled) {
-			startFragmentForResult(AdvancedFiltersPickersActivity.createCategoriesIntent(requireContext(), null),
+			startActivityWithRequestCode(AdvancedFiltersPickersActivity.createCategoriesIntent(requireContext(), null),
 				RequestCode.ADVANCED_SEARCH_CATEGORIES_AND_LABELS)
 		} else {
-			startFragmentForResult(
+			startActivityWithRequestCode(
 				AdvancedFiltersPickersActivity.createTransactionCategoryIntent(requireContext(), transactionCategory, null),
 				RequestCode.ADVANCED_SEARCH_TRANSACTION_CATEGORY)
 		}
@@ -326,13 +326,13 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	private fun openDatesPicker() {
 		val context = requireContext()
-		startFragmentForResult(AdvancedFiltersPickersActivity.createDatesRangeIntent(context, beginDate, endDate, null),
+		startActivityWithRequestCode(AdvancedFiltersPickersActivity.createDatesRangeIntent(context, beginDate, endDate, null),
 			RequestCode.ADVANCED_SEARCH_DATES_RANGE)
 	}
 
 	private fun openFolderPicker() {
 		val context = requireContext()
-		startFragmentForResult(AdvancedFiltersPickersActivity.createFolderIntent(context, null),
+		startActivityWithRequestCode(AdvancedFiltersPickersActivity.createFolderIntent(context, null),
 			RequestCode.ADVANCED_SEARCH_FOLDER)
 	}
 
@@ -428,7 +428,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	private fun applyEditMode(enabled: Boolean, suggestRefresh: Boolean) {
 		val toolbar = getToolBar()
-		eventAdapter.setEditMode(enabled, suggestRefresh)
+		adapterEventsService.setEditMode(enabled, suggestRefresh)
 		updateMassOperationsToolbar(adapter.itemCount > 0, hasUnreadMessages())
 		if (toolbarReady && getToolBar().isSearchMode) {
 			toolbar.setEditMode(isEditMode)
@@ -710,8 +710,8 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		}
 	}
 
-	override fun onQuickActionBound(qaHolder: QuickActionsAdapter.QaHolder?) {
-		super.onQuickActionBound(qaHolder)
+	override fun onQuickActionsOpened(qaHolder: QuickActionsAdapter.QaHolder?) {
+		super.onQuickActionsOpened(qaHolder)
 		MailAppDependencies.analytics(context).searchResultsListQuickAction("Show", isSettingsEnabled)
 	}
 
@@ -725,25 +725,25 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		controller = SearchMessagesController(
 			requireActivity(),
 			this,
-			swipeRefresh,
+			swipeRefreshLayout,
 			this,
 			this,
 			this,
 			editModeProvider,
-			folder,
+			folder2,
 			searchQuery,
 			this,
 			paymentPlatesFactory,
 			factory,
 			SearchViewTypeFactoryCreator(),
-			mailListAnalytics,
+			analytics,
 			analyticsHandler
 		)
 
 		(controller.adapter as CommonMailListAdapter)
 			.setItemsListView(this)
 		controller.adapter
-			.setActionsFactory(messagesActionsFactory)
+			.setActionsFactory(actionsFactory)
 		return controller
 	}
 
@@ -857,7 +857,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		MailAppDependencies.analytics(context).searchResultsListQuickAction(markMethod.nameForLogger, isSettingsEnabled)
 	}
 
-	override fun onFragmentResult(requestCode: RequestCode, resultCode: Int, data: Intent?) {
+	override fun onRequestResult(requestCode: RequestCode, resultCode: Int, data: Intent?) {
 		// Results that are cancelled or have no data go to the base class; onFragmentResultExtra
 		// runs in every case.
 		if (resultCode == Activity.RESULT_OK && data != null) {
@@ -875,11 +875,11 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 					handleDatesResult(data)
 				}
 				else -> {
-					super.onFragmentResult(requestCode, resultCode, data)
+					super.onRequestResult(requestCode, resultCode, data)
 				}
 			}
 		} else {
-			super.onFragmentResult(requestCode, resultCode, data)
+			super.onRequestResult(requestCode, resultCode, data)
 		}
 		onFragmentResultExtra(data)
 	}
@@ -929,7 +929,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		super.onCreate(savedInstanceState)
 		setHasOptionsMenu(true)
 		val interactorObtainer = InteractorObtainers.from(this)
-		val interactorAccessor = obtainInteractorAccessor(activity)
+		val interactorAccessor = findInteractorAccessor(activity)
 		presenter = SearchMailsPresenter(this, interactorObtainer, interactorAccessor, dataManager)
 		// A null saved state marks a first start; it selects the expand animation in onResume and
 		// makes back collapse the toolbar before closing.
@@ -940,7 +940,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 			requireActivity().overridePendingTransition(0, 0)
 		}
 		analyticsHandler = SearchAnalyticsHandler(requireContext())
-		mailListAnalytics.addListener(analyticsHandler)
+		analytics.addListener(analyticsHandler)
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -1067,7 +1067,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		if (arguments != null) {
 			restoreAdvancedFilters()
 		}
-		swipeRefresh.isEnabled = false
+		swipeRefreshLayout.isEnabled = false
 		// A cold start counts as a user-initiated new search; after a restore the same search is
 		// rerun without counting as new.
 		startSearch(savedInstanceState == null)
@@ -1133,7 +1133,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 			// and hide the keyboard; that touch does not reach the items.
 			recyclerView.addOnItemTouchListener(darkScreenInterceptor)
 			recyclerView.setTag(R.id.tag_darken_screen_enabled, true)
-			swipeRefresh.isEnabled = false
+			swipeRefreshLayout.isEnabled = false
 		}
 	}
 
@@ -1149,7 +1149,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 			recyclerView.removeOnItemTouchListener(darkScreenInterceptor)
 			// Pull to refresh is off while dimmed and turns back on only after the undim animation
 			// ends.
-			swipeRefresh.isEnabled = true
+			swipeRefreshLayout.isEnabled = true
 		}
 	}
 
