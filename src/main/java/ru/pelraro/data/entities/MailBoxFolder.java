@@ -229,4 +229,10 @@ public class MailBoxFolder implements Serializable, Identifier<Long>, Comparable
     public boolean isSynced() {
         return mIsSynced;
     }
+
+    /** One of the folders every mailbox has (inbox, sent, drafts, trash, spam, archive). */
+    public boolean isSystem() {
+        return mId != null && (mId == FOLDER_ID_INBOX || mId == FOLDER_ID_SENT || mId == FOLDER_ID_DRAFTS
+                || mId == FOLDER_ID_TRASH || mId == FOLDER_ID_SPAM || mId == FOLDER_ID_ARCHIVE);
+    }
 }
