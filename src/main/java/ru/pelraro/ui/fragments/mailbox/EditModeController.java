@@ -48,7 +48,11 @@ public class EditModeController {
 
     public void hideMenu() {
         if (menu != null) {
-            menu.setGroupVisible(0, false);
+            menu.removeItem(R.id.toolbar_action_select_all);
+            menu.removeItem(R.id.toolbar_action_delete);
+            menu.removeItem(R.id.toolbar_action_archive);
+            menu.removeItem(R.id.toolbar_action_spam);
+            menu = null;
         }
     }
 
