@@ -1,0 +1,67 @@
+package ru.pelraro.ui.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.pelraro.AppStart;
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.config.ConfigurationRepositoryImpl;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.utils.Locator;
+
+/** The mail view's "create event" opens the calendar screen, whose presenter the app makes. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarJoinTest {
+
+    @Test
+    public void createEventOpensTheCalendarsNewEventPageForTheActiveAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.awaitIdle();
+        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
+                .onActualConfigurationLoaded("{\"config\":{\"calendar\":{\"url\":\"http://127.0.0.1/calendar/\"}}}");
+        AccountManager accounts = AccountManager.get(app);
+        Account account = new Account("me@x.ru", "com.my.mail");
+        accounts.addAccountExplicitly(account, "p", null);
+        accounts.setAuthToken(account, "ru.pelraro", "session");
+        CommonDataManager dataManager = CommonDataManager.getInstance(app);
+        dataManager.setAccountProfile(new MailboxProfile("me@x.ru", "p"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment mailView = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(mailView, "mail").commitNow();
+        new CalendarCreateEventDelegate(mailView, Locator.locate(app, DataManager.class),
+                Locator.locate(app, MailAppAnalytics.class), dataManager.getNetworkManager())
+                .createEvent(new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null), null);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CalendarActivity.class.getName(), started.getComponent().getClassName());
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri loaded = Uri.parse(shadowOf((WebView) calendar.findViewById(com.my.mail.R.id.calendar_web_view)).getLastLoadedUrl());
+        assertTrue(loaded.toString(), loaded.getPath().startsWith("/calendar/newEvent"));
+        assertTrue(loaded.toString(), loaded.toString().contains("Lunch") && loaded.toString().contains("ann%40x.ru"));
+    }
+}
