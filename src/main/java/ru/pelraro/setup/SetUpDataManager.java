@@ -23,7 +23,9 @@ import ru.pelraro.network.NetworkServiceFactory;
 import ru.pelraro.ui.fragments.mailbox.emptystate.EmptyStateDelegateFactory;
 import ru.pelraro.util.ShortcutUpdater;
 import ru.pelraro.utils.Locator;
+import ru.pelraro.utils.lifecycle.ActivityLifecycleHandler;
 import ru.pelraro.utils.lifecycle.StackedActivityLifecycleHandler;
+import ru.pelraro.utils.safeutils.WebViewUpdateDialogCreator;
 
 /**
  * Makes the data manager for the current account, after the services that it locates, and has it
@@ -54,5 +56,7 @@ class SetUpDataManager implements SetUp {
 		StackedActivityLifecycleHandler lifecycleHandler = new StackedActivityLifecycleHandler();
 		lifecycleHandler.addAppVisibilityListener(dataManager);
 		application.registerActivityLifecycleCallbacks(lifecycleHandler);
+		locator.register(ActivityLifecycleHandler.class, lifecycleHandler);
+		locator.register(WebViewUpdateDialogCreator.class, new WebViewUpdateDialogCreator());
 	}
 }
