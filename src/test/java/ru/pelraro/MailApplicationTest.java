@@ -75,6 +75,9 @@ public class MailApplicationTest {
         assertNotNull(locator.locate(DeeplinkInteractor.class));
         assertNotNull(locator.locate(LicenseAgreementManager.class));
         assertNotNull(locator.locate(AdditionalAnalyticsParamsProvider.class));
+        assertNotNull(locator.locate(ru.pelraro.logic.navigation.Navigator.class));
+        // SetUpAdCache: the ads of the current folder, for the screen the app starts on.
+        assertNotNull(((DefaultDataManagerImpl) locator.locate(CommonDataManager.class)).getAdsManager().getContentInfo().getContentInfo());
     }
 
     @Test
