@@ -11,6 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.my.mail.R;
 
+import ru.pelraro.ui.fragments.view.toolbar.massoperations.ToolbarConfigurationSearch;
+import ru.pelraro.uikit.animation.ToolBarAnimator;
+
 /**
  * The bar of actions on the selected mails that slides up from the bottom of a mail list; the
  * list and the snack bar behaviors move out of its way.
@@ -51,6 +54,28 @@ public class MassOperationsToolBar extends LinearLayout {
 				}
 			});
 		}
+	}
+
+	/**
+	 * Shows the bar over a list with content, in edit mode or (meta thread toolbar) out of it, with
+	 * the configuration's buttons; "select all" works only when the items can be selected. The top
+	 * toolbar comes back when the bar shows.
+	 */
+	public void update(@Nullable ToolBarAnimator animator, boolean metaThreadEnabled, boolean hasContent,
+					   boolean selectable, ToolbarConfigurationSearch configuration) {
+		boolean shown = hasContent && (configuration.isEditMode() || metaThreadEnabled);
+		for (int i = 0; i < getChildCount(); i++) {
+			View button = getChildAt(i);
+			button.setVisibility(configuration.isButtonShown(button.getId()) ? VISIBLE : GONE);
+		}
+		View selectAll = findViewById(R.id.mass_op_select_all);
+		if (selectAll != null) {
+			selectAll.setEnabled(selectable);
+		}
+		if (shown && getVisibility() != VISIBLE && animator != null) {
+			animator.show(true, false);
+		}
+		setVisibility(shown ? VISIBLE : GONE);
 	}
 
 	public void setActionsCallback(@Nullable ActionsCallback actionsCallback) {

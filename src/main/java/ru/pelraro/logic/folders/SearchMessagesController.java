@@ -13,6 +13,9 @@ import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import com.my.mail.R;
 
@@ -28,6 +31,7 @@ import ru.pelraro.data.entities.RecentMailboxSearch;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.HeaderEventError;
+import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.OnMailItemSelectedListener;
 import ru.pelraro.logic.content.PersistentHolderAccessor;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -60,6 +64,8 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
     private final EditModeMailsSearchController editModeProvider;
     private final EmptyStateDelegateFactory.EmptyStateDelegate emptyState;
     private final SearchAnalyticsHandler analyticsHandler;
+    private final OnRefreshControllerCallback callback;
+    private final SwipeRefreshLayout swipeRefresh;
     private MailboxSearch search;
     private LoadItemsUseCase<MailboxSearch> useCase;
 
@@ -102,6 +108,8 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
         this.editModeProvider = editModeProvider;
         this.search = search;
         this.analyticsHandler = analyticsHandler;
+        this.callback = callback;
+        this.swipeRefresh = swipeRefresh;
         this.emptyState = emptyStateFactory.create((ViewGroup) swipeRefresh.getParent(), R.string.search_nothing_found);
     }
 
@@ -113,7 +121,28 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
             dataManager.saveRecentSearch(new RecentMailboxSearch(dataManager.getMailboxContext().getProfile().getLogin(),
                     text, typeOf(search).toString(), System.currentTimeMillis()));
         }
+        getAdapter().setItems(Collections.emptyList());
         load();
+    }
+
+    /**
+     * The fragment appends the found mails to the list itself (BaseMailMessagesAdapter.appendItems)
+     * and reports the first ones shown; a result that lost shown mails is set anew.
+     */
+    @Override
+    protected void onItemsLoaded(List<? extends MailListItem<?>> items) {
+        Set<Object> found = new HashSet<>();
+        for (MailListItem<?> item : items) {
+            found.add(item.getId());
+        }
+        for (MailListItem<?> shown : getAdapter().getItems()) {
+            if (!found.contains(shown.getId())) {
+                super.onItemsLoaded(items);
+                return;
+            }
+        }
+        swipeRefresh.setRefreshing(false);
+        callback.onItemsLoaded(items);
     }
 
     /** Marks every unread mail found as read. */

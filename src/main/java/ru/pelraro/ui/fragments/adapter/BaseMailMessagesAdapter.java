@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import ru.pelraro.data.entities.Identifier;
 import ru.pelraro.data.entities.MailBoxFolder;
@@ -449,5 +451,20 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
 
     public CommonViewDependencies getCommonViewDependencies() {
         return commonViewDependencies;
+    }
+
+    /** Adds after the shown items those of newItems that are not shown yet (a later page of results). */
+    public void appendItems(List<? extends MailListItem<?>> newItems) {
+        Set<Object> shown = new HashSet<>();
+        for (MailListItem<?> item : items) {
+            shown.add(item.getId());
+        }
+        int start = items.size();
+        for (MailListItem<?> item : newItems) {
+            if (shown.add(item.getId())) {
+                items.add(item);
+            }
+        }
+        notifyItemRangeInserted(start, items.size() - start);
     }
 }

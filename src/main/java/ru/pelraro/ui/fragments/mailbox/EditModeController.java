@@ -4,10 +4,14 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
 import com.my.mail.R;
 
 import java.util.List;
 
+import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.EditOperationContextImpl;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
@@ -30,6 +34,9 @@ public class EditModeController {
         void unspamMails(EditorFactory editor, UndoStringProvider message);
 
         void moveMails(long folderId, EditorFactory editor, UndoStringProvider message);
+
+        /** Marks the mails read/unread or flagged/unflagged; callback, if any, gets the result. */
+        void markMails(EditorFactory editor, MarkOperation operation, @Nullable Fragment callback);
     }
 
     private final BaseMailMessagesAdapter<?> adapter;

@@ -1,11 +1,14 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.glasha.utils.FolderGrantsManager;
+import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.impl.EditMailsOperation;
@@ -14,6 +17,7 @@ import ru.pelraro.logic.content.impl.MoveArchiveOperation;
 import ru.pelraro.logic.content.impl.MoveTrashOperation;
 import ru.pelraro.logic.content.impl.RemoveFromTrashOperation;
 import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.dialogs.MarkCompleteDialog;
 import ru.pelraro.ui.dialogs.UndoListenerFabric;
 import ru.pelraro.ui.dialogs.UndoListenerMailViewFabric;
 
@@ -91,6 +95,15 @@ public class MailAbstractFragmentDelegate {
         @Override
         public void moveMails(long folderId, EditorFactory editor, UndoStringProvider message) {
             run(new MoveTrashOperation.Builder(), folderId, editor, message, RequestCode.MOVE_DIALOG);
+        }
+
+        @Override
+        public void markMails(EditorFactory editor, MarkOperation operation, @Nullable Fragment callback) {
+            MarkCompleteDialog dialog = MarkCompleteDialog.newInstance(editor, operation);
+            if (callback != null) {
+                dialog.setTarget(callback, RequestCode.PROGRESS);
+            }
+            fragmentManager.beginTransaction().add(dialog, MarkCompleteDialog.class.getSimpleName()).commitAllowingStateLoss();
         }
     }
 }

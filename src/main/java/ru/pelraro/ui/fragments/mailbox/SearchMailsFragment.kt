@@ -1430,7 +1430,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		showAdvancedSearchButton.isSelected = hasActiveFilters()
 	}
 
-	override fun onSnackbarShowRequested(snackbarParams: SnackbarParams): Boolean {
+	override fun showSnackbar(snackbarParams: SnackbarParams): Boolean {
 		snackbarUpdater.showSnackbar(snackbarParams)
 		return true
 	}
@@ -1455,8 +1455,8 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		return false
 	}
 
-	override fun onSnackbarShown(snackbarParams: SnackbarParams) {
-		snackbarUpdater.onSnackbarShown(snackbarParams)
+	override fun updateSnackbar(snackbarParams: SnackbarParams) {
+		snackbarUpdater.updateSnackbar(snackbarParams)
 	}
 
 	@Keep
