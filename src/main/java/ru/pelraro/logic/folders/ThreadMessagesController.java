@@ -127,7 +127,8 @@ public class ThreadMessagesController extends BaseMessagesController<Long> imple
         }
     }
 
-    static class SelectFolderMailsCmd extends DatabaseCommandBase<SelectFolderMailsCmd.Params, MailMessage, Integer> {
+    /** The folder's mails of the account, newest first. */
+    public static class SelectFolderMailsCmd extends DatabaseCommandBase<SelectFolderMailsCmd.Params, MailMessage, Integer> {
 
         static class Params {
             final String account;
@@ -139,7 +140,7 @@ public class ThreadMessagesController extends BaseMessagesController<Long> imple
             }
         }
 
-        SelectFolderMailsCmd(Context context, String account, long folderId) {
+        public SelectFolderMailsCmd(Context context, String account, long folderId) {
             super(context, MailMessage.class, new Params(account, folderId));
         }
 

@@ -3,18 +3,13 @@ package ru.pelraro.ui.fragments.mailbox;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.field.SqlType;
-import com.j256.ormlite.stmt.SelectArg;
-
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
-import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.logic.folders.ThreadMessagesController.SelectFolderMailsCmd;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.mailbox.cmd.CompleteObserver;
 import ru.pelraro.mailbox.cmd.Schedulers;
@@ -61,29 +56,5 @@ public class ReadCommonMailsAccessorFragment extends ReadMailsAccessorFragment {
                         // nothing read: the screen keeps the mail it was opened with
                     }
                 });
-    }
-
-    static class SelectFolderMailsCmd extends DatabaseCommandBase<SelectFolderMailsCmd.Params, MailMessage, Integer> {
-
-        static class Params {
-            final String account;
-            final long folderId;
-
-            Params(String account, long folderId) {
-                this.account = account;
-                this.folderId = folderId;
-            }
-        }
-
-        SelectFolderMailsCmd(Context context, String account, long folderId) {
-            super(context, MailMessage.class, new Params(account, folderId));
-        }
-
-        @Override
-        public AsyncDbHandler.CommonResponse<MailMessage, Integer> request(Dao<MailMessage, Integer> dao) throws SQLException {
-            return new AsyncDbHandler.CommonResponse<>(dao.queryBuilder().orderBy("date", false).where()
-                    .eq("account", new SelectArg(SqlType.STRING, getParams().account)).and()
-                    .eq("mFolder", new SelectArg(SqlType.LONG, getParams().folderId)).query());
-        }
     }
 }
