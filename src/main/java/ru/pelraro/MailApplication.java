@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
 import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.march.pechkin.InjectorHolder;
 import ru.pelraro.march.pechkin.Pechkin;
 import ru.pelraro.setup.SetUp;
@@ -45,8 +46,8 @@ public class MailApplication extends Application implements InjectorHolder {
 	/**
 	 * The data manager that the set-up registered, or null before the data manager is set up.
 	 */
-	public DataManager getDataManager() {
-		return locator.locate(DataManager.class);
+	public CommonDataManager getDataManager() {
+		return locator.locate(CommonDataManager.class);
 	}
 
 	public PushComponent getPushComponent() {

@@ -177,4 +177,6 @@ public interface MailAppAnalytics {
     void metaThreadToolbarAction(String action, boolean hasUnread, String screen);
 
     void metaThreadToolbarActionWithCountBucket(String action, boolean hasUnread, String screen, String countBucket);
+
+    void onTrustedMailOpened(String mailId, int position);
 }

@@ -650,4 +650,12 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("count", countBucket);
         logEvent("MetaThread_Toolbar_Action", params);
     }
+
+    @Override
+    public void onTrustedMailOpened(String mailId, int position) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mailId", String.valueOf(mailId));
+        params.put("position", String.valueOf(position));
+        logEvent("TrustedMail_Open_Click", params);
+    }
 }

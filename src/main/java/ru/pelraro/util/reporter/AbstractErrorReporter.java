@@ -110,6 +110,19 @@ public abstract class AbstractErrorReporter {
         public void report() {
             show();
         }
+
+        public Builder setText(int resId) {
+            return withMessage(resId);
+        }
+
+        /** Begins the notice (the text and style are set around it). */
+        public Builder start() {
+            return this;
+        }
+
+        public void send() {
+            show();
+        }
     }
 
     public Builder builder() {

@@ -54,4 +54,12 @@ public class AppReporter extends AbstractErrorReporter {
     public Builder getNotifier() {
         return newBuilder();
     }
+
+    public static AppReporter getReporter(Context context) {
+        return from(context);
+    }
+
+    public Builder start() {
+        return newBuilder();
+    }
 }

@@ -2344,4 +2344,23 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             }
         });
     }
+
+    /**
+     * Marks the mails (or threads) read/unread or flagged/unflagged in the account's mails (the
+     * change is kept for the sync), then tells the prefetcher and the callback.
+     */
+    public void markMails(List<String> ids, boolean threads, ru.pelraro.logic.cmd.MarkOperation operation, @Nullable OnCommandCompleted callback) {
+        MailboxProfile profile = getMailboxContext().getProfile();
+        if (profile == null) {
+            return;
+        }
+        String column = operation.getBitIndex() == ru.pelraro.logic.cmd.MarkOperation.UNREAD_SET.getBitIndex() ? "is_new" : "is_flagged";
+        executeCommandWithCallback(new ru.pelraro.data.cmd.database.EditMailsDbCmd(application, profile.getLogin(), ids, threads, column,
+                operation.getOperationResult(), 1 << operation.getBitIndex()), command -> {
+            markMessages(ids);
+            if (callback != null) {
+                callback.onCommandCompleted(command);
+            }
+        });
+    }
 }

@@ -4,12 +4,16 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.annotation.Nullable;
+
 import com.my.mail.R;
 
 import java.util.List;
 
+import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.EditOperationContextImpl;
 import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
 
 /**
@@ -30,6 +34,8 @@ public class EditModeController {
         void unspamMails(EditorFactory editor, UndoStringProvider message);
 
         void moveMails(long folderId, EditorFactory editor, UndoStringProvider message);
+
+        void markMails(EditorFactory editor, MarkOperation operation, @Nullable OnCommandCompleted callback);
     }
 
     private final BaseMailMessagesAdapter<?> adapter;

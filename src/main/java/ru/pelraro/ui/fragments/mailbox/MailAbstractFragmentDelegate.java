@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
@@ -8,11 +9,13 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.glasha.utils.FolderGrantsManager;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.impl.EditMailsOperation;
 import ru.pelraro.logic.content.impl.MarkNoSpamOperation;
 import ru.pelraro.logic.content.impl.MoveArchiveOperation;
 import ru.pelraro.logic.content.impl.MoveTrashOperation;
 import ru.pelraro.logic.content.impl.RemoveFromTrashOperation;
+import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.ui.RequestCode;
 import ru.pelraro.ui.dialogs.UndoListenerFabric;
 import ru.pelraro.ui.dialogs.UndoListenerMailViewFabric;
@@ -55,7 +58,7 @@ public class MailAbstractFragmentDelegate {
                     .setUndoStringProvider(message)
                     .setUndoListener(undoListeners.getForFolder(folderId))
                     .setRequestCode(requestCode)
-                    .setAccessCallBackHolder(new AccessCallBackHolder(fragment.getAccessCallBack(), null))
+                    .setAccessCallBackHolder(new AccessCallBackHolder(fragment.getAccessErrorDelegate(), null))
                     .setFragmentManager(fragmentManager)
                     .build()
                     .run();
@@ -91,6 +94,11 @@ public class MailAbstractFragmentDelegate {
         @Override
         public void moveMails(long folderId, EditorFactory editor, UndoStringProvider message) {
             run(new MoveTrashOperation.Builder(), folderId, editor, message, RequestCode.MOVE_DIALOG);
+        }
+
+        @Override
+        public void markMails(EditorFactory editor, MarkOperation operation, @Nullable OnCommandCompleted callback) {
+            fragment.getDataManager2().markMails(editor.getMailsIds(), editor instanceof EditorFactory.ThreadEditorFactory, operation, callback);
         }
     }
 }

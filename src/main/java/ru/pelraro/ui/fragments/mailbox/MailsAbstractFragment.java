@@ -56,6 +56,7 @@ import ru.pelraro.googlepay.ui.bottomsheet.paymentmethod.PaymentMethod;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.ContextualMailBoxFolder;
+import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.FolderMatcher;
 import ru.pelraro.logic.content.MailItem;
@@ -154,6 +155,8 @@ public abstract class MailsAbstractFragment
 
     QuickActionsObserver quickActionsObserver = new QuickActionsObserver();
     private final MailList.QaEnableInfo qaEnableInfo = () -> isNotEditMode();
+    // the marked mails are read again from the database
+    private final OnCommandCompleted markCallback = command -> { if (getController() != null) getController().onResume(); };
     protected final MailAbstractFragmentDelegate abstractDelegate = new MailAbstractFragmentDelegate(this);
     private ToolbarConfigurationResolver toolbarConfigResolver;
 
@@ -236,7 +239,7 @@ public abstract class MailsAbstractFragment
         prefetcherDelayConfig = configuration.getPrefetcherDelayConfig();
         // The payment plates delegate is made here in onAttach, so it exists before onCreate and
         // before any extras or payment callbacks call into it.
-        paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this, requireActivity(), InteractorObtainers.forFragment(this), createFolderAction(activity), authExecutor);
+        paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this, requireActivity(), InteractorObtainers.forFragment(this), getViewModelFactory(activity), authExecutor);
     }
 
     public CommonDataManager getDataManager2() {
@@ -265,7 +268,7 @@ public abstract class MailsAbstractFragment
         foldersWatcher = new FoldersWatcher(
                 new ViewModelObtainer(this, this, null),
                 ConfigurationRepository.getInstance(requireContext()).getConfiguration().getFolderConfiguration(),
-                createFolderAction(requireActivity())
+                getViewModelFactory(requireActivity())
         );
     }
 
@@ -933,8 +936,8 @@ public abstract class MailsAbstractFragment
         return controller;
     }
 
-    protected MailBoxFolder getFolder2() {
-        return dataManager.getFolder(new AccessCallBackHolder(getAccessCallBack(), null), getFolderId());
+    protected ContextualMailBoxFolder getFolder2() {
+        return dataManager.getFolder(new AccessCallBackHolder(getAccessErrorDelegate(), null), getFolderId());
     }
 
     protected void setupRefresh() {

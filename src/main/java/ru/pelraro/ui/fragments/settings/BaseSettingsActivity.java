@@ -124,4 +124,11 @@ public class BaseSettingsActivity extends AppCompatActivity {
         ru.pelraro.data.entities.MailboxProfile profile = ru.pelraro.logic.content.impl.CommonDataManager.getInstance(context).getMailboxContext().getProfile();
         return profile != null && ThreadPreferenceActivity.isThreadModeEnabled(context, profile);
     }
+
+    /**
+     * Whether the settings of the list's quick actions are on (the swipe action the configuration lets the user set).
+     */
+    public static boolean isEnabled(Context context) {
+        return ru.pelraro.config.ConfigurationRepository.from(context).getConfiguration().getQuickActionSwipeRightConfig().isEnabled();
+    }
 }

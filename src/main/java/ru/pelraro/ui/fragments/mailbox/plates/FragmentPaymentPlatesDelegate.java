@@ -32,6 +32,11 @@ public class FragmentPaymentPlatesDelegate<T extends Fragment & FragmentPaymentP
         void onPaymentFailure();
 
         void onExternalExtras(Bundle extras);
+
+        /** The screen's extras changed: a payment result among them is handled as an outside one. */
+        default void onExtrasChanged(Bundle extras) {
+            onExternalExtras(extras);
+        }
     }
 
     private static final String EXTRA_MESSAGE_ID = "extra_payment_message_id";
