@@ -5,7 +5,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.my.mail.R;
 
@@ -14,6 +13,7 @@ import java.util.List;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.EditOperationContextImpl;
 import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
 
 /**
@@ -35,8 +35,7 @@ public class EditModeController {
 
         void moveMails(long folderId, EditorFactory editor, UndoStringProvider message);
 
-        /** Marks the mails read/unread or flagged/unflagged; callback, if any, gets the result. */
-        void markMails(EditorFactory editor, MarkOperation operation, @Nullable Fragment callback);
+        void markMails(EditorFactory editor, MarkOperation operation, @Nullable OnCommandCompleted callback);
     }
 
     private final BaseMailMessagesAdapter<?> adapter;

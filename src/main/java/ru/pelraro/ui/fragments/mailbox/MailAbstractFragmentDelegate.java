@@ -1,23 +1,22 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.glasha.utils.FolderGrantsManager;
-import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.impl.EditMailsOperation;
 import ru.pelraro.logic.content.impl.MarkNoSpamOperation;
 import ru.pelraro.logic.content.impl.MoveArchiveOperation;
 import ru.pelraro.logic.content.impl.MoveTrashOperation;
 import ru.pelraro.logic.content.impl.RemoveFromTrashOperation;
+import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.ui.RequestCode;
-import ru.pelraro.ui.dialogs.MarkCompleteDialog;
 import ru.pelraro.ui.dialogs.UndoListenerFabric;
 import ru.pelraro.ui.dialogs.UndoListenerMailViewFabric;
 
@@ -59,7 +58,7 @@ public class MailAbstractFragmentDelegate {
                     .setUndoStringProvider(message)
                     .setUndoListener(undoListeners.getForFolder(folderId))
                     .setRequestCode(requestCode)
-                    .setAccessCallBackHolder(new AccessCallBackHolder(fragment.getAccessCallBack(), null))
+                    .setAccessCallBackHolder(new AccessCallBackHolder(fragment.getAccessErrorDelegate(), null))
                     .setFragmentManager(fragmentManager)
                     .build()
                     .run();
@@ -98,12 +97,8 @@ public class MailAbstractFragmentDelegate {
         }
 
         @Override
-        public void markMails(EditorFactory editor, MarkOperation operation, @Nullable Fragment callback) {
-            MarkCompleteDialog dialog = MarkCompleteDialog.newInstance(editor, operation);
-            if (callback != null) {
-                dialog.setTarget(callback, RequestCode.PROGRESS);
-            }
-            fragmentManager.beginTransaction().add(dialog, MarkCompleteDialog.class.getSimpleName()).commitAllowingStateLoss();
+        public void markMails(EditorFactory editor, MarkOperation operation, @Nullable OnCommandCompleted callback) {
+            fragment.getDataManager2().markMails(editor.getMailsIds(), editor instanceof EditorFactory.ThreadEditorFactory, operation, callback);
         }
     }
 }
