@@ -17,4 +17,6 @@ public interface MailsFragmentListener {
     int getHeaderOffset();
 
     void openMessage(MailViewFragment.GetMessageEvent event);
+
+    void closeSearch();
 }

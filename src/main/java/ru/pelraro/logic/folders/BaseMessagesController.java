@@ -24,11 +24,13 @@ import ru.pelraro.ui.fragments.mailbox.EditModeController;
 public abstract class BaseMessagesController<T> {
 
     public interface OnRefreshControllerCallback {
-        void onRefreshStarted();
+        default void onRefreshStarted() {
+        }
 
         void onItemsLoaded(@NonNull List<? extends MailListItem<?>> items);
 
-        void onCounterUpdated(long count);
+        default void onCounterUpdated(long count) {
+        }
     }
 
     private final Context context;

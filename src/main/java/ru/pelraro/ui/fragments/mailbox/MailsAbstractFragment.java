@@ -1702,4 +1702,9 @@ public abstract class MailsAbstractFragment
             fragmentListener.openMessage(event);
         }
     }
+
+    /** A result's extras go on to the payment plates, as other external extras do. */
+    protected void onFragmentResultExtra(@Nullable Intent data) {
+        onExternalExtras(data != null ? data.getExtras() : null);
+    }
 }

@@ -254,7 +254,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 	private fun setupAdvancedFilters() {
 		advancedFiltersView.isClickable = true
 
-		val mailboxContext = dataManager.mailboxContext
+		val mailboxContext = dataManager2.mailboxContext
 		val transactionCategoriesEnabled = mailboxContext.isFeatureSupported(MailFeature.TRANSACTION_CATEGORIES)
 		val (categoriesEnabled, labelsEnabled) = mailboxContext.getFeatureFlags()
 
@@ -295,7 +295,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 	}
 
 	private fun openAdvancedFiltersPicker() {
-		val mailboxContext = dataManager.mailboxContext
+		val mailboxContext = dataManager2.mailboxContext
 		val (categoriesEnabled, labelsEnabled) = mailboxContext.getFeatureFlags()
 		// The categories and labels picker is used when either feature is available; otherwise the
 		// transaction category picker opens.
@@ -449,7 +449,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	private fun showSuggestions() {
 		val context = activity
-		val sectionsAdapter = SectionedSearchSuggestionsAdapter(context, peopleSuggestions, dataManager.mailboxContext)
+		val sectionsAdapter = SectionedSearchSuggestionsAdapter(context, peopleSuggestions, dataManager2.mailboxContext)
 		sectionsAdapter.addSection(SectionedListAdapter.Section(RecentSearchesAdapter(context, recentSearches)))
 		sectionsAdapter.addSection(SectionedListAdapter.Section(resources.getString(R.string.search_suggestions_people), PeopleSearchSuggestionsAdapter(context, ArrayList())))
 		sectionsAdapter.addSection(SectionedListAdapter.Section(resources.getString(R.string.search_suggestions_in_letters), SimpleSearchSuggestionsAdapter(context)))
@@ -518,7 +518,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 	private fun applyFolder(searchBuilder: Builder) {
 		val mailBoxFolderId = advancedFiltersView.folderData
 		val mailBoxFolder = mailBoxFolderId?.let {
-			dataManager.foldersRepository
+			dataManager2.foldersRepository
 				.getFolder(AccessCallBackHolder(accessibilityErrorDelegate, null), it.id)
 		}
 		searchBuilder.setFolder(mailBoxFolder)
@@ -759,14 +759,14 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	override fun disableEditMode(disablingEditModeReason: DisablingEditModeReason?, suggestRefresh: Boolean) {
 		if (disablingEditModeReason != null) {
-			logDisablingEditMode(disablingEditModeReason)
+			logDisablingEditMode2(disablingEditModeReason)
 		}
 		applyEditMode(false, suggestRefresh)
 	}
 
 	override fun enableEditModeInternal(reason: EnablingEditModeReason?, updateDataSetAllowed: Boolean) {
 		if (reason != null) {
-			logEnablingEditMode(reason)
+			logEnablingEditMode2(reason)
 		}
 		applyEditMode(true, updateDataSetAllowed)
 	}
@@ -930,7 +930,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		setHasOptionsMenu(true)
 		val interactorObtainer = InteractorObtainers.from(this)
 		val interactorAccessor = findInteractorAccessor(activity)
-		presenter = SearchMailsPresenter(this, interactorObtainer, interactorAccessor, dataManager)
+		presenter = SearchMailsPresenter(this, interactorObtainer, interactorAccessor, dataManager2)
 		// A null saved state marks a first start; it selects the expand animation in onResume and
 		// makes back collapse the toolbar before closing.
 		firstStart = savedInstanceState == null
