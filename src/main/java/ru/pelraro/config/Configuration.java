@@ -110,6 +110,9 @@ public interface Configuration {
 
     QuickActionSwipeRightConfig getQuickActionSwipeRightConfig();
 
+    /** Whether the list's quick actions follow the shown folder (the "folders" section). */
+    FolderConfiguration getFolderConfiguration();
+
     NpcPromoConfig getNpcPromoConfig();
 
     MarusiaPromoConfig getMarusiaPromoConfig();
@@ -532,6 +535,12 @@ public interface Configuration {
         public long getDelay(long folderId) {
             String custom = customFolders.get(String.valueOf(folderId));
             return custom == null ? defaultDelay : Long.parseLong(custom);
+        }
+    }
+
+    class FolderConfiguration extends EnabledSection {
+        public FolderConfiguration(JSONObject json) {
+            super(json, true);
         }
     }
 

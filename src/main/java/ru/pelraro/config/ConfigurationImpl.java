@@ -291,6 +291,11 @@ public class ConfigurationImpl implements Configuration {
     }
 
     @Override
+    public FolderConfiguration getFolderConfiguration() {
+        return new FolderConfiguration(Json.obj(config, "folders"));
+    }
+
+    @Override
     public QuickActionSwipeRightConfig getQuickActionSwipeRightConfig() {
         return quickActionSwipeRightConfig;
     }

@@ -51,4 +51,8 @@ public class RecentMailboxSearch implements Serializable {
     public long getDate() {
         return mDate;
     }
+
+    public ru.pelraro.ui.fragments.mailbox.SearchMailsFragment.SearchType getSearchType() {
+        return ru.pelraro.ui.fragments.mailbox.SearchMailsFragment.SearchType.valueOf(mSearchType);
+    }
 }

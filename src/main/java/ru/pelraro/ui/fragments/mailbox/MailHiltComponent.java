@@ -5,8 +5,14 @@ import android.content.Context;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import ru.pelraro.deeplink.DeeplinkInteractor;
 import ru.pelraro.logic.profile.AuthOperationExecutor;
+import ru.pelraro.logic.universallink.UniversalLinkManager;
+import ru.pelraro.ui.BaseMailActivity;
+import ru.pelraro.ui.BaseMailActivity_MembersInjector;
+import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.utils.Locator;
+import ru.pelraro.webcomponent.ssl.SSLCertificatesManager;
 
 /**
  * The app's one injection component, written by hand in place of Hilt's generated graph: every
@@ -17,10 +23,20 @@ import ru.pelraro.utils.Locator;
 public final class MailHiltComponent implements
     // uiA
     AbstractAccessFragmentCore_GeneratedInjector,
-    // uiB
-    // uiC
-    // uiD
-    // uiF
+    MailViewFragment_GeneratedInjector,
+    MailsAbstractFragment_GeneratedInjector,
+    ru.pelraro.ui.BaseMailActivity_GeneratedInjector,
+    ru.pelraro.ui.CommonReadActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.WriteActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.FilledMailActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.DraftActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.EditNewMailActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.FeedbackActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.ForwardActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.MailToMySelfActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.RedirectActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.ReplyActivity_GeneratedInjector,
+    ru.pelraro.ui.writemail.SharingActivity_GeneratedInjector,
     GeneratedComponent, GeneratedComponentManager<MailHiltComponent> {
 
   private final Context appContext;
@@ -54,11 +70,78 @@ public final class MailHiltComponent implements
     AbstractAccessFragmentCore_MembersInjector.injectAuthOperationExecutor(abstractAccessFragmentCore, authOperationExecutor);
   }
 
-  // uiB
+  @Override
+  public void injectMailViewFragment(MailViewFragment mailViewFragment) {
+    injectAbstractAccessFragmentCore(mailViewFragment);
+    mailViewFragment.authOperationExecutor = authOperationExecutor;
+  }
 
-  // uiC
+  @Override
+  public void injectMailsAbstractFragment(MailsAbstractFragment mailsAbstractFragment) {
+    injectAbstractAccessFragmentCore(mailsAbstractFragment);
+    mailsAbstractFragment.authExecutor = authOperationExecutor;
+  }
 
-  // uiD
+  @Override
+  public void injectBaseMailActivity(BaseMailActivity activity) {
+    BaseMailActivity_MembersInjector.injectSslCertificatesManager(activity, new SSLCertificatesManager());
+    BaseMailActivity_MembersInjector.injectDeeplinkInteractor(activity, Locator.locate(appContext, DeeplinkInteractor.class));
+    BaseMailActivity_MembersInjector.injectUniversalLinkManager(activity, Locator.locate(appContext, UniversalLinkManager.class));
+    BaseMailActivity_MembersInjector.injectAuthOperationExecutor(activity, authOperationExecutor);
+  }
 
-  // uiF
+  @Override
+  public void injectCommonReadActivity(CommonReadActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectWriteActivity(ru.pelraro.ui.writemail.WriteActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectFilledMailActivity(ru.pelraro.ui.writemail.FilledMailActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectDraftActivity(ru.pelraro.ui.writemail.DraftActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectEditNewMailActivity(ru.pelraro.ui.writemail.EditNewMailActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectFeedbackActivity(ru.pelraro.ui.writemail.FeedbackActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectForwardActivity(ru.pelraro.ui.writemail.ForwardActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectMailToMySelfActivity(ru.pelraro.ui.writemail.MailToMySelfActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectRedirectActivity(ru.pelraro.ui.writemail.RedirectActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectReplyActivity(ru.pelraro.ui.writemail.ReplyActivity activity) {
+    injectBaseMailActivity(activity);
+  }
+
+  @Override
+  public void injectSharingActivity(ru.pelraro.ui.writemail.SharingActivity activity) {
+    injectBaseMailActivity(activity);
+  }
 }
