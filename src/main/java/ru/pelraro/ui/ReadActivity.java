@@ -1,5 +1,9 @@
 package ru.pelraro.ui;
 
+import ru.pelraro.ui.fragments.view.toolbar.base.ThemeConfigToolbarConfigurationCreator;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManager;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerFactory;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -21,12 +25,13 @@ import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
  * to the caller as the result ("extra_mail_id").
  */
 public abstract class ReadActivity extends BaseMailActivity implements ToolbarAnimatorFactory, NavigationIconSetter,
-        PromoteMenuHelper.ToolbarActivity, MailViewListener, CurrentMailViewFragmentInterface {
+        PromoteMenuHelper.ToolbarActivity, MailViewListener, CurrentMailViewFragmentInterface, ToolbarManagerResolver {
 
     private static final String TAG_READ = "read_mails";
 
     private Toolbar toolbar;
     private ToolBarAnimatorImpl toolBarAnimator;
+    private ToolbarManager toolbarManager;
 
     protected abstract ReadMailsAccessorFragment createReadFragment(HeaderInfo headerInfo);
 
@@ -37,12 +42,18 @@ public abstract class ReadActivity extends BaseMailActivity implements ToolbarAn
         toolbar = findViewById(com.my.mail.R.id.read_toolbar);
         setSupportActionBar(toolbar);
         toolBarAnimator = new ToolBarAnimatorImpl(toolbar);
+        toolbarManager = new ToolbarManagerFactory().create(this, new ThemeConfigToolbarConfigurationCreator(this).create(), toolbar);
         if (savedInstanceState == null) {
             HeaderInfo headerInfo = getIntent().getParcelableExtra("extra_mail_header_info");
             getSupportFragmentManager().beginTransaction()
                     .add(com.my.mail.R.id.read_container, createReadFragment(headerInfo), TAG_READ)
                     .commit();
         }
+    }
+
+    @Override
+    public ToolbarManager getToolbarManager() {
+        return toolbarManager;
     }
 
     private ReadMailsAccessorFragment getReadFragment() {

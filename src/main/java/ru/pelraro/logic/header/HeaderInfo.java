@@ -104,7 +104,7 @@ public class HeaderInfo implements Parcelable, Serializable {
      * The intent that opens this mail in the read screen.
      */
     public Intent getViewActivityIntent(Context context) {
-        return new Intent().setClassName(context, "ru.pelraro.ui.CommonReadActivity").putExtra("extra_mail_header_info", (Parcelable) this);
+        return new Intent(context, ru.pelraro.ui.CommonReadActivity.class).putExtra("extra_mail_header_info", (Parcelable) this);
     }
 
     private String to;

@@ -13,25 +13,25 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import ru.pelraro.AppStart;
-import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
-import ru.pelraro.utils.Locator;
+import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
-/** The mail view's "create event" opens the calendar screen, whose presenter the app makes. */
+/** The mail view's "create event" (on the read screen) opens the calendar screen, whose presenter the app makes. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJoinTest {
 
@@ -49,19 +49,29 @@ public class CalendarJoinTest {
         dataManager.setAccountProfile(new MailboxProfile("me@x.ru", "p"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment mailView = new Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(mailView, "mail").commitNow();
-        new CalendarCreateEventDelegate(mailView, Locator.locate(app, DataManager.class),
-                Locator.locate(app, MailAppAnalytics.class), dataManager.getNetworkManager())
-                .createEvent(new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null), null);
+        HeaderInfo header = new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null);
+        CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, header.getViewActivityIntent(app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MailViewFragment mailView = findMailView(read.getSupportFragmentManager());
+        mailView.onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_create_event));
 
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(read).getNextStartedActivity();
         assertEquals(CalendarActivity.class.getName(), started.getComponent().getClassName());
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Uri loaded = Uri.parse(shadowOf((WebView) calendar.findViewById(com.my.mail.R.id.calendar_web_view)).getLastLoadedUrl());
         assertTrue(loaded.toString(), loaded.getPath().startsWith("/calendar/newEvent"));
         assertTrue(loaded.toString(), loaded.toString().contains("Lunch") && loaded.toString().contains("ann%40x.ru"));
+    }
+
+    private static MailViewFragment findMailView(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            MailViewFragment found = fragment instanceof MailViewFragment ? (MailViewFragment) fragment
+                    : findMailView(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
