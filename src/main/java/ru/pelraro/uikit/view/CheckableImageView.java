@@ -23,6 +23,10 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
 		super(context, attrs);
 	}
 
+	public CheckableImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
 	@Override
 	public int[] onCreateDrawableState(int extraSpace) {
 		final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);

@@ -4,50 +4,18 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.Checkable;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import ru.pelraro.uikit.view.CheckableImageView;
 
 /**
- * Image view clipped to a circle that carries a checked state into its drawable state, so a
- * selector can show the selected avatar.
+ * A checkable image view clipped to a circle, so a selector can show the selected avatar.
  */
-public class CheckedRoundedImageView extends AppCompatImageView implements Checkable {
-
-    private static final int[] CHECKED_STATE = {android.R.attr.state_checked};
+public class CheckedRoundedImageView extends CheckableImageView {
 
     private final Path clipPath = new Path();
-    private boolean checked;
 
     public CheckedRoundedImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    public int[] onCreateDrawableState(int extraSpace) {
-        final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
-        if (checked) {
-            mergeDrawableStates(drawableState, CHECKED_STATE);
-        }
-        return drawableState;
-    }
-
-    @Override
-    public void setChecked(boolean checked) {
-        if (this.checked != checked) {
-            this.checked = checked;
-            refreshDrawableState();
-        }
-    }
-
-    @Override
-    public boolean isChecked() {
-        return checked;
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!checked);
     }
 
     @Override
