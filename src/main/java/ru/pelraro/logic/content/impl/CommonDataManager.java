@@ -2331,18 +2331,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      * the prefetcher that it changed.
      */
     public void markMessageRead(String mailId, String from) {
-        MailboxProfile profile = getMailboxContext().getProfile();
-        if (profile == null || mailId == null) {
-            return;
+        if (mailId != null) {
+            markMails(Collections.singletonList(mailId), false, ru.pelraro.logic.cmd.MarkOperation.UNREAD_UNSET, null);
         }
-        final List<String> ids = Collections.singletonList(mailId);
-        executeCommandWithCallback(new ru.pelraro.data.cmd.database.EditMailsDbCmd(application, profile.getLogin(), ids, false, "is_new",
-                false, 1 << ru.pelraro.logic.cmd.MarkOperation.UNREAD_UNSET.getBitIndex()), new OnCommandCompleted() {
-            @Override
-            public void onCommandCompleted(Command command) {
-                markMessages(ids);
-            }
-        });
     }
 
     /**
