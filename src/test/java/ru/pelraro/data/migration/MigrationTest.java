@@ -118,6 +118,7 @@ public class MigrationTest {
 
     @Test
     public void theAppOpensItsDatabaseThroughItsContentProvider() throws Exception {
+        ru.pelraro.AppStart.awaitIdle();
         MailOrmLiteSqliteOpenHelper helper = OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority());
         assertEquals(SqliteHelper.DATABASE_VERSION, helper.getWritableDatabase().getVersion());
         Dao<MailboxProfile, String> profiles = helper.getDao(MailboxProfile.class);
