@@ -22,9 +22,8 @@ import ru.pelraro.util.log.Log;
 
 /**
  * A command that talks to the mail API host (preference "new_mail_api", the resources giving the
- * default) through the network service on the "NETWORK" executor: its request posts form params,
- * with the session of the account that the "login" param names, and reads a JSON answer; a failed
- * call ends in ERROR.
+ * default) through the network service on the "NETWORK" executor: its request posts form params
+ * and reads a JSON answer; a failed call ends in ERROR.
  */
 public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
 
@@ -70,7 +69,7 @@ public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
             form.appendQueryParameter(param.getKey(), param.getValue());
         }
         String body = form.build().getEncodedQuery();
-        JSONObject answer = call(url.toString(), body == null ? "" : body, NetworkCommand.getSessionCookie(context, params.get("login")));
+        JSONObject answer = call(url.toString(), body == null ? "" : body);
         // The mail API wraps its answer as {"status": code, "body": ...}.
         if (answer.has("status") && answer.has("body")) {
             if (answer.getInt("status") != 200) {
@@ -85,11 +84,7 @@ public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
      * Posts the body to the url (a GET where the body is null) and parses the answer.
      */
     protected static JSONObject call(String url, String body) throws IOException, JSONException {
-        return call(url, body, null);
-    }
-
-    private static JSONObject call(String url, String body, String cookie) throws IOException, JSONException {
-        NetworkService.Response response = new NetworkServiceFactory().createService().send(body == null ? "GET" : "POST", url, cookie, body);
+        NetworkService.Response response = new NetworkServiceFactory().createService().send(body == null ? "GET" : "POST", url, null, body);
         if (response.getCode() >= 400) {
             throw new IOException("HTTP " + response.getCode() + " from " + url);
         }
