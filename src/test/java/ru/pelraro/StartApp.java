@@ -21,10 +21,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import mailserver.MailServerStandIn;
 import ru.pelraro.mailapp.SplashScreenActivity;
 
 /**
- * The start command: Robolectric makes the application named in the manifest, then this opens
+ * The start command: Robolectric makes the application named in the manifest, then this starts
+ * the mail server stand-in (MailServerHarness: the test mailboxes, or -Dmailboxes=PATH), opens
  * the manifest's launcher activity, prints its class and visible texts and saves a screenshot to
  * target/start-app.png.
  */
@@ -35,6 +37,8 @@ public class StartApp {
     @Test
     public void startsTheApplicationThenTheLauncher() throws Exception {
         MailApplication app = (MailApplication) RuntimeEnvironment.getApplication();
+        MailServerStandIn server = MailServerHarness.start(app);
+        System.out.println("MAIL SERVER " + server.getHost());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
@@ -49,6 +53,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("SCREENSHOT target/start-app.png " + root.getWidth() + "x" + root.getHeight());
+        server.stop();
         assertEquals(SplashScreenActivity.class, activity.getClass());
     }
 

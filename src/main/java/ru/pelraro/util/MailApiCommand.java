@@ -69,7 +69,8 @@ public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
             form.appendQueryParameter(param.getKey(), param.getValue());
         }
         String body = form.build().getEncodedQuery();
-        JSONObject answer = call(url.toString(), body == null ? "" : body);
+        String login = params.containsKey("email") ? params.get("email") : params.get("login");
+        JSONObject answer = call(url.toString(), body == null ? "" : body, NetworkCommand.getSessionCookie(context, login));
         // The mail API wraps its answer as {"status": code, "body": ...}.
         if (answer.has("status") && answer.has("body")) {
             if (answer.getInt("status") != 200) {
@@ -81,10 +82,11 @@ public abstract class MailApiCommand<P> extends Command<P, CommandStatus<?>> {
     }
 
     /**
-     * Posts the body to the url (a GET where the body is null) and parses the answer.
+     * Posts the body to the url (a GET where the body is null) with the session cookie, where
+     * there is one, and parses the answer.
      */
-    protected static JSONObject call(String url, String body) throws IOException, JSONException {
-        NetworkService.Response response = new NetworkServiceFactory().createService().send(body == null ? "GET" : "POST", url, null, body);
+    protected static JSONObject call(String url, String body, String cookie) throws IOException, JSONException {
+        NetworkService.Response response = new NetworkServiceFactory().createService().send(body == null ? "GET" : "POST", url, cookie, body);
         if (response.getCode() >= 400) {
             throw new IOException("HTTP " + response.getCode() + " from " + url);
         }

@@ -31,7 +31,7 @@ public class VkCountersCmd extends MailApiCommand<VkCountersCmd.Params> {
                 .appendQueryParameter("filter", getParams().getFilter())
                 .appendQueryParameter("access_token", getParams().getAccessToken())
                 .build().toString();
-        JSONObject answer = call(url, null);
+        JSONObject answer = call(url, null, null);
         JSONObject response = answer.optJSONObject("response");
         if (response == null) {
             return new CommandStatus.ERROR<>(answer.optJSONObject("error"));

@@ -86,6 +86,8 @@ public class FoldersLoader extends NetworkCommand<MailboxContext, CommandStatus<
                         update.updateColumnValue("order_n", i);
                         update.where().eq("account", account).and().eq("_id", id);
                         update.update();
+                        // The update builder passes the object cache by: the kept folder takes the row's values.
+                        dao.refresh(dao.queryBuilder().where().eq("account", account).and().eq("_id", id).queryForFirst());
                         ids.add(id);
                     }
                     DeleteBuilder<MailBoxFolder, Integer> gone = dao.deleteBuilder();

@@ -37,7 +37,7 @@ public class SyncFolderMailsCmd extends MailApiCommand<LoadMailsParams<Long>> {
         String login = getParams().getMailboxContext().getProfile().getLogin();
         long folderId = getParams().getContainerId();
         Map<String, String> params = new HashMap<>();
-        params.put("login", login);
+        params.put("email", login);
         params.put("folder", String.valueOf(folderId));
         params.put("offset", String.valueOf(getParams().getOffset()));
         params.put("limit", String.valueOf(getParams().getLimit()));

@@ -56,7 +56,7 @@ public class SendAllPongRequestWorker implements WorkRequest.Work {
                 while ((pongUrl = dao.queryBuilder().orderBy("retries", true).queryForFirst()) != null) {
                     dao.delete(pongUrl);
                     try {
-                        call(pongUrl.getUrl(), null);
+                        call(pongUrl.getUrl(), null, null);
                         sent++;
                     } catch (IOException | JSONException e) {
                         if (pongUrl.getRetries() + 1 < MAX_RETRIES) {
