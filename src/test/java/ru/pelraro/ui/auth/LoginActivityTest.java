@@ -1,0 +1,92 @@
+package ru.pelraro.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.widget.TextView;
+
+import com.j256.ormlite.dao.Dao;
+import com.my.mail.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import mailserver.MailServerStandIn;
+import ru.pelraro.AppStart;
+import ru.pelraro.MailServerHarness;
+import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.util.LicenseAgreementManager;
+import ru.pelraro.utils.Locator;
+
+/** Signing in on the sign-in screen against the mail server stand-in's test mailboxes. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MailServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MailServerHarness.start(app);
+        AppStart.awaitIdle();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void signingInAddsTheAccountAndLoadsItsFoldersAndMails() throws Exception {
+        LoginActivity login = signIn("anna@mail.test", "anna-secret");
+
+        assertEquals(SplashScreenActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("anna@mail.test", AccountManager.get(app).getAccountsByType("com.my.mail")[0].name);
+        assertEquals("anna@mail.test", CommonDataManager.getInstance(app).getAccounts().get(0).getLogin());
+        assertTrue(Locator.locate(app, LicenseAgreementManager.class).isAccepted());
+        assertEquals(6, dao(MailBoxFolder.class).queryForEq("account", "anna@mail.test").size());
+        assertEquals(6, dao(MailMessage.class).queryForEq("account", "anna@mail.test").size());
+    }
+
+    @Test
+    public void aWrongPasswordOrAnEmptyLoginShowsTheErrorAndAddsNothing() throws Exception {
+        signIn("anna@mail.test", "wrong");
+        assertEquals(app.getString(R.string.M0), ShadowToast.getTextOfLatestToast());
+        signIn(" ", "anna-secret");
+        assertEquals(app.getString(R.string.signin_login_empty), ShadowToast.getTextOfLatestToast());
+
+        assertEquals(0, AccountManager.get(app).getAccountsByType("com.my.mail").length);
+        assertTrue(CommonDataManager.getInstance(app).getAccounts().isEmpty());
+    }
+
+    private LoginActivity signIn(String login, String password) throws InterruptedException {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.login_screen_login)).setText(login);
+        ((TextView) activity.findViewById(R.id.login_screen_password)).setText(password);
+        activity.findViewById(R.id.login_screen_sign_in).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (!activity.isFinishing() && ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            AppStart.awaitIdle();
+        }
+        AppStart.awaitIdle();
+        return activity;
+    }
+
+    private <T> Dao<T, ?> dao(Class<T> entity) throws Exception {
+        return OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(entity);
+    }
+}
