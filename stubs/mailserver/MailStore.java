@@ -1,11 +1,14 @@
 // Stand-in for the mail server's mailbox store (the product's own server can't be had): the
 // accounts, folders and mails that MailServerStandIn answers from, loaded from files at start and
 // changed in memory only. The folder it loads holds one subfolder per account, named by its email,
-// with account.properties (password, cloud_total, cloud_used in bytes) and one subfolder per mail
-// folder of .eml files. Inbox, Sent, Drafts, Spam, Trash and Archive get the app's system folder
+// with account.properties (password; cloud_total, cloud_used in bytes; optionally the user's
+// first_name, last_name, nickname, birthday, gender, phone; folder_password.<folder> for a folder
+// that asks for one) and one subfolder per mail folder of .eml files. Inbox, Sent, Drafts, Spam, Trash and Archive get the app's system folder
 // ids, other folders the next free ones. A mail is read where its "Status" header holds R, flagged
 // where its "X-Status" holds F (the mbox marks).
 package mailserver;
+
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,11 +20,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
 
 import javax.mail.Address;
@@ -62,6 +67,11 @@ class MailStore {
         final Properties properties = new Properties();
         final Map<Long, Folder> folders = new LinkedHashMap<>();
         final List<Mail> mails = new ArrayList<>();
+        final Map<String, JSONObject> filters = new LinkedHashMap<>();
+        final Map<String, JSONObject> helpers = new LinkedHashMap<>();
+        final Set<String> tokens = new HashSet<>();
+        Attachment avatar;
+        long lastSeen;
         private final Map<String, String> threadByMessageId = new HashMap<>();
         private final Map<String, String> threadBySubject = new HashMap<>();
         private long nextId = 1;
@@ -75,12 +85,12 @@ class MailStore {
             cloudUsed = Long.parseLong(properties.getProperty("cloud_used", "0"));
             File[] folderDirs = dir.listFiles(File::isDirectory);
             Arrays.sort(folderDirs);
-            long nextFolderId = 1;
             List<Mail> loaded = new ArrayList<>();
             Session session = Session.getInstance(new Properties());
             for (File folderDir : folderDirs) {
                 Long id = SYSTEM_FOLDERS.get(folderDir.getName());
-                Folder folder = new Folder(id != null ? id : nextFolderId++, folderDir.getName());
+                Folder folder = new Folder(id != null ? id : nextFolderId(), folderDir.getName());
+                folder.password = properties.getProperty("folder_password." + folder.name);
                 folders.put(folder.id, folder);
                 File[] files = folderDir.listFiles((d, name) -> name.endsWith(".eml"));
                 for (File file : files) {
@@ -132,6 +142,14 @@ class MailStore {
             return thread;
         }
 
+        long nextFolderId() {
+            long id = 1;
+            while (folders.containsKey(id)) {
+                id++;
+            }
+            return id;
+        }
+
         Mail mail(String id) {
             for (Mail mail : mails) {
                 if (mail.id.equals(id)) {
@@ -158,6 +176,7 @@ class MailStore {
         final long id;
         final String name;
         long parent = -1;
+        String password;
 
         Folder(long id, String name) {
             this.id = id;
@@ -195,6 +214,9 @@ class MailStore {
         final List<Attachment> attachments = new ArrayList<>();
         boolean unread = true;
         boolean flagged;
+        String category;
+        String metathread;
+        long snoozedUntil;
 
         Mail(long folder) {
             this.folder = folder;
@@ -256,6 +278,22 @@ class MailStore {
                 text.append(text.length() > 0 ? ", " : "").append(((InternetAddress) address).toUnicodeString());
             }
             return text.toString();
+        }
+
+        /** A copy of the mail in the folder, for another account or folder. */
+        Mail copy(long folder) {
+            Mail copy = new Mail(folder);
+            copy.messageId = messageId;
+            copy.inReplyTo = inReplyTo;
+            copy.references = new ArrayList<>(references);
+            copy.subject = subject;
+            copy.from = from;
+            copy.to = to;
+            copy.cc = cc;
+            copy.html = html;
+            copy.plain = plain;
+            copy.attachments.addAll(attachments);
+            return copy;
         }
 
         /** The subject less its reply and forward prefixes. */
