@@ -21,8 +21,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -125,6 +125,7 @@ public class MailServerStandIn {
         // email, id, formatted: the mail with its bodies and attachments; no_msg where none has the id.
         handlers.put("api/v1/messages/message", (account, params) -> {
             Mail mail = mail(account, params.get("id"));
+            openFolder(account, String.valueOf(mail.folder));
             JSONArray attachments = new JSONArray();
             for (int i = 0; i < mail.attachments.size(); i++) {
                 MailStore.Attachment attachment = mail.attachments.get(i);
@@ -728,7 +729,8 @@ public class MailServerStandIn {
     private static JSONObject summary(Mail mail) throws JSONException {
         return new JSONObject().put("id", mail.id).put("folder", mail.folder).put("thread_id", mail.threadId)
                 .put("subject", mail.subject).put("from", mail.from).put("date", mail.date / 1000L)
-                .put("unread", mail.unread).put("flagged", mail.flagged);
+                .put("unread", mail.unread).put("flagged", mail.flagged)
+                .put("category", mail.category).put("metathread", mail.metathread);
     }
 
     // {"messages": [...]}: the mails from offset, at most limit of them (0 or none: all).
