@@ -4,7 +4,9 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.analytics.EventLogger;
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
+import ru.pelraro.appmetricstracker.api.config.TrackerConfig;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.march.pechkin.InjectorHolder;
@@ -29,8 +31,14 @@ public class MailApplication extends Application implements InjectorHolder {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Started first, so that its startup monitor measures the whole start.
-		locator.register(AppMetricsTracker.class, AppMetricsTracker.init(this));
+		// Started first, so that its startup monitor measures the whole start. Its events go to the
+		// app's event logger that the Locator holds when they are sent.
+		locator.register(AppMetricsTracker.class, AppMetricsTracker.init(this, new TrackerConfig.Builder().build(), event -> {
+			EventLogger logger = locator.locate(EventLogger.class);
+			if (logger != null) {
+				logger.logEvent(event.getType(), event.getParams());
+			}
+		}));
 		SetUpBuildConfigDependencies.configure();
 		// The steps' files go under the directories it gives, the logs first among them.
 		locator.register(DirectoryRepository.class, new DirectoryRepository(this));

@@ -11,7 +11,13 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import ru.pelraro.flexsettings.field.Field;
+import ru.pelraro.flexsettings.field.FreeObjectField;
+import ru.pelraro.flexsettings.field.StrictObjectField;
+import ru.pelraro.flexsettings.field.ValueField;
 
 import ru.pelraro.portal.kit.config.PortalMailAppConfiguration;
 
@@ -126,6 +132,27 @@ public interface Configuration {
         private Json() {
         }
 
+        /**
+         * The document with each key of the settings tree replaced by what the tree holds: a leaf
+         * that the tree does not hold as set (absent or malformed) is taken out.
+         */
+        static JSONObject tree(Field field, JSONObject document) {
+            Map<String, Field> fields = field instanceof StrictObjectField
+                    ? ((StrictObjectField) field).getFields() : ((FreeObjectField) field).getFields();
+            for (Field child : fields.values()) {
+                try {
+                    if (child instanceof ValueField) {
+                        document.put(child.getKey(), child.getState() ? ((ValueField<?>) child).getValue() : null);
+                    } else {
+                        document.put(child.getKey(), tree(child, obj(document, child.getKey())));
+                    }
+                } catch (JSONException e) {
+                    // A value JSON cannot hold (not a finite number) is left out.
+                }
+            }
+            return document;
+        }
+
         static JSONObject obj(JSONObject parent, String key) {
             JSONObject o = parent == null ? null : parent.optJSONObject(key);
             return o == null ? new JSONObject() : o;
@@ -175,8 +202,8 @@ public interface Configuration {
         public AdConfig(JSONObject json) {
             consentManager = new ConsentManager(Json.obj(json, "consent_manager"));
             designConfig = new DesignConfig(Json.obj(json, "design"));
-            appLovinInitOnStartEnabled = json.optBoolean("applovin_init_on_start_enabled", false);
-            newStyleEnabled = json.optBoolean("new_style_enabled", false);
+            appLovinInitOnStartEnabled = json.optBoolean("applovin_init_on_start", false);
+            newStyleEnabled = Json.obj(json, "design").optBoolean("new_ad_style", false);
         }
 
         public ConsentManager getConsentManager() {
@@ -318,10 +345,10 @@ public interface Configuration {
         private final UrlsConfig urlsConfig;
 
         public CalendarConfig(JSONObject json) {
-            url = json.optString("url", "");
+            url = json.optString("portal_calendar_url", "");
             host = json.optString("host", "");
             patterns = Json.patterns(json, "patterns");
-            offlineModeConfig = new OfflineModeConfig(Json.obj(json, "offline_mode"));
+            offlineModeConfig = new OfflineModeConfig(Json.obj(json, "calendar_offline_mode"));
             urlsConfig = new UrlsConfig(Json.obj(json, "urls_config"));
         }
 
@@ -365,11 +392,12 @@ public interface Configuration {
             return offlineModeConfig;
         }
 
-        public static class OfflineModeConfig {
+        public static class OfflineModeConfig extends EnabledSection {
             private final List<Pattern> syncPatterns;
             private final List<String> syncPathsIgnore;
 
             OfflineModeConfig(JSONObject json) {
+                super(json, false);
                 syncPatterns = Json.patterns(json, "sync_patterns");
                 syncPathsIgnore = Json.strings(json, "sync_paths_ignore", Collections.<String>emptyList());
             }
@@ -773,9 +801,15 @@ public interface Configuration {
     ParentModerateConfig getParentModerateConfig();
 
     /** Whether mails that may be phishing get the warning plate and their sender's raw address. */
-    class PhishingConfig extends EnabledSection {
+    class PhishingConfig {
+        private final boolean enabled;
+
         public PhishingConfig(JSONObject json) {
-            super(json, false);
+            enabled = json.optBoolean("plate_enabled", false);
+        }
+
+        public boolean isEnabled() {
+            return enabled;
         }
     }
 
@@ -784,7 +818,7 @@ public interface Configuration {
         private final boolean value;
 
         public ParentModerateConfig(JSONObject json) {
-            value = json.optBoolean("value", false);
+            value = json.optBoolean("parent_moderate_plate_enabled", false);
         }
 
         public boolean getValue() {

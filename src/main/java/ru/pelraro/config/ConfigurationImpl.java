@@ -1,12 +1,15 @@
 package ru.pelraro.config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import ru.pelraro.flexsettings.field.StrictObjectField;
 
 /**
  * Configuration read from a stored configuration document: the top level holds "segment" and
@@ -40,6 +43,11 @@ public class ConfigurationImpl implements Configuration {
     private final MarusiaPromoConfig marusiaPromoConfig;
     private final SearchSettings searchSettings;
 
+    /** The configuration that a settings tree holds, over the document's keys that the tree has not. */
+    public ConfigurationImpl(StrictObjectField tree, JSONObject document) {
+        this(Json.tree(tree, document));
+    }
+
     public ConfigurationImpl(JSONObject root) {
         config = Json.obj(root, "config");
         segments = Json.map(root, "segments");
@@ -54,7 +62,7 @@ public class ConfigurationImpl implements Configuration {
         darkoshaSettings = new DarkoshaSettings(Json.obj(Json.obj(config, "webview_config"), "darkosha"));
         shrinkConfig = new ShrinkConfig(Json.obj(config, "shrink_config"));
         promoHighlightInfo = new PromoHighlightInfo(Json.obj(config, "highlights"));
-        calendarConfig = new CalendarConfig(Json.obj(config, "calendar"));
+        calendarConfig = new CalendarConfig(Json.obj(config, "calendar_todo"));
         analyticsConfig = config.has("analytics") ? new AnalyticsConfig(config.optJSONObject("analytics")) : null;
         sessionTypeConfig = new SessionTypeConfig(Json.obj(config, "session_type"));
         myTrackerConfig = new MyTrackerConfig(Json.obj(config, "my_tracker"));
@@ -346,10 +354,10 @@ public class ConfigurationImpl implements Configuration {
         return transactionCategories("redesigned_transaction_categories");
     }
 
-    /** The categories named in the config list, in its order; names the app does not know are left out. */
+    /** The categories named in the config list (by default those of the DTO's order), in its order; names the app does not know are left out. */
     private List<ru.pelraro.logic.content.MailItemTransactionCategory> transactionCategories(String key) {
         List<ru.pelraro.logic.content.MailItemTransactionCategory> categories = new ArrayList<>();
-        for (String name : Json.strings(config, key, new ArrayList<String>())) {
+        for (String name : Json.strings(config, key, Arrays.asList("order", "finance", "registration", "travel", "event", "fees"))) {
             for (ru.pelraro.logic.content.MailItemTransactionCategory category : ru.pelraro.logic.content.MailItemTransactionCategory.values()) {
                 if (category.name().equalsIgnoreCase(name)) {
                     categories.add(category);
@@ -381,11 +389,11 @@ public class ConfigurationImpl implements Configuration {
 
     @Override
     public PhishingConfig getPhishingConfig() {
-        return new PhishingConfig(Json.obj(config, "phishing"));
+        return new PhishingConfig(Json.obj(config, "phishing_config"));
     }
 
     @Override
     public ParentModerateConfig getParentModerateConfig() {
-        return new ParentModerateConfig(Json.obj(config, "parent_moderate"));
+        return new ParentModerateConfig(Json.obj(config, "parental_control"));
     }
 }

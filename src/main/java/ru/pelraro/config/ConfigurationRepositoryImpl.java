@@ -5,12 +5,19 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.pelraro.flexsettings.field.FieldSchema;
+import ru.pelraro.flexsettings.field.StrictObjectField;
+import ru.pelraro.mailapp.ConfigSettingsMapper;
+import ru.pelraro.mailapp.DTOConfigurationImpl;
+import ru.pelraro.mailapp.DTOConfigurationReader;
 import ru.pelraro.util.log.Log;
 
 /**
  * Reads the stored configuration document when created; a new document handed to
  * onActualConfigurationLoaded is stored, replaces the current configuration and is announced
- * through InitConfigurationRepoManager.
+ * through InitConfigurationRepoManager. A document is read into DTOConfigurationImpl and mapped by
+ * ConfigSettingsMapper into the settings tree, which the configuration reads; one that is not JSON
+ * leaves the configuration in force.
  */
 public class ConfigurationRepositoryImpl implements ConfigurationRepository, ActualConfigurationLoader {
 
@@ -23,19 +30,21 @@ public class ConfigurationRepositoryImpl implements ConfigurationRepository, Act
     public ConfigurationRepositoryImpl(Context context, ConfigStorageFactory storageFactory) {
         this.context = context.getApplicationContext();
         this.storage = storageFactory.createStorage();
-        this.configuration = new ConfigurationImpl(parse(storage.read()));
+        String stored = storage.read();
+        Configuration read = stored == null ? null : read(stored);
+        this.configuration = read != null ? read : new ConfigurationImpl(new JSONObject());
         InitConfigurationRepoManager.from(this.context).onInitialized();
     }
 
-    private static JSONObject parse(String document) {
-        if (document == null) {
-            return new JSONObject();
-        }
+    private Configuration read(String document) {
         try {
-            return new JSONObject(document);
+            DTOConfigurationImpl dtoConfig = DTOConfigurationReader.read(new JSONObject(document));
+            StrictObjectField tree = FieldSchema.load(context, com.my.mail.R.raw.config_settings_schema);
+            ConfigSettingsMapper.mapSettings(tree, dtoConfig, dtoConfig);
+            return new ConfigurationImpl(tree, new JSONObject(document));
         } catch (JSONException e) {
-            LOG.w("Stored configuration is not readable, defaults are used", e);
-            return new JSONObject();
+            LOG.w("The configuration document is not readable", e);
+            return null;
         }
     }
 
@@ -46,7 +55,11 @@ public class ConfigurationRepositoryImpl implements ConfigurationRepository, Act
 
     @Override
     public void onActualConfigurationLoaded(String document) {
-        configuration = new ConfigurationImpl(parse(document));
+        Configuration loaded = read(document);
+        if (loaded == null) {
+            return;
+        }
+        configuration = loaded;
         storage.write(document);
         InitConfigurationRepoManager.from(context).onActualConfigurationLoaded();
     }

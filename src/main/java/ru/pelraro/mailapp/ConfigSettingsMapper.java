@@ -79,18 +79,18 @@ public class ConfigSettingsMapper {
         // This is a long field. The schema type, the asLongField view and the return type of
         // getOkHttpPingInterval have to stay in agreement. The same holds for every asLongField
         // and asIntField call further down.
-        configField.getField("ok_http_ping_interval").asLongField().setValue(config.getCacheTtl());
-        configField.getField("ok_http_ping_interval").setState(configStateConfig.hasCacheTtl());
-        configField.getField("request_duration_analytics_enabled").asBooleanField().setValue(config.getPushEnabled());
-        configField.getField("request_duration_analytics_enabled").setState(configStateConfig.hasPushEnabled());
-        configField.getField("crashlytics_enabled").asBooleanField().setValue(config.getAvoLoggingOn());
-        configField.getField("crashlytics_enabled").setState(configStateConfig.hasAvoLoggingOn());
+        configField.getField("ok_http_ping_interval").asLongField().setValue(config.getOkHttpPingInterval());
+        configField.getField("ok_http_ping_interval").setState(configStateConfig.hasOkHttpPingInterval());
+        configField.getField("request_duration_analytics_enabled").asBooleanField().setValue(config.isRequestDurationAnalyticsEnabled());
+        configField.getField("request_duration_analytics_enabled").setState(configStateConfig.hasRequestDurationAnalyticsEnabled());
+        configField.getField("crashlytics_enabled").asBooleanField().setValue(config.isCrashlyticsEnabled());
+        configField.getField("crashlytics_enabled").setState(configStateConfig.hasCrashlyticsEnabled());
         configField.getField("batch_prefetch_enabled").asBooleanField().setValue(config.getBatchPrefetchEnabled());
         configField.getField("batch_prefetch_enabled").setState(configStateConfig.hasBatchPrefetchEnabled());
-        configField.getField("enable_system_useragent_update").asBooleanField().setValue(config.getToggle1());
-        configField.getField("enable_system_useragent_update").setState(configStateConfig.hasToggle1());
-        configField.getField("move_push_processing_enabled").asBooleanField().setValue(config.getToggle2());
-        configField.getField("move_push_processing_enabled").setState(configStateConfig.hasToggle2());
+        configField.getField("enable_system_useragent_update").asBooleanField().setValue(config.isSystemUserAgentUpdateEnabled());
+        configField.getField("enable_system_useragent_update").setState(configStateConfig.hasSystemUserAgentUpdateEnabled());
+        configField.getField("move_push_processing_enabled").asBooleanField().setValue(config.isMovePushProcessingEnabled());
+        configField.getField("move_push_processing_enabled").setState(configStateConfig.hasMovePushProcessingEnabled());
         StrictObjectField clicker = configField.getField("clicker").asStrictObjectField();
         DTOConfiguration.Config.ClickerConfig clickerConfig = config.getClickerConfig();
         DTOConfiguration.Config.ClickerConfig clickerConfigState = configStateConfig.getClickerConfig();
@@ -120,8 +120,8 @@ public class ConfigSettingsMapper {
         orderStatus.setState(configStateConfig.isOrderStatusSet());
         orderStatus.getField("enabled").asBooleanField().setValue(orderStatusConfig.isEnabled());
         orderStatus.getField("enabled").setState(orderStatusConfigState.isEnabledSet());
-        configField.getField("message_style_notification").asBooleanField().setValue(config.getAttachmentsEnabled());
-        configField.getField("message_style_notification").setState(configStateConfig.hasAttachmentsEnabled());
+        configField.getField("message_style_notification").asBooleanField().setValue(config.isMessageStyleNotification());
+        configField.getField("message_style_notification").setState(configStateConfig.hasMessageStyleNotification());
         StrictObjectField restoreAuthFlow = configField.getField("restore_auth_flow").asStrictObjectField();
         DTOConfiguration.Config.RestoreAuthFlowConfig restoreAuthFlowConfig = config.getRestoreAuthFlow();
         DTOConfiguration.Config.RestoreAuthFlowConfig restoreAuthFlowConfigState = configStateConfig.getRestoreAuthFlow();
@@ -135,8 +135,8 @@ public class ConfigSettingsMapper {
         restoreAuthFlow.getField("force_service_chooser").setState(restoreAuthFlowConfigState.isForceServiceChooserSet());
         restoreAuthFlow.getField("max_show_limit").asIntField().setValue(restoreAuthFlowConfig.getMaxShowLimit());
         restoreAuthFlow.getField("max_show_limit").setState(restoreAuthFlowConfigState.isMaxShowLimitSet());
-        configField.getField("router_notification_enabled").asBooleanField().setValue(config.getAdsEnabled());
-        configField.getField("router_notification_enabled").setState(configStateConfig.hasAdsEnabled());
+        configField.getField("router_notification_enabled").asBooleanField().setValue(config.isRouterNotificationEnabled());
+        configField.getField("router_notification_enabled").setState(configStateConfig.hasRouterNotificationEnabled());
         configField.getField("beta_channel_enabled").asBooleanField().setValue(config.getBetaChannelEnabled());
         configField.getField("beta_channel_enabled").setState(configStateConfig.hasBetaChannelEnabled());
         // Plain leaves directly under "config" take their state from `configStateConfig`, not from
@@ -145,8 +145,8 @@ public class ConfigSettingsMapper {
         configField.getField("gibdd_plate_skin").setState(configStateConfig.hasGibddPlateSkin());
         configField.getField("gibdd_plate_check_fines_url").asStringField().setValue(config.getGibddPlateCheckFinesUrl());
         configField.getField("gibdd_plate_check_fines_url").setState(configStateConfig.hasGibddPlateCheckFinesUrl());
-        configField.getField("moneta_plate_max_lines").asIntField().setValue(config.getCountLimit());
-        configField.getField("moneta_plate_max_lines").setState(configStateConfig.hasCountLimit());
+        configField.getField("moneta_plate_max_lines").asIntField().setValue(config.getMonetaPlateMaxLines());
+        configField.getField("moneta_plate_max_lines").setState(configStateConfig.hasMonetaPlateMaxLines());
         StrictObjectField redesignPaymentPlates = configField.getField("redesign_payment_plates").asStrictObjectField();
         DTOConfiguration.Config.RedesignPaymentPlates redesignPaymentPlatesConfig = config.getRedesignPaymentPlates();
         DTOConfiguration.Config.RedesignPaymentPlates redesignPaymentPlatesConfigState = configStateConfig.getRedesignPaymentPlates();
@@ -175,13 +175,13 @@ public class ConfigSettingsMapper {
         mailsListPaymentPlates.getField("close_button_enabled").setState(mailsListPaymentPlatesConfigState.isCloseButtonEnabledSet());
         // The schema key "jsonname" differs in form from the getter name getJsonName. The key is
         // what the schema is matched against.
-        configField.getField("jsonname").asStringField().setValue(config.getText1());
-        configField.getField("jsonname").setState(configStateConfig.hasText1());
+        configField.getField("jsonname").asStringField().setValue(config.getJsonName());
+        configField.getField("jsonname").setState(configStateConfig.hasJsonName());
         // This map is handled like "segments": the parent state is set first, and each dynamic
         // child copies it. An empty map adds no entries.
         FreeObjectField trustedUrls = configField.getField("trusted_urls").asFreeObjectField();
-        trustedUrls.setState(configStateConfig.hasStringMap());
-        Set<Map.Entry<String, String>> trustedUrlsSet = config.getStringMap().entrySet();
+        trustedUrls.setState(configStateConfig.hasTrustedUrls());
+        Set<Map.Entry<String, String>> trustedUrlsSet = config.getTrustedUrls().entrySet();
         for (Map.Entry<String, String> entry : trustedUrlsSet) {
             // The entry value is already a String. The cast changes nothing at runtime.
             trustedUrls.addField(entry.getKey()).asStringField().setValue((String) entry.getValue());
@@ -392,20 +392,20 @@ public class ConfigSettingsMapper {
         resources.setState(configStateConfig.isResourcesSet());
         resources.getField("overridden").asBooleanField().setValue(resourcesConfig.getOverridden());
         resources.getField("overridden").setState(resourcesConfigState.hasOverridden());
-        configField.getField("use_common_mail_list").asBooleanField().setValue(config.getToggle9());
-        configField.getField("use_common_mail_list").setState(configStateConfig.hasToggle9());
-        configField.getField("use_reference_table").asBooleanField().setValue(config.getToggle10());
-        configField.getField("use_reference_table").setState(configStateConfig.hasToggle10());
+        configField.getField("use_common_mail_list").asBooleanField().setValue(config.isUseCommonMailList());
+        configField.getField("use_common_mail_list").setState(configStateConfig.hasUseCommonMailList());
+        configField.getField("use_reference_table").asBooleanField().setValue(config.isUseReferenceTable());
+        configField.getField("use_reference_table").setState(configStateConfig.hasUseReferenceTable());
         configField.getField("is_using_js_calculated_height").asBooleanField().setValue(config.getIsUsingJsCalculatedHeight());
         configField.getField("is_using_js_calculated_height").setState(configStateConfig.hasIsUsingJsCalculatedHeight());
-        configField.getField("restore_access_url").asStringField().setValue(config.getText2());
-        configField.getField("restore_access_url").setState(configStateConfig.hasText2());
+        configField.getField("restore_access_url").asStringField().setValue(config.getRestoreAccessUrl());
+        configField.getField("restore_access_url").setState(configStateConfig.hasRestoreAccessUrl());
         configField.getField("cleanmaster_url").asStringField().setValue(config.getCleanmasterUrl());
         configField.getField("cleanmaster_url").setState(configStateConfig.hasCleanmasterUrl());
-        configField.getField("covid_url").asStringField().setValue(config.getText3());
-        configField.getField("covid_url").setState(configStateConfig.hasText3());
-        configField.getField("theme_picker_url").asStringField().setValue(config.getText4());
-        configField.getField("theme_picker_url").setState(configStateConfig.hasText4());
+        configField.getField("covid_url").asStringField().setValue(config.getCovidUrl());
+        configField.getField("covid_url").setState(configStateConfig.hasCovidUrl());
+        configField.getField("theme_picker_url").asStringField().setValue(config.getThemePickerUrl());
+        configField.getField("theme_picker_url").setState(configStateConfig.hasThemePickerUrl());
         configField.getField("online_bonus_url").asStringField().setValue(config.getOnlineBonusUrl());
         configField.getField("online_bonus_url").setState(configStateConfig.hasOnlineBonusUrl());
         StrictObjectField paymentCenterSettings = configField.getField("payment_center").asStrictObjectField();
@@ -428,10 +428,10 @@ public class ConfigSettingsMapper {
         paymentCenterSettings.getField("refresh_webview_after_scanner").setState(paymentCenterSettingsConfigState.hasRefreshWebviewAfterScanner());
         configField.getField("eula_url").asStringField().setValue(config.getEulaUrl());
         configField.getField("eula_url").setState(configStateConfig.hasEulaUrl());
-        configField.getField("use_new_eula_strings").asBooleanField().setValue(config.getToggle12());
-        configField.getField("use_new_eula_strings").setState(configStateConfig.hasToggle12());
-        configField.getField("allow_registrations_without_phone").asBooleanField().setValue(config.getToggle13());
-        configField.getField("allow_registrations_without_phone").setState(configStateConfig.hasToggle13());
+        configField.getField("use_new_eula_strings").asBooleanField().setValue(config.isUseNewEulaStrings());
+        configField.getField("use_new_eula_strings").setState(configStateConfig.hasUseNewEulaStrings());
+        configField.getField("allow_registrations_without_phone").asBooleanField().setValue(config.isAllowRegistrationsWithoutPhone());
+        configField.getField("allow_registrations_without_phone").setState(configStateConfig.hasAllowRegistrationsWithoutPhone());
         configField.getField("authentication_social_vk_registration_by_default").asBooleanField().setValue(config.getAuthenticationSocialVkRegistrationByDefault());
         configField.getField("authentication_social_vk_registration_by_default").setState(configStateConfig.hasAuthenticationSocialVkRegistrationByDefault());
         configField.getField("authentication_social_vk_registration_by_default_can_be_skipped").asBooleanField().setValue(config.getAuthenticationSocialVkRegistrationByDefaultCanBeSkipped());
@@ -440,10 +440,10 @@ public class ConfigSettingsMapper {
         configField.getField("internetru_registration_enabled").setState(configStateConfig.hasInternetruRegistrationEnabled());
         configField.getField("internetru_security_enabled").asBooleanField().setValue(config.getInternetruSecurityEnabled());
         configField.getField("internetru_security_enabled").setState(configStateConfig.hasInternetruSecurityEnabled());
-        configField.getField("light_mode").asBooleanField().setValue(config.getToggle18());
-        configField.getField("light_mode").setState(configStateConfig.hasToggle18());
-        configField.getField("unsubscribe_enabled").asBooleanField().setValue(config.getToggle19());
-        configField.getField("unsubscribe_enabled").setState(configStateConfig.hasToggle19());
+        configField.getField("light_mode").asBooleanField().setValue(config.isLightMode());
+        configField.getField("light_mode").setState(configStateConfig.hasLightMode());
+        configField.getField("unsubscribe_enabled").asBooleanField().setValue(config.isUnsubscribeEnabled());
+        configField.getField("unsubscribe_enabled").setState(configStateConfig.hasUnsubscribeEnabled());
         configField.getField("security_settings_url").asStringField().setValue(config.getSecuritySettingsUrl());
         configField.getField("security_settings_url").setState(configStateConfig.hasSecuritySettingsUrl());
         configField.getField("security_settings_domains").asStringField().setValue(config.getSecuritySettingsDomains());
@@ -454,10 +454,10 @@ public class ConfigSettingsMapper {
         configField.getField("sanitize_html_enabled").setState(configStateConfig.hasSanitizeHtmlEnabled());
         configField.getField("check_facebook_installed").asBooleanField().setValue(config.getCheckFacebookInstalled());
         configField.getField("check_facebook_installed").setState(configStateConfig.hasCheckFacebookInstalled());
-        configField.getField("enable_report_last_exit_reason_id").asBooleanField().setValue(config.getToggle23());
-        configField.getField("enable_report_last_exit_reason_id").setState(configStateConfig.hasToggle23());
-        configField.getField("enable_force_auth_by_vkid").asBooleanField().setValue(config.getToggle24());
-        configField.getField("enable_force_auth_by_vkid").setState(configStateConfig.hasToggle24());
+        configField.getField("enable_report_last_exit_reason_id").asBooleanField().setValue(config.isEnableReportLastExitReasonId());
+        configField.getField("enable_report_last_exit_reason_id").setState(configStateConfig.hasEnableReportLastExitReasonId());
+        configField.getField("enable_force_auth_by_vkid").asBooleanField().setValue(config.isEnableForceAuthByVkid());
+        configField.getField("enable_force_auth_by_vkid").setState(configStateConfig.hasEnableForceAuthByVkid());
         StrictObjectField vkidBindEmailPromo = configField.getField("vkid_bind_email_promo").asStrictObjectField();
         DTOConfiguration.Config.VkidBindEmailPromo vkidBindEmailPromoConfig = config.getVkidBindEmailPromo();
         DTOConfiguration.Config.VkidBindEmailPromo vkidBindEmailPromoConfigState = configStateConfig.getVkidBindEmailPromo();
@@ -500,34 +500,34 @@ public class ConfigSettingsMapper {
         multiaccPromo.getField("app_runs_before_start").setState(multiaccPromoState.isAppRunsBeforeStartSet());
         multiaccPromo.getField("force_show").asBooleanField().setValue(multiaccPromoConfig.getForceShow());
         multiaccPromo.getField("force_show").setState(multiaccPromoState.isForceShowSet());
-        configField.getField("data_attributes_extraction_enabled").asBooleanField().setValue(config.getToggle25());
-        configField.getField("data_attributes_extraction_enabled").setState(configStateConfig.hasToggle25());
-        configField.getField("add_contact_footer_enabled").asBooleanField().setValue(config.getToggle26());
-        configField.getField("add_contact_footer_enabled").setState(configStateConfig.hasToggle26());
-        configField.getField("read_push_button_show").asBooleanField().setValue(config.getToggle27());
-        configField.getField("read_push_button_show").setState(configStateConfig.hasToggle27());
-        configField.getField("push_action_icon_allowed").asBooleanField().setValue(config.getToggle28());
-        configField.getField("push_action_icon_allowed").setState(configStateConfig.hasToggle28());
+        configField.getField("data_attributes_extraction_enabled").asBooleanField().setValue(config.isDataAttributesExtractionEnabled());
+        configField.getField("data_attributes_extraction_enabled").setState(configStateConfig.hasDataAttributesExtractionEnabled());
+        configField.getField("add_contact_footer_enabled").asBooleanField().setValue(config.isAddContactFooterEnabled());
+        configField.getField("add_contact_footer_enabled").setState(configStateConfig.hasAddContactFooterEnabled());
+        configField.getField("read_push_button_show").asBooleanField().setValue(config.isReadPushButtonShow());
+        configField.getField("read_push_button_show").setState(configStateConfig.hasReadPushButtonShow());
+        configField.getField("push_action_icon_allowed").asBooleanField().setValue(config.isPushActionIconAllowed());
+        configField.getField("push_action_icon_allowed").setState(configStateConfig.hasPushActionIconAllowed());
         configField.getField("libverify_enabled").asBooleanField().setValue(config.getLibverifyEnabled());
         configField.getField("libverify_enabled").setState(configStateConfig.hasLibverifyEnabled());
-        configField.getField("account_manager_fallback_enabled").asBooleanField().setValue(config.getToggle29());
-        configField.getField("account_manager_fallback_enabled").setState(configStateConfig.hasToggle29());
-        configField.getField("recaptcha_enabled").asBooleanField().setValue(config.getToggle30());
-        configField.getField("recaptcha_enabled").setState(configStateConfig.hasToggle30());
+        configField.getField("account_manager_fallback_enabled").asBooleanField().setValue(config.isAccountManagerFallbackEnabled());
+        configField.getField("account_manager_fallback_enabled").setState(configStateConfig.hasAccountManagerFallbackEnabled());
+        configField.getField("recaptcha_enabled").asBooleanField().setValue(config.isRecaptchaEnabled());
+        configField.getField("recaptcha_enabled").setState(configStateConfig.hasRecaptchaEnabled());
         configField.getField("msg_body_ad_block_enabled").asBooleanField().setValue(config.getMsgBodyAdBlockEnabled());
         configField.getField("msg_body_ad_block_enabled").setState(configStateConfig.hasMsgBodyAdBlockEnabled());
         configField.getField("connection_sampling_period_seconds").asIntField().setValue(config.getConnectionSamplingPeriodSeconds());
         configField.getField("connection_sampling_period_seconds").setState(configStateConfig.hasConnectionSamplingPeriodSeconds());
-        configField.getField("use_not_only_transaction_categories_for_search").asBooleanField().setValue(config.getToggle33());
-        configField.getField("use_not_only_transaction_categories_for_search").setState(configStateConfig.hasToggle33());
+        configField.getField("use_not_only_transaction_categories_for_search").asBooleanField().setValue(config.isUseNotOnlyTransactionCategoriesForSearch());
+        configField.getField("use_not_only_transaction_categories_for_search").setState(configStateConfig.hasUseNotOnlyTransactionCategoriesForSearch());
         configField.getField("search_by_labels_enabled").asBooleanField().setValue(config.getSearchByLabelsEnabled());
         configField.getField("search_by_labels_enabled").setState(configStateConfig.hasSearchByLabelsEnabled());
         configField.getField("logs_in_crash_report_enabled").asBooleanField().setValue(config.getLogsInCrashReportEnabled());
         configField.getField("logs_in_crash_report_enabled").setState(configStateConfig.hasLogsInCrashReportEnabled());
-        configField.getField("user_data_refresh_enabled").asBooleanField().setValue(config.getToggle36());
-        configField.getField("user_data_refresh_enabled").setState(configStateConfig.hasToggle36());
-        configField.getField("submit_form_enabled").asBooleanField().setValue(config.getToggle37());
-        configField.getField("submit_form_enabled").setState(configStateConfig.hasToggle37());
+        configField.getField("user_data_refresh_enabled").asBooleanField().setValue(config.isUserDataRefreshEnabled());
+        configField.getField("user_data_refresh_enabled").setState(configStateConfig.hasUserDataRefreshEnabled());
+        configField.getField("submit_form_enabled").asBooleanField().setValue(config.isSubmitFormEnabled());
+        configField.getField("submit_form_enabled").setState(configStateConfig.hasSubmitFormEnabled());
         configField.getField("safety_verification_enabled").asBooleanField().setValue(config.getSafetyVerificationEnabled());
         configField.getField("safety_verification_enabled").setState(configStateConfig.hasSafetyVerificationEnabled());
         StrictObjectField changeCategory = configField.getField("change_category").asStrictObjectField();
@@ -592,22 +592,22 @@ public class ConfigSettingsMapper {
         shrinkConfig.getField("shrink_attachments_limit_size_mb").setState(shrinkConfigConfigState.isShrinkAttachmentsLimitSizeMbSet());
         shrinkConfig.getField("shrink_soft_mode_period_in_days").asIntField().setValue(shrinkConfigConfig.getShrinkSoftModePeriodInDays());
         shrinkConfig.getField("shrink_soft_mode_period_in_days").setState(shrinkConfigConfigState.isShrinkSoftModePeriodInDaysSet());
-        configField.getField("real_select_all_enabled").asBooleanField().setValue(config.getToggle39());
-        configField.getField("real_select_all_enabled").setState(configStateConfig.hasToggle39());
-        configField.getField("real_select_all_enabled_in_trash").asBooleanField().setValue(config.getToggle40());
-        configField.getField("real_select_all_enabled_in_trash").setState(configStateConfig.hasToggle40());
-        configField.getField("min_supported_sbrowser_version").asStringField().setValue(config.getText5());
-        configField.getField("min_supported_sbrowser_version").setState(configStateConfig.hasText5());
-        configField.getField("unified_attach_download_enabled").asBooleanField().setValue(config.getToggle41());
-        configField.getField("unified_attach_download_enabled").setState(configStateConfig.hasToggle41());
+        configField.getField("real_select_all_enabled").asBooleanField().setValue(config.isRealSelectAllEnabled());
+        configField.getField("real_select_all_enabled").setState(configStateConfig.hasRealSelectAllEnabled());
+        configField.getField("real_select_all_enabled_in_trash").asBooleanField().setValue(config.isRealSelectAllEnabledInTrash());
+        configField.getField("real_select_all_enabled_in_trash").setState(configStateConfig.hasRealSelectAllEnabledInTrash());
+        configField.getField("min_supported_sbrowser_version").asStringField().setValue(config.getMinSupportedSbrowserVersion());
+        configField.getField("min_supported_sbrowser_version").setState(configStateConfig.hasMinSupportedSbrowserVersion());
+        configField.getField("unified_attach_download_enabled").asBooleanField().setValue(config.isUnifiedAttachDownloadEnabled());
+        configField.getField("unified_attach_download_enabled").setState(configStateConfig.hasUnifiedAttachDownloadEnabled());
         configField.getField("personal_data_processing_denial_visible").asBooleanField().setValue(config.getPersonalDataProcessingDenialVisible());
         configField.getField("personal_data_processing_denial_visible").setState(configStateConfig.hasPersonalDataProcessingDenialVisible());
         configField.getField("cloud_upload_enabled").asBooleanField().setValue(config.getCloudUploadEnabled());
         configField.getField("cloud_upload_enabled").setState(configStateConfig.hasCloudUploadEnabled());
-        configField.getField("dkim_warning").asStringField().setValue(config.getText6());
-        configField.getField("dkim_warning").setState(configStateConfig.hasText6());
-        configField.getField("default_dkim_more_url").asStringField().setValue(config.getText7());
-        configField.getField("default_dkim_more_url").setState(configStateConfig.hasText7());
+        configField.getField("dkim_warning").asStringField().setValue(config.getDkimWarning());
+        configField.getField("dkim_warning").setState(configStateConfig.hasDkimWarning());
+        configField.getField("default_dkim_more_url").asStringField().setValue(config.getDefaultDkimMoreUrl());
+        configField.getField("default_dkim_more_url").setState(configStateConfig.hasDefaultDkimMoreUrl());
         configField.getField("smart_reply_enabled").asBooleanField().setValue(config.getSmartReplyEnabled());
         configField.getField("smart_reply_enabled").setState(configStateConfig.hasSmartReplyEnabled());
         StrictObjectField fastReply = configField.getField("fast_reply").asStrictObjectField();
@@ -628,14 +628,14 @@ public class ConfigSettingsMapper {
         configField.getField("backend_quote_enabled").setState(configStateConfig.hasBackendQuoteEnabled());
         // The schema key is spelled "server_quotation_trashold", while the getter is
         // getServerQuotationThreshold. The key must stay as the schema has it.
-        configField.getField("server_quotation_trashold").asIntField().setValue(config.getLimit1());
-        configField.getField("server_quotation_trashold").setState(configStateConfig.hasLimit1());
-        configField.getField("drawer_scroll_angle").asIntField().setValue(config.getLimit2());
-        configField.getField("drawer_scroll_angle").setState(configStateConfig.hasLimit2());
+        configField.getField("server_quotation_trashold").asIntField().setValue(config.getServerQuotationThreshold());
+        configField.getField("server_quotation_trashold").setState(configStateConfig.hasServerQuotationThreshold());
+        configField.getField("drawer_scroll_angle").asIntField().setValue(config.getDrawerScrollAngle());
+        configField.getField("drawer_scroll_angle").setState(configStateConfig.hasDrawerScrollAngle());
         configField.getField("firebase_performance_enabled").asBooleanField().setValue(config.getFirebasePerformanceEnabled());
         configField.getField("firebase_performance_enabled").setState(configStateConfig.hasFirebasePerformanceEnabled());
-        configField.getField("auth_type_preference_enabled").asBooleanField().setValue(config.getToggle47());
-        configField.getField("auth_type_preference_enabled").setState(configStateConfig.hasToggle47());
+        configField.getField("auth_type_preference_enabled").asBooleanField().setValue(config.isAuthTypePreferenceEnabled());
+        configField.getField("auth_type_preference_enabled").setState(configStateConfig.hasAuthTypePreferenceEnabled());
         configField.getField("sanitize_cookie_redirect_enabled").asBooleanField().setValue(config.getSanitizeCookieRedirectEnabled());
         configField.getField("sanitize_cookie_redirect_enabled").setState(configStateConfig.hasSanitizeCookieRedirectEnabled());
         StrictObjectField calendarTodoField = configField.getField("calendar_todo").asStrictObjectField();
@@ -693,25 +693,25 @@ public class ConfigSettingsMapper {
         licenseAgreement.getField("accept_checkbox_agreement_updated_dialog").setState(licenseAgreementConfigState.hasAcceptCheckboxAgreementUpdatedDialog());
         licenseAgreement.getField("show_relocation_message").asBooleanField().setValue(licenseAgreementConfig.getShowRelocationMessage());
         licenseAgreement.getField("show_relocation_message").setState(licenseAgreementConfigState.hasShowRelocationMessage());
-        configField.getField("out_date_period").asIntField().setValue(config.getLimit3());
-        configField.getField("out_date_period").setState(configStateConfig.hasLimit3());
+        configField.getField("out_date_period").asIntField().setValue(config.getOutDatePeriod());
+        configField.getField("out_date_period").setState(configStateConfig.hasOutDatePeriod());
         configField.getField("glide_cache_size_kb").asIntField().setValue(config.getGlideCacheSizeKb());
         configField.getField("glide_cache_size_kb").setState(configStateConfig.hasGlideCacheSizeKb());
         // This is a long field, unlike the int period fields around it.
         configField.getField("sending_outdate_period_s").asLongField().setValue(config.getSendingOutdatePeriodS());
         configField.getField("sending_outdate_period_s").setState(configStateConfig.hasSendingOutdatePeriodS());
-        configField.getField("default_poor_bandwidth").asIntField().setValue(config.getLimit4());
-        configField.getField("default_poor_bandwidth").setState(configStateConfig.hasLimit4());
-        configField.getField("default_moderate_bandwidth").asIntField().setValue(config.getLimit5());
-        configField.getField("default_moderate_bandwidth").setState(configStateConfig.hasLimit5());
-        configField.getField("default_good_bandwidth").asIntField().setValue(config.getLimit6());
-        configField.getField("default_good_bandwidth").setState(configStateConfig.hasLimit6());
-        configField.getField("local_push_polling_period").asIntField().setValue(config.getLimit7());
-        configField.getField("local_push_polling_period").setState(configStateConfig.hasLimit7());
-        configField.getField("allowed_ads_management").asStringField().setValue(config.getText8());
-        configField.getField("allowed_ads_management").setState(configStateConfig.hasText8());
-        configField.getField("ads_enabled").asBooleanField().setValue(config.getToggle50());
-        configField.getField("ads_enabled").setState(configStateConfig.hasToggle50());
+        configField.getField("default_poor_bandwidth").asIntField().setValue(config.getDefaultPoorBandwidth());
+        configField.getField("default_poor_bandwidth").setState(configStateConfig.hasDefaultPoorBandwidth());
+        configField.getField("default_moderate_bandwidth").asIntField().setValue(config.getDefaultModerateBandwidth());
+        configField.getField("default_moderate_bandwidth").setState(configStateConfig.hasDefaultModerateBandwidth());
+        configField.getField("default_good_bandwidth").asIntField().setValue(config.getDefaultGoodBandwidth());
+        configField.getField("default_good_bandwidth").setState(configStateConfig.hasDefaultGoodBandwidth());
+        configField.getField("local_push_polling_period").asIntField().setValue(config.getLocalPushPollingPeriod());
+        configField.getField("local_push_polling_period").setState(configStateConfig.hasLocalPushPollingPeriod());
+        configField.getField("allowed_ads_management").asStringField().setValue(config.getAllowedAdsManagement());
+        configField.getField("allowed_ads_management").setState(configStateConfig.hasAllowedAdsManagement());
+        configField.getField("ads_enabled").asBooleanField().setValue(config.isAdsEnabled());
+        configField.getField("ads_enabled").setState(configStateConfig.hasAdsEnabled());
         StrictObjectField adsTrackingConfig = configField.getField("ads_tracking_config").asStrictObjectField();
         DTOConfiguration.Config.AdsTrackingConfig adsTrackingConfigConfig = config.getAdsTracking();
         DTOConfiguration.Config.AdsTrackingConfig adsTrackingConfigConfigState = configStateConfig.getAdsTracking();
@@ -738,12 +738,12 @@ public class ConfigSettingsMapper {
         ampSettings.getField("timeout").setState(ampConfigState.hasTimeout());
         ampSettings.getField("viewer_log_tag").asStringField().setValue(ampConfig.getViewerLogTag());
         ampSettings.getField("viewer_log_tag").setState(ampConfigState.hasViewerLogTag());
-        configField.getField("webview_mixed_sources_enabled").asBooleanField().setValue(config.getToggle51());
-        configField.getField("webview_mixed_sources_enabled").setState(configStateConfig.hasToggle51());
-        configField.getField("money_transfer_enabled").asBooleanField().setValue(config.getToggle52());
-        configField.getField("money_transfer_enabled").setState(configStateConfig.hasToggle52());
-        configField.getField("radars_enabled").asBooleanField().setValue(config.getToggle53());
-        configField.getField("radars_enabled").setState(configStateConfig.hasToggle53());
+        configField.getField("webview_mixed_sources_enabled").asBooleanField().setValue(config.isWebviewMixedSourcesEnabled());
+        configField.getField("webview_mixed_sources_enabled").setState(configStateConfig.hasWebviewMixedSourcesEnabled());
+        configField.getField("money_transfer_enabled").asBooleanField().setValue(config.isMoneyTransferEnabled());
+        configField.getField("money_transfer_enabled").setState(configStateConfig.hasMoneyTransferEnabled());
+        configField.getField("radars_enabled").asBooleanField().setValue(config.isRadarsEnabled());
+        configField.getField("radars_enabled").setState(configStateConfig.hasRadarsEnabled());
         StrictObjectField oauthButtonConfig = configField.getField("oauth_button").asStrictObjectField();
         DTOConfiguration.Config.OAuthButtonConfig oauthButtonConfigConfig = config.getOAuthButton();
         DTOConfiguration.Config.OAuthButtonConfig oauthButtonConfigConfigState = configStateConfig.getOAuthButton();
@@ -854,12 +854,12 @@ public class ConfigSettingsMapper {
         noUnreadMailAction.setState(searchActionsConfigState.isSearchNoUnreadMailSet());
         noUnreadMailAction.getField("main").asStringField().setValue(noUnreadMailActionConfig.getMain());
         noUnreadMailAction.getField("main").setState(noUnreadMailActionConfigState.isMainSet());
-        configField.getField("remove_after_spam_enabled").asBooleanField().setValue(config.getToggle54());
-        configField.getField("remove_after_spam_enabled").setState(configStateConfig.hasToggle54());
-        configField.getField("remove_after_spam_granted_by_default").asBooleanField().setValue(config.getToggle55());
-        configField.getField("remove_after_spam_granted_by_default").setState(configStateConfig.hasToggle55());
-        configField.getField("remove_after_spam_newsletters_only").asBooleanField().setValue(config.getToggle56());
-        configField.getField("remove_after_spam_newsletters_only").setState(configStateConfig.hasToggle56());
+        configField.getField("remove_after_spam_enabled").asBooleanField().setValue(config.isRemoveAfterSpamEnabled());
+        configField.getField("remove_after_spam_enabled").setState(configStateConfig.hasRemoveAfterSpamEnabled());
+        configField.getField("remove_after_spam_granted_by_default").asBooleanField().setValue(config.isRemoveAfterSpamGrantedByDefault());
+        configField.getField("remove_after_spam_granted_by_default").setState(configStateConfig.hasRemoveAfterSpamGrantedByDefault());
+        configField.getField("remove_after_spam_newsletters_only").asBooleanField().setValue(config.isRemoveAfterSpamNewslettersOnly());
+        configField.getField("remove_after_spam_newsletters_only").setState(configStateConfig.hasRemoveAfterSpamNewslettersOnly());
         // --------- editModeTutorial ---------
         StrictObjectField editModeTutorialField = configField.getField("edit_mode_tutorial").asStrictObjectField();
         DTOConfiguration.Config.EditModeTutorial editModeTutorialConfig = config.getEditModeTutorial();
@@ -899,10 +899,10 @@ public class ConfigSettingsMapper {
         configField.getField("imap_redirect").setState(configStateConfig.hasImapRedirect());
         configField.getField("show_calendar_thumbnail_html").asBooleanField().setValue(config.getShowCalendarThumbnailHtml());
         configField.getField("show_calendar_thumbnail_html").setState(configStateConfig.hasShowCalendarThumbnailHtml());
-        configField.getField("request_phone_permissions").asBooleanField().setValue(config.getToggle58());
-        configField.getField("request_phone_permissions").setState(configStateConfig.hasToggle58());
-        configField.getField("thread_view_actions_mode").asStringField().setValue(config.getText9());
-        configField.getField("thread_view_actions_mode").setState(configStateConfig.hasText9());
+        configField.getField("request_phone_permissions").asBooleanField().setValue(config.isRequestPhonePermissions());
+        configField.getField("request_phone_permissions").setState(configStateConfig.hasRequestPhonePermissions());
+        configField.getField("thread_view_actions_mode").asStringField().setValue(config.getThreadViewActionsMode());
+        configField.getField("thread_view_actions_mode").setState(configStateConfig.hasThreadViewActionsMode());
         StrictObjectField highlights = configField.getField("highlights").asStrictObjectField();
         DTOConfiguration.Config.Highlights highlightsConfig = config.getHighlights();
         DTOConfiguration.Config.Highlights highlightsState = configStateConfig.getHighlights();
@@ -941,10 +941,10 @@ public class ConfigSettingsMapper {
         quickActionsTutorial.getField("tutorial_design_name").setState(quickActionsTutorialConfigSate.isTutorialDesignNameSet());
         configField.getField("notification_filter_enabled").asBooleanField().setValue(config.getNotificationFilterEnabled());
         configField.getField("notification_filter_enabled").setState(configStateConfig.hasNotificationFilterEnabled());
-        configField.getField("prefetch_attachments_limit_size_mb").asIntField().setValue(config.getLimit8());
-        configField.getField("prefetch_attachments_limit_size_mb").setState(configStateConfig.hasLimit8());
-        configField.getField("mail_cloud_section_enabled").asBooleanField().setValue(config.getToggle60());
-        configField.getField("mail_cloud_section_enabled").setState(configStateConfig.hasToggle60());
+        configField.getField("prefetch_attachments_limit_size_mb").asIntField().setValue(config.getPrefetchAttachmentsLimitSizeMb());
+        configField.getField("prefetch_attachments_limit_size_mb").setState(configStateConfig.hasPrefetchAttachmentsLimitSizeMb());
+        configField.getField("mail_cloud_section_enabled").asBooleanField().setValue(config.isMailCloudSectionEnabled());
+        configField.getField("mail_cloud_section_enabled").setState(configStateConfig.hasMailCloudSectionEnabled());
         configField.getField("cloud_space_sync_period_in_seconds").asIntField().setValue(config.getCloudSpaceSyncPeriodInSeconds());
         configField.getField("cloud_space_sync_period_in_seconds").setState(configStateConfig.hasCloudSpaceSyncPeriodInSeconds());
         StrictObjectField notificationFilterPromo = configField.getField("notification_filter_promo").asStrictObjectField();
@@ -957,8 +957,8 @@ public class ConfigSettingsMapper {
         notificationFilterPromo.getField("max_impressions").setState(notificationFilterPromoState.isMaxImpressionsSet());
         notificationFilterPromo.getField("period_in_days").asIntField().setValue(notificationFilterPromoConfig.getPeriodInDays());
         notificationFilterPromo.getField("period_in_days").setState(notificationFilterPromoState.isPeriodInDaysSet());
-        configField.getField("libverify_pushes_pass_enabled").asBooleanField().setValue(config.getToggle61());
-        configField.getField("libverify_pushes_pass_enabled").setState(configStateConfig.hasToggle61());
+        configField.getField("libverify_pushes_pass_enabled").asBooleanField().setValue(config.isLibverifyPushesPassEnabled());
+        configField.getField("libverify_pushes_pass_enabled").setState(configStateConfig.hasLibverifyPushesPassEnabled());
         StrictObjectField importantLetterReminder = configField.getField("important_letter_reminder").asStrictObjectField();
         DTOConfiguration.Config.ImportantLetterReminder importantLetterReminderConfig = config.getImportantLetterReminder();
         DTOConfiguration.Config.ImportantLetterReminder importantLetterReminderConfigState = configStateConfig.getImportantLetterReminder();
@@ -1013,11 +1013,11 @@ public class ConfigSettingsMapper {
         appUpdate.setState(configStateConfig.isAppUpdateSet());
         appUpdate.getField("enabled").asBooleanField().setValue(appUpdateConfig.isEnabled());
         appUpdate.getField("enabled").setState(appUpdateConfigState.isEnabledSet());
-        configField.getField("map_plate_enabled").asBooleanField().setValue(config.getToggle62());
-        configField.getField("map_plate_enabled").setState(configStateConfig.hasToggle62());
+        configField.getField("map_plate_enabled").asBooleanField().setValue(config.isMapPlateEnabled());
+        configField.getField("map_plate_enabled").setState(configStateConfig.hasMapPlateEnabled());
         // ---------- jsonLdEnabled ----------
-        configField.getField("use_json_ld").asBooleanField().setValue(config.getToggle63());
-        configField.getField("use_json_ld").setState(configStateConfig.hasToggle63());
+        configField.getField("use_json_ld").asBooleanField().setValue(config.isUseJsonLd());
+        configField.getField("use_json_ld").setState(configStateConfig.hasUseJsonLd());
 
         // ---------- welcomeLoginScreen ----------
         StrictObjectField welcomeLoginScreen = configField.getField("welcome_login_screen").asStrictObjectField();
@@ -1045,10 +1045,10 @@ public class ConfigSettingsMapper {
         userThemes.getField("enabled").asBooleanField().setValue(userThemesConfig.isEnabled());
         userThemes.getField("enabled").setState(userThemesConfigConfigState.isEnabledSet());
         // ---------- app_center
-        configField.getField("app_center_enabled").asBooleanField().setValue(config.getToggle64());
-        configField.getField("app_center_enabled").setState(configStateConfig.hasToggle64());
-        configField.getField("app_center_send_native_crash").asBooleanField().setValue(config.getToggle65());
-        configField.getField("app_center_send_native_crash").setState(configStateConfig.hasToggle65());
+        configField.getField("app_center_enabled").asBooleanField().setValue(config.isAppCenterEnabled());
+        configField.getField("app_center_enabled").setState(configStateConfig.hasAppCenterEnabled());
+        configField.getField("app_center_send_native_crash").asBooleanField().setValue(config.isAppCenterSendNativeCrash());
+        configField.getField("app_center_send_native_crash").setState(configStateConfig.hasAppCenterSendNativeCrash());
         // --------- emailToMyselfSuggestions
         StrictObjectField emailToMyselfSuggestions = configField.getField("email_to_myself_suggestions").asStrictObjectField();
         DTOConfiguration.Config.EmailToMyselfSuggestions emailToMyselfSuggestionsConfig = config.getEmailToMyselfSuggestions();
@@ -1290,8 +1290,8 @@ public class ConfigSettingsMapper {
         callerIdentification.getField("notification_enabled").setState(callerIdentificationState.hasNotificationEnabled());
         callerIdentification.getField("update_period").asIntField().setValue(callerIdentificationConfig.getUpdatePeriod());
         callerIdentification.getField("update_period").setState(callerIdentificationState.hasUpdatePeriod());
-        configField.getField("max_nesting_folders_level").asIntField().setValue(config.getLimit9());
-        configField.getField("max_nesting_folders_level").setState(configStateConfig.hasLimit9());
+        configField.getField("max_nesting_folders_level").asIntField().setValue(config.getMaxNestingFoldersLevel());
+        configField.getField("max_nesting_folders_level").setState(configStateConfig.hasMaxNestingFoldersLevel());
         StrictObjectField contactCard = configField.getField("contact_card").asStrictObjectField();
         DTOConfiguration.Config.ContactCard contactCardConfig = config.getContactCard();
         DTOConfiguration.Config.ContactCard contactCardConfigState = configStateConfig.getContactCard();
@@ -1325,8 +1325,8 @@ public class ConfigSettingsMapper {
         paymentPlates.getField("filter_merchants").asStringField().setValue(paymentPlatesConfig.getFilterMerchants());
         paymentPlates.getField("filter_merchants").setState(paymentPlatesConfigState.hasFilterMerchants());
         // ---------- archive_action_enabled
-        configField.getField("archive_action_enabled").asBooleanField().setValue(config.getToggle66());
-        configField.getField("archive_action_enabled").setState(configStateConfig.hasToggle66());
+        configField.getField("archive_action_enabled").asBooleanField().setValue(config.isArchiveActionEnabled());
+        configField.getField("archive_action_enabled").setState(configStateConfig.hasArchiveActionEnabled());
         StrictObjectField quickActionSwipeRight = configField.getField("quick_action_swipe_right").asStrictObjectField();
         DTOConfiguration.Config.QuickActionSwipeRight quickActionSwipeRightConfig = config.getQuickActionSwipeRight();
         DTOConfiguration.Config.QuickActionSwipeRight quickActionSwipeRightState = configStateConfig.getQuickActionSwipeRight();
@@ -1352,12 +1352,12 @@ public class ConfigSettingsMapper {
         miniappsConfig.getField("app_url").setState(miniappsConfigState.isAppUrlSet());
         miniappsConfig.getField("url_type").asStringField().setValue(miniappsConfigConfig.getUrlType());
         miniappsConfig.getField("url_type").setState(miniappsConfigState.isUrlTypeSet());
-        configField.getField("use_supervisor_job_in_workers").asBooleanField().setValue(config.getToggle67());
-        configField.getField("use_supervisor_job_in_workers").setState(configStateConfig.hasToggle67());
-        configField.getField("analytic_of_sending_open_and_ack_enabled").asBooleanField().setValue(config.getToggle68());
-        configField.getField("analytic_of_sending_open_and_ack_enabled").setState(configStateConfig.hasToggle68());
-        configField.getField("analytic_open_url_save_in_local_data_base_enabled").asBooleanField().setValue(config.getToggle69());
-        configField.getField("analytic_open_url_save_in_local_data_base_enabled").setState(configStateConfig.hasToggle69());
+        configField.getField("use_supervisor_job_in_workers").asBooleanField().setValue(config.isUseSupervisorJobInWorkers());
+        configField.getField("use_supervisor_job_in_workers").setState(configStateConfig.hasUseSupervisorJobInWorkers());
+        configField.getField("analytic_of_sending_open_and_ack_enabled").asBooleanField().setValue(config.isAnalyticOfSendingOpenAndAckEnabled());
+        configField.getField("analytic_of_sending_open_and_ack_enabled").setState(configStateConfig.hasAnalyticOfSendingOpenAndAckEnabled());
+        configField.getField("analytic_open_url_save_in_local_data_base_enabled").asBooleanField().setValue(config.isAnalyticOpenUrlSaveInLocalDataBaseEnabled());
+        configField.getField("analytic_open_url_save_in_local_data_base_enabled").setState(configStateConfig.hasAnalyticOpenUrlSaveInLocalDataBaseEnabled());
         configField.getField("select_from_other_app_button_in_file_picker_enabled").asBooleanField().setValue(config.getSelectFromOtherAppButtonInFilePickerEnabled());
         configField.getField("select_from_other_app_button_in_file_picker_enabled").setState(configStateConfig.hasSelectFromOtherAppButtonInFilePickerEnabled());
         StrictObjectField portalConfig = configField.getField("portal").asStrictObjectField();
@@ -1587,8 +1587,8 @@ public class ConfigSettingsMapper {
         cloud.getField("enable_stories").setState(cloudConfigState.hasEnableStories());
         cloud.getField("enable_opening_pdf_in_cloud").asBooleanField().setValue(cloudConfig.getEnableOpeningPdfInCloud());
         cloud.getField("enable_opening_pdf_in_cloud").setState(cloudConfigState.hasEnableOpeningPdfInCloud());
-        configField.getField("ad_banner_reload_enabled").asBooleanField().setValue(config.getToggle73());
-        configField.getField("ad_banner_reload_enabled").setState(configStateConfig.hasToggle73());
+        configField.getField("ad_banner_reload_enabled").asBooleanField().setValue(config.isAdBannerReloadEnabled());
+        configField.getField("ad_banner_reload_enabled").setState(configStateConfig.hasAdBannerReloadEnabled());
         StrictObjectField vkConfig = configField.getField("vk").asStrictObjectField();
         DTOConfiguration.Config.Vk vkConfigConfig = config.getVk();
         DTOConfiguration.Config.Vk vkConfigState = configStateConfig.getVk();
@@ -1610,16 +1610,16 @@ public class ConfigSettingsMapper {
         popularContactSection.getField("contacts_amount").setState(popularContactSectionConfigState.hasContactsAmount());
 
         // dark theme webview hotfix
-        configField.getField("dark_theme_webview_hotfix_enabled").asBooleanField().setValue(config.getToggle74());
-        configField.getField("dark_theme_webview_hotfix_enabled").setState(configStateConfig.hasToggle74());
+        configField.getField("dark_theme_webview_hotfix_enabled").asBooleanField().setValue(config.isDarkThemeWebviewHotfixEnabled());
+        configField.getField("dark_theme_webview_hotfix_enabled").setState(configStateConfig.hasDarkThemeWebviewHotfixEnabled());
         configField.getField("deeplink_smart_reply_enabled").asBooleanField().setValue(config.getDeeplinkSmartReplyEnabled());
         configField.getField("deeplink_smart_reply_enabled").setState(configStateConfig.hasDeeplinkSmartReplyEnabled());
         //NewNetworkRequestsConfig
         configField.getField("new_network_request_enabled").asBooleanField().setValue(config.getNewNetworkRequestEnabled());
         configField.getField("new_network_request_enabled").setState(configStateConfig.hasNewNetworkRequestEnabled());
         //Enable Mail List Dividers
-        configField.getField("enable_mail_list_dividers").asBooleanField().setValue(config.getToggle77());
-        configField.getField("enable_mail_list_dividers").setState(configStateConfig.hasToggle77());
+        configField.getField("enable_mail_list_dividers").asBooleanField().setValue(config.isEnableMailListDividers());
+        configField.getField("enable_mail_list_dividers").setState(configStateConfig.hasEnableMailListDividers());
         StrictObjectField mailsListView = configField.getField("mails_list_view").asStrictObjectField();
         DTOConfiguration.Config.MailsListView mailsListViewConfig = config.getMailsListView();
         DTOConfiguration.Config.MailsListView mailsListViewState = configStateConfig.getMailsListView();
@@ -1638,8 +1638,8 @@ public class ConfigSettingsMapper {
         emptyState.getField("pulse_feed_enabled").setState(emptyStateState.hasPulseFeedEnabled());
         emptyState.getField("pulse_feed_checkbox_in_settings_visible").asBooleanField().setValue(emptyStateConfig.getPulseFeedCheckboxInSettingsVisible());
         emptyState.getField("pulse_feed_checkbox_in_settings_visible").setState(emptyStateState.hasPulseFeedCheckboxInSettingsVisible());
-        configField.getField("ssl_certificates_installation_enabled").asBooleanField().setValue(config.getToggle78());
-        configField.getField("ssl_certificates_installation_enabled").setState(configStateConfig.hasToggle78());
+        configField.getField("ssl_certificates_installation_enabled").asBooleanField().setValue(config.isSslCertificatesInstallationEnabled());
+        configField.getField("ssl_certificates_installation_enabled").setState(configStateConfig.hasSslCertificatesInstallationEnabled());
         StrictObjectField parentalControl = configField.getField("parental_control").asStrictObjectField();
         DTOConfiguration.Config.ParentalControl parentalControlConfig = config.getParentalControl();
         DTOConfiguration.Config.ParentalControl parentalControlConfigState = configStateConfig.getParentalControl();
@@ -1656,8 +1656,8 @@ public class ConfigSettingsMapper {
         parentalControl.getField("parent_account_sync_interval").asLongField().setValue(parentalControlConfig.getParentAccountSyncInterval());
         parentalControl.getField("parent_account_sync_interval").setState(parentalControlConfigState.hasParentAccountSyncInterval());
         // --------- translateLetter
-        configField.getField("enable_translate_letter").asBooleanField().setValue(config.getToggle79());
-        configField.getField("enable_translate_letter").setState(configStateConfig.hasToggle79());
+        configField.getField("enable_translate_letter").asBooleanField().setValue(config.isEnableTranslateLetter());
+        configField.getField("enable_translate_letter").setState(configStateConfig.hasEnableTranslateLetter());
         // --------- bigBundleSaveConfig
         StrictObjectField bigBundleSaveConfig = configField.getField("big_bundle_save_config").asStrictObjectField();
         DTOConfiguration.Config.BigBundleSaveConfig bigBundleSaveConfigConfig = config.getBigBundleSave();
@@ -1689,8 +1689,8 @@ public class ConfigSettingsMapper {
         myTrackerConfigField.getField("set_custom_user_ids_call_removed").asBooleanField().setValue(myTrackerConfig.getCustomUserIdsCallRemoved());
         myTrackerConfigField.getField("set_custom_user_ids_call_removed").setState(myTrackerConfigConfigState.isCustomUserIdsCallRemovedSet());
         // The year is copied as an int exactly as the DTO holds it.
-        configField.getField("copyright_year").asIntField().setValue(config.getLimit10());
-        configField.getField("copyright_year").setState(configStateConfig.hasLimit10());
+        configField.getField("copyright_year").asIntField().setValue(config.getCopyrightYear());
+        configField.getField("copyright_year").setState(configStateConfig.hasCopyrightYear());
         configField.getField("show_cloud_quota").asBooleanField().setValue(config.getShowCloudQuota());
         configField.getField("show_cloud_quota").setState(configStateConfig.hasShowCloudQuota());
         configField.getField("show_cloud_quota_purchase").asBooleanField().setValue(config.getShowCloudQuotaPurchase());

@@ -1548,6 +1548,288 @@ public interface DTOConfiguration {
 
         boolean hasVkidBindEmailPromo();
 
+        Long getOkHttpPingInterval();
+
+        boolean hasOkHttpPingInterval();
+
+        Boolean isRequestDurationAnalyticsEnabled();
+
+        boolean hasRequestDurationAnalyticsEnabled();
+
+        Boolean isCrashlyticsEnabled();
+
+        boolean hasCrashlyticsEnabled();
+
+        Boolean isSystemUserAgentUpdateEnabled();
+
+        boolean hasSystemUserAgentUpdateEnabled();
+
+        Boolean isMovePushProcessingEnabled();
+
+        boolean hasMovePushProcessingEnabled();
+
+        Boolean isMessageStyleNotification();
+
+        boolean hasMessageStyleNotification();
+
+        Boolean isRouterNotificationEnabled();
+
+        boolean hasRouterNotificationEnabled();
+
+        Integer getMonetaPlateMaxLines();
+
+        boolean hasMonetaPlateMaxLines();
+
+        String getJsonName();
+
+        boolean hasJsonName();
+
+        Boolean isUseCommonMailList();
+
+        boolean hasUseCommonMailList();
+
+        Boolean isUseReferenceTable();
+
+        boolean hasUseReferenceTable();
+
+        String getRestoreAccessUrl();
+
+        boolean hasRestoreAccessUrl();
+
+        String getCovidUrl();
+
+        boolean hasCovidUrl();
+
+        String getThemePickerUrl();
+
+        boolean hasThemePickerUrl();
+
+        Boolean isUseNewEulaStrings();
+
+        boolean hasUseNewEulaStrings();
+
+        Boolean isAllowRegistrationsWithoutPhone();
+
+        boolean hasAllowRegistrationsWithoutPhone();
+
+        Boolean isLightMode();
+
+        boolean hasLightMode();
+
+        Boolean isUnsubscribeEnabled();
+
+        boolean hasUnsubscribeEnabled();
+
+        Boolean isEnableReportLastExitReasonId();
+
+        boolean hasEnableReportLastExitReasonId();
+
+        Boolean isEnableForceAuthByVkid();
+
+        boolean hasEnableForceAuthByVkid();
+
+        Boolean isDataAttributesExtractionEnabled();
+
+        boolean hasDataAttributesExtractionEnabled();
+
+        Boolean isAddContactFooterEnabled();
+
+        boolean hasAddContactFooterEnabled();
+
+        Boolean isReadPushButtonShow();
+
+        boolean hasReadPushButtonShow();
+
+        Boolean isPushActionIconAllowed();
+
+        boolean hasPushActionIconAllowed();
+
+        Boolean isAccountManagerFallbackEnabled();
+
+        boolean hasAccountManagerFallbackEnabled();
+
+        Boolean isRecaptchaEnabled();
+
+        boolean hasRecaptchaEnabled();
+
+        Boolean isUseNotOnlyTransactionCategoriesForSearch();
+
+        boolean hasUseNotOnlyTransactionCategoriesForSearch();
+
+        Boolean isUserDataRefreshEnabled();
+
+        boolean hasUserDataRefreshEnabled();
+
+        Boolean isSubmitFormEnabled();
+
+        boolean hasSubmitFormEnabled();
+
+        Boolean isRealSelectAllEnabled();
+
+        boolean hasRealSelectAllEnabled();
+
+        Boolean isRealSelectAllEnabledInTrash();
+
+        boolean hasRealSelectAllEnabledInTrash();
+
+        String getMinSupportedSbrowserVersion();
+
+        boolean hasMinSupportedSbrowserVersion();
+
+        Boolean isUnifiedAttachDownloadEnabled();
+
+        boolean hasUnifiedAttachDownloadEnabled();
+
+        String getDkimWarning();
+
+        boolean hasDkimWarning();
+
+        String getDefaultDkimMoreUrl();
+
+        boolean hasDefaultDkimMoreUrl();
+
+        Integer getServerQuotationThreshold();
+
+        boolean hasServerQuotationThreshold();
+
+        Integer getDrawerScrollAngle();
+
+        boolean hasDrawerScrollAngle();
+
+        Boolean isAuthTypePreferenceEnabled();
+
+        boolean hasAuthTypePreferenceEnabled();
+
+        Integer getOutDatePeriod();
+
+        boolean hasOutDatePeriod();
+
+        boolean hasDefaultPoorBandwidth();
+
+        Integer getDefaultModerateBandwidth();
+
+        boolean hasDefaultModerateBandwidth();
+
+        Integer getDefaultGoodBandwidth();
+
+        boolean hasDefaultGoodBandwidth();
+
+        Integer getLocalPushPollingPeriod();
+
+        boolean hasLocalPushPollingPeriod();
+
+        String getAllowedAdsManagement();
+
+        boolean hasAllowedAdsManagement();
+
+        Boolean isAdsEnabled();
+
+        Boolean isWebviewMixedSourcesEnabled();
+
+        boolean hasWebviewMixedSourcesEnabled();
+
+        Boolean isMoneyTransferEnabled();
+
+        boolean hasMoneyTransferEnabled();
+
+        Boolean isRadarsEnabled();
+
+        boolean hasRadarsEnabled();
+
+        Boolean isRemoveAfterSpamEnabled();
+
+        boolean hasRemoveAfterSpamEnabled();
+
+        Boolean isRemoveAfterSpamGrantedByDefault();
+
+        boolean hasRemoveAfterSpamGrantedByDefault();
+
+        Boolean isRemoveAfterSpamNewslettersOnly();
+
+        boolean hasRemoveAfterSpamNewslettersOnly();
+
+        Boolean isRequestPhonePermissions();
+
+        boolean hasRequestPhonePermissions();
+
+        String getThreadViewActionsMode();
+
+        boolean hasThreadViewActionsMode();
+
+        Integer getPrefetchAttachmentsLimitSizeMb();
+
+        boolean hasPrefetchAttachmentsLimitSizeMb();
+
+        Boolean isMailCloudSectionEnabled();
+
+        boolean hasMailCloudSectionEnabled();
+
+        Boolean isLibverifyPushesPassEnabled();
+
+        boolean hasLibverifyPushesPassEnabled();
+
+        Boolean isMapPlateEnabled();
+
+        boolean hasMapPlateEnabled();
+
+        Boolean isUseJsonLd();
+
+        boolean hasUseJsonLd();
+
+        Boolean isAppCenterEnabled();
+
+        boolean hasAppCenterEnabled();
+
+        Boolean isAppCenterSendNativeCrash();
+
+        boolean hasAppCenterSendNativeCrash();
+
+        Integer getMaxNestingFoldersLevel();
+
+        boolean hasMaxNestingFoldersLevel();
+
+        Boolean isArchiveActionEnabled();
+
+        boolean hasArchiveActionEnabled();
+
+        Boolean isUseSupervisorJobInWorkers();
+
+        boolean hasUseSupervisorJobInWorkers();
+
+        Boolean isAnalyticOfSendingOpenAndAckEnabled();
+
+        boolean hasAnalyticOfSendingOpenAndAckEnabled();
+
+        Boolean isAnalyticOpenUrlSaveInLocalDataBaseEnabled();
+
+        boolean hasAnalyticOpenUrlSaveInLocalDataBaseEnabled();
+
+        Boolean isAdBannerReloadEnabled();
+
+        boolean hasAdBannerReloadEnabled();
+
+        Boolean isDarkThemeWebviewHotfixEnabled();
+
+        boolean hasDarkThemeWebviewHotfixEnabled();
+
+        Boolean isEnableMailListDividers();
+
+        boolean hasEnableMailListDividers();
+
+        Boolean isSslCertificatesInstallationEnabled();
+
+        boolean hasSslCertificatesInstallationEnabled();
+
+        Boolean isEnableTranslateLetter();
+
+        boolean hasEnableTranslateLetter();
+
+        Integer getCopyrightYear();
+
+        boolean hasCopyrightYear();
+
+        boolean hasTrustedUrls();
+
         /**
          * Each section below is read through a getter on Config. Those marked with merge take part
          * in combining configs, and the rest are plain value holders.

@@ -70,6 +70,26 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         return accessTokenSet;
     }
 
+    public void setSegments(Map<String, String> segments) {
+        extraParamsSet = true;
+        extraParams = segments;
+    }
+
+    public void setSegment(String segment) {
+        deviceIdSet = true;
+        deviceId = segment;
+    }
+
+    public void setConfigVersion(String configVersion) {
+        versionSet = true;
+        version = configVersion;
+    }
+
+    public void setCondS(String condS) {
+        accessTokenSet = true;
+        accessToken = condS;
+    }
+
     @Override
     public DTOConfiguration.Config getConfig() {
         return config;
@@ -2561,6 +2581,711 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             return vkidBindEmailPromoSet;
         }
 
+        @Override
+        public Long getOkHttpPingInterval() {
+            return okHttpPingInterval;
+        }
+
+        @Override
+        public boolean hasOkHttpPingInterval() {
+            return okHttpPingIntervalSet;
+        }
+
+        @Override
+        public Boolean isRequestDurationAnalyticsEnabled() {
+            return requestDurationAnalyticsEnabled;
+        }
+
+        @Override
+        public boolean hasRequestDurationAnalyticsEnabled() {
+            return requestDurationAnalyticsEnabledSet;
+        }
+
+        @Override
+        public Boolean isCrashlyticsEnabled() {
+            return crashlyticsEnabled;
+        }
+
+        @Override
+        public boolean hasCrashlyticsEnabled() {
+            return crashlyticsEnabledSet;
+        }
+
+        @Override
+        public Boolean isSystemUserAgentUpdateEnabled() {
+            return enableSystemUseragentUpdate;
+        }
+
+        @Override
+        public boolean hasSystemUserAgentUpdateEnabled() {
+            return enableSystemUseragentUpdateSet;
+        }
+
+        @Override
+        public Boolean isMovePushProcessingEnabled() {
+            return movePushProcessingEnabled;
+        }
+
+        @Override
+        public boolean hasMovePushProcessingEnabled() {
+            return movePushProcessingEnabledSet;
+        }
+
+        @Override
+        public Boolean isMessageStyleNotification() {
+            return messageStyleNotification;
+        }
+
+        @Override
+        public boolean hasMessageStyleNotification() {
+            return messageStyleNotificationSet;
+        }
+
+        @Override
+        public Boolean isRouterNotificationEnabled() {
+            return routerNotificationEnabled;
+        }
+
+        @Override
+        public boolean hasRouterNotificationEnabled() {
+            return routerNotificationEnabledSet;
+        }
+
+        @Override
+        public Integer getMonetaPlateMaxLines() {
+            return monetaPlateMaxLines;
+        }
+
+        @Override
+        public boolean hasMonetaPlateMaxLines() {
+            return monetaPlateMaxLinesSet;
+        }
+
+        @Override
+        public String getJsonName() {
+            return jsonname;
+        }
+
+        @Override
+        public boolean hasJsonName() {
+            return jsonnameSet;
+        }
+
+        @Override
+        public Boolean isUseCommonMailList() {
+            return useCommonMailList;
+        }
+
+        @Override
+        public boolean hasUseCommonMailList() {
+            return useCommonMailListSet;
+        }
+
+        @Override
+        public Boolean isUseReferenceTable() {
+            return useReferenceTable;
+        }
+
+        @Override
+        public boolean hasUseReferenceTable() {
+            return useReferenceTableSet;
+        }
+
+        @Override
+        public String getRestoreAccessUrl() {
+            return restoreAccessUrl;
+        }
+
+        @Override
+        public boolean hasRestoreAccessUrl() {
+            return restoreAccessUrlSet;
+        }
+
+        @Override
+        public String getCovidUrl() {
+            return covidUrl;
+        }
+
+        @Override
+        public boolean hasCovidUrl() {
+            return covidUrlSet;
+        }
+
+        @Override
+        public String getThemePickerUrl() {
+            return themePickerUrl;
+        }
+
+        @Override
+        public boolean hasThemePickerUrl() {
+            return themePickerUrlSet;
+        }
+
+        @Override
+        public Boolean isUseNewEulaStrings() {
+            return useNewEulaStrings;
+        }
+
+        @Override
+        public boolean hasUseNewEulaStrings() {
+            return useNewEulaStringsSet;
+        }
+
+        @Override
+        public Boolean isAllowRegistrationsWithoutPhone() {
+            return allowRegistrationsWithoutPhone;
+        }
+
+        @Override
+        public boolean hasAllowRegistrationsWithoutPhone() {
+            return allowRegistrationsWithoutPhoneSet;
+        }
+
+        @Override
+        public Boolean isLightMode() {
+            return lightMode;
+        }
+
+        @Override
+        public boolean hasLightMode() {
+            return lightModeSet;
+        }
+
+        @Override
+        public Boolean isUnsubscribeEnabled() {
+            return unsubscribeEnabled;
+        }
+
+        @Override
+        public boolean hasUnsubscribeEnabled() {
+            return unsubscribeEnabledSet;
+        }
+
+        @Override
+        public Boolean isEnableReportLastExitReasonId() {
+            return enableReportLastExitReasonId;
+        }
+
+        @Override
+        public boolean hasEnableReportLastExitReasonId() {
+            return enableReportLastExitReasonIdSet;
+        }
+
+        @Override
+        public Boolean isEnableForceAuthByVkid() {
+            return enableForceAuthByVkid;
+        }
+
+        @Override
+        public boolean hasEnableForceAuthByVkid() {
+            return enableForceAuthByVkidSet;
+        }
+
+        @Override
+        public Boolean isDataAttributesExtractionEnabled() {
+            return dataAttributesExtractionEnabled;
+        }
+
+        @Override
+        public boolean hasDataAttributesExtractionEnabled() {
+            return dataAttributesExtractionEnabledSet;
+        }
+
+        @Override
+        public Boolean isAddContactFooterEnabled() {
+            return addContactFooterEnabled;
+        }
+
+        @Override
+        public boolean hasAddContactFooterEnabled() {
+            return addContactFooterEnabledSet;
+        }
+
+        @Override
+        public Boolean isReadPushButtonShow() {
+            return readPushButtonShow;
+        }
+
+        @Override
+        public boolean hasReadPushButtonShow() {
+            return readPushButtonShowSet;
+        }
+
+        @Override
+        public Boolean isPushActionIconAllowed() {
+            return pushActionIconAllowed;
+        }
+
+        @Override
+        public boolean hasPushActionIconAllowed() {
+            return pushActionIconAllowedSet;
+        }
+
+        @Override
+        public Boolean isAccountManagerFallbackEnabled() {
+            return accountManagerFallbackEnabled;
+        }
+
+        @Override
+        public boolean hasAccountManagerFallbackEnabled() {
+            return accountManagerFallbackEnabledSet;
+        }
+
+        @Override
+        public Boolean isRecaptchaEnabled() {
+            return recaptchaEnabled;
+        }
+
+        @Override
+        public boolean hasRecaptchaEnabled() {
+            return recaptchaEnabledSet;
+        }
+
+        @Override
+        public Boolean isUseNotOnlyTransactionCategoriesForSearch() {
+            return useNotOnlyTransactionCategoriesForSearch;
+        }
+
+        @Override
+        public boolean hasUseNotOnlyTransactionCategoriesForSearch() {
+            return useNotOnlyTransactionCategoriesForSearchSet;
+        }
+
+        @Override
+        public Boolean isUserDataRefreshEnabled() {
+            return userDataRefreshEnabled;
+        }
+
+        @Override
+        public boolean hasUserDataRefreshEnabled() {
+            return userDataRefreshEnabledSet;
+        }
+
+        @Override
+        public Boolean isSubmitFormEnabled() {
+            return submitFormEnabled;
+        }
+
+        @Override
+        public boolean hasSubmitFormEnabled() {
+            return submitFormEnabledSet;
+        }
+
+        @Override
+        public Boolean isRealSelectAllEnabled() {
+            return realSelectAllEnabled;
+        }
+
+        @Override
+        public boolean hasRealSelectAllEnabled() {
+            return realSelectAllEnabledSet;
+        }
+
+        @Override
+        public Boolean isRealSelectAllEnabledInTrash() {
+            return realSelectAllEnabledInTrash;
+        }
+
+        @Override
+        public boolean hasRealSelectAllEnabledInTrash() {
+            return realSelectAllEnabledInTrashSet;
+        }
+
+        @Override
+        public String getMinSupportedSbrowserVersion() {
+            return minSupportedSbrowserVersion;
+        }
+
+        @Override
+        public boolean hasMinSupportedSbrowserVersion() {
+            return minSupportedSbrowserVersionSet;
+        }
+
+        @Override
+        public Boolean isUnifiedAttachDownloadEnabled() {
+            return unifiedAttachDownloadEnabled;
+        }
+
+        @Override
+        public boolean hasUnifiedAttachDownloadEnabled() {
+            return unifiedAttachDownloadEnabledSet;
+        }
+
+        @Override
+        public String getDkimWarning() {
+            return dkimWarning;
+        }
+
+        @Override
+        public boolean hasDkimWarning() {
+            return dkimWarningSet;
+        }
+
+        @Override
+        public String getDefaultDkimMoreUrl() {
+            return defaultDkimMoreUrl;
+        }
+
+        @Override
+        public boolean hasDefaultDkimMoreUrl() {
+            return defaultDkimMoreUrlSet;
+        }
+
+        @Override
+        public Integer getServerQuotationThreshold() {
+            return serverQuotationTrashold;
+        }
+
+        @Override
+        public boolean hasServerQuotationThreshold() {
+            return serverQuotationTrasholdSet;
+        }
+
+        @Override
+        public Integer getDrawerScrollAngle() {
+            return drawerScrollAngle;
+        }
+
+        @Override
+        public boolean hasDrawerScrollAngle() {
+            return drawerScrollAngleSet;
+        }
+
+        @Override
+        public Boolean isAuthTypePreferenceEnabled() {
+            return authTypePreferenceEnabled;
+        }
+
+        @Override
+        public boolean hasAuthTypePreferenceEnabled() {
+            return authTypePreferenceEnabledSet;
+        }
+
+        @Override
+        public Integer getOutDatePeriod() {
+            return outDatePeriod;
+        }
+
+        @Override
+        public boolean hasOutDatePeriod() {
+            return outDatePeriodSet;
+        }
+
+        @Override
+        public boolean hasDefaultPoorBandwidth() {
+            return defaultPoorBandwidthSet;
+        }
+
+        @Override
+        public Integer getDefaultModerateBandwidth() {
+            return defaultModerateBandwidth;
+        }
+
+        @Override
+        public boolean hasDefaultModerateBandwidth() {
+            return defaultModerateBandwidthSet;
+        }
+
+        @Override
+        public Integer getDefaultGoodBandwidth() {
+            return defaultGoodBandwidth;
+        }
+
+        @Override
+        public boolean hasDefaultGoodBandwidth() {
+            return defaultGoodBandwidthSet;
+        }
+
+        @Override
+        public Integer getLocalPushPollingPeriod() {
+            return localPushPollingPeriod;
+        }
+
+        @Override
+        public boolean hasLocalPushPollingPeriod() {
+            return localPushPollingPeriodSet;
+        }
+
+        @Override
+        public String getAllowedAdsManagement() {
+            return allowedAdsManagement;
+        }
+
+        @Override
+        public boolean hasAllowedAdsManagement() {
+            return allowedAdsManagementSet;
+        }
+
+        @Override
+        public Boolean isAdsEnabled() {
+            return adsEnabled;
+        }
+
+        @Override
+        public Boolean isWebviewMixedSourcesEnabled() {
+            return webviewMixedSourcesEnabled;
+        }
+
+        @Override
+        public boolean hasWebviewMixedSourcesEnabled() {
+            return webviewMixedSourcesEnabledSet;
+        }
+
+        @Override
+        public Boolean isMoneyTransferEnabled() {
+            return moneyTransferEnabled;
+        }
+
+        @Override
+        public boolean hasMoneyTransferEnabled() {
+            return moneyTransferEnabledSet;
+        }
+
+        @Override
+        public Boolean isRadarsEnabled() {
+            return radarsEnabled;
+        }
+
+        @Override
+        public boolean hasRadarsEnabled() {
+            return radarsEnabledSet;
+        }
+
+        @Override
+        public Boolean isRemoveAfterSpamEnabled() {
+            return removeAfterSpamEnabled;
+        }
+
+        @Override
+        public boolean hasRemoveAfterSpamEnabled() {
+            return removeAfterSpamEnabledSet;
+        }
+
+        @Override
+        public Boolean isRemoveAfterSpamGrantedByDefault() {
+            return removeAfterSpamGrantedByDefault;
+        }
+
+        @Override
+        public boolean hasRemoveAfterSpamGrantedByDefault() {
+            return removeAfterSpamGrantedByDefaultSet;
+        }
+
+        @Override
+        public Boolean isRemoveAfterSpamNewslettersOnly() {
+            return removeAfterSpamNewslettersOnly;
+        }
+
+        @Override
+        public boolean hasRemoveAfterSpamNewslettersOnly() {
+            return removeAfterSpamNewslettersOnlySet;
+        }
+
+        @Override
+        public Boolean isRequestPhonePermissions() {
+            return requestPhonePermissions;
+        }
+
+        @Override
+        public boolean hasRequestPhonePermissions() {
+            return requestPhonePermissionsSet;
+        }
+
+        @Override
+        public String getThreadViewActionsMode() {
+            return threadViewActionsMode;
+        }
+
+        @Override
+        public boolean hasThreadViewActionsMode() {
+            return threadViewActionsModeSet;
+        }
+
+        @Override
+        public Integer getPrefetchAttachmentsLimitSizeMb() {
+            return prefetchAttachmentsLimitSizeMb;
+        }
+
+        @Override
+        public boolean hasPrefetchAttachmentsLimitSizeMb() {
+            return prefetchAttachmentsLimitSizeMbSet;
+        }
+
+        @Override
+        public Boolean isMailCloudSectionEnabled() {
+            return mailCloudSectionEnabled;
+        }
+
+        @Override
+        public boolean hasMailCloudSectionEnabled() {
+            return mailCloudSectionEnabledSet;
+        }
+
+        @Override
+        public Boolean isLibverifyPushesPassEnabled() {
+            return libverifyPushesPassEnabled;
+        }
+
+        @Override
+        public boolean hasLibverifyPushesPassEnabled() {
+            return libverifyPushesPassEnabledSet;
+        }
+
+        @Override
+        public Boolean isMapPlateEnabled() {
+            return mapPlateEnabled;
+        }
+
+        @Override
+        public boolean hasMapPlateEnabled() {
+            return mapPlateEnabledSet;
+        }
+
+        @Override
+        public Boolean isUseJsonLd() {
+            return useJsonLd;
+        }
+
+        @Override
+        public boolean hasUseJsonLd() {
+            return useJsonLdSet;
+        }
+
+        @Override
+        public Boolean isAppCenterEnabled() {
+            return appCenterEnabled;
+        }
+
+        @Override
+        public boolean hasAppCenterEnabled() {
+            return appCenterEnabledSet;
+        }
+
+        @Override
+        public Boolean isAppCenterSendNativeCrash() {
+            return appCenterSendNativeCrash;
+        }
+
+        @Override
+        public boolean hasAppCenterSendNativeCrash() {
+            return appCenterSendNativeCrashSet;
+        }
+
+        @Override
+        public Integer getMaxNestingFoldersLevel() {
+            return maxNestingFoldersLevel;
+        }
+
+        @Override
+        public boolean hasMaxNestingFoldersLevel() {
+            return maxNestingFoldersLevelSet;
+        }
+
+        @Override
+        public Boolean isArchiveActionEnabled() {
+            return archiveActionEnabled;
+        }
+
+        @Override
+        public boolean hasArchiveActionEnabled() {
+            return archiveActionEnabledSet;
+        }
+
+        @Override
+        public Boolean isUseSupervisorJobInWorkers() {
+            return useSupervisorJobInWorkers;
+        }
+
+        @Override
+        public boolean hasUseSupervisorJobInWorkers() {
+            return useSupervisorJobInWorkersSet;
+        }
+
+        @Override
+        public Boolean isAnalyticOfSendingOpenAndAckEnabled() {
+            return analyticOfSendingOpenAndAckEnabled;
+        }
+
+        @Override
+        public boolean hasAnalyticOfSendingOpenAndAckEnabled() {
+            return analyticOfSendingOpenAndAckEnabledSet;
+        }
+
+        @Override
+        public Boolean isAnalyticOpenUrlSaveInLocalDataBaseEnabled() {
+            return analyticOpenUrlSaveInLocalDataBaseEnabled;
+        }
+
+        @Override
+        public boolean hasAnalyticOpenUrlSaveInLocalDataBaseEnabled() {
+            return analyticOpenUrlSaveInLocalDataBaseEnabledSet;
+        }
+
+        @Override
+        public Boolean isAdBannerReloadEnabled() {
+            return adBannerReloadEnabled;
+        }
+
+        @Override
+        public boolean hasAdBannerReloadEnabled() {
+            return adBannerReloadEnabledSet;
+        }
+
+        @Override
+        public Boolean isDarkThemeWebviewHotfixEnabled() {
+            return darkThemeWebviewHotfixEnabled;
+        }
+
+        @Override
+        public boolean hasDarkThemeWebviewHotfixEnabled() {
+            return darkThemeWebviewHotfixEnabledSet;
+        }
+
+        @Override
+        public Boolean isEnableMailListDividers() {
+            return enableMailListDividers;
+        }
+
+        @Override
+        public boolean hasEnableMailListDividers() {
+            return enableMailListDividersSet;
+        }
+
+        @Override
+        public Boolean isSslCertificatesInstallationEnabled() {
+            return sslCertificatesInstallationEnabled;
+        }
+
+        @Override
+        public boolean hasSslCertificatesInstallationEnabled() {
+            return sslCertificatesInstallationEnabledSet;
+        }
+
+        @Override
+        public Boolean isEnableTranslateLetter() {
+            return enableTranslateLetter;
+        }
+
+        @Override
+        public boolean hasEnableTranslateLetter() {
+            return enableTranslateLetterSet;
+        }
+
+        @Override
+        public Integer getCopyrightYear() {
+            return copyrightYear;
+        }
+
+        @Override
+        public boolean hasCopyrightYear() {
+            return copyrightYearSet;
+        }
+
+        @Override
+        public boolean hasTrustedUrls() {
+            return trustedUrlsSet;
+        }
+
         public void setToggle39(Boolean toggle39) {
             this.toggle39Set = true;
             this.toggle39 = toggle39;
@@ -4486,7 +5211,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
          * Stored by reference. Later changes a caller makes to the map passed in are visible
          * through this object.
          */
-        private Map<String, String> trustedUrls;
+        private Map<String, String> trustedUrls = Collections.emptyMap();
         private List<PushCategoryMap> pushCategoryMap;
         private boolean pushCategoryMapSet;
         private TrustedMailConfig trustedMailConfig;

@@ -23,10 +23,12 @@ public class ConfigSettingsMapperTest {
         DTOConfigurationImpl values = new DTOConfigurationImpl();
         DTOConfigurationImpl.ConfigImpl valuesConfig = (DTOConfigurationImpl.ConfigImpl) values.getConfig();
         valuesConfig.setGibddPlateSkin("short");
-        valuesConfig.setStringMap(Collections.singletonMap("mail.example", "trusted"));
+        valuesConfig.setTrustedUrls(Collections.singletonMap("mail.example", "trusted"));
+        valuesConfig.setCrashlyticsEnabled(true);
+        valuesConfig.setOkHttpPingInterval(60L);
         DTOConfigurationImpl states = new DTOConfigurationImpl();
         DTOConfigurationImpl.ConfigImpl statesConfig = (DTOConfigurationImpl.ConfigImpl) states.getConfig();
-        statesConfig.setCacheTtl(60L);
+        statesConfig.setOkHttpPingInterval(30L);
         ((DTOConfigurationImpl.ConfigImpl.PrebidImpl) statesConfig.getPrebid()).setHostUrl("https://prebid.example");
 
         ConfigSettingsMapper.mapSettings(tree, values, states);
@@ -34,10 +36,12 @@ public class ConfigSettingsMapperTest {
         StrictObjectField config = tree.getField("config").asStrictObjectField();
         assertEquals("short", config.getField("gibdd_plate_skin").asStringField().getValue());
         assertFalse(config.getField("gibdd_plate_skin").getState());
-        // Defaults of the value configuration where it set nothing.
-        assertEquals(Long.valueOf(0L), config.getField("ok_http_ping_interval").asLongField().getValue());
+        // Each key takes the getter of its own field.
+        assertEquals(Long.valueOf(60L), config.getField("ok_http_ping_interval").asLongField().getValue());
         assertTrue(config.getField("ok_http_ping_interval").getState());
-        assertEquals(Integer.valueOf(4), config.getField("moneta_plate_max_lines").asIntField().getValue());
+        assertEquals(Boolean.TRUE, config.getField("crashlytics_enabled").asBooleanField().getValue());
+        assertFalse(config.getField("crashlytics_enabled").getState());
+        assertEquals(Boolean.FALSE, config.getField("batch_prefetch_enabled").asBooleanField().getValue());
         StrictObjectField prebid = config.getField("prebid").asStrictObjectField();
         assertEquals("https://ib.adnxs.com/openrtb2/prebid", prebid.getField("host_url").asStringField().getValue());
         assertTrue(prebid.getField("host_url").getState());

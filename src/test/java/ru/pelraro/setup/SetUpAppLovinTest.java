@@ -30,7 +30,7 @@ public class SetUpAppLovinTest {
     public void consentIsAskedOnceWhereItApplies() {
         MailApplication app = (MailApplication) RuntimeEnvironment.getApplication();
         Locator.from(app).locate(ActualConfigurationLoader.class).onActualConfigurationLoaded(
-                "{\"config\":{\"ad_config\":{\"applovin_init_on_start_enabled\":true,"
+                "{\"config\":{\"ad_config\":{\"applovin_init_on_start\":true,"
                         + "\"consent_manager\":{\"show_strategy\":\"need_to_show\"}}}}");
         new SetUpAppLovin().setUp(app);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,11 +1,20 @@
 package ru.pelraro.logic.content;
 
+import com.my.mail.R;
+
 /**
- * The kind of transaction a mail is about; stored by name. Only the value the data layer uses is
- * here.
+ * The kind of transaction a mail is about; stored by name. The categories are those the
+ * configuration names ("order", "finance", ...).
  */
 public enum MailItemTransactionCategory {
-    NO_CATEGORIES(null);
+    NO_CATEGORIES(null),
+    ORDER(new TransactionInfo(R.drawable.ic_transaction_category_order, R.color.transaction_category_order, R.string.transaction_category_order)),
+    FINANCE(new TransactionInfo(R.drawable.ic_transaction_category_finance, R.color.transaction_category_finance, R.string.transaction_category_finance)),
+    REGISTRATION(new TransactionInfo(R.drawable.ic_transaction_category_registration, R.color.transaction_category_registration, R.string.transaction_category_registration)),
+    TRAVEL(new TransactionInfo(R.drawable.ic_transaction_category_travel, R.color.transaction_category_travel, R.string.transaction_category_travel)),
+    EVENT(new TransactionInfo(R.drawable.ic_transaction_category_event, R.color.transaction_category_event, R.string.transaction_category_event)),
+    FEES(new TransactionInfo(R.drawable.ic_transaction_category_fees, R.color.transaction_category_fees, R.string.transaction_category_fees)),
+    OFFICIAL(new TransactionInfo(R.drawable.ic_transaction_category_official, R.color.transaction_category_official, R.string.transaction_category_official));
 
     private final TransactionInfo transactionInfo;
 

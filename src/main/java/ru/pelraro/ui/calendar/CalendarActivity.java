@@ -18,6 +18,7 @@ import ru.pelraro.calendar.api.auth.AuthType;
 import ru.pelraro.calendar.api.auth.CalendarAuthProvider;
 import ru.pelraro.calendar.api.cache.CalendarSharedPrefCache;
 import ru.pelraro.calendar.api.config.CalendarConfig;
+import ru.pelraro.calendar.api.config.CalendarOfflineModeConfig;
 import ru.pelraro.calendar.api.presenter.CalendarPresenter;
 import ru.pelraro.calendar.api.presenter.CalendarPresenterImpl;
 import ru.pelraro.calendar.api.presenter.Theme;
@@ -51,7 +52,9 @@ public class CalendarActivity extends AppCompatActivity implements CalendarPrese
         error = findViewById(com.my.mail.R.id.calendar_error);
         Configuration.CalendarConfig calendar = ConfigurationRepository.from(this).getConfiguration().getCalendarConfig();
         String url = getIntent().getStringExtra(EXTRA_URL);
-        CalendarConfig config = new CalendarConfig(url != null ? url : calendar.getUrl(), "mail", Theme.AUTO, null, null);
+        Configuration.CalendarConfig.OfflineModeConfig offline = calendar.getOfflineModeConfig();
+        CalendarConfig config = new CalendarConfig(url != null ? url : calendar.getUrl(), "mail", Theme.AUTO,
+                new CalendarOfflineModeConfig(offline.isEnabled(), offline.getSyncPathsIgnore(), offline.getSyncPatterns()), null);
         CalendarHost.AppLogger logger = new CalendarHost.AppLogger("Calendar");
         CalendarHost.AppAnalytics analytics = new CalendarHost.AppAnalytics(this);
         CalendarHost.Session session = new CalendarHost.Session(this);

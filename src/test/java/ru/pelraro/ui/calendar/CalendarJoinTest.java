@@ -40,7 +40,7 @@ public class CalendarJoinTest {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.awaitIdle();
         ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
-                .onActualConfigurationLoaded("{\"config\":{\"calendar\":{\"url\":\"http://127.0.0.1/calendar/\"}}}");
+                .onActualConfigurationLoaded("{\"config\":{\"calendar_todo\":{\"portal_calendar_url\":\"http://127.0.0.1/calendar/\"}}}");
         AccountManager accounts = AccountManager.get(app);
         Account account = new Account("me@x.ru", "com.my.mail");
         accounts.addAccountExplicitly(account, "p", null);
