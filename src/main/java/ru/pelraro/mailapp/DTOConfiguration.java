@@ -1830,6 +1830,126 @@ public interface DTOConfiguration {
 
         boolean hasTrustedUrls();
 
+        boolean hasAccountSettings();
+
+        Boolean getDarkThemeEnabled();
+
+        boolean hasLoginSuggestedDomains();
+
+        List<String> getLoginSuggestedDomains();
+
+        Boolean getCrashlyticsEnabled();
+
+        boolean hasToggle82();
+
+        Boolean getToggle82();
+
+        boolean hasDarkThemeEnabled();
+
+        boolean hasToggle83();
+
+        Boolean getToggle83();
+
+        boolean hasToggle84();
+
+        Boolean getToggle84();
+
+        boolean hasToggle85();
+
+        Boolean getToggle85();
+
+        boolean hasNotificationsEnabled();
+
+        Boolean getNotificationsEnabled();
+
+        Boolean getLightMode();
+
+        Boolean getDataAttributesExtractionEnabled();
+
+        Boolean getPushActionIconAllowed();
+
+        boolean hasToggle86();
+
+        Boolean getToggle86();
+
+        boolean hasToggle87();
+
+        Boolean getToggle87();
+
+        boolean hasToggle35();
+
+        Boolean getToggle35();
+
+        Boolean getSubmitFormEnabled();
+
+        boolean hasToggle38();
+
+        Boolean getToggle38();
+
+        boolean hasToggle42();
+
+        Boolean getToggle42();
+
+        boolean hasToggle43();
+
+        Boolean getToggle43();
+
+        boolean hasToggle44();
+
+        Boolean getToggle44();
+
+        boolean hasToggle45();
+
+        Boolean getToggle45();
+
+        boolean hasToggle46();
+
+        Boolean getToggle46();
+
+        boolean hasToggle88();
+
+        Boolean getToggle88();
+
+        boolean hasToggle89();
+
+        Boolean getToggle89();
+
+        boolean hasToggle48();
+
+        Boolean getToggle48();
+
+        boolean hasToggle70();
+
+        Boolean getToggle70();
+
+        boolean hasToggle113();
+
+        Boolean getToggle113();
+
+        boolean hasToggle114();
+
+        Boolean getToggle114();
+
+        boolean hasToggle115();
+
+        Boolean getToggle115();
+
+        boolean hasToggle116();
+
+        Boolean getToggle116();
+
+        boolean hasToggle119();
+
+        Boolean getToggle119();
+
+        boolean hasToggle120();
+
+        Boolean getToggle120();
+
+        boolean hasToggle121();
+
+        Boolean getToggle121();
+
         /**
          * Each section below is read through a getter on Config. Those marked with merge take part
          * in combining configs, and the rest are plain value holders.

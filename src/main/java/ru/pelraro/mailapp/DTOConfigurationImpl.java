@@ -1888,14 +1888,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             // source's value is taken only when the source reports it present through its
             // has-method. A source field that is absent leaves ours untouched, even when ours was
             // never set.
-            if (!abiOnSet && config.hasAbiOn()) {
+            if (!accountSettingsSet && config.hasAccountSettings()) {
                 // The setter also raises the field's flag, so a value copied here counts as set
                 // afterwards. If copyFrom(a) copies a value and copyFrom(b) runs next, b's value
                 // for that field is ignored, so the first source to supply a field wins.
-                setAbiOn(config.getAbiOn());
+                setAccountSettings(config.getAccountSettings());
             }
-            if (!tagsSet && config.hasTags()) {
-                setTags(config.getTags());
+            if (!loginSuggestedDomainsSet && config.hasLoginSuggestedDomains()) {
+                setLoginSuggestedDomains(config.getLoginSuggestedDomains());
             }
             // Nested sections are not gated by a flag on this level. They are always handed the
             // source's section and apply their own rules to it, so a section passed in through its
@@ -1907,17 +1907,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!pushEnabledSet && config.hasPushEnabled()) {
                 setPushEnabled(config.getPushEnabled());
             }
-            if (!avoLoggingOnSet && config.hasAvoLoggingOn()) {
-                setAvoLoggingOn(config.getAvoLoggingOn());
+            if (!crashlyticsEnabledSet && config.hasCrashlyticsEnabled()) {
+                setCrashlyticsEnabled(config.getCrashlyticsEnabled());
             }
-            if (!batchPrefetchEnabledSet && config.hasBatchPrefetchEnabled()) {
-                setBatchPrefetchEnabled(config.getBatchPrefetchEnabled());
+            if (!toggle82Set && config.hasToggle82()) {
+                setToggle82(config.getToggle82());
             }
-            if (!toggle1Set && config.hasToggle1()) {
-                setToggle1(config.getToggle1());
+            if (!darkThemeEnabledSet && config.hasDarkThemeEnabled()) {
+                setDarkThemeEnabled(config.getDarkThemeEnabled());
             }
-            if (!toggle2Set && config.hasToggle2()) {
-                setToggle2(config.getToggle2());
+            if (!toggle83Set && config.hasToggle83()) {
+                setToggle83(config.getToggle83());
             }
             // Three sections are merged in a row here. They are kept in the same order as the
             // getters they read from.
@@ -1952,11 +1952,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
             redesignPaymentPlates.copyFrom(config.getRedesignPaymentPlates());
             mailsListPaymentPlates.copyFrom(config.getMailsListPaymentPlates());
-            if (!text1Set && config.hasText1()) {
-                setText1(config.getText1());
+            if (!toggle84Set && config.hasToggle84()) {
+                setToggle84(config.getToggle84());
             }
-            if (!stringMapSet && config.hasStringMap()) {
-                setStringMap(config.getStringMap());
+            if (!trustedUrlsSet && config.hasTrustedUrls()) {
+                setTrustedUrls(config.getTrustedUrls());
             }
             if (!internalApiUrlsHandlersSet && config.hasInternalApiUrlsHandlers()) {
                 setInternalApiUrlsHandlers(config.getInternalApiUrlsHandlers());
@@ -1996,17 +1996,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!isUsingJsCalculatedHeightSet && config.hasIsUsingJsCalculatedHeight()) {
                 setIsUsingJsCalculatedHeight(config.getIsUsingJsCalculatedHeight());
             }
-            if (!text2Set && config.hasText2()) {
-                setText2(config.getText2());
+            if (!toggle85Set && config.hasToggle85()) {
+                setToggle85(config.getToggle85());
             }
             if (!cleanmasterUrlSet && config.hasCleanmasterUrl()) {
                 setCleanmasterUrl(config.getCleanmasterUrl());
             }
-            if (!text3Set && config.hasText3()) {
-                setText3(config.getText3());
+            if (!covidUrlSet && config.hasCovidUrl()) {
+                setCovidUrl(config.getCovidUrl());
             }
-            if (!text4Set && config.hasText4()) {
-                setText4(config.getText4());
+            if (!themePickerUrlSet && config.hasThemePickerUrl()) {
+                setThemePickerUrl(config.getThemePickerUrl());
             }
             if (!onlineBonusUrlSet && config.hasOnlineBonusUrl()) {
                 setOnlineBonusUrl(config.getOnlineBonusUrl());
@@ -2018,8 +2018,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle12Set && config.hasToggle12()) {
                 setToggle12(config.getToggle12());
             }
-            if (!toggle13Set && config.hasToggle13()) {
-                setToggle13(config.getToggle13());
+            if (!notificationsEnabledSet && config.hasNotificationsEnabled()) {
+                setNotificationsEnabled(config.getNotificationsEnabled());
             }
             if (!authenticationSocialVkRegistrationByDefaultSet && config.hasAuthenticationSocialVkRegistrationByDefault()) {
                 setAuthenticationSocialVkRegistrationByDefault(config.getAuthenticationSocialVkRegistrationByDefault());
@@ -2033,8 +2033,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!internetruSecurityEnabledSet && config.hasInternetruSecurityEnabled()) {
                 setInternetruSecurityEnabled(config.getInternetruSecurityEnabled());
             }
-            if (!toggle18Set && config.hasToggle18()) {
-                setToggle18(config.getToggle18());
+            if (!lightModeSet && config.hasLightMode()) {
+                setLightMode(config.getLightMode());
             }
             if (!toggle19Set && config.hasToggle19()) {
                 setToggle19(config.getToggle19());
@@ -2066,8 +2066,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             // This section is combined through updateFrom. The rule it applies belongs to its own
             // type, not to this method.
             multiaccPromo.updateFrom(config.getMultiaccPromo());
-            if (!toggle25Set && config.hasToggle25()) {
-                setToggle25(config.getToggle25());
+            if (!dataAttributesExtractionEnabledSet && config.hasDataAttributesExtractionEnabled()) {
+                setDataAttributesExtractionEnabled(config.getDataAttributesExtractionEnabled());
             }
             if (!linksReplacementRulesSet && config.hasLinksReplacementRules()) {
                 setLinksReplacementRules(config.getLinksReplacementRules());
@@ -2075,8 +2075,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!appendingQueryParamsRulesSet && config.hasAppendingQueryParamsRules()) {
                 setAppendingQueryParamsRules(config.getAppendingQueryParamsRules());
             }
-            if (!mailAppDeepLinksSet && config.hasMailAppDeepLinks()) {
-                setMailAppDeepLinks(config.getMailAppDeepLinks());
+            if (!hmsMessageServicesEnabledSet && config.hasHmsMessageServicesEnabled()) {
+                setHmsMessageServicesEnabled(config.getHmsMessageServicesEnabled());
             }
             if (!toggle26Set && config.hasToggle26()) {
                 setToggle26(config.getToggle26());
@@ -2084,8 +2084,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle27Set && config.hasToggle27()) {
                 setToggle27(config.getToggle27());
             }
-            if (!toggle28Set && config.hasToggle28()) {
-                setToggle28(config.getToggle28());
+            if (!pushActionIconAllowedSet && config.hasPushActionIconAllowed()) {
+                setPushActionIconAllowed(config.getPushActionIconAllowed());
             }
             // libverifyEnabled is a boxed Boolean with a separate flag. A source that reports it
             // present can therefore hand over null, and that null still marks the field as set
@@ -2106,8 +2106,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!connectionSamplingPeriodSecondsSet && config.hasConnectionSamplingPeriodSeconds()) {
                 setConnectionSamplingPeriodSeconds(config.getConnectionSamplingPeriodSeconds());
             }
-            if (!searchTransactionCategoriesSet && config.hasSearchTransactionCategories()) {
-                setSearchTransactionCategories(config.getSearchTransactionCategories());
+            if (!toggle86Set && config.hasToggle86()) {
+                setToggle86(config.getToggle86());
             }
             if (!toggle33Set && config.hasToggle33()) {
                 setToggle33(config.getToggle33());
@@ -2118,20 +2118,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!searchByLabelsEnabledSet && config.hasSearchByLabelsEnabled()) {
                 setSearchByLabelsEnabled(config.getSearchByLabelsEnabled());
             }
-            if (!labelsForSearchSet && config.hasLabelsForSearch()) {
-                setLabelsForSearch(config.getLabelsForSearch());
+            if (!toggle87Set && config.hasToggle87()) {
+                setToggle87(config.getToggle87());
             }
             if (!enabledSoundsSet && config.hasEnabledSounds()) {
                 setEnabledSounds(config.getEnabledSounds());
             }
-            if (!logsInCrashReportEnabledSet && config.hasLogsInCrashReportEnabled()) {
-                setLogsInCrashReportEnabled(config.getLogsInCrashReportEnabled());
+            if (!toggle35Set && config.hasToggle35()) {
+                setToggle35(config.getToggle35());
             }
             if (!toggle36Set && config.hasToggle36()) {
                 setToggle36(config.getToggle36());
             }
-            if (!toggle37Set && config.hasToggle37()) {
-                setToggle37(config.getToggle37());
+            if (!submitFormEnabledSet && config.hasSubmitFormEnabled()) {
+                setSubmitFormEnabled(config.getSubmitFormEnabled());
             }
             if (!safetyVerificationEnabledSet && config.hasSafetyVerificationEnabled()) {
                 setSafetyVerificationEnabled(config.getSafetyVerificationEnabled());
@@ -2140,11 +2140,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             changeCategory.updateFrom(config.getChangeCategory());
             scheduleSend.updateFrom(config.getScheduleSend());
             appSync.updateFrom(config.getAppSync());
-            if (!stringList1Set && config.hasStringList1()) {
-                setStringList1(config.getStringList1());
+            if (!toggle38Set && config.hasToggle38()) {
+                setToggle38(config.getToggle38());
             }
-            if (!notificationSettingManufacturerSet && config.hasNotificationSettingManufacturer()) {
-                setNotificationSettingManufacturer(config.getNotificationSettingManufacturer());
+            if (!toggle39Set && config.hasToggle39()) {
+                setToggle39(config.getToggle39());
             }
             shrink.updateFrom(config.getShrink());
             if (!toggle40Set && config.hasToggle40()) {
@@ -2153,30 +2153,30 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle41Set && config.hasToggle41()) {
                 setToggle41(config.getToggle41());
             }
-            if (!toggle39Set && config.hasToggle39()) {
-                setToggle39(config.getToggle39());
+            if (!toggle42Set && config.hasToggle42()) {
+                setToggle42(config.getToggle42());
             }
-            if (!text5Set && config.hasText5()) {
-                setText5(config.getText5());
+            if (!toggle43Set && config.hasToggle43()) {
+                setToggle43(config.getToggle43());
             }
-            if (!personalDataProcessingDenialVisibleSet && config.hasPersonalDataProcessingDenialVisible()) {
-                setPersonalDataProcessingDenialVisible(config.getPersonalDataProcessingDenialVisible());
+            if (!toggle44Set && config.hasToggle44()) {
+                setToggle44(config.getToggle44());
             }
-            if (!cloudUploadEnabledSet && config.hasCloudUploadEnabled()) {
-                setCloudUploadEnabled(config.getCloudUploadEnabled());
+            if (!toggle45Set && config.hasToggle45()) {
+                setToggle45(config.getToggle45());
             }
-            if (!text6Set && config.hasText6()) {
-                setText6(config.getText6());
+            if (!toggle46Set && config.hasToggle46()) {
+                setToggle46(config.getToggle46());
             }
-            if (!text7Set && config.hasText7()) {
-                setText7(config.getText7());
+            if (!toggle88Set && config.hasToggle88()) {
+                setToggle88(config.getToggle88());
             }
-            if (!smartReplyEnabledSet && config.hasSmartReplyEnabled()) {
-                setSmartReplyEnabled(config.getSmartReplyEnabled());
+            if (!toggle89Set && config.hasToggle89()) {
+                setToggle89(config.getToggle89());
             }
             fastReply.updateFrom(config.getFastReply());
-            if (!backendQuoteEnabledSet && config.hasBackendQuoteEnabled()) {
-                setBackendQuoteEnabled(config.getBackendQuoteEnabled());
+            if (!toggle48Set && config.hasToggle48()) {
+                setToggle48(config.getToggle48());
             }
             if (!limit1Set && config.hasLimit1()) {
                 setLimit1(config.getLimit1());
@@ -2374,8 +2374,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle69Set && config.hasToggle69()) {
                 setToggle69(config.getToggle69());
             }
-            if (!selectFromOtherAppButtonInFilePickerEnabledSet && config.hasSelectFromOtherAppButtonInFilePickerEnabled()) {
-                setSelectFromOtherAppButtonInFilePickerEnabled(config.getSelectFromOtherAppButtonInFilePickerEnabled());
+            if (!toggle70Set && config.hasToggle70()) {
+                setToggle70(config.getToggle70());
             }
             portal.copyFrom(config.getPortal());
             timeSpent.merge(config.getTimeSpent());
@@ -2407,17 +2407,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!deeplinkSmartRepliesSet && config.hasDeeplinkSmartReplies()) {
                 setDeeplinkSmartReplies(config.getDeeplinkSmartReplies());
             }
-            if (!permittedCookiesSet && config.hasPermittedCookies()) {
-                setPermittedCookies(config.getPermittedCookies());
+            if (!toggle113Set && config.hasToggle113()) {
+                setToggle113(config.getToggle113());
             }
-            if (!newNetworkRequestEnabledSet && config.hasNewNetworkRequestEnabled()) {
-                setNewNetworkRequestEnabled(config.getNewNetworkRequestEnabled());
+            if (!toggle114Set && config.hasToggle114()) {
+                setToggle114(config.getToggle114());
             }
-            if (!accountManagerAnalyticsSet && config.hasAccountManagerAnalytics()) {
-                setAccountManagerAnalytics(config.getAccountManagerAnalytics());
+            if (!toggle115Set && config.hasToggle115()) {
+                setToggle115(config.getToggle115());
             }
-            if (!toggle77Set && config.hasToggle77()) {
-                setToggle77(config.getToggle77());
+            if (!toggle116Set && config.hasToggle116()) {
+                setToggle116(config.getToggle116());
             }
             mailsListView.mergeFrom(config.getMailsListView());
             emptyState.mergeFrom(config.getEmptyState());
@@ -2435,17 +2435,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             openInWebview.mergeFrom(config.getOpenInWebview());
             myTracker.mergeFrom(config.getMyTracker());
             // The year is copied as an Integer and may be null when the source holds null.
-            if (!limit10Set && config.hasLimit10()) {
-                setLimit10(config.getLimit10());
+            if (!copyrightYearSet && config.hasCopyrightYear()) {
+                setCopyrightYear(config.getCopyrightYear());
             }
-            if (!showCloudQuotaSet && config.hasShowCloudQuota()) {
-                setShowCloudQuota(config.getShowCloudQuota());
+            if (!toggle119Set && config.hasToggle119()) {
+                setToggle119(config.getToggle119());
             }
-            if (!showCloudQuotaPurchaseSet && config.hasShowCloudQuotaPurchase()) {
-                setShowCloudQuotaPurchase(config.getShowCloudQuotaPurchase());
+            if (!toggle120Set && config.hasToggle120()) {
+                setToggle120(config.getToggle120());
             }
-            if (!coloredTagsOnSet && config.hasColoredTagsOn()) {
-                setColoredTagsOn(config.getColoredTagsOn());
+            if (!toggle121Set && config.hasToggle121()) {
+                setToggle121(config.getToggle121());
             }
             kaspersky.mergeFrom(config.getKaspersky());
             rustoreSdk.mergeFrom(config.getRustoreSdk());
@@ -3284,6 +3284,486 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         @Override
         public boolean hasTrustedUrls() {
             return trustedUrlsSet;
+        }
+
+        @Override
+        public boolean hasAccountSettings() {
+            return accountSettingsSet;
+        }
+
+        private Boolean darkThemeEnabled;
+
+        public void setDarkThemeEnabled(Boolean darkThemeEnabled) {
+            darkThemeEnabledSet = true;
+            this.darkThemeEnabled = darkThemeEnabled;
+        }
+
+        @Override
+        public Boolean getDarkThemeEnabled() {
+            return darkThemeEnabled;
+        }
+
+        @Override
+        public boolean hasLoginSuggestedDomains() {
+            return loginSuggestedDomainsSet;
+        }
+
+        @Override
+        public List<String> getLoginSuggestedDomains() {
+            return loginSuggestedDomains;
+        }
+
+        @Override
+        public Boolean getCrashlyticsEnabled() {
+            return crashlyticsEnabled;
+        }
+
+        private Boolean toggle82;
+
+        public void setToggle82(Boolean toggle82) {
+            toggle82Set = true;
+            this.toggle82 = toggle82;
+        }
+
+        @Override
+        public boolean hasToggle82() {
+            return toggle82Set;
+        }
+
+        @Override
+        public Boolean getToggle82() {
+            return toggle82;
+        }
+
+        @Override
+        public boolean hasDarkThemeEnabled() {
+            return darkThemeEnabledSet;
+        }
+
+        private Boolean toggle83;
+
+        public void setToggle83(Boolean toggle83) {
+            toggle83Set = true;
+            this.toggle83 = toggle83;
+        }
+
+        @Override
+        public boolean hasToggle83() {
+            return toggle83Set;
+        }
+
+        @Override
+        public Boolean getToggle83() {
+            return toggle83;
+        }
+
+        private Boolean toggle84;
+
+        public void setToggle84(Boolean toggle84) {
+            toggle84Set = true;
+            this.toggle84 = toggle84;
+        }
+
+        @Override
+        public boolean hasToggle84() {
+            return toggle84Set;
+        }
+
+        @Override
+        public Boolean getToggle84() {
+            return toggle84;
+        }
+
+        private Boolean toggle85;
+
+        public void setToggle85(Boolean toggle85) {
+            toggle85Set = true;
+            this.toggle85 = toggle85;
+        }
+
+        @Override
+        public boolean hasToggle85() {
+            return toggle85Set;
+        }
+
+        @Override
+        public Boolean getToggle85() {
+            return toggle85;
+        }
+
+        public void setNotificationsEnabled(Boolean notificationsEnabled) {
+            notificationsEnabledSet = true;
+            this.notificationsEnabled = notificationsEnabled;
+        }
+
+        @Override
+        public boolean hasNotificationsEnabled() {
+            return notificationsEnabledSet;
+        }
+
+        @Override
+        public Boolean getNotificationsEnabled() {
+            return notificationsEnabled;
+        }
+
+        @Override
+        public Boolean getLightMode() {
+            return lightMode;
+        }
+
+        @Override
+        public Boolean getDataAttributesExtractionEnabled() {
+            return dataAttributesExtractionEnabled;
+        }
+
+        @Override
+        public Boolean getPushActionIconAllowed() {
+            return pushActionIconAllowed;
+        }
+
+        private Boolean toggle86;
+
+        public void setToggle86(Boolean toggle86) {
+            toggle86Set = true;
+            this.toggle86 = toggle86;
+        }
+
+        @Override
+        public boolean hasToggle86() {
+            return toggle86Set;
+        }
+
+        @Override
+        public Boolean getToggle86() {
+            return toggle86;
+        }
+
+        private Boolean toggle87;
+
+        public void setToggle87(Boolean toggle87) {
+            toggle87Set = true;
+            this.toggle87 = toggle87;
+        }
+
+        @Override
+        public boolean hasToggle87() {
+            return toggle87Set;
+        }
+
+        @Override
+        public Boolean getToggle87() {
+            return toggle87;
+        }
+
+        private Boolean toggle35;
+
+        public void setToggle35(Boolean toggle35) {
+            toggle35Set = true;
+            this.toggle35 = toggle35;
+        }
+
+        @Override
+        public boolean hasToggle35() {
+            return toggle35Set;
+        }
+
+        @Override
+        public Boolean getToggle35() {
+            return toggle35;
+        }
+
+        @Override
+        public Boolean getSubmitFormEnabled() {
+            return submitFormEnabled;
+        }
+
+        private Boolean toggle38;
+
+        public void setToggle38(Boolean toggle38) {
+            toggle38Set = true;
+            this.toggle38 = toggle38;
+        }
+
+        @Override
+        public boolean hasToggle38() {
+            return toggle38Set;
+        }
+
+        @Override
+        public Boolean getToggle38() {
+            return toggle38;
+        }
+
+        private Boolean toggle42;
+
+        public void setToggle42(Boolean toggle42) {
+            toggle42Set = true;
+            this.toggle42 = toggle42;
+        }
+
+        @Override
+        public boolean hasToggle42() {
+            return toggle42Set;
+        }
+
+        @Override
+        public Boolean getToggle42() {
+            return toggle42;
+        }
+
+        private Boolean toggle43;
+
+        public void setToggle43(Boolean toggle43) {
+            toggle43Set = true;
+            this.toggle43 = toggle43;
+        }
+
+        @Override
+        public boolean hasToggle43() {
+            return toggle43Set;
+        }
+
+        @Override
+        public Boolean getToggle43() {
+            return toggle43;
+        }
+
+        private Boolean toggle44;
+
+        public void setToggle44(Boolean toggle44) {
+            toggle44Set = true;
+            this.toggle44 = toggle44;
+        }
+
+        @Override
+        public boolean hasToggle44() {
+            return toggle44Set;
+        }
+
+        @Override
+        public Boolean getToggle44() {
+            return toggle44;
+        }
+
+        private Boolean toggle45;
+
+        public void setToggle45(Boolean toggle45) {
+            toggle45Set = true;
+            this.toggle45 = toggle45;
+        }
+
+        @Override
+        public boolean hasToggle45() {
+            return toggle45Set;
+        }
+
+        @Override
+        public Boolean getToggle45() {
+            return toggle45;
+        }
+
+        private Boolean toggle46;
+
+        public void setToggle46(Boolean toggle46) {
+            toggle46Set = true;
+            this.toggle46 = toggle46;
+        }
+
+        @Override
+        public boolean hasToggle46() {
+            return toggle46Set;
+        }
+
+        @Override
+        public Boolean getToggle46() {
+            return toggle46;
+        }
+
+        private Boolean toggle88;
+
+        public void setToggle88(Boolean toggle88) {
+            toggle88Set = true;
+            this.toggle88 = toggle88;
+        }
+
+        @Override
+        public boolean hasToggle88() {
+            return toggle88Set;
+        }
+
+        @Override
+        public Boolean getToggle88() {
+            return toggle88;
+        }
+
+        private Boolean toggle89;
+
+        public void setToggle89(Boolean toggle89) {
+            toggle89Set = true;
+            this.toggle89 = toggle89;
+        }
+
+        @Override
+        public boolean hasToggle89() {
+            return toggle89Set;
+        }
+
+        @Override
+        public Boolean getToggle89() {
+            return toggle89;
+        }
+
+        private Boolean toggle48;
+
+        public void setToggle48(Boolean toggle48) {
+            toggle48Set = true;
+            this.toggle48 = toggle48;
+        }
+
+        @Override
+        public boolean hasToggle48() {
+            return toggle48Set;
+        }
+
+        @Override
+        public Boolean getToggle48() {
+            return toggle48;
+        }
+
+        private Boolean toggle70;
+
+        public void setToggle70(Boolean toggle70) {
+            toggle70Set = true;
+            this.toggle70 = toggle70;
+        }
+
+        @Override
+        public boolean hasToggle70() {
+            return toggle70Set;
+        }
+
+        @Override
+        public Boolean getToggle70() {
+            return toggle70;
+        }
+
+        private Boolean toggle113;
+
+        public void setToggle113(Boolean toggle113) {
+            toggle113Set = true;
+            this.toggle113 = toggle113;
+        }
+
+        @Override
+        public boolean hasToggle113() {
+            return toggle113Set;
+        }
+
+        @Override
+        public Boolean getToggle113() {
+            return toggle113;
+        }
+
+        private Boolean toggle114;
+
+        public void setToggle114(Boolean toggle114) {
+            toggle114Set = true;
+            this.toggle114 = toggle114;
+        }
+
+        @Override
+        public boolean hasToggle114() {
+            return toggle114Set;
+        }
+
+        @Override
+        public Boolean getToggle114() {
+            return toggle114;
+        }
+
+        private Boolean toggle115;
+
+        public void setToggle115(Boolean toggle115) {
+            toggle115Set = true;
+            this.toggle115 = toggle115;
+        }
+
+        @Override
+        public boolean hasToggle115() {
+            return toggle115Set;
+        }
+
+        @Override
+        public Boolean getToggle115() {
+            return toggle115;
+        }
+
+        private Boolean toggle116;
+
+        public void setToggle116(Boolean toggle116) {
+            toggle116Set = true;
+            this.toggle116 = toggle116;
+        }
+
+        @Override
+        public boolean hasToggle116() {
+            return toggle116Set;
+        }
+
+        @Override
+        public Boolean getToggle116() {
+            return toggle116;
+        }
+
+        private Boolean toggle119;
+
+        public void setToggle119(Boolean toggle119) {
+            toggle119Set = true;
+            this.toggle119 = toggle119;
+        }
+
+        @Override
+        public boolean hasToggle119() {
+            return toggle119Set;
+        }
+
+        @Override
+        public Boolean getToggle119() {
+            return toggle119;
+        }
+
+        private Boolean toggle120;
+
+        public void setToggle120(Boolean toggle120) {
+            toggle120Set = true;
+            this.toggle120 = toggle120;
+        }
+
+        @Override
+        public boolean hasToggle120() {
+            return toggle120Set;
+        }
+
+        @Override
+        public Boolean getToggle120() {
+            return toggle120;
+        }
+
+        private Boolean toggle121;
+
+        public void setToggle121(Boolean toggle121) {
+            toggle121Set = true;
+            this.toggle121 = toggle121;
+        }
+
+        @Override
+        public boolean hasToggle121() {
+            return toggle121Set;
+        }
+
+        @Override
+        public Boolean getToggle121() {
+            return toggle121;
         }
 
         public void setToggle39(Boolean toggle39) {
