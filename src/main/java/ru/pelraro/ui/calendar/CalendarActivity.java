@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
+import java.util.regex.Pattern;
 
 import ru.pelraro.calendar.OfflineCalendarHtmlReplacerImpl;
 import ru.pelraro.calendar.api.CalendarRouterState;
@@ -52,9 +53,9 @@ public class CalendarActivity extends AppCompatActivity implements CalendarPrese
         error = findViewById(com.my.mail.R.id.calendar_error);
         Configuration.CalendarConfig calendar = ConfigurationRepository.from(this).getConfiguration().getCalendarConfig();
         String url = getIntent().getStringExtra(EXTRA_URL);
-        Configuration.CalendarConfig.OfflineModeConfig offline = calendar.getOfflineModeConfig();
         CalendarConfig config = new CalendarConfig(url != null ? url : calendar.getUrl(), "mail", Theme.AUTO,
-                new CalendarOfflineModeConfig(offline.isEnabled(), offline.getSyncPathsIgnore(), offline.getSyncPatterns()), null);
+                new CalendarOfflineModeConfig(calendar.getOfflineModeConfig().isEnabled(), Collections.<String>emptyList(),
+                        Collections.<Pattern>emptyList()), null);
         CalendarHost.AppLogger logger = new CalendarHost.AppLogger("Calendar");
         CalendarHost.AppAnalytics analytics = new CalendarHost.AppAnalytics(this);
         CalendarHost.Session session = new CalendarHost.Session(this);
