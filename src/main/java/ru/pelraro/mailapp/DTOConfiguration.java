@@ -1548,6 +1548,408 @@ public interface DTOConfiguration {
 
         boolean hasVkidBindEmailPromo();
 
+        Long getOkHttpPingInterval();
+
+        boolean hasOkHttpPingInterval();
+
+        Boolean isRequestDurationAnalyticsEnabled();
+
+        boolean hasRequestDurationAnalyticsEnabled();
+
+        Boolean isCrashlyticsEnabled();
+
+        boolean hasCrashlyticsEnabled();
+
+        Boolean isSystemUserAgentUpdateEnabled();
+
+        boolean hasSystemUserAgentUpdateEnabled();
+
+        Boolean isMovePushProcessingEnabled();
+
+        boolean hasMovePushProcessingEnabled();
+
+        Boolean isMessageStyleNotification();
+
+        boolean hasMessageStyleNotification();
+
+        Boolean isRouterNotificationEnabled();
+
+        boolean hasRouterNotificationEnabled();
+
+        Integer getMonetaPlateMaxLines();
+
+        boolean hasMonetaPlateMaxLines();
+
+        String getJsonName();
+
+        boolean hasJsonName();
+
+        Boolean isUseCommonMailList();
+
+        boolean hasUseCommonMailList();
+
+        Boolean isUseReferenceTable();
+
+        boolean hasUseReferenceTable();
+
+        String getRestoreAccessUrl();
+
+        boolean hasRestoreAccessUrl();
+
+        String getCovidUrl();
+
+        boolean hasCovidUrl();
+
+        String getThemePickerUrl();
+
+        boolean hasThemePickerUrl();
+
+        Boolean isUseNewEulaStrings();
+
+        boolean hasUseNewEulaStrings();
+
+        Boolean isAllowRegistrationsWithoutPhone();
+
+        boolean hasAllowRegistrationsWithoutPhone();
+
+        Boolean isLightMode();
+
+        boolean hasLightMode();
+
+        Boolean isUnsubscribeEnabled();
+
+        boolean hasUnsubscribeEnabled();
+
+        Boolean isEnableReportLastExitReasonId();
+
+        boolean hasEnableReportLastExitReasonId();
+
+        Boolean isEnableForceAuthByVkid();
+
+        boolean hasEnableForceAuthByVkid();
+
+        Boolean isDataAttributesExtractionEnabled();
+
+        boolean hasDataAttributesExtractionEnabled();
+
+        Boolean isAddContactFooterEnabled();
+
+        boolean hasAddContactFooterEnabled();
+
+        Boolean isReadPushButtonShow();
+
+        boolean hasReadPushButtonShow();
+
+        Boolean isPushActionIconAllowed();
+
+        boolean hasPushActionIconAllowed();
+
+        Boolean isAccountManagerFallbackEnabled();
+
+        boolean hasAccountManagerFallbackEnabled();
+
+        Boolean isRecaptchaEnabled();
+
+        boolean hasRecaptchaEnabled();
+
+        Boolean isUseNotOnlyTransactionCategoriesForSearch();
+
+        boolean hasUseNotOnlyTransactionCategoriesForSearch();
+
+        Boolean isUserDataRefreshEnabled();
+
+        boolean hasUserDataRefreshEnabled();
+
+        Boolean isSubmitFormEnabled();
+
+        boolean hasSubmitFormEnabled();
+
+        Boolean isRealSelectAllEnabled();
+
+        boolean hasRealSelectAllEnabled();
+
+        Boolean isRealSelectAllEnabledInTrash();
+
+        boolean hasRealSelectAllEnabledInTrash();
+
+        String getMinSupportedSbrowserVersion();
+
+        boolean hasMinSupportedSbrowserVersion();
+
+        Boolean isUnifiedAttachDownloadEnabled();
+
+        boolean hasUnifiedAttachDownloadEnabled();
+
+        String getDkimWarning();
+
+        boolean hasDkimWarning();
+
+        String getDefaultDkimMoreUrl();
+
+        boolean hasDefaultDkimMoreUrl();
+
+        Integer getServerQuotationThreshold();
+
+        boolean hasServerQuotationThreshold();
+
+        Integer getDrawerScrollAngle();
+
+        boolean hasDrawerScrollAngle();
+
+        Boolean isAuthTypePreferenceEnabled();
+
+        boolean hasAuthTypePreferenceEnabled();
+
+        Integer getOutDatePeriod();
+
+        boolean hasOutDatePeriod();
+
+        boolean hasDefaultPoorBandwidth();
+
+        Integer getDefaultModerateBandwidth();
+
+        boolean hasDefaultModerateBandwidth();
+
+        Integer getDefaultGoodBandwidth();
+
+        boolean hasDefaultGoodBandwidth();
+
+        Integer getLocalPushPollingPeriod();
+
+        boolean hasLocalPushPollingPeriod();
+
+        String getAllowedAdsManagement();
+
+        boolean hasAllowedAdsManagement();
+
+        Boolean isAdsEnabled();
+
+        Boolean isWebviewMixedSourcesEnabled();
+
+        boolean hasWebviewMixedSourcesEnabled();
+
+        Boolean isMoneyTransferEnabled();
+
+        boolean hasMoneyTransferEnabled();
+
+        Boolean isRadarsEnabled();
+
+        boolean hasRadarsEnabled();
+
+        Boolean isRemoveAfterSpamEnabled();
+
+        boolean hasRemoveAfterSpamEnabled();
+
+        Boolean isRemoveAfterSpamGrantedByDefault();
+
+        boolean hasRemoveAfterSpamGrantedByDefault();
+
+        Boolean isRemoveAfterSpamNewslettersOnly();
+
+        boolean hasRemoveAfterSpamNewslettersOnly();
+
+        Boolean isRequestPhonePermissions();
+
+        boolean hasRequestPhonePermissions();
+
+        String getThreadViewActionsMode();
+
+        boolean hasThreadViewActionsMode();
+
+        Integer getPrefetchAttachmentsLimitSizeMb();
+
+        boolean hasPrefetchAttachmentsLimitSizeMb();
+
+        Boolean isMailCloudSectionEnabled();
+
+        boolean hasMailCloudSectionEnabled();
+
+        Boolean isLibverifyPushesPassEnabled();
+
+        boolean hasLibverifyPushesPassEnabled();
+
+        Boolean isMapPlateEnabled();
+
+        boolean hasMapPlateEnabled();
+
+        Boolean isUseJsonLd();
+
+        boolean hasUseJsonLd();
+
+        Boolean isAppCenterEnabled();
+
+        boolean hasAppCenterEnabled();
+
+        Boolean isAppCenterSendNativeCrash();
+
+        boolean hasAppCenterSendNativeCrash();
+
+        Integer getMaxNestingFoldersLevel();
+
+        boolean hasMaxNestingFoldersLevel();
+
+        Boolean isArchiveActionEnabled();
+
+        boolean hasArchiveActionEnabled();
+
+        Boolean isUseSupervisorJobInWorkers();
+
+        boolean hasUseSupervisorJobInWorkers();
+
+        Boolean isAnalyticOfSendingOpenAndAckEnabled();
+
+        boolean hasAnalyticOfSendingOpenAndAckEnabled();
+
+        Boolean isAnalyticOpenUrlSaveInLocalDataBaseEnabled();
+
+        boolean hasAnalyticOpenUrlSaveInLocalDataBaseEnabled();
+
+        Boolean isAdBannerReloadEnabled();
+
+        boolean hasAdBannerReloadEnabled();
+
+        Boolean isDarkThemeWebviewHotfixEnabled();
+
+        boolean hasDarkThemeWebviewHotfixEnabled();
+
+        Boolean isEnableMailListDividers();
+
+        boolean hasEnableMailListDividers();
+
+        Boolean isSslCertificatesInstallationEnabled();
+
+        boolean hasSslCertificatesInstallationEnabled();
+
+        Boolean isEnableTranslateLetter();
+
+        boolean hasEnableTranslateLetter();
+
+        Integer getCopyrightYear();
+
+        boolean hasCopyrightYear();
+
+        boolean hasTrustedUrls();
+
+        boolean hasAccountSettings();
+
+        Boolean getDarkThemeEnabled();
+
+        boolean hasLoginSuggestedDomains();
+
+        List<String> getLoginSuggestedDomains();
+
+        Boolean getCrashlyticsEnabled();
+
+        boolean hasToggle82();
+
+        Boolean getToggle82();
+
+        boolean hasDarkThemeEnabled();
+
+        boolean hasToggle83();
+
+        Boolean getToggle83();
+
+        boolean hasToggle84();
+
+        Boolean getToggle84();
+
+        boolean hasToggle85();
+
+        Boolean getToggle85();
+
+        boolean hasNotificationsEnabled();
+
+        Boolean getNotificationsEnabled();
+
+        Boolean getLightMode();
+
+        Boolean getDataAttributesExtractionEnabled();
+
+        Boolean getPushActionIconAllowed();
+
+        boolean hasToggle86();
+
+        Boolean getToggle86();
+
+        boolean hasToggle87();
+
+        Boolean getToggle87();
+
+        boolean hasToggle35();
+
+        Boolean getToggle35();
+
+        Boolean getSubmitFormEnabled();
+
+        boolean hasToggle38();
+
+        Boolean getToggle38();
+
+        boolean hasToggle42();
+
+        Boolean getToggle42();
+
+        boolean hasToggle43();
+
+        Boolean getToggle43();
+
+        boolean hasToggle44();
+
+        Boolean getToggle44();
+
+        boolean hasToggle45();
+
+        Boolean getToggle45();
+
+        boolean hasToggle46();
+
+        Boolean getToggle46();
+
+        boolean hasToggle88();
+
+        Boolean getToggle88();
+
+        boolean hasToggle89();
+
+        Boolean getToggle89();
+
+        boolean hasToggle48();
+
+        Boolean getToggle48();
+
+        boolean hasToggle70();
+
+        Boolean getToggle70();
+
+        boolean hasToggle113();
+
+        Boolean getToggle113();
+
+        boolean hasToggle114();
+
+        Boolean getToggle114();
+
+        boolean hasToggle115();
+
+        Boolean getToggle115();
+
+        boolean hasToggle116();
+
+        Boolean getToggle116();
+
+        boolean hasToggle119();
+
+        Boolean getToggle119();
+
+        boolean hasToggle120();
+
+        Boolean getToggle120();
+
+        boolean hasToggle121();
+
+        Boolean getToggle121();
+
         /**
          * Each section below is read through a getter on Config. Those marked with merge take part
          * in combining configs, and the rest are plain value holders.
