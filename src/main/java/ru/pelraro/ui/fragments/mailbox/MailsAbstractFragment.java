@@ -97,6 +97,7 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarConfiguration;
 import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManager;
 import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration;
 import ru.pelraro.ui.quickactions.QuickActionDialog;
+import ru.pelraro.ui.fragments.mailbox.list.AdsLoadCause;
 import ru.pelraro.ui.quickactions.folders.FoldersWatcher;
 import ru.pelraro.uikit.animation.ToolBarAnimator;
 import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
@@ -449,6 +450,7 @@ public abstract class MailsAbstractFragment
         performanceMonitor.getStartMonitor().stop();
         performanceMonitor.getResumeMonitor().stop();
         controller.onResume();
+        onAdsLoadRequested(AdsLoadCause.SCREEN_RESUMED);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.list;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.pelraro.data.entities.MailBoxFolder;
@@ -10,4 +11,16 @@ import ru.pelraro.data.entities.MailBoxFolder;
 public interface ItemsListView {
 
     void updateFolderTitle(@Nullable MailBoxFolder folder);
+
+    /** The list wants ads for its folder; lists that show none ignore it. */
+    default void onAdsLoadRequested(@NonNull AdsLoadCause adsLoadCause) {
+    }
+
+    /** The shown ads go away until they load again. */
+    default void reloadAds() {
+    }
+
+    /** The list's decorations are laid out anew. */
+    default void refreshItemDecorations() {
+    }
 }

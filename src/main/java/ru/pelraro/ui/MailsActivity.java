@@ -1,0 +1,127 @@
+package ru.pelraro.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.my.mail.R;
+
+import ru.pelraro.snackbar.SnackbarParams;
+import ru.pelraro.snackbar.SnackbarUpdater;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import ru.pelraro.ui.fragments.mailbox.MailsFragment;
+import ru.pelraro.ui.fragments.mailbox.ToolbarConfigurationResolver;
+import ru.pelraro.ui.fragments.view.toolbar.base.ThemeConfigToolbarConfigurationCreator;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManager;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerFactory;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
+import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration;
+import ru.pelraro.uikit.animation.ToolBarAnimator;
+import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
+
+/**
+ * The main mail screen: a toolbar over the mail list of the current folder. A mail chosen in the
+ * list opens in the read screen; the list's snack bars (undo) show in the list.
+ */
+public class MailsActivity extends BaseMailActivity implements ToolbarConfigurationResolver, ToolbarAnimatorFactory,
+        ToolbarManagerResolver, MailsFragmentListener, EditModeListener, SetTagInterface, SnackbarUpdater {
+
+    private static final String TAG_MAILS = "mails";
+
+    private Toolbar toolbar;
+    private ToolBarAnimatorImpl toolBarAnimator;
+    private ThemeToolbarConfiguration toolbarConfiguration;
+    private ToolbarManager toolbarManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mails_activity);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolBarAnimator = new ToolBarAnimatorImpl(toolbar);
+        toolbarManager = new ToolbarManagerFactory().create(this, getThemeToolbarConfiguration(), toolbar);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.mails_container, new MailsFragment(), TAG_MAILS)
+                    .commit();
+        }
+    }
+
+    private MailsFragment getMailsFragment() {
+        return (MailsFragment) getSupportFragmentManager().findFragmentByTag(TAG_MAILS);
+    }
+
+    @Override
+    public ThemeToolbarConfiguration getThemeToolbarConfiguration() {
+        if (toolbarConfiguration == null) {
+            toolbarConfiguration = new ThemeConfigToolbarConfigurationCreator(getApplicationContext()).create();
+        }
+        return toolbarConfiguration;
+    }
+
+    @Override
+    public ToolbarManager getToolbarManager() {
+        return toolbarManager;
+    }
+
+    @Override
+    public ToolBarAnimator getToolBarAnimator() {
+        return toolBarAnimator;
+    }
+
+    @Override
+    public ToolBarAnimator.InnerScrollListenerDelegate getInnerScrollListenerDelegate() {
+        return toolBarAnimator;
+    }
+
+    @Override
+    public void navigateUp() {
+        finish();
+    }
+
+    /** The list stands below the toolbar, which overlays nothing. */
+    @Override
+    public boolean hasOverlay() {
+        return false;
+    }
+
+    @Override
+    public int getHeaderOffset() {
+        return 0;
+    }
+
+    @Override
+    public void openMessage(MailViewFragment.GetMessageEvent event) {
+        openMessageFromEvent(event, new HeaderInfoState());
+    }
+
+    @Override
+    public void closeSearch() {
+    }
+
+    @Override
+    public void onEditModeChanged(boolean editMode) {
+        toolBarAnimator.show(true, true);
+    }
+
+    @Override
+    public void setTag(String tag) {
+        toolbar.setTag(tag);
+    }
+
+    @Override
+    public boolean showSnackbar(SnackbarParams snackbarParams) {
+        return getMailsFragment().onSnackbarShown(snackbarParams);
+    }
+
+    @Override
+    public void updateSnackbar(SnackbarParams snackbarParams) {
+        getMailsFragment().onSnackbarAdded(snackbarParams);
+    }
+
+    @Override
+    public void onSnackbarStateChanged(SnackbarParams oldState, SnackbarParams newState) {
+        getMailsFragment().onSnackbarChanged(oldState, newState);
+    }
+}
