@@ -84,6 +84,7 @@ public class FoldersLoader extends NetworkCommand<MailboxContext, CommandStatus<
                         update.updateColumnValue("msg_count", item.optInt("messages_total"));
                         update.updateColumnValue("unread_count", item.optInt("messages_unread"));
                         update.updateColumnValue("order_n", i);
+                        update.updateColumnValue("index", i);
                         update.where().eq("account", account).and().eq("_id", id);
                         update.update();
                         ids.add(id);

@@ -125,7 +125,7 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
                 update.updateColumnValue("let_body_html", message.optString("body_html"));
                 update.updateColumnValue("let_body_plain", message.optString("body_plain"));
                 update.updateColumnValue("formatted_html_body", message.optString("formatted_html"));
-                update.updateColumnValue("date_full", message.optLong("date"));
+                update.updateColumnValue("date_full", message.optLong("date") * 1000L);
                 update.updateColumnValue("is_unreaded", message.optBoolean("unread"));
                 update.updateColumnValue("is_flagged", message.optBoolean("flagged"));
                 update.where().eq("id", content.getGeneratedId());

@@ -11,6 +11,7 @@ import java.util.List;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.header.HeaderInfoBuilder;
 import ru.pelraro.ui.fragments.adapter.AbstractCompositeAdapter;
 import ru.pelraro.ui.fragments.adapter.AdapterEventsService;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
@@ -139,8 +140,7 @@ public abstract class BaseMessagesController<T> {
     public void openItem(MailListItem<?> item, int position, OpenItemAction action) {
         if (item instanceof MailMessage) {
             MailMessage mail = (MailMessage) item;
-            action.open(new HeaderInfo(mail.getId(), mail.getAccountName(), mail.getFolderId(), mail.getFrom(),
-                    mail.getSubject(), null));
+            action.open(HeaderInfoBuilder.fromMail(mail));
         }
     }
 

@@ -74,6 +74,14 @@ public class HeaderInfo implements Parcelable, Serializable {
         dest.writeString(from);
         dest.writeString(subject);
         dest.writeString(mailCategory == null ? null : mailCategory.name());
+        dest.writeString(to);
+        dest.writeString(cc);
+        dest.writeLong(time);
+        dest.writeBooleanArray(new boolean[]{flagged, isNew, newsletter});
+        dest.writeString(threadId);
+        dest.writeInt(messagesCount);
+        dest.writeString(mailPaymentsMeta);
+        dest.writeLong(reminderTime);
     }
 
     public static final Parcelable.Creator<HeaderInfo> CREATOR = new Parcelable.Creator<HeaderInfo>() {
@@ -85,8 +93,17 @@ public class HeaderInfo implements Parcelable, Serializable {
             String from = source.readString();
             String subject = source.readString();
             String category = source.readString();
-            return new HeaderInfo(mailMessageId, accountName, folderId, from, subject,
+            HeaderInfo header = new HeaderInfo(mailMessageId, accountName, folderId, from, subject,
                     category == null ? null : MailItemTransactionCategory.valueOf(category));
+            String to = source.readString();
+            String cc = source.readString();
+            long time = source.readLong();
+            boolean[] marks = new boolean[3];
+            source.readBooleanArray(marks);
+            return header.withDetails(to, cc, time, marks[0], marks[1], marks[2])
+                    .withThread(source.readString(), source.readInt())
+                    .withPaymentsMeta(source.readString())
+                    .withReminderTime(source.readLong());
         }
 
         @Override

@@ -1,5 +1,6 @@
 package ru.pelraro.logic.header;
 
+import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailMessageContent;
 
 /**
@@ -18,5 +19,14 @@ public final class HeaderInfoBuilder {
                 .withThread(header.getThreadId(), header.hasMultipleMessages() ? 2 : 1)
                 .withPaymentsMeta(header.getMailPaymentsMeta())
                 .withReminderTime(header.getReminderTime());
+    }
+
+    /** The header of a mail of a list: its identity, addresses, date, marks, thread and payments. */
+    public static HeaderInfo fromMail(MailMessage mail) {
+        return new HeaderInfo(mail.getId(), mail.getAccountName(), mail.getFolderId(), mail.getFrom(), mail.getSubject(),
+                mail.getTransactionCategory())
+                .withDetails(mail.getTo(), null, mail.getDate() == null ? 0 : mail.getDate().getTime(), mail.isFlagged(),
+                        mail.isUnread(), mail.isNewsletter())
+                .withPaymentsMeta(mail.getMailPaymentsMeta());
     }
 }

@@ -3085,7 +3085,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 		// Moves to INITIALIZATION_FINISHED only from INITIALIZATION_STARTED, so a state reached
 		// earlier, such as an error, is kept when the view is recreated.
 		if (state == State.INITIALIZATION_STARTED) {
-			applyState(State.INITIALIZATION_FINISHED);
+			setState(State.INITIALIZATION_FINISHED);
 		}
 
 		// The footer configuration is created after the header views are bound. showAdBanner needs

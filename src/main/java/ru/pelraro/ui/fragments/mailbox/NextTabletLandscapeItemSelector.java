@@ -9,6 +9,7 @@ import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.folders.BaseMessagesController;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.header.HeaderInfoBuilder;
 
 /**
  * With the list and the mail side by side: the mail to show after the shown one left the list by
@@ -57,6 +58,6 @@ public class NextTabletLandscapeItemSelector {
             return null;
         }
         MailMessage mail = (MailMessage) item;
-        return new HeaderInfo(mail.getId(), mail.getAccountName(), mail.getFolderId(), mail.getFrom(), mail.getSubject(), null);
+        return HeaderInfoBuilder.fromMail(mail);
     }
 }

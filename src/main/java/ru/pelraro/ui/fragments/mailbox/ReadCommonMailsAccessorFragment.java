@@ -11,6 +11,7 @@ import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.logic.folders.ThreadMessagesController.SelectFolderMailsCmd;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.header.HeaderInfoBuilder;
 import ru.pelraro.mailbox.cmd.CompleteObserver;
 import ru.pelraro.mailbox.cmd.Schedulers;
 import ru.pelraro.utils.Locator;
@@ -45,8 +46,7 @@ public class ReadCommonMailsAccessorFragment extends ReadMailsAccessorFragment {
                         }
                         List<HeaderInfo> headers = new ArrayList<>();
                         for (MailMessage mail : result.getList()) {
-                            headers.add(new HeaderInfo(mail.getId(), mail.getAccountName(), mail.getFolderId(), mail.getFrom(),
-                                    mail.getSubject(), null));
+                            headers.add(HeaderInfoBuilder.fromMail(mail));
                         }
                         onHeadersLoaded(headers);
                     }

@@ -36,7 +36,7 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return MailViewFragment.newInstance(headers.get(position));
+                return MailViewFragment.newInstanceWithArguments(headers.get(position), true);
             }
 
             @Override
