@@ -33,7 +33,7 @@ public class MailboxSearch implements Serializable, Parcelable {
         }
     }
 
-    private String searchText;
+    private String searchText = "";
     private String from;
     private String to;
     private String subject;

@@ -16,7 +16,8 @@ import ru.pelraro.data.entities.MailMessage;
 /**
  * Stores loaded messages. Messages found by a search are only added where the account holds no
  * row for them yet, so they never overwrite the folder's own copy; otherwise each row is
- * inserted or updated. Answers the number of rows written.
+ * inserted or updated. Answers the number of messages stored, a found one the account already
+ * holds counted too.
  */
 public class InsertMailsDbCommand extends DatabaseCommandBase<InsertMailsDbCommand.Params, MailMessage, Integer> {
 
@@ -39,6 +40,8 @@ public class InsertMailsDbCommand extends DatabaseCommandBase<InsertMailsDbComma
                     } else if (!getParams().isSearchMode()) {
                         message.setGeneratedId(stored.getGeneratedId());
                         count += dao.update(message);
+                    } else {
+                        count++;
                     }
                 }
                 return count;
