@@ -208,6 +208,10 @@ public class MailMessage implements Comparable<MailMessage>, Serializable, MailI
         return mChanges;
     }
 
+    public void setChanges(int changes) {
+        mChanges = changes;
+    }
+
     public boolean hasAttach() {
         return mHasAttach;
     }

@@ -3,7 +3,6 @@ package ru.pelraro.logic.cmd;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.UpdateBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,13 +24,15 @@ import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.util.log.Log;
 
 /**
- * Sends the marks the user changed on the device (read state and flag, recorded in the messages'
- * local changes mask) to the server and, once it took them, clears the mask of those messages.
+ * Sends the marks and moves the user made on the device (read state, flag and folder, recorded in
+ * the messages' local changes mask) to the server and, once it took them, clears the mask of those messages.
  * The OK status holds the number of messages synced.
  */
 public class SyncLocalChangesCommand extends NetworkCommand<MailboxContext, CommandStatus<?>> {
 
     private static final Log LOG = Log.getLog(SyncLocalChangesCommand.class);
+    /** The bit of the local changes mask that records a move into another folder. */
+    public static final int FOLDER_BIT_INDEX = 2;
 
     private final List<MailMessage> changed = new ArrayList<>();
 
@@ -87,6 +88,9 @@ public class SyncLocalChangesCommand extends NetworkCommand<MailboxContext, Comm
                 if (mask.isBitSet(MarkOperation.FLAG_SET.getBitIndex())) {
                     change.put("flagged", message.isFlagged());
                 }
+                if (mask.isBitSet(FOLDER_BIT_INDEX)) {
+                    change.put("folder", message.getFolderId());
+                }
                 changes.put(change);
             }
         } catch (JSONException e) {
@@ -100,14 +104,10 @@ public class SyncLocalChangesCommand extends NetworkCommand<MailboxContext, Comm
     protected CommandStatus<?> onSuccess(Object body) {
         try {
             Dao<MailMessage, Integer> dao = getMessagesDao();
-            List<Integer> ids = new ArrayList<>();
             for (MailMessage message : changed) {
-                ids.add(message.getGeneratedId());
+                message.setChanges(0);
+                dao.update(message);
             }
-            UpdateBuilder<MailMessage, Integer> update = dao.updateBuilder();
-            update.updateColumnValue("changes", 0);
-            update.where().in("id", ids);
-            update.update();
         } catch (SQLException e) {
             LOG.e("Can't clear synced changes", e);
             return new CommandStatus.ERROR<>();

@@ -19,6 +19,7 @@ import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.cmd.database.EditMailsDbCmd;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.cmd.MarkOperation;
+import ru.pelraro.logic.cmd.SyncLocalChangesCommand;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
@@ -91,7 +92,7 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 		EditMailsDbCmd command = mark != null
 				? new EditMailsDbCmd(context, login, ids, threads, mark.getBitIndex() == 0 ? "is_new" : "is_flagged",
 						mark.getOperationResult(), 1 << mark.getBitIndex())
-				: new EditMailsDbCmd(context, login, ids, threads, "mFolder", folderId, 0);
+				: new EditMailsDbCmd(context, login, ids, threads, "mFolder", folderId, 1 << SyncLocalChangesCommand.FOLDER_BIT_INDEX);
 		dataManager.executeForResult(command).getFuture().observe(Schedulers.mainThread(), new ObservableFuture.Observer<Object>() {
 			@Override
 			public void onDone(Object result) {

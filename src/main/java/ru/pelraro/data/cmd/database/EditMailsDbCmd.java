@@ -1,13 +1,16 @@
 package ru.pelraro.data.cmd.database;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.field.FieldType;
+import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.table.TableInfo;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import ru.pelraro.data.entities.MailMessage;
@@ -15,6 +18,7 @@ import ru.pelraro.data.entities.MailMessage;
 /**
  * Sets one column of an account's mails (given by mail ids, or by thread ids for a thread edit)
  * to a value and records the change in their local changes mask; answers the number of mails changed.
+ * The mails are changed through the DAO, so the objects its cache holds change with their rows.
  */
 public class EditMailsDbCmd extends DatabaseCommandBase<String, MailMessage, Integer> {
 
@@ -38,13 +42,21 @@ public class EditMailsDbCmd extends DatabaseCommandBase<String, MailMessage, Int
         if (ids.isEmpty()) {
             return new AsyncDbHandler.CommonResponse<>(0);
         }
-        List<String> args = new ArrayList<>();
-        args.add(String.valueOf(value instanceof Boolean ? ((Boolean) value ? 1 : 0) : value));
-        args.add(String.valueOf(changesMask));
-        args.add(getParams());
-        args.addAll(ids);
-        String sql = "UPDATE " + MailMessage.TABLE_NAME + " SET " + column + " = ?, changes = changes | ? WHERE account = ? AND "
-                + (threads ? "mail_thread_id" : "_id") + " IN (" + TextUtils.join(",", Collections.nCopies(ids.size(), "?")) + ")";
-        return new AsyncDbHandler.CommonResponse<>(dao.updateRaw(sql, args.toArray(new String[0])));
+        List<SelectArg> idArgs = new ArrayList<>();
+        for (String id : ids) {
+            idArgs.add(new SelectArg(SqlType.STRING, id));
+        }
+        List<MailMessage> mails = dao.queryBuilder().where().eq("account", new SelectArg(SqlType.STRING, getParams())).and()
+                .in(threads ? "mail_thread_id" : "_id", idArgs).query();
+        TableInfo<MailMessage, Integer> table = ((BaseDaoImpl<MailMessage, Integer>) dao).getTableInfo();
+        FieldType edited = table.getFieldTypeByColumnName(column);
+        FieldType changes = table.getFieldTypeByColumnName("changes");
+        int count = 0;
+        for (MailMessage mail : mails) {
+            edited.assignField(mail, value, false, null);
+            changes.assignField(mail, mail.getChanges() | changesMask, false, null);
+            count += dao.update(mail);
+        }
+        return new AsyncDbHandler.CommonResponse<>(count);
     }
 }

@@ -263,6 +263,7 @@ import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.logic.bonus.BonusFetchingCommandGroup;
 import ru.pelraro.logic.cmd.GetNewAdvertisingChunkCmd;
 import ru.pelraro.logic.cmd.RefreshUserDataAndMetaThreadsCommand;
+import ru.pelraro.logic.cmd.RemoveMessagesOnServerCmd;
 import ru.pelraro.logic.cmd.RemoveSpamMessagesCommand;
 import ru.pelraro.logic.cmd.ReplyMessageCmd;
 import ru.pelraro.logic.content.VkCountersInfo;
@@ -2843,8 +2844,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void removeSpamMessages(List<String> mailIds, List<String> threadIds, boolean newslettersOnly) {
-        RemoveSpamMessagesCommand removeCmd = new RemoveSpamMessagesCommand(getApplicationContext(), getMailboxContext(), mailIds, threadIds, newslettersOnly);
-        executeCommandWithCallback(removeCmd, new RemoveSpamObserver(getApplicationContext()));
+        // The server removes the messages first; the device removes them only once it has.
+        MailboxContext mailboxContext = getMailboxContext();
+        RemoveSpamObserver observer = new RemoveSpamObserver(getApplicationContext());
+        executeCommandWithCallback(new RemoveMessagesOnServerCmd(getApplicationContext(), mailboxContext, mailIds, threadIds, newslettersOnly), command -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                executeCommandWithCallback(new RemoveSpamMessagesCommand(getApplicationContext(), mailboxContext, mailIds, threadIds, newslettersOnly), observer);
+            } else {
+                observer.onCommandCompleted(command);
+            }
+        });
     }
 
     @Override

@@ -248,7 +248,7 @@ public class MailViewViewModel extends ViewModel {
     }
 
     public void markMessage(EditorFactory factory, MarkOperation operation) {
-        dataManager.markMessages(factory.getMailsIds());
+        dataManager.markMails(factory.getMailsIds(), factory instanceof EditorFactory.ThreadEditorFactory, operation, null);
         if (operation == MarkOperation.UNREAD_SET || operation == MarkOperation.UNREAD_UNSET) {
             view.setFlagChecked(operation == MarkOperation.UNREAD_SET);
         }
