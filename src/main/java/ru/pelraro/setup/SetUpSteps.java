@@ -22,6 +22,7 @@ public final class SetUpSteps {
 				new SetUpDeeplinks(),
 				new SetUpLicenseAgreementManager(),
 				new SetUpMailAnalyticInitializer(),
+				new SetUpNotificationChannels(),
 				new SetUpDataManager(),
 				new SetUpAdCache(),
 				new SetUpAdditionalAnalyticsParamsProvider(),

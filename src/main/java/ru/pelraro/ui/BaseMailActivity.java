@@ -177,7 +177,8 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements
 		} else {
 			HeaderInfo headerInfo = getHeaderInfoExtra();
 			if (headerInfo != null) {
-				ClearNotificationParams.Builder builder = new ClearNotificationParams.Builder(headerInfo.getAccountName());
+				ClearNotificationParams.Builder builder = new ClearNotificationParams.Builder(headerInfo.getAccountName())
+						.setMessageIds(java.util.Collections.singletonList(headerInfo.getMailMessageId()));
 				NotificationHandler.from(this).clearNotification(builder.build());
 			}
 		}

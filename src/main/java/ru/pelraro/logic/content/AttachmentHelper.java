@@ -310,10 +310,9 @@ public class AttachmentHelper {
         return context.getResources().getQuantityString(com.my.mail.R.plurals.mail_view_attachments_count, count, count, size);
     }
 
-    /** Whether the attachment is already downloaded into the letter's attachment directory. */
+    /** Whether the attachment is already downloaded to its cache path, where AttachFileReceiver saves it. */
     public static boolean isAttachAvailable(android.content.Context context, String account, String mailId, String from,
             AttachInformation attach) {
-        java.io.File dir = ru.pelraro.util.DirectoryRepository.from(context).getAttachDirectory(account, from, mailId);
-        return dir != null && new java.io.File(dir, attach.getFullName()).exists();
+        return new File(getCachePath(context, account, mailId, from, attach)).exists();
     }
 }

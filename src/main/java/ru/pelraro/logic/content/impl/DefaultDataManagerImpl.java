@@ -409,6 +409,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     private void notifyAccountAdded(@NonNull MailboxProfile profile) {
+        NotificationChannelsCompat.from(getApplicationContext()).initUserChannels(Collections.singletonList(profile.getLogin()));
         for (AccountsListChangeListener listener : accountsListChangeListeners) {
             listener.onAccountAdded(profile);
         }
