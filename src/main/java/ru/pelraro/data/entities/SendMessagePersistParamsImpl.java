@@ -37,6 +37,10 @@ public class SendMessagePersistParamsImpl implements Serializable {
     private String mBody;
     @DatabaseField(columnName = COL_NAME_SEND_DATE)
     private long mSendDate;
+    @DatabaseField(columnName = "reply_id")
+    private String mReplyId;
+    @DatabaseField(columnName = "forward_id")
+    private String mForwardId;
 
     public SendMessagePersistParamsImpl() {
     }
@@ -94,5 +98,23 @@ public class SendMessagePersistParamsImpl implements Serializable {
 
     public void setSendDate(long sendDate) {
         mSendDate = sendDate;
+    }
+
+    /** The mail this one answers; null for none. */
+    public String getReplyId() {
+        return mReplyId;
+    }
+
+    public void setReplyId(String replyId) {
+        mReplyId = replyId;
+    }
+
+    /** The mail this one passes on; null for none. */
+    public String getForwardId() {
+        return mForwardId;
+    }
+
+    public void setForwardId(String forwardId) {
+        mForwardId = forwardId;
     }
 }

@@ -43,4 +43,8 @@ class NotificationHeader {
     long getSendMessageId() {
         return params.getId();
     }
+
+    long getSendDate() {
+        return params.getSendDate();
+    }
 }

@@ -3699,6 +3699,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 // persisted params object to hand back.
                 if (DatabaseCommandBase.statusOK(command.getResult()) && ((AsyncDbHandler.CommonResponse) command.getResult()).getCount() > 0) {
                     final SendMessagePersistParamsImpl persistResult = (SendMessagePersistParamsImpl) ((AsyncDbHandler.CommonResponse) command.getResult()).getItem();
+                    // The kept message is sent by the sending service.
+                    SendMailService.send(getApplicationContext(), persistResult);
                     successListener.handle(new Call<SendMessageListener>() {
                         @Override
                         public void call(SendMessageListener callee) {

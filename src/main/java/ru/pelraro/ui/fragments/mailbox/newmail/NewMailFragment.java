@@ -92,6 +92,12 @@ public class NewMailFragment extends Fragment {
         subject.setText(header.getSubject());
     }
 
+    /**
+     * The mail the screen was opened for, as the message being sent refers to it: by default not at all.
+     */
+    protected void onSourceMail(SendMessagePersistParamsImpl params, HeaderInfo header) {
+    }
+
     protected DataManager getDataManager() {
         return ((MailApplication) requireContext().getApplicationContext()).getDataManager();
     }
@@ -105,6 +111,10 @@ public class NewMailFragment extends Fragment {
         String login = MailboxContextUtil.getLogin(dataManager.getMailboxContext());
         SendMessagePersistParamsImpl params = new SendMessagePersistParamsImpl(login, login, to.getText().toString(),
                 cc.getText().toString(), bcc.getText().toString(), subject.getText().toString(), body.getText().toString());
+        NewMailParameters parameters = (NewMailParameters) requireArguments().getSerializable(EXTRA_PARAMS);
+        if (parameters != null && parameters.getHeaderInfo() != null) {
+            onSourceMail(params, parameters.getHeaderInfo());
+        }
         WayToOpenNewEmail way = (WayToOpenNewEmail) requireArguments().getSerializable(EXTRA_WAY);
         (analytics != null ? analytics : MailAppDependencies.analytics(requireContext()))
                 .newMailSent(String.valueOf(way == null ? WayToOpenNewEmail.OTHER : way));

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox.newmail;
 
 import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.share.NewMailParameters;
 import ru.pelraro.ui.fragments.mailbox.SmartReplyFragmentParams;
@@ -26,5 +27,11 @@ public class ReplyMailFragment extends NewMailFragment {
     protected void fillFromHeader(HeaderInfo header) {
         to.setText(header.getFrom());
         subject.setText("Re: " + header.getSubject());
+    }
+
+    /** The message answers the mail. */
+    @Override
+    protected void onSourceMail(SendMessagePersistParamsImpl params, HeaderInfo header) {
+        params.setReplyId(header.getMailMessageId());
     }
 }
