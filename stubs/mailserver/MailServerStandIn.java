@@ -160,8 +160,8 @@ public class MailServerStandIn {
             }
             return page(mails, params);
         });
-        // email, changes: a JSON array of {id, unread?, flagged?}: sets those marks; ids it doesn't
-        // hold are passed by. {"changed": n}.
+        // email, changes: a JSON array of {id, unread?, flagged?, folder?}: sets those marks and moves
+        // the mail to the folder; ids it doesn't hold are passed by. {"changed": n}.
         handlers.put("api/v1/messages/changes", (account, params) -> {
             JSONArray changes = new JSONArray(params.get("changes"));
             int changed = 0;
@@ -171,6 +171,9 @@ public class MailServerStandIn {
                 if (mail != null) {
                     mail.unread = change.optBoolean("unread", mail.unread);
                     mail.flagged = change.optBoolean("flagged", mail.flagged);
+                    if (change.has("folder")) {
+                        mail.folder = folder(account, change.getString("folder")).id;
+                    }
                     mail.modified = System.currentTimeMillis();
                     changed++;
                 }
