@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.header.HeaderInfoBuilder;
@@ -141,6 +142,10 @@ public abstract class BaseMessagesController<T> {
         if (item instanceof MailMessage) {
             MailMessage mail = (MailMessage) item;
             action.open(HeaderInfoBuilder.fromMail(mail));
+        } else if (item instanceof MailThreadRepresentation) {
+            MailThreadRepresentation thread = (MailThreadRepresentation) item;
+            action.open(new HeaderInfo(thread.getLastMessageId(), thread.getMailThread().getAccountName(), thread.getFolderId(),
+                    thread.getFrom(), thread.getSubject(), null).withThread(thread.getMailThreadId(), thread.getMessagesCount()));
         }
     }
 

@@ -17,6 +17,7 @@ import java.util.Set;
 import ru.pelraro.data.entities.Identifier;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.OnMailItemSelectedListener;
 import ru.pelraro.logic.header.HeaderInfo;
@@ -137,7 +138,10 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
         setHasStableIds(true);
     }
 
-    public abstract int getViewType(int position);
+    /** One kind of row unless a subclass shows several. */
+    public int getViewType(int position) {
+        return VIEW_TYPE_OFFSET;
+    }
 
     public abstract void initViewTypeFactories(ViewTypeFactoryCreator creator);
 
@@ -162,7 +166,9 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
 
     public abstract Matcher<MailListItem<?>> createMatcher(HeaderInfo headerInfo);
 
-    public abstract boolean isMailItem(MailListItem<?> item);
+    public boolean isMailItem(MailListItem<?> item) {
+        return item instanceof MailItem;
+    }
 
     public boolean isSelectableItem(MailListItem<?> item) {
         return true;
@@ -451,6 +457,11 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
 
     public CommonViewDependencies getCommonViewDependencies() {
         return commonViewDependencies;
+    }
+
+    /** What the view types of a thread's rows are made with. */
+    public MailMessageDependencies getViewTypeParams() {
+        return mailMessageDependencies;
     }
 
     /** Adds after the shown items those of newItems that are not shown yet (a later page of results). */

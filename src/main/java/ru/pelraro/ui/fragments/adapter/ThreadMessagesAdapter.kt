@@ -47,31 +47,31 @@ open class ThreadMessagesAdapter(context: Context,
                                  private val quickActionInfoProvider: QuickActionInfoProvider) :
         BaseMailMessagesAdapter<ThreadMailItemViewHolderViews>(context, accessHolder, listener, presenterFactory, paymentPlatesPresenterFactory) {
 
-    override fun setMessageSelected(message: MailListItem<*>, selected: Boolean, notify: Boolean, reason: OnMailItemSelectedListener.SelectionChangedReason) {
-        updateItemSelection(message, selected, notify, false, reason)
+    override fun setItemSelected(message: MailListItem<*>, selected: Boolean, notify: Boolean, reason: OnMailItemSelectedListener.SelectionChangedReason) {
+        applyItemSelection(message, selected, notify, false, reason)
     }
 
-    override fun isSelectedId(id: String): Boolean {
+    override fun isItemSelected(id: String): Boolean {
         return getSelection().isSelected(id)
     }
 
-    override fun isMessageSelectable(message: MailListItem<*>) = getSelectionChecker().isSelectable(message)
+    override fun canBeSelected(message: MailListItem<*>) = getSelectionPolicy().isAllowed(message)
 
-    override fun isItemMissing(id: String): Boolean {
+    override fun isNotSelected(id: String): Boolean {
         // An id counts as missing when the selection holds no entry for it.
         return getSelection()[id] == null
     }
 
-    override fun createLeftActionsAdapter(position: Int, recycler: QuickActionsAdapter.QuickActionsRecycler?): ActionsAdapter? {
-        val item = getListItem(position)
+    override fun createActionsAdapter(position: Int, recycler: QuickActionsAdapter.QuickActionsRecycler?): ActionsAdapter? {
+        val item = getItem(position)
         val actionHolders = getSwipeToLeftActions(item)
-        return QuickActionsAdapter.ActionsAdapterImpl(actionHolders, getActionClickListener())
+        return QuickActionsAdapter.ActionsAdapterImpl(actionHolders, recycler)
     }
 
-    override fun createRightActionsAdapter(position: Int, recycler: QuickActionsAdapter.QuickActionsRecycler?): ActionsAdapter? {
-        val item = getListItem(position)
+    override fun createSwipeActionsAdapter(position: Int, recycler: QuickActionsAdapter.QuickActionsRecycler?): ActionsAdapter? {
+        val item = getItem(position)
         val actionHolders = getSwipeToRightActions(item)
-        return QuickActionsAdapter.ActionsAdapterImpl(actionHolders, getActionClickListener())
+        return QuickActionsAdapter.ActionsAdapterImpl(actionHolders, recycler)
     }
 
     /**
@@ -82,10 +82,9 @@ open class ThreadMessagesAdapter(context: Context,
     private val actionBuilder = ActionBuilderImpl<ActionBuilderImpl<*>>(context, dataManager)
 
     /**
-     * Quick actions are always on for thread lists. Rows that cannot act on them just get empty
-     * action lists.
+     * Several mails of a thread can always be selected at once.
      */
-    override fun supportsQuickActions(): Boolean {
+    override fun isMultiSelectEnabled(): Boolean {
         return true
     }
 
@@ -94,22 +93,22 @@ open class ThreadMessagesAdapter(context: Context,
      * ThreadMailItemViewHolderViews, or a ClassCastException appears later, when the type is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getDefaultItemViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
-            viewTypeFactory.getDefaultViewType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
+    override fun getViewTypeForItem(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
+            viewTypeFactory.getItemType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
 
     @Suppress("UNCHECKED_CAST")
-    override fun getCollapsedItemViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
-            viewTypeFactory.getCollapsedViewType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
+    override fun getSwipeLeftViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
+            viewTypeFactory.getSwipeLeftType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
 
     @Suppress("UNCHECKED_CAST")
-    override fun getExpandedItemViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
-            viewTypeFactory.getExpandedViewType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
+    override fun getSwipeRightViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
+            viewTypeFactory.getSwipeRightType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
 
     @Suppress("UNCHECKED_CAST")
-    override fun getHeaderItemViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
-            viewTypeFactory.getHeaderViewType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
+    override fun getHeaderViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
+            viewTypeFactory.getHeaderType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
 
-    override fun createHeaderMatcher(headerInfo: HeaderInfo): CommonMatcher {
+    override fun createMatcher(headerInfo: HeaderInfo): CommonMatcher {
         return CommonMatcher(headerInfo)
     }
 
@@ -120,7 +119,7 @@ open class ThreadMessagesAdapter(context: Context,
             val appContext = context.applicationContext
             // The handler gets the application context so it does not hold on to the adapter's
             // context.
-            addHandler(TrustedMailsAnalyticsHandler(appContext))
+            attachTrustedHandler(TrustedMailsAnalyticsHandler(appContext))
         }
     }
     private val quickActionOptionProvider = QuickActionOptionProvider(context)
@@ -144,15 +143,14 @@ open class ThreadMessagesAdapter(context: Context,
                 }
             }
             else -> {
-                // Clicks are disabled before the mail is opened so that a second tap cannot start
-                // another open while this one is running.
-                disableClicks()
-                PerformanceMonitor.getInstance(getContext()).getMailOpenTracker().start()
+                // A tap closes the quick actions open on another row before the mail is opened.
+                onItemInteraction()
+                PerformanceMonitor.getInstance(getContext()).getOpenItemTimer().start()
                 // itemClickListener is lateinit. setItemClickListener must have been called before
                 // the first click outside selection mode, or this line throws
                 // UninitializedPropertyAccessException.
                 itemClickListener.onItemClick(holder)
-                listAnalytics.onMailClicked(holder)
+                listAnalytics.onItemOpened(holder)
             }
         }
     }
@@ -162,7 +160,7 @@ open class ThreadMessagesAdapter(context: Context,
      */
     private val itemLongClickHandler = ItemClickListener<MailHeaderViewHolder<MailItemViewHolderViews, MailListItem<*>>> {
         val holder = it
-        disableClicks()
+        onItemInteraction()
         toggleSelectionForHolder(holder, OnMailItemSelectedListener.SelectionChangedReason.LONG_ITEM_CLICK)
         SoundService.getInstance(getContext()).play(Sounds.selectionSound())
         holder.selectionMode = true
@@ -228,7 +226,7 @@ open class ThreadMessagesAdapter(context: Context,
      */
     private lateinit var viewTypeFactory: ViewTypeFactory
 
-    override fun createViewTypeFactory(creator: ViewTypeFactoryCreator) {
+    override fun initViewTypeFactories(creator: ViewTypeFactoryCreator) {
         viewTypeFactory = creator.create(getContext(), this, accessHolder, avatarClickListener,
                 longClickListener, itemClickHandler, itemLongClickHandler, delegate,
                 threadModel, fastReplyProxy, getViewTypeParams())
@@ -240,7 +238,7 @@ open class ThreadMessagesAdapter(context: Context,
         this.itemClickListener = itemClickListener
     }
 
-    override fun isHeaderAccessible(header: MailListItem<*>): Boolean {
+    override fun isSelectableItem(header: MailListItem<*>): Boolean {
         // The visitor's result is cast to Boolean, so CheckHeaderAccessVisitor must return a
         // Boolean for every item type.
         @Suppress("UNCHECKED_CAST")
@@ -252,10 +250,10 @@ open class ThreadMessagesAdapter(context: Context,
      * from that list.
      */
     protected open fun getSwipeToLeftActions(message: MailListItem<*>): List<QuickActionsAdapter.ActionHolder> {
-        return if (message is MailItem) {
+        return if (message is MailItem<*>) {
             val factory = getMailsActionsFactory()
             QuickActionsSwipeToLeftUseCase(dataManager, quickActionInfoProvider, factory)
-                    .getActions(message)
+                    .createActions(message)
         } else {
             emptyList()
         }
@@ -266,10 +264,10 @@ open class ThreadMessagesAdapter(context: Context,
      * quickActionOptionProvider, which left-swipe actions do not use.
      */
     protected open fun getSwipeToRightActions(message: MailListItem<*>): List<QuickActionsAdapter.ActionHolder> {
-        return if (message is MailItem) {
+        return if (message is MailItem<*>) {
             val factory = getMailsActionsFactory()
             QuickActionsSwipeToRightUseCase(dataManager, quickActionInfoProvider, factory)
-                    .getActions(quickActionOptionProvider.getOptions(), message)
+                    .createActions(quickActionOptionProvider.getSwipeToRightOption(), message)
         } else {
             emptyList()
         }

@@ -1700,6 +1700,14 @@ public abstract class MailsAbstractFragment
 
         @Override
         public void open(@NonNull HeaderInfo headerInfo) {
+            if (headerInfo.hasMultipleMessages()) {
+                // a thread of several mails shows them in the list's place
+                getParentFragmentManager().beginTransaction()
+                        .replace(((View) requireView().getParent()).getId(), ThreadMessagesFragment.newInstance(headerInfo))
+                        .addToBackStack(null)
+                        .commit();
+                return;
+            }
             MailViewFragment.GetMessageEvent event = new MailViewFragment.GetMessageEvent(MailsAbstractFragment.this, headerInfo, false);
             fragmentListener.openMessage(event);
         }
