@@ -22,7 +22,8 @@ public class DefaultSyncCommandBuilder extends SyncCommandBuilder {
     }
 
     public static synchronized DefaultSyncCommandBuilder getInstance(Context context) {
-        if (instance == null) {
+        // one per application: a new application (a new start under test) gets its own
+        if (instance == null || instance.getContext() != context.getApplicationContext()) {
             instance = new DefaultSyncCommandBuilder(context.getApplicationContext());
         }
         return instance;

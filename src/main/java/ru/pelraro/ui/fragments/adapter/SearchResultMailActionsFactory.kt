@@ -19,11 +19,11 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
     /**
      * Disabling has no search-result behaviour; the click is only logged.
      */
-    override fun createDisableListener(mailId: String) = View.OnClickListener {
+    override fun createDisableAction(mailId: String) = View.OnClickListener {
         log.i("Disable action not available for SearchResultMailActionsFactory")
     }
 
-    override fun createFlagListener(markMethod: MarkOperation, mailId: String) = View.OnClickListener {
+    override fun createMarkAction(markMethod: MarkOperation, mailId: String) = View.OnClickListener {
         log.i("Flag action requested for $mailId")
         // Flag and read marking both use the same dialog and tag, and differ only in the mark
         // operation passed in.
@@ -35,7 +35,7 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
                 .commitAllowingStateLoss()
     }
 
-    override fun createReadListener(markMethod: MarkOperation, mailId: String) = View.OnClickListener {
+    override fun createMarkMailAction(markMethod: MarkOperation, mailId: String) = View.OnClickListener {
         log.i("Read action requested for $mailId")
         val dialog = MarkCompleteDialog.newInstance(createMailsEditorFactory(mailId), markMethod)
         fragmentManager.beginTransaction()
@@ -43,7 +43,7 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
                 .commitAllowingStateLoss()
     }
 
-    override fun createArchiveListener(mailId: String, currentFolderId: Long) = View.OnClickListener {
+    override fun createArchiveAction(mailId: String, currentFolderId: Long) = View.OnClickListener {
         log.i("Archiving requested for $mailId")
         SearchResultAction.Archive(mailId, currentFolderId).start(fragmentManager)
     }
@@ -52,7 +52,7 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
      * Inside Trash the mail is deleted outright; anywhere else it is moved to Trash with its
      * source folder.
      */
-    override fun createDeleteListener(mailId: String, currentFolderId: Long) = View.OnClickListener {
+    override fun createTrashAction(mailId: String, currentFolderId: Long) = View.OnClickListener {
         if (FolderMatcher.isTrash(currentFolderId)) {
             deleteMail(mailId)
         } else {
@@ -63,21 +63,21 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
     /**
      * Options are likewise only logged for search results.
      */
-    override fun createOptionsListener(mailId: String) = View.OnClickListener {
+    override fun createOptionAction(mailId: String) = View.OnClickListener {
         log.i("Options action not available for SearchResultMailActionsFactory")
     }
 
-    override fun createMoveToFolderListener(mailId: String, currentFolderId: Long) = View.OnClickListener {
+    override fun createMoveAction(mailId: String, currentFolderId: Long) = View.OnClickListener {
         log.i("Move to folder requested for $mailId")
         SearchResultAction.MoveToFolder(mailId, currentFolderId).start(fragmentManager)
     }
 
-    override fun createMoveToSpamListener(mailId: String) = View.OnClickListener {
+    override fun createSpamAction(mailId: String) = View.OnClickListener {
         log.i("Move to spam requested for $mailId")
         SearchResultAction.Spam(mailId).start(fragmentManager)
     }
 
-    override fun createMoveFromSpamListener(mailId: String) = View.OnClickListener {
+    override fun createNoSpamAction(mailId: String) = View.OnClickListener {
         log.i("Move from spam requested for $mailId")
         SearchResultAction.UnSpam(mailId).start(fragmentManager)
     }

@@ -91,6 +91,7 @@ import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter
 import ru.pelraro.ui.fragments.adapter.CommonMailListAdapter
 import ru.pelraro.ui.fragments.adapter.PeopleSearchSuggestionsAdapter
 import ru.pelraro.ui.fragments.adapter.RecentSearchesAdapter
+import ru.pelraro.ui.fragments.adapter.SearchResultMailActionsFactory
 import ru.pelraro.ui.fragments.adapter.SectionedListAdapter
 import ru.pelraro.ui.fragments.adapter.SectionedSearchSuggestionsAdapter
 import ru.pelraro.ui.fragments.adapter.SimpleSearchSuggestionsAdapter
@@ -181,6 +182,10 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	private val configuration: Configuration
 		get() = ConfigurationRepository.from(context).configuration
+
+	/** The quick actions of the results run in their own dialogs, over the search screen. */
+	private val messagesActionsFactory: MailsActionsFactory
+		get() = SearchResultMailActionsFactory(parentFragmentManager)
 
 	private val beginDate: Date?
 		get() = advancedFiltersView.datesRange?.beginDate
@@ -743,7 +748,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		(controller.adapter as CommonMailListAdapter)
 			.setItemsListView(this)
 		controller.adapter
-			.setActionsFactory(actionsFactory)
+			.setActionsFactory(messagesActionsFactory)
 		return controller
 	}
 
