@@ -172,6 +172,11 @@ public interface MailAppAnalytics {
 
     void searchPerformed(String tab, String source, String category, boolean isNewSearch, int queryLength);
 
+    /** The cloud quota was shown in the options list; sizes in bytes. */
+    void onCloudQuotaShowed(long usedSize, long freeSize);
+
+    void onCloudQuotaClicked(long usedSize, long freeSize);
+
     void metaThreadToolbarView(boolean hasUnread, String screen);
 
     void metaThreadToolbarAction(String action, boolean hasUnread, String screen);

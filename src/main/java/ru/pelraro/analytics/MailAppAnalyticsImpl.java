@@ -614,6 +614,23 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
     }
 
     @Override
+    public void onCloudQuotaShowed(long usedSize, long freeSize) {
+        logEvent("CloudQuota_View", cloudQuotaParams(usedSize, freeSize));
+    }
+
+    @Override
+    public void onCloudQuotaClicked(long usedSize, long freeSize) {
+        logEvent("CloudQuota_Increase_Click", cloudQuotaParams(usedSize, freeSize));
+    }
+
+    private static Map<String, String> cloudQuotaParams(long usedSize, long freeSize) {
+        Map<String, String> params = new HashMap<>();
+        params.put("used", String.valueOf(usedSize));
+        params.put("free", String.valueOf(freeSize));
+        return params;
+    }
+
+    @Override
     public void searchPerformed(String tab, String source, String category, boolean isNewSearch, int queryLength) {
         Map<String, String> params = new HashMap<>();
         params.put("tab", tab);

@@ -1,13 +1,24 @@
 package ru.pelraro.ui;
 
 import android.os.Bundle;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.my.mail.R;
 
+import java.util.Collections;
+
+import kotlin.Unit;
+import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.UserMailCloudInfo;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+
 import ru.pelraro.snackbar.SnackbarParams;
 import ru.pelraro.snackbar.SnackbarUpdater;
+import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
+import ru.pelraro.ui.fragments.adapter.QuotaOptionSection;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.mailbox.MailsFragment;
 import ru.pelraro.ui.fragments.mailbox.ToolbarConfigurationResolver;
@@ -41,11 +52,33 @@ public class MailsActivity extends BaseMailActivity implements ToolbarConfigurat
         setSupportActionBar(toolbar);
         toolBarAnimator = new ToolBarAnimatorImpl(toolbar);
         toolbarManager = new ToolbarManagerFactory().create(this, getThemeToolbarConfiguration(), toolbar);
+        setUpOptions();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.mails_container, new MailsFragment(), TAG_MAILS)
                     .commit();
         }
+    }
+
+    /** The options list beside the mails: the account's cloud quota, once the server gave it. */
+    private void setUpOptions() {
+        QuotaOptionSection quota = new QuotaOptionSection(this,
+                new OptionsAdapter.OptionItemInfo(getString(R.string.contactlistmenu_quota)), false, info -> Unit.INSTANCE);
+        OptionsAdapter options = new OptionsAdapter(Collections.singletonList(quota));
+        ((ListView) findViewById(R.id.options_list)).setAdapter(options);
+        CommonDataManager dataManager = CommonDataManager.getInstance(this);
+        dataManager.loadCloudInfo(dataManager.getMailboxContext(), new DataManager.CloudInfoListener() {
+            @Override
+            public void onCloudInfoLoaded(UserMailCloudInfo cloudInfo) {
+                quota.setCloudInfo(cloudInfo);
+                options.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError() {
+                // no quota: the section stays hidden
+            }
+        }, new AccessCallBackHolder(getAccessibilityErrorDelegate(), null));
     }
 
     private MailsFragment getMailsFragment() {

@@ -1,5 +1,7 @@
 package ru.pelraro.logic.content;
 
+import ru.pelraro.auth.AccountType;
+
 /**
  * The account's cloud storage quota, sizes in bytes.
  */
@@ -40,5 +42,10 @@ public class UserMailCloudInfo {
 
     public boolean isFailed() {
         return failed;
+    }
+
+    /** An account without a quota (none given, or zero) is not known to have a cloud. */
+    public AccountType getAccountType() {
+        return totalSize > 0 ? AccountType.CLOUD : AccountType.UNKNOWN;
     }
 }
