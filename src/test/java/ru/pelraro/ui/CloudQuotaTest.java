@@ -53,7 +53,8 @@ public class CloudQuotaTest {
         assertEquals(View.GONE, quotaShownTo("dora@mail.test", "dora-secret").getVisibility());
     }
 
-    private View quotaShownTo(String login, String password) throws Exception {
+    /** Signs the account in on the server stand-in and makes it the app's current one. */
+    static void signIn(Application app, String login, String password) throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("login", login);
         params.put("password", password);
@@ -63,6 +64,10 @@ public class CloudQuotaTest {
                 MailApiCommand.post(app, "api/v1/auth/login", params).getString("session"));
         CommonDataManager.getInstance(app).setAccountProfile(new MailboxProfile(login, password));
         AppStart.awaitIdle();
+    }
+
+    private View quotaShownTo(String login, String password) throws Exception {
+        signIn(app, login, password);
         MailsActivity activity = Robolectric.buildActivity(MailsActivity.class).setup().get();
         AppStart.awaitIdle();
         ListView options = activity.findViewById(com.my.mail.R.id.options_list);

@@ -3,8 +3,6 @@ package ru.pelraro.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -23,7 +21,6 @@ import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
-import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.MailboxSearch;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
@@ -42,16 +39,8 @@ public class SearchResultArchiveTest {
         AppStart.awaitIdle();
         MailServerStandIn server = MailServerHarness.start(app);
         try {
-            Map<String, String> params = new HashMap<>();
-            params.put("login", LOGIN);
-            params.put("password", "anna-secret");
-            String session = MailApiCommand.post(app, "api/v1/auth/login", params).getString("session");
-            Account account = new Account(LOGIN, "com.my.mail");
-            AccountManager.get(app).addAccountExplicitly(account, "anna-secret", null);
-            AccountManager.get(app).setAuthToken(account, "ru.pelraro", session);
+            CloudQuotaTest.signIn(app, LOGIN, "anna-secret");
             CommonDataManager dataManager = CommonDataManager.getInstance(app);
-            dataManager.setAccountProfile(new MailboxProfile(LOGIN, "anna-secret"));
-            AppStart.awaitIdle();
             dataManager.syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
             AppStart.awaitIdle();
 
@@ -69,7 +58,7 @@ public class SearchResultArchiveTest {
             dataManager.syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
             AppStart.awaitIdle();
 
-            params.clear();
+            Map<String, String> params = new HashMap<>();
             params.put("email", LOGIN);
             params.put("id", found.getId());
             assertEquals(MailBoxFolder.FOLDER_ID_ARCHIVE, MailApiCommand.post(app, "api/v1/messages/message", params).getLong("folder"));
