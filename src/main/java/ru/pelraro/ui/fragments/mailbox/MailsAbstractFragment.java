@@ -97,6 +97,7 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarConfiguration;
 import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManager;
 import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration;
 import ru.pelraro.ui.quickactions.QuickActionDialog;
+import ru.pelraro.ui.fragments.mailbox.list.AdsLoadCause;
 import ru.pelraro.ui.quickactions.folders.FoldersWatcher;
 import ru.pelraro.uikit.animation.ToolBarAnimator;
 import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
@@ -449,6 +450,7 @@ public abstract class MailsAbstractFragment
         performanceMonitor.getStartMonitor().stop();
         performanceMonitor.getResumeMonitor().stop();
         controller.onResume();
+        onAdsLoadRequested(AdsLoadCause.SCREEN_RESUMED);
     }
 
     @Override
@@ -1698,6 +1700,14 @@ public abstract class MailsAbstractFragment
 
         @Override
         public void open(@NonNull HeaderInfo headerInfo) {
+            if (headerInfo.hasMultipleMessages()) {
+                // a thread of several mails shows them in the list's place
+                getParentFragmentManager().beginTransaction()
+                        .replace(((View) requireView().getParent()).getId(), ThreadMessagesFragment.newInstance(headerInfo))
+                        .addToBackStack(null)
+                        .commit();
+                return;
+            }
             MailViewFragment.GetMessageEvent event = new MailViewFragment.GetMessageEvent(MailsAbstractFragment.this, headerInfo, false);
             fragmentListener.openMessage(event);
         }
