@@ -1844,6 +1844,312 @@ public interface DTOConfiguration {
 
         Boolean getToggle82();
 
+        boolean hasToggle49();
+
+        Boolean getToggle49();
+
+        boolean hasToggle59();
+
+        Boolean getToggle59();
+
+        boolean hasToggle90();
+
+        Boolean getToggle90();
+
+        boolean hasToggle72();
+
+        Boolean getToggle72();
+
+        boolean hasToggle80();
+
+        Boolean getToggle80();
+
+        boolean hasToggle81();
+
+        Boolean getToggle81();
+
+        boolean hasToggle91();
+
+        Boolean getToggle91();
+
+        boolean hasToggle92();
+
+        Boolean getToggle92();
+
+        boolean hasToggle93();
+
+        Boolean getToggle93();
+
+        boolean hasToggle94();
+
+        Boolean getToggle94();
+
+        boolean hasToggle95();
+
+        Boolean getToggle95();
+
+        boolean hasToggle96();
+
+        Boolean getToggle96();
+
+        boolean hasToggle97();
+
+        Boolean getToggle97();
+
+        boolean hasToggle98();
+
+        Boolean getToggle98();
+
+        boolean hasToggle99();
+
+        Boolean getToggle99();
+
+        boolean hasToggle100();
+
+        Boolean getToggle100();
+
+        boolean hasToggle101();
+
+        Boolean getToggle101();
+
+        boolean hasToggle102();
+
+        Boolean getToggle102();
+
+        boolean hasToggle103();
+
+        Boolean getToggle103();
+
+        boolean hasToggle104();
+
+        Boolean getToggle104();
+
+        boolean hasToggle105();
+
+        Boolean getToggle105();
+
+        boolean hasToggle106();
+
+        Boolean getToggle106();
+
+        boolean hasToggle107();
+
+        Boolean getToggle107();
+
+        boolean hasToggle108();
+
+        Boolean getToggle108();
+
+        boolean hasToggle109();
+
+        Boolean getToggle109();
+
+        boolean hasToggle110();
+
+        Boolean getToggle110();
+
+        boolean hasToggle111();
+
+        Boolean getToggle111();
+
+        boolean hasToggle112();
+
+        Boolean getToggle112();
+
+        boolean hasToggle117();
+
+        Boolean getToggle117();
+
+        boolean hasToggle118();
+
+        Boolean getToggle118();
+
+        boolean hasAdDomains();
+
+        List<String> getAdDomains();
+
+        boolean hasPromoFeatureConfigs();
+
+        boolean hasTaxiV2s();
+
+        List<TaxiV2> getTaxiV2s();
+
+        default Boolean getLibverifyPushesPassEnabled() {
+            return isLibverifyPushesPassEnabled();
+        }
+
+        default Boolean getAdBannerReloadEnabled() {
+            return isAdBannerReloadEnabled();
+        }
+
+        default Boolean getDarkThemeWebviewHotfixEnabled() {
+            return isDarkThemeWebviewHotfixEnabled();
+        }
+
+        default Boolean getSslCertificatesInstallationEnabled() {
+            return isSslCertificatesInstallationEnabled();
+        }
+
+        default EditModeTutorial getSection1() {
+            return getEditModeTutorial();
+        }
+
+        default Highlights getSection2() {
+            return getHighlights();
+        }
+
+        default BarActions getSection3() {
+            return getBarActions();
+        }
+
+        default QuickActionsTutorial getSection4() {
+            return getQuickActionsTutorial();
+        }
+
+        default NotificationFilterPromo getSection5() {
+            return getNotificationFilterPromo();
+        }
+
+        default ImportantLetterReminder getSection6() {
+            return getImportantLetterReminder();
+        }
+
+        default BonusOffline getSection7() {
+            return getBonusOffline();
+        }
+
+        default SenderKarmaSettings getSection8() {
+            return getSenderKarma();
+        }
+
+        default AppUpdate getSection9() {
+            return getAppUpdate();
+        }
+
+        default WelcomeLoginScreen getSection10() {
+            return getWelcomeLoginScreen();
+        }
+
+        default UserThemes getSection11() {
+            return getUserThemes();
+        }
+
+        default EmailToMyselfSuggestions getSection12() {
+            return getEmailToMyselfSuggestions();
+        }
+
+        default NewEmailPopup getSection13() {
+            return getNewEmailPopup();
+        }
+
+        default NewActionsDrawer getSection14() {
+            return getNewActionsDrawer();
+        }
+
+        default MailsListAttachesPreview getSection15() {
+            return getMailsListAttachesPreview();
+        }
+
+        default MailsListPrefetcherDelay getSection16() {
+            return getMailsListPrefetcherDelay();
+        }
+
+        default Marusia getSection17() {
+            return getMarusia();
+        }
+
+        default Calls getSection18() {
+            return getCalls();
+        }
+
+        default CallerIdentification getSection19() {
+            return getCallerIdentification();
+        }
+
+        default ContactCard getSection20() {
+            return getContactCard();
+        }
+
+        default GooglePay getSection21() {
+            return getGooglePay();
+        }
+
+        default QuickActionSwipeRight getSection22() {
+            return getQuickActionSwipeRight();
+        }
+
+        default Miniapps getSection23() {
+            return getMiniapps();
+        }
+
+        default TimeSpent getSection24() {
+            return getTimeSpent();
+        }
+
+        default SignOutSection getSection25() {
+            return getSignOutSection();
+        }
+
+        default AdditionalAppSizeTracking getSection26() {
+            return getAppSizeTracking();
+        }
+
+        default LastSeen getSection27() {
+            return getLastSeen();
+        }
+
+        default WebviewConfig getSection28() {
+            return getWebview();
+        }
+
+        default Search getSection29() {
+            return getSearch();
+        }
+
+        default InAppReview getSection30() {
+            return getInAppReview();
+        }
+
+        default Cloud getSection31() {
+            return getCloud();
+        }
+
+        default Vk getSection32() {
+            return getVk();
+        }
+
+        default MailsListView getSection33() {
+            return getMailsListView();
+        }
+
+        default EmptyState getSection34() {
+            return getEmptyState();
+        }
+
+        default ParentalControl getSection35() {
+            return getParentalControl();
+        }
+
+        default BigBundleSaveConfig getSection36() {
+            return getBigBundleSave();
+        }
+
+        default OpenInWebview getSection37() {
+            return getOpenInWebview();
+        }
+
+        default MyTracker getSection38() {
+            return getMyTracker();
+        }
+
+        default KasperskyConfig getSection39() {
+            return getKaspersky();
+        }
+
+        default RustoreSdk getSection40() {
+            return getRustoreSdk();
+        }
+
         boolean hasDarkThemeEnabled();
 
         boolean hasToggle83();
@@ -2581,6 +2887,10 @@ public interface DTOConfiguration {
 
             void merge(WebviewConfig source);
 
+            default void mergeFrom(WebviewConfig source) {
+                merge(source);
+            }
+
             boolean getUrlSchemesForWebviewSet();
 
             boolean getWebviewDomStorageEnabledSet();
@@ -2632,6 +2942,10 @@ public interface DTOConfiguration {
 
             void merge(LastSeen source);
 
+            default void mergeFrom(LastSeen source) {
+                merge(source);
+            }
+
             boolean getInContactInfoEnabledSet();
 
             boolean getLastSeenUpdateTtlSet();
@@ -2659,6 +2973,10 @@ public interface DTOConfiguration {
 
             void merge(AdditionalAppSizeTracking source);
 
+            default void mergeFrom(AdditionalAppSizeTracking source) {
+                merge(source);
+            }
+
             List<String> getData();
 
             boolean getDataSet();
@@ -2675,6 +2993,10 @@ public interface DTOConfiguration {
             Integer getNumberOfExitOrAddAccountPopUpImpressions();
 
             void merge(SignOutSection source);
+
+            default void mergeFrom(SignOutSection source) {
+                merge(source);
+            }
         }
 
         interface TimeSpent {
@@ -2688,6 +3010,10 @@ public interface DTOConfiguration {
             Long getTimerPeriod();
 
             void merge(TimeSpent source);
+
+            default void mergeFrom(TimeSpent source) {
+                merge(source);
+            }
 
             boolean getSkipSessionPeriodSet();
 
@@ -2737,6 +3063,10 @@ public interface DTOConfiguration {
             Boolean getUseLayerTypeRefresh();
 
             void copyFrom(Portal source);
+
+            default void mergeFrom(Portal source) {
+                copyFrom(source);
+            }
 
             List<String> getCloudDomains();
 
@@ -2887,6 +3217,10 @@ public interface DTOConfiguration {
             Boolean getVibrate();
 
             void copyFrom(QuickActionSwipeRight source);
+
+            default void mergeFrom(QuickActionSwipeRight source) {
+                copyFrom(source);
+            }
 
             boolean isEnabledForCustomArchiveFoldersSet();
 
@@ -3342,6 +3676,10 @@ public interface DTOConfiguration {
 
             void merge(NewActionsDrawer source);
 
+            default void mergeFrom(NewActionsDrawer source) {
+                merge(source);
+            }
+
             boolean isAppsNameToActionsSet();
 
             List<AppsNameToActions> getAppsNameToActions();
@@ -3401,6 +3739,10 @@ public interface DTOConfiguration {
 
             void merge(NewEmailPopup source);
 
+            default void mergeFrom(NewEmailPopup source) {
+                merge(source);
+            }
+
             Boolean isEnabled();
 
             boolean isEmailToMyselfEnabledSet();
@@ -3424,6 +3766,10 @@ public interface DTOConfiguration {
 
             void merge(EmailToMyselfSuggestions source);
 
+            default void mergeFrom(EmailToMyselfSuggestions source) {
+                merge(source);
+            }
+
             boolean isForceShowingEmailInDropDownSet();
         }
 
@@ -3432,6 +3778,10 @@ public interface DTOConfiguration {
             boolean isEnabledSet();
 
             void merge(UserThemes source);
+
+            default void mergeFrom(UserThemes source) {
+                merge(source);
+            }
 
             List<ThemesData> getThemesData();
 
@@ -3492,6 +3842,10 @@ public interface DTOConfiguration {
             boolean isAccountsChooserCycleEnabledSet();
 
             void merge(LeelooDesign source);
+
+            default void mergeFrom(LeelooDesign source) {
+                merge(source);
+            }
         }
 
         interface WelcomeLoginScreen {
@@ -3503,6 +3857,10 @@ public interface DTOConfiguration {
             boolean isIconTypeSet();
 
             void merge(WelcomeLoginScreen source);
+
+            default void mergeFrom(WelcomeLoginScreen source) {
+                merge(source);
+            }
 
             String getIconType();
 
@@ -3520,6 +3878,10 @@ public interface DTOConfiguration {
             List<UpdateRule> getUpdateRules();
 
             void merge(AppUpdate source);
+
+            default void mergeFrom(AppUpdate source) {
+                merge(source);
+            }
 
             Boolean isEnabled();
 
@@ -3556,6 +3918,10 @@ public interface DTOConfiguration {
             Integer getRecognizableDeleteActionsAmount();
 
             void merge(SenderKarmaSettings source);
+
+            default void mergeFrom(SenderKarmaSettings source) {
+                merge(source);
+            }
         }
 
         interface BonusOffline {
@@ -3589,6 +3955,10 @@ public interface DTOConfiguration {
             boolean isTermsOfAgreementUrlSet();
 
             void merge(BonusOffline source);
+
+            default void mergeFrom(BonusOffline source) {
+                merge(source);
+            }
         }
 
         interface ImportantLetterReminder {
@@ -3602,6 +3972,10 @@ public interface DTOConfiguration {
             boolean isMinTimeInMinutesSet();
 
             void merge(ImportantLetterReminder source);
+
+            default void mergeFrom(ImportantLetterReminder source) {
+                merge(source);
+            }
 
             Integer getAfternoon();
 
@@ -3636,6 +4010,10 @@ public interface DTOConfiguration {
 
             void merge(NotificationFilterPromo source);
 
+            default void mergeFrom(NotificationFilterPromo source) {
+                merge(source);
+            }
+
             boolean isMaxImpressionsSet();
 
             Boolean isEnabled();
@@ -3651,6 +4029,10 @@ public interface DTOConfiguration {
 
             void merge(QuickActionsTutorial source);
 
+            default void mergeFrom(QuickActionsTutorial source) {
+                merge(source);
+            }
+
             String getTutorialDesignName();
 
             boolean isTutorialDesignNameSet();
@@ -3665,6 +4047,10 @@ public interface DTOConfiguration {
             boolean isMessagesInThreadSet();
 
             void merge(BarActions source);
+
+            default void mergeFrom(BarActions source) {
+                merge(source);
+            }
 
             interface MessagesInThread {
 
@@ -3700,6 +4086,10 @@ public interface DTOConfiguration {
 
             void merge(Highlights source);
 
+            default void mergeFrom(Highlights source) {
+                merge(source);
+            }
+
             boolean isGoStraightToHighlightedItemSet();
 
             Boolean getHighlightToolbarCounter();
@@ -3718,6 +4108,10 @@ public interface DTOConfiguration {
             Integer getMinLaunchesBeforeSecondShowing();
 
             void merge(EditModeTutorial source);
+
+            default void mergeFrom(EditModeTutorial source) {
+                merge(source);
+            }
 
             boolean isEditModeTutorialSlideSet();
 
@@ -3781,6 +4175,10 @@ public interface DTOConfiguration {
             boolean isEnabledSet();
 
             void merge(MassOperationsSearch source);
+
+            default void updateFrom(MassOperationsSearch source) {
+                merge(source);
+            }
 
             SearchActions getSearchActions();
 
@@ -3936,6 +4334,10 @@ public interface DTOConfiguration {
             Boolean getBoldDomainsEnabled();
 
             void mergeFrom(MetaThreadConfig source);
+
+            default void updateFrom(MetaThreadConfig source) {
+                mergeFrom(source);
+            }
 
             interface MetaThreadsPromoConfig {
 

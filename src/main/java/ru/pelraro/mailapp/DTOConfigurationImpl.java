@@ -1884,6 +1884,49 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         // nested sections merge themselves.
         @Override
         public void copyFrom(DTOConfiguration.Config config) {
+            // The numbered sections below are the named ones, in the order the constructor makes them.
+            OAuthButtonConfig oAuthButtonConfig = oAuthButton;
+            MetaThreadConfig metaThreadConfig = metaThread;
+            EditModeTutorial section1 = editModeTutorial;
+            Highlights section2 = highlights;
+            BarActions section3 = barActions;
+            QuickActionsTutorial section4 = quickActionsTutorial;
+            NotificationFilterPromo section5 = notificationFilterPromo;
+            ImportantLetterReminder section6 = importantLetterReminder;
+            BonusOffline section7 = bonusOffline;
+            SenderKarmaSettings section8 = senderKarma;
+            AppUpdate section9 = appUpdate;
+            WelcomeLoginScreen section10 = welcomeLoginScreen;
+            UserThemes section11 = userThemes;
+            EmailToMyselfSuggestions section12 = emailToMyselfSuggestions;
+            NewEmailPopup section13 = newEmailPopup;
+            NewActionsDrawer section14 = newActionsDrawer;
+            MailsListAttachesPreview section15 = mailsListAttachesPreview;
+            MailsListPrefetcherDelay section16 = mailsListPrefetcherDelay;
+            Marusia section17 = marusia;
+            Calls section18 = calls;
+            CallerIdentification section19 = callerIdentification;
+            ContactCard section20 = contactCard;
+            GooglePay section21 = googlePay;
+            QuickActionSwipeRight section22 = quickActionSwipeRight;
+            Miniapps section23 = miniapps;
+            TimeSpent section24 = timeSpent;
+            SignOutSection section25 = signOutSection;
+            AdditionalAppSizeTracking section26 = appSizeTracking;
+            LastSeen section27 = lastSeen;
+            WebviewConfig section28 = webview;
+            Search section29 = search;
+            InAppReview section30 = inAppReview;
+            Cloud section31 = cloud;
+            Vk section32 = vk;
+            MailsListView section33 = mailsListView;
+            EmptyState section34 = emptyState;
+            ParentalControl section35 = parentalControl;
+            BigBundleSaveConfig section36 = bigBundleSave;
+            OpenInWebview section37 = openInWebview;
+            MyTracker section38 = myTracker;
+            KasperskyConfig section39 = kaspersky;
+            RustoreSdk section40 = rustoreSdk;
             // Each flat field follows one rule: a value already set on this object wins, and the
             // source's value is taken only when the source reports it present through its
             // has-method. A source field that is absent leaves ours untouched, even when ours was
@@ -2178,63 +2221,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle48Set && config.hasToggle48()) {
                 setToggle48(config.getToggle48());
             }
-            if (!limit1Set && config.hasLimit1()) {
-                setLimit1(config.getLimit1());
-            }
-            if (!limit2Set && config.hasLimit2()) {
-                setLimit2(config.getLimit2());
-            }
-            if (!firebasePerformanceEnabledSet && config.hasFirebasePerformanceEnabled()) {
-                setFirebasePerformanceEnabled(config.getFirebasePerformanceEnabled());
-            }
-            if (!toggle47Set && config.hasToggle47()) {
-                setToggle47(config.getToggle47());
-            }
-            if (!sanitizeCookieRedirectEnabledSet && config.hasSanitizeCookieRedirectEnabled()) {
-                setSanitizeCookieRedirectEnabled(config.getSanitizeCookieRedirectEnabled());
-            }
-            if (!appWallSectionsSet && config.hasAppWallSections()) {
-                setAppWallSections(config.getAppWallSections());
-            }
-            calendarTodo.updateFrom(config.getCalendarTodo());
-            if (!contacsRequestAgreementUsageSet && config.hasContacsRequestAgreementUsage()) {
-                setContacsRequestAgreementUsage(config.getContacsRequestAgreementUsage());
-            }
-            licenseAgreement.mergeFrom(config.getLicenseAgreement());
-            if (!limit3Set && config.hasLimit3()) {
-                setLimit3(config.getLimit3());
-            }
-            if (!glideCacheSizeKbSet && config.hasGlideCacheSizeKb()) {
-                setGlideCacheSizeKb(config.getGlideCacheSizeKb());
-            }
-            if (!sendingOutdatePeriodSSet && config.hasSendingOutdatePeriodS()) {
-                setSendingOutdatePeriodS(config.getSendingOutdatePeriodS());
-            }
-            if (!limit4Set && config.hasLimit4()) {
-                setLimit4(config.getLimit4());
-            }
-            if (!limit5Set && config.hasLimit5()) {
-                setLimit5(config.getLimit5());
-            }
-            if (!limit6Set && config.hasLimit6()) {
-                setLimit6(config.getLimit6());
-            }
-            // The polling period is taken over unchanged. Zero or negative values are not filtered
-            // here.
-            if (!limit7Set && config.hasLimit7()) {
-                setLimit7(config.getLimit7());
-            }
-            if (!text8Set && config.hasText8()) {
-                setText8(config.getText8());
-            }
-            if (!stringList2Set && config.hasStringList2()) {
-                setStringList2(config.getStringList2());
+            if (!toggle49Set && config.hasToggle49()) {
+                setToggle49(config.getToggle49());
             }
             if (!toggle50Set && config.hasToggle50()) {
                 setToggle50(config.getToggle50());
             }
-            adsTracking.mergeFrom(config.getAdsTracking());
-            amp.mergeFrom(config.getAmp());
             if (!toggle51Set && config.hasToggle51()) {
                 setToggle51(config.getToggle51());
             }
@@ -2244,130 +2236,48 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle53Set && config.hasToggle53()) {
                 setToggle53(config.getToggle53());
             }
-            if (!stringList3Set && config.hasStringList3()) {
-                setStringList3(config.getStringList3());
-            }
-            if (!stringList4Set && config.hasStringList4()) {
-                setStringList4(config.getStringList4());
-            }
-            if (!stringList5Set && config.hasStringList5()) {
-                setStringList5(config.getStringList5());
-            }
-            if (!distributorAnchoresSet && config.hasDistributorAnchores()) {
-                setDistributorAnchores(config.getDistributorAnchores());
-            }
-            oAuthButton.mergeFrom(config.getOAuthButton());
-            metaThread.mergeFrom(config.getMetaThread());
-            toMyselfMetaThread.mergeFrom(config.getToMyselfMetaThread());
-            if (!massOperationsMetaThreadsSet && config.hasMassOperationsMetaThreads()) {
-                setMassOperationsMetaThreads(config.getMassOperationsMetaThreads());
-            }
-            massOperationsAnyFolder.mergeFrom(config.getMassOperationsAnyFolder());
-            massOperationsSearch.merge(config.getMassOperationsSearch());
             if (!toggle54Set && config.hasToggle54()) {
                 setToggle54(config.getToggle54());
             }
-            if (!toggle55Set && config.hasToggle55()) {
-                setToggle55(config.getToggle55());
-            }
+            calendarTodo.updateFrom(config.getCalendarTodo());
             if (!toggle56Set && config.hasToggle56()) {
                 setToggle56(config.getToggle56());
             }
-            // The remaining numbered sections are combined through mergeFrom. Each one decides for
-            // itself how to handle the source's section.
-            editModeTutorial.merge(config.getEditModeTutorial());
-            if (!imapRedirectSet && config.hasImapRedirect()) {
-                setImapRedirect(config.getImapRedirect());
-            }
-            if (!showCalendarThumbnailHtmlSet && config.hasShowCalendarThumbnailHtml()) {
-                setShowCalendarThumbnailHtml(config.getShowCalendarThumbnailHtml());
-            }
+            licenseAgreement.mergeFrom(config.getLicenseAgreement());
             if (!toggle58Set && config.hasToggle58()) {
                 setToggle58(config.getToggle58());
             }
-            if (!text9Set && config.hasText9()) {
-                setText9(config.getText9());
-            }
-            highlights.merge(config.getHighlights());
-            barActions.merge(config.getBarActions());
-            quickActionsTutorial.merge(config.getQuickActionsTutorial());
-            if (!sendHttpRequestFiltersSet && config.hasSendHttpRequestFilters()) {
-                setSendHttpRequestFilters(config.getSendHttpRequestFilters());
-            }
-            if (!notificationFilterEnabledSet && config.hasNotificationFilterEnabled()) {
-                setNotificationFilterEnabled(config.getNotificationFilterEnabled());
-            }
-            // The size limit in megabytes passes through unchanged. Any bound on it is applied by
-            // whoever reads it, not here.
-            if (!limit8Set && config.hasLimit8()) {
-                setLimit8(config.getLimit8());
+            if (!toggle59Set && config.hasToggle59()) {
+                setToggle59(config.getToggle59());
             }
             if (!toggle60Set && config.hasToggle60()) {
                 setToggle60(config.getToggle60());
             }
-            if (!cloudSpaceSyncPeriodInSecondsSet && config.hasCloudSpaceSyncPeriodInSeconds()) {
-                setCloudSpaceSyncPeriodInSeconds(config.getCloudSpaceSyncPeriodInSeconds());
-            }
-            notificationFilterPromo.merge(config.getNotificationFilterPromo());
             if (!toggle61Set && config.hasToggle61()) {
                 setToggle61(config.getToggle61());
             }
-            importantLetterReminder.merge(config.getImportantLetterReminder());
-            if (!fullscreenMenuItemPromosSet && config.hasFullscreenMenuItemPromos()) {
-                setFullscreenMenuItemPromos(config.getFullscreenMenuItemPromos());
-            }
-            if (!promoFeaturesSet && config.hasPromoFeatures()) {
-                setPromoFeatures(config.getPromoFeatures());
-            }
-            if (!installedPackagesSet && config.hasInstalledPackages()) {
-                setInstalledPackages(config.getInstalledPackages());
-            }
-            bonusOffline.merge(config.getBonusOffline());
-            senderKarma.merge(config.getSenderKarma());
-            appUpdate.merge(config.getAppUpdate());
             if (!toggle62Set && config.hasToggle62()) {
                 setToggle62(config.getToggle62());
-            }
-            if (!taxiV2Set && config.hasTaxiV2()) {
-                setTaxiV2(config.getTaxiV2());
             }
             if (!toggle63Set && config.hasToggle63()) {
                 setToggle63(config.getToggle63());
             }
-            welcomeLoginScreen.merge(config.getWelcomeLoginScreen());
-            leelooDesign.merge(config.getLeelooDesign());
-            userThemes.merge(config.getUserThemes());
-            if (!toggle64Set && config.hasToggle64()) {
-                setToggle64(config.getToggle64());
+            // The polling period is taken over unchanged. Zero or negative values are not filtered
+            // here.
+            if (!localPushPollingPeriodSet && config.hasLocalPushPollingPeriod()) {
+                setLocalPushPollingPeriod(config.getLocalPushPollingPeriod());
             }
             if (!toggle65Set && config.hasToggle65()) {
                 setToggle65(config.getToggle65());
             }
-            emailToMyselfSuggestions.merge(config.getEmailToMyselfSuggestions());
-            newEmailPopup.merge(config.getNewEmailPopup());
-            newActionsDrawer.merge(config.getNewActionsDrawer());
-            accountsPopup.mergeFrom(config.getAccountsPopup());
-            suggestsFromClipboard.mergeFrom(config.getSuggestsFromClipboard());
-            mailsListAttachesPreview.mergeFrom(config.getMailsListAttachesPreview());
-            mailsListPrefetcherDelay.mergeFrom(config.getMailsListPrefetcherDelay());
-            contactsExport.mergeFrom(config.getContactsExport());
-            marusia.mergeFrom(config.getMarusia());
-            adConfig.mergeFrom(config.getAdConfig());
-            calls.mergeFrom(config.getCalls());
-            callerIdentification.mergeFrom(config.getCallerIdentification());
-            if (!limit9Set && config.hasLimit9()) {
-                setLimit9(config.getLimit9());
-            }
-            contactCard.mergeFrom(config.getContactCard());
-            googlePay.mergeFrom(config.getGooglePay());
             if (!toggle66Set && config.hasToggle66()) {
                 setToggle66(config.getToggle66());
             }
-            quickActionSwipeRight.copyFrom(config.getQuickActionSwipeRight());
-            miniapps.mergeFrom(config.getMiniapps());
-            if (!toggle67Set && config.hasToggle67()) {
-                setToggle67(config.getToggle67());
+            if (!toggle90Set && config.hasToggle90()) {
+                setToggle90(config.getToggle90());
             }
+            adsTracking.mergeFrom(config.getAdsTracking());
+            amp.mergeFrom(config.getAmp());
             if (!toggle68Set && config.hasToggle68()) {
                 setToggle68(config.getToggle68());
             }
@@ -2377,32 +2287,165 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle70Set && config.hasToggle70()) {
                 setToggle70(config.getToggle70());
             }
-            portal.copyFrom(config.getPortal());
-            timeSpent.merge(config.getTimeSpent());
-            signOutSection.merge(config.getSignOutSection());
-            appSizeTracking.merge(config.getAppSizeTracking());
-            lastSeen.merge(config.getLastSeen());
-            if (!hmsMessageServicesEnabledSet && config.hasHmsMessageServicesEnabled()) {
-                setHmsMessageServicesEnabled(config.getHmsMessageServicesEnabled());
+            if (!adDomainsSet && config.hasAdDomains()) {
+                setAdDomains(config.getAdDomains());
             }
-            webview.merge(config.getWebview());
-            if (!callsPromoInContactsEnabledSet && config.hasCallsPromoInContactsEnabled()) {
-                setCallsPromoInContactsEnabled(config.getCallsPromoInContactsEnabled());
+            if (!toggle72Set && config.hasToggle72()) {
+                setToggle72(config.getToggle72());
             }
-            pulse.mergeFrom(config.getPulse());
-            search.mergeFrom(config.getSearch());
-            inAppReview.mergeFrom(config.getInAppReview());
-            cloud.mergeFrom(config.getCloud());
             if (!toggle73Set && config.hasToggle73()) {
                 setToggle73(config.getToggle73());
             }
-            vk.mergeFrom(config.getVk());
-            popularContactSection.mergeFrom(config.getPopularContactSection());
             if (!toggle74Set && config.hasToggle74()) {
                 setToggle74(config.getToggle74());
             }
-            if (!deeplinkSmartReplyEnabledSet && config.hasDeeplinkSmartReplyEnabled()) {
-                setDeeplinkSmartReplyEnabled(config.getDeeplinkSmartReplyEnabled());
+            oAuthButtonConfig.mergeFrom(config.getOAuthButtonConfig());
+            metaThreadConfig.updateFrom(config.getMetaThreadConfig());
+            toMyselfMetaThread.mergeFrom(config.getToMyselfMetaThread());
+            if (!toggle77Set && config.hasToggle77()) {
+                setToggle77(config.getToggle77());
+            }
+            massOperationsAnyFolder.mergeFrom(config.getMassOperationsAnyFolder());
+            massOperationsSearch.updateFrom(config.getMassOperationsSearch());
+            if (!toggle79Set && config.hasToggle79()) {
+                setToggle79(config.getToggle79());
+            }
+            if (!toggle80Set && config.hasToggle80()) {
+                setToggle80(config.getToggle80());
+            }
+            if (!toggle81Set && config.hasToggle81()) {
+                setToggle81(config.getToggle81());
+            }
+            // The remaining numbered sections are combined through mergeFrom. Each one decides for
+            // itself how to handle the source's section.
+            section1.mergeFrom(config.getSection1());
+            if (!toggle91Set && config.hasToggle91()) {
+                setToggle91(config.getToggle91());
+            }
+            if (!toggle92Set && config.hasToggle92()) {
+                setToggle92(config.getToggle92());
+            }
+            if (!toggle93Set && config.hasToggle93()) {
+                setToggle93(config.getToggle93());
+            }
+            if (!toggle94Set && config.hasToggle94()) {
+                setToggle94(config.getToggle94());
+            }
+            section2.mergeFrom(config.getSection2());
+            section3.mergeFrom(config.getSection3());
+            section4.mergeFrom(config.getSection4());
+            if (!toggle95Set && config.hasToggle95()) {
+                setToggle95(config.getToggle95());
+            }
+            if (!toggle96Set && config.hasToggle96()) {
+                setToggle96(config.getToggle96());
+            }
+            // The size limit in megabytes passes through unchanged. Any bound on it is applied by
+            // whoever reads it, not here.
+            if (!prefetchAttachmentsLimitSizeMbSet && config.hasPrefetchAttachmentsLimitSizeMb()) {
+                setPrefetchAttachmentsLimitSizeMb(config.getPrefetchAttachmentsLimitSizeMb());
+            }
+            if (!toggle97Set && config.hasToggle97()) {
+                setToggle97(config.getToggle97());
+            }
+            if (!toggle98Set && config.hasToggle98()) {
+                setToggle98(config.getToggle98());
+            }
+            section5.mergeFrom(config.getSection5());
+            if (!libverifyPushesPassEnabledSet && config.hasLibverifyPushesPassEnabled()) {
+                setLibverifyPushesPassEnabled(config.getLibverifyPushesPassEnabled());
+            }
+            section6.mergeFrom(config.getSection6());
+            if (!toggle99Set && config.hasToggle99()) {
+                setToggle99(config.getToggle99());
+            }
+            if (!promoFeatureConfigsSet && config.hasPromoFeatureConfigs()) {
+                setPromoFeatureConfigs(config.getPromoFeatureConfigs());
+            }
+            if (!installedPackagesSet && config.hasInstalledPackages()) {
+                setInstalledPackages(config.getInstalledPackages());
+            }
+            section7.mergeFrom(config.getSection7());
+            section8.mergeFrom(config.getSection8());
+            section9.mergeFrom(config.getSection9());
+            if (!toggle100Set && config.hasToggle100()) {
+                setToggle100(config.getToggle100());
+            }
+            if (!taxiV2sSet && config.hasTaxiV2s()) {
+                setTaxiV2s(config.getTaxiV2s());
+            }
+            if (!toggle101Set && config.hasToggle101()) {
+                setToggle101(config.getToggle101());
+            }
+            section10.mergeFrom(config.getSection10());
+            leelooDesign.mergeFrom(config.getLeelooDesign());
+            section11.mergeFrom(config.getSection11());
+            if (!toggle102Set && config.hasToggle102()) {
+                setToggle102(config.getToggle102());
+            }
+            if (!toggle103Set && config.hasToggle103()) {
+                setToggle103(config.getToggle103());
+            }
+            section12.mergeFrom(config.getSection12());
+            section13.mergeFrom(config.getSection13());
+            section14.mergeFrom(config.getSection14());
+            accountsPopup.mergeFrom(config.getAccountsPopup());
+            suggestsFromClipboard.mergeFrom(config.getSuggestsFromClipboard());
+            section15.mergeFrom(config.getSection15());
+            section16.mergeFrom(config.getSection16());
+            contactsExport.mergeFrom(config.getContactsExport());
+            section17.mergeFrom(config.getSection17());
+            adConfig.mergeFrom(config.getAdConfig());
+            section18.mergeFrom(config.getSection18());
+            section19.mergeFrom(config.getSection19());
+            if (!toggle104Set && config.hasToggle104()) {
+                setToggle104(config.getToggle104());
+            }
+            section20.mergeFrom(config.getSection20());
+            section21.mergeFrom(config.getSection21());
+            if (!toggle105Set && config.hasToggle105()) {
+                setToggle105(config.getToggle105());
+            }
+            section22.mergeFrom(config.getSection22());
+            section23.mergeFrom(config.getSection23());
+            if (!toggle106Set && config.hasToggle106()) {
+                setToggle106(config.getToggle106());
+            }
+            if (!toggle107Set && config.hasToggle107()) {
+                setToggle107(config.getToggle107());
+            }
+            if (!toggle108Set && config.hasToggle108()) {
+                setToggle108(config.getToggle108());
+            }
+            if (!toggle109Set && config.hasToggle109()) {
+                setToggle109(config.getToggle109());
+            }
+            portal.mergeFrom(config.getPortal());
+            section24.mergeFrom(config.getSection24());
+            section25.mergeFrom(config.getSection25());
+            section26.mergeFrom(config.getSection26());
+            section27.mergeFrom(config.getSection27());
+            if (!toggle110Set && config.hasToggle110()) {
+                setToggle110(config.getToggle110());
+            }
+            section28.mergeFrom(config.getSection28());
+            if (!toggle111Set && config.hasToggle111()) {
+                setToggle111(config.getToggle111());
+            }
+            pulse.mergeFrom(config.getPulse());
+            section29.mergeFrom(config.getSection29());
+            section30.mergeFrom(config.getSection30());
+            section31.mergeFrom(config.getSection31());
+            if (!adBannerReloadEnabledSet && config.hasAdBannerReloadEnabled()) {
+                setAdBannerReloadEnabled(config.getAdBannerReloadEnabled());
+            }
+            section32.mergeFrom(config.getSection32());
+            popularContactSection.mergeFrom(config.getPopularContactSection());
+            if (!darkThemeWebviewHotfixEnabledSet && config.hasDarkThemeWebviewHotfixEnabled()) {
+                setDarkThemeWebviewHotfixEnabled(config.getDarkThemeWebviewHotfixEnabled());
+            }
+            if (!toggle112Set && config.hasToggle112()) {
+                setToggle112(config.getToggle112());
             }
             if (!deeplinkSmartRepliesSet && config.hasDeeplinkSmartReplies()) {
                 setDeeplinkSmartReplies(config.getDeeplinkSmartReplies());
@@ -2419,21 +2462,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle116Set && config.hasToggle116()) {
                 setToggle116(config.getToggle116());
             }
-            mailsListView.mergeFrom(config.getMailsListView());
-            emptyState.mergeFrom(config.getEmptyState());
-            if (!toggle78Set && config.hasToggle78()) {
-                setToggle78(config.getToggle78());
+            section33.mergeFrom(config.getSection33());
+            section34.mergeFrom(config.getSection34());
+            if (!sslCertificatesInstallationEnabledSet && config.hasSslCertificatesInstallationEnabled()) {
+                setSslCertificatesInstallationEnabled(config.getSslCertificatesInstallationEnabled());
             }
-            parentalControl.mergeFrom(config.getParentalControl());
-            if (!toggle79Set && config.hasToggle79()) {
-                setToggle79(config.getToggle79());
+            section35.mergeFrom(config.getSection35());
+            if (!toggle117Set && config.hasToggle117()) {
+                setToggle117(config.getToggle117());
             }
-            bigBundleSave.mergeFrom(config.getBigBundleSave());
-            if (!showDefinitelySpamSet && config.hasShowDefinitelySpam()) {
-                setShowDefinitelySpam(config.getShowDefinitelySpam());
+            section36.mergeFrom(config.getSection36());
+            if (!toggle118Set && config.hasToggle118()) {
+                setToggle118(config.getToggle118());
             }
-            openInWebview.mergeFrom(config.getOpenInWebview());
-            myTracker.mergeFrom(config.getMyTracker());
+            section37.mergeFrom(config.getSection37());
+            section38.mergeFrom(config.getSection38());
             // The year is copied as an Integer and may be null when the source holds null.
             if (!copyrightYearSet && config.hasCopyrightYear()) {
                 setCopyrightYear(config.getCopyrightYear());
@@ -2447,8 +2490,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             if (!toggle121Set && config.hasToggle121()) {
                 setToggle121(config.getToggle121());
             }
-            kaspersky.mergeFrom(config.getKaspersky());
-            rustoreSdk.mergeFrom(config.getRustoreSdk());
+            section39.mergeFrom(config.getSection39());
+            section40.mergeFrom(config.getSection40());
         }
 
         @Override
@@ -3333,6 +3376,541 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         @Override
         public Boolean getToggle82() {
             return toggle82;
+        }
+
+        private Boolean toggle49;
+
+        public void setToggle49(Boolean toggle49) {
+            toggle49Set = true;
+            this.toggle49 = toggle49;
+        }
+
+        @Override
+        public boolean hasToggle49() {
+            return toggle49Set;
+        }
+
+        @Override
+        public Boolean getToggle49() {
+            return toggle49;
+        }
+
+        private Boolean toggle59;
+
+        public void setToggle59(Boolean toggle59) {
+            toggle59Set = true;
+            this.toggle59 = toggle59;
+        }
+
+        @Override
+        public boolean hasToggle59() {
+            return toggle59Set;
+        }
+
+        @Override
+        public Boolean getToggle59() {
+            return toggle59;
+        }
+
+        private Boolean toggle90;
+
+        public void setToggle90(Boolean toggle90) {
+            toggle90Set = true;
+            this.toggle90 = toggle90;
+        }
+
+        @Override
+        public boolean hasToggle90() {
+            return toggle90Set;
+        }
+
+        @Override
+        public Boolean getToggle90() {
+            return toggle90;
+        }
+
+        private Boolean toggle72;
+
+        public void setToggle72(Boolean toggle72) {
+            toggle72Set = true;
+            this.toggle72 = toggle72;
+        }
+
+        @Override
+        public boolean hasToggle72() {
+            return toggle72Set;
+        }
+
+        @Override
+        public Boolean getToggle72() {
+            return toggle72;
+        }
+
+        private Boolean toggle80;
+
+        public void setToggle80(Boolean toggle80) {
+            toggle80Set = true;
+            this.toggle80 = toggle80;
+        }
+
+        @Override
+        public boolean hasToggle80() {
+            return toggle80Set;
+        }
+
+        @Override
+        public Boolean getToggle80() {
+            return toggle80;
+        }
+
+        private Boolean toggle81;
+
+        public void setToggle81(Boolean toggle81) {
+            toggle81Set = true;
+            this.toggle81 = toggle81;
+        }
+
+        @Override
+        public boolean hasToggle81() {
+            return toggle81Set;
+        }
+
+        @Override
+        public Boolean getToggle81() {
+            return toggle81;
+        }
+
+        private Boolean toggle91;
+
+        public void setToggle91(Boolean toggle91) {
+            toggle91Set = true;
+            this.toggle91 = toggle91;
+        }
+
+        @Override
+        public boolean hasToggle91() {
+            return toggle91Set;
+        }
+
+        @Override
+        public Boolean getToggle91() {
+            return toggle91;
+        }
+
+        private Boolean toggle92;
+
+        public void setToggle92(Boolean toggle92) {
+            toggle92Set = true;
+            this.toggle92 = toggle92;
+        }
+
+        @Override
+        public boolean hasToggle92() {
+            return toggle92Set;
+        }
+
+        @Override
+        public Boolean getToggle92() {
+            return toggle92;
+        }
+
+        private Boolean toggle93;
+
+        public void setToggle93(Boolean toggle93) {
+            toggle93Set = true;
+            this.toggle93 = toggle93;
+        }
+
+        @Override
+        public boolean hasToggle93() {
+            return toggle93Set;
+        }
+
+        @Override
+        public Boolean getToggle93() {
+            return toggle93;
+        }
+
+        private Boolean toggle94;
+
+        public void setToggle94(Boolean toggle94) {
+            toggle94Set = true;
+            this.toggle94 = toggle94;
+        }
+
+        @Override
+        public boolean hasToggle94() {
+            return toggle94Set;
+        }
+
+        @Override
+        public Boolean getToggle94() {
+            return toggle94;
+        }
+
+        private Boolean toggle95;
+
+        public void setToggle95(Boolean toggle95) {
+            toggle95Set = true;
+            this.toggle95 = toggle95;
+        }
+
+        @Override
+        public boolean hasToggle95() {
+            return toggle95Set;
+        }
+
+        @Override
+        public Boolean getToggle95() {
+            return toggle95;
+        }
+
+        private Boolean toggle96;
+
+        public void setToggle96(Boolean toggle96) {
+            toggle96Set = true;
+            this.toggle96 = toggle96;
+        }
+
+        @Override
+        public boolean hasToggle96() {
+            return toggle96Set;
+        }
+
+        @Override
+        public Boolean getToggle96() {
+            return toggle96;
+        }
+
+        private Boolean toggle97;
+
+        public void setToggle97(Boolean toggle97) {
+            toggle97Set = true;
+            this.toggle97 = toggle97;
+        }
+
+        @Override
+        public boolean hasToggle97() {
+            return toggle97Set;
+        }
+
+        @Override
+        public Boolean getToggle97() {
+            return toggle97;
+        }
+
+        private Boolean toggle98;
+
+        public void setToggle98(Boolean toggle98) {
+            toggle98Set = true;
+            this.toggle98 = toggle98;
+        }
+
+        @Override
+        public boolean hasToggle98() {
+            return toggle98Set;
+        }
+
+        @Override
+        public Boolean getToggle98() {
+            return toggle98;
+        }
+
+        private Boolean toggle99;
+
+        public void setToggle99(Boolean toggle99) {
+            toggle99Set = true;
+            this.toggle99 = toggle99;
+        }
+
+        @Override
+        public boolean hasToggle99() {
+            return toggle99Set;
+        }
+
+        @Override
+        public Boolean getToggle99() {
+            return toggle99;
+        }
+
+        private Boolean toggle100;
+
+        public void setToggle100(Boolean toggle100) {
+            toggle100Set = true;
+            this.toggle100 = toggle100;
+        }
+
+        @Override
+        public boolean hasToggle100() {
+            return toggle100Set;
+        }
+
+        @Override
+        public Boolean getToggle100() {
+            return toggle100;
+        }
+
+        private Boolean toggle101;
+
+        public void setToggle101(Boolean toggle101) {
+            toggle101Set = true;
+            this.toggle101 = toggle101;
+        }
+
+        @Override
+        public boolean hasToggle101() {
+            return toggle101Set;
+        }
+
+        @Override
+        public Boolean getToggle101() {
+            return toggle101;
+        }
+
+        private Boolean toggle102;
+
+        public void setToggle102(Boolean toggle102) {
+            toggle102Set = true;
+            this.toggle102 = toggle102;
+        }
+
+        @Override
+        public boolean hasToggle102() {
+            return toggle102Set;
+        }
+
+        @Override
+        public Boolean getToggle102() {
+            return toggle102;
+        }
+
+        private Boolean toggle103;
+
+        public void setToggle103(Boolean toggle103) {
+            toggle103Set = true;
+            this.toggle103 = toggle103;
+        }
+
+        @Override
+        public boolean hasToggle103() {
+            return toggle103Set;
+        }
+
+        @Override
+        public Boolean getToggle103() {
+            return toggle103;
+        }
+
+        private Boolean toggle104;
+
+        public void setToggle104(Boolean toggle104) {
+            toggle104Set = true;
+            this.toggle104 = toggle104;
+        }
+
+        @Override
+        public boolean hasToggle104() {
+            return toggle104Set;
+        }
+
+        @Override
+        public Boolean getToggle104() {
+            return toggle104;
+        }
+
+        private Boolean toggle105;
+
+        public void setToggle105(Boolean toggle105) {
+            toggle105Set = true;
+            this.toggle105 = toggle105;
+        }
+
+        @Override
+        public boolean hasToggle105() {
+            return toggle105Set;
+        }
+
+        @Override
+        public Boolean getToggle105() {
+            return toggle105;
+        }
+
+        private Boolean toggle106;
+
+        public void setToggle106(Boolean toggle106) {
+            toggle106Set = true;
+            this.toggle106 = toggle106;
+        }
+
+        @Override
+        public boolean hasToggle106() {
+            return toggle106Set;
+        }
+
+        @Override
+        public Boolean getToggle106() {
+            return toggle106;
+        }
+
+        private Boolean toggle107;
+
+        public void setToggle107(Boolean toggle107) {
+            toggle107Set = true;
+            this.toggle107 = toggle107;
+        }
+
+        @Override
+        public boolean hasToggle107() {
+            return toggle107Set;
+        }
+
+        @Override
+        public Boolean getToggle107() {
+            return toggle107;
+        }
+
+        private Boolean toggle108;
+
+        public void setToggle108(Boolean toggle108) {
+            toggle108Set = true;
+            this.toggle108 = toggle108;
+        }
+
+        @Override
+        public boolean hasToggle108() {
+            return toggle108Set;
+        }
+
+        @Override
+        public Boolean getToggle108() {
+            return toggle108;
+        }
+
+        private Boolean toggle109;
+
+        public void setToggle109(Boolean toggle109) {
+            toggle109Set = true;
+            this.toggle109 = toggle109;
+        }
+
+        @Override
+        public boolean hasToggle109() {
+            return toggle109Set;
+        }
+
+        @Override
+        public Boolean getToggle109() {
+            return toggle109;
+        }
+
+        private Boolean toggle110;
+
+        public void setToggle110(Boolean toggle110) {
+            toggle110Set = true;
+            this.toggle110 = toggle110;
+        }
+
+        @Override
+        public boolean hasToggle110() {
+            return toggle110Set;
+        }
+
+        @Override
+        public Boolean getToggle110() {
+            return toggle110;
+        }
+
+        private Boolean toggle111;
+
+        public void setToggle111(Boolean toggle111) {
+            toggle111Set = true;
+            this.toggle111 = toggle111;
+        }
+
+        @Override
+        public boolean hasToggle111() {
+            return toggle111Set;
+        }
+
+        @Override
+        public Boolean getToggle111() {
+            return toggle111;
+        }
+
+        private Boolean toggle112;
+
+        public void setToggle112(Boolean toggle112) {
+            toggle112Set = true;
+            this.toggle112 = toggle112;
+        }
+
+        @Override
+        public boolean hasToggle112() {
+            return toggle112Set;
+        }
+
+        @Override
+        public Boolean getToggle112() {
+            return toggle112;
+        }
+
+        private Boolean toggle117;
+
+        public void setToggle117(Boolean toggle117) {
+            toggle117Set = true;
+            this.toggle117 = toggle117;
+        }
+
+        @Override
+        public boolean hasToggle117() {
+            return toggle117Set;
+        }
+
+        @Override
+        public Boolean getToggle117() {
+            return toggle117;
+        }
+
+        private Boolean toggle118;
+
+        public void setToggle118(Boolean toggle118) {
+            toggle118Set = true;
+            this.toggle118 = toggle118;
+        }
+
+        @Override
+        public boolean hasToggle118() {
+            return toggle118Set;
+        }
+
+        @Override
+        public Boolean getToggle118() {
+            return toggle118;
+        }
+
+        @Override
+        public boolean hasAdDomains() {
+            return adDomainsSet;
+        }
+
+        @Override
+        public List<String> getAdDomains() {
+            return adDomains;
+        }
+
+        @Override
+        public boolean hasPromoFeatureConfigs() {
+            return promoFeatureConfigsSet;
+        }
+
+        @Override
+        public boolean hasTaxiV2s() {
+            return taxiV2sSet;
+        }
+
+        @Override
+        public List<TaxiV2> getTaxiV2s() {
+            return taxiV2s;
         }
 
         @Override
@@ -7702,7 +8280,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public DTOConfiguration.Config.OAuthButtonConfig getOAuthButtonConfig() {
-            return oAuthButtonConfig;
+            return oAuthButton;
         }
 
         @Override
