@@ -116,7 +116,10 @@ public class MailApplicationTest {
         locator.locate(ActualConfigurationLoader.class).onActualConfigurationLoaded("{\"config\":{\"connection_sampling_period_seconds\":30}}");
         assertTrue(manager.isEnabled());
 
+        // A later document keeps what it lacks from the earlier one: it switches off by giving 0.
         locator.locate(ActualConfigurationLoader.class).onActualConfigurationLoaded("{}");
+        assertTrue(manager.isEnabled());
+        locator.locate(ActualConfigurationLoader.class).onActualConfigurationLoaded("{\"config\":{\"connection_sampling_period_seconds\":0}}");
         assertFalse(manager.isEnabled());
     }
 }

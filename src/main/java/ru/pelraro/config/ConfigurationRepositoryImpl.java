@@ -14,10 +14,10 @@ import ru.pelraro.util.log.Log;
 
 /**
  * Reads the stored configuration document when created; a new document handed to
- * onActualConfigurationLoaded is stored, replaces the current configuration and is announced
- * through InitConfigurationRepoManager. A document is read into DTOConfigurationImpl and mapped by
- * ConfigSettingsMapper into the settings tree, which the configuration reads; one that is not JSON
- * leaves the configuration in force.
+ * onActualConfigurationLoaded is stored and announced through InitConfigurationRepoManager. A
+ * document is read into DTOConfigurationImpl, takes the values it lacks from the one read before it
+ * (ConfigImpl.copyFrom), and is mapped by ConfigSettingsMapper into the settings tree, which the
+ * configuration reads; one that is not JSON leaves the configuration in force.
  */
 public class ConfigurationRepositoryImpl implements ConfigurationRepository, ActualConfigurationLoader {
 
@@ -26,6 +26,7 @@ public class ConfigurationRepositoryImpl implements ConfigurationRepository, Act
     private final Context context;
     private final ConfigStorage storage;
     private volatile Configuration configuration;
+    private DTOConfigurationImpl dtoConfig = new DTOConfigurationImpl();
 
     public ConfigurationRepositoryImpl(Context context, ConfigStorageFactory storageFactory) {
         this.context = context.getApplicationContext();
@@ -39,6 +40,8 @@ public class ConfigurationRepositoryImpl implements ConfigurationRepository, Act
     private Configuration read(String document) {
         try {
             DTOConfigurationImpl dtoConfig = DTOConfigurationReader.read(new JSONObject(document));
+            dtoConfig.getConfig().copyFrom(this.dtoConfig.getConfig());
+            this.dtoConfig = dtoConfig;
             StrictObjectField tree = FieldSchema.load(context, com.my.mail.R.raw.config_settings_schema);
             ConfigSettingsMapper.mapSettings(tree, dtoConfig, dtoConfig);
             return new ConfigurationImpl(tree, new JSONObject(document));

@@ -68,6 +68,18 @@ public class ActualConfigurationTest {
         assertChangedSettings(ConfigurationRepository.from(app).getConfiguration());
     }
 
+    @Test
+    public void laterDocumentTakesWhatItLacksFromTheEarlierOne() throws Exception {
+        startWithServerServing("document");
+        server.stop();
+        startWithServerServing("later_document");
+
+        Configuration configuration = ConfigurationRepository.from(app).getConfiguration();
+        assertEquals("http://127.0.0.1/later/", configuration.getCalendarConfig().getUrl());
+        assertTrue(configuration.getCalendarConfig().getOfflineModeConfig().isEnabled());
+        assertTrue(configuration.getPhishingConfig().isEnabled());
+    }
+
     private static void assertChangedSettings(Configuration configuration) {
         assertTrue(configuration.isAppCenterEnabled());
         assertTrue(configuration.isRadarEnabled());
