@@ -18,6 +18,7 @@ import ru.pelraro.flexsettings.field.Field;
 import ru.pelraro.flexsettings.field.FreeObjectField;
 import ru.pelraro.flexsettings.field.StrictObjectField;
 import ru.pelraro.flexsettings.field.ValueField;
+import ru.pelraro.mailapp.DTOConfigurationImpl;
 
 import ru.pelraro.portal.kit.config.PortalMailAppConfiguration;
 
@@ -345,7 +346,7 @@ public interface Configuration {
         private final UrlsConfig urlsConfig;
 
         public CalendarConfig(JSONObject json) {
-            url = json.optString("portal_calendar_url", "");
+            url = json.optString("portal_calendar_url", new DTOConfigurationImpl.ConfigImpl.CalendarTodoImpl().getPortalCalendarUrl());
             host = json.optString("host", "");
             patterns = Json.patterns(json, "patterns");
             offlineModeConfig = new OfflineModeConfig(Json.obj(json, "calendar_offline_mode"));

@@ -31,6 +31,7 @@ public class ConfigurationRepositoryTest {
         assertEquals(0, configuration.getConnectionClassInterval());
         assertEquals("archive", configuration.getQuickActionSwipeRightConfig().getMode());
         assertTrue(configuration.getSegments().isEmpty());
+        assertEquals("https://touch.calendar.pelraro.ru/", configuration.getCalendarConfig().getUrl());
         assertTrue(InitConfigurationRepoManager.from(app).isInitialized());
     }
 
