@@ -16,9 +16,9 @@ class VKAuthenticator {
         @Volatile
         private var account: VKAccount? = null
 
-        init {
-            AuthLib.addAuthCallback(this)
-        }
+        /** Joins the sign-in callbacks; the app's start calls it, before any sign-in can end. */
+        @JvmStatic
+        fun register() = AuthLib.addAuthCallback(this)
 
         fun getAccount(): VKAccount? = account
 

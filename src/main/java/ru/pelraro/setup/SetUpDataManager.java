@@ -4,6 +4,7 @@ import java.io.File;
 
 import ru.pelraro.MailApplication;
 import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.auth.VKAuthenticator;
 import ru.pelraro.auth.util.CurrentAccountUtils;
 import ru.pelraro.imageloader.ImageLoaderRepository;
 import ru.pelraro.logic.analytics.NotificationAnalyticsManager;
@@ -48,6 +49,7 @@ class SetUpDataManager implements SetUp {
 				new LocalHelpersStorage(new File(application.getFilesDir(), "helpers").getPath()),
 				new ServerHelpersStorage(application)));
 		locator.register(PrefetcherManager.class, new PrefetcherManager(application));
+		VKAuthenticator.register();
 		DefaultDataManagerImpl dataManager = new DefaultDataManagerImpl(application, CurrentAccountUtils.getCurrentAccount(application));
 		locator.register(CommonDataManager.class, dataManager);
 		locator.register(DataManager.class, dataManager);

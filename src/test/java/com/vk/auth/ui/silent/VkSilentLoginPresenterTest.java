@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ru.pelraro.auth.VKAuthenticator;
+
 @RunWith(RobolectricTestRunner.class)
 public class VkSilentLoginPresenterTest {
 
@@ -106,6 +108,8 @@ public class VkSilentLoginPresenterTest {
                 VkSilentLoginStateLoading.INSTANCE, VkSilentLoginStateSuccess.INSTANCE), states);
         AuthResult login = (AuthResult) outcomes.get(0);
         assertEquals(12, login.getUid());
+        // the app's start joined its VKAuthenticator to the sign-in callbacks
+        assertEquals(12, VKAuthenticator.Companion.getAccount().getUserId());
         assertTrue(login.getAccessToken().length() > 0);
         assertNull(VkClientAuthLib.INSTANCE.getVkSilentAuthInfoProvider().getCachedUsers());
         assertNull(RegistrationFunnelsTracker.INSTANCE.getCurrentScreen());
