@@ -8,6 +8,8 @@ import ru.pelraro.auth.VKAuthenticator;
 import ru.pelraro.auth.util.CurrentAccountUtils;
 import ru.pelraro.imageloader.ImageLoaderRepository;
 import ru.pelraro.logic.analytics.NotificationAnalyticsManager;
+import ru.pelraro.logic.billing.BillingManager;
+import ru.pelraro.logic.billing.PlayBillingManager;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.SendMessageProgressReceiver;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -49,6 +51,7 @@ class SetUpDataManager implements SetUp {
 				new LocalHelpersStorage(new File(application.getFilesDir(), "helpers").getPath()),
 				new ServerHelpersStorage(application)));
 		locator.register(PrefetcherManager.class, new PrefetcherManager(application));
+		locator.register(BillingManager.class, new PlayBillingManager(application));
 		VKAuthenticator.register();
 		DefaultDataManagerImpl dataManager = new DefaultDataManagerImpl(application, CurrentAccountUtils.getCurrentAccount(application));
 		locator.register(CommonDataManager.class, dataManager);

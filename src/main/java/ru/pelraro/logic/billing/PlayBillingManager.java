@@ -63,7 +63,7 @@ public class PlayBillingManager implements BillingManager, PurchasesUpdatedListe
                                               BillingResult billingResult,
                                               List skuDetailsList) {
         // Only the first SKU is used because exactly one id was queried. An empty or null list
-        // ends here without calling the listener.
+        // tells the listener of the error.
         if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails((SkuDetails) skuDetailsList.get(0))
@@ -73,6 +73,8 @@ public class PlayBillingManager implements BillingManager, PurchasesUpdatedListe
                             .build())
                     .build();
             useCaseExecutor.execute(new LaunchBillingFlow(billingClient, listener, billingFlowParams, activity));
+        } else {
+            listener.onError();
         }
     }
 
@@ -85,6 +87,8 @@ public class PlayBillingManager implements BillingManager, PurchasesUpdatedListe
                     .setSkuDetails((SkuDetails) skuDetailsList.get(0))
                     .build();
             useCaseExecutor.execute(new LaunchBillingFlow(billingClient, listener, billingFlowParams, activity));
+        } else {
+            listener.onError();
         }
     }
 

@@ -10,7 +10,8 @@ import ru.pelraro.logic.subscription.PurchaseInfo;
 import ru.pelraro.logic.subscription.Subscription;
 
 /**
- * Turns the store's purchases and SKU details into the app's subscription entities.
+ * Turns the store's purchases and SKU details into the app's subscription entities; only a
+ * completed (PURCHASED) purchase counts, not a pending one.
  */
 class PlaySubscriptionMapper {
 
@@ -20,6 +21,9 @@ class PlaySubscriptionMapper {
             return result;
         }
         for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+                continue;
+            }
             for (String sku : purchase.getSkus()) {
                 result.add(new PurchaseInfo(sku, purchase.getPurchaseToken(), purchase.isAutoRenewing()));
             }
