@@ -640,8 +640,14 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         return profile;
     }
 
-    // Reloads the folders when the strategy requires it; hidden folders are left out of the result
+    // Hidden folders are left out of the result
     private List<MailBoxFolder> getVisibleFolders(AccessCallBackHolder accessCallBackHolder)
+            throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        return filterHiddenFolders(loadAllFolders(accessCallBackHolder));
+    }
+
+    // Reloads the folders when the strategy requires it
+    private List<MailBoxFolder> loadAllFolders(AccessCallBackHolder accessCallBackHolder)
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         getAccessChecker().checkDataManager().checkAuth();
         // The folders are read from the cache before any reload. A reload started below does not
@@ -656,7 +662,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 requestFolders(accessCallBackHolder, context, profile);
             }
         }
-        return filterHiddenFolders(folders);
+        return folders;
     }
 
     /**
@@ -3548,7 +3554,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // Copied into a new list so the loop and the later virtual-folder step never touch the
         // list returned by loadAllFolders.
-        List<MailBoxFolder> mailBoxFolders = new ArrayList<MailBoxFolder>(getVisibleFolders(callBackHolder));
+        List<MailBoxFolder> mailBoxFolders = new ArrayList<MailBoxFolder>(loadAllFolders(callBackHolder));
         List<MailBoxFolder> folders = new ArrayList<>();
         for (MailBoxFolder folder : mailBoxFolders) {
             String currentFolderOwner = folder.getOwner();
@@ -3985,8 +3991,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         return !(ContextualMailBoxFolder.isTrash(folderId) && shouldHideTrash());
     }
 
+    // Trash hiding is on when the account's trash is one of the hidden folders that
+    // filterHiddenFolders leaves out
     private boolean shouldHideTrash() {
-        return isFeatureEnabled(MailFeature.PARENTAL_MODE, getApplicationContext());
+        MailboxProfile profile = getMailboxContext().getProfile();
+        MailBoxFolder trash = profile == null ? null : getMailCache().getFoldersCache().findFolder(MailBoxFolder.FOLDER_ID_TRASH, profile.getLogin());
+        return trash != null && trash.getShareType() == EnumShareType.HIDE;
     }
 
     @Override
@@ -3998,7 +4008,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public List<MailBoxFolder> getAllFolders(final AccessCallBackHolder holder) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // Same access checks as getFolders, but returns every folder without owner filtering and
         // without virtual folders.
-        return getVisibleFolders(holder);
+        return loadAllFolders(holder);
     }
 
     @Override
