@@ -5,10 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.LruCache;
 
 import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -16,14 +20,17 @@ import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.utils.FileUtils;
+import ru.pelraro.utils.Locator;
 
 /**
- * An image loader whose images are kept in a memory cache and in a directory of their own.
+ * An image loader whose images are kept in a memory cache and in a directory of their own; the
+ * avatars it shows are those of its login (a mail address) on the avatar server.
  */
 public class ImageLoaderImpl implements ImageLoader {
 
     private static final int MEMORY_CACHE_SIZE = 4 * 1024 * 1024;
 
+    private final String login;
     private final File directory;
     private final LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(MEMORY_CACHE_SIZE) {
         @Override
@@ -32,7 +39,8 @@ public class ImageLoaderImpl implements ImageLoader {
         }
     };
 
-    public ImageLoaderImpl(File directory) {
+    public ImageLoaderImpl(String login, File directory) {
+        this.login = login;
         this.directory = directory;
     }
 
@@ -86,15 +94,19 @@ public class ImageLoaderImpl implements ImageLoader {
         }
     }
 
-    /** A round avatar with the initial of the name, made once per name and kept in the memory cache. */
+    /**
+     * The avatar of the login from the avatar server (AvatarUrlCreator); until it comes, and when
+     * it fails, a round avatar with the initial of the name, made once per name and kept in the
+     * memory cache.
+     */
     @Override
     public void loadAvatar(android.widget.ImageView view, String name, Context context,
             @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
         String initial = TextUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1).toUpperCase();
         String key = "avatar:" + initial;
         Bitmap bitmap = memoryCache.get(key);
+        int size = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
         if (bitmap == null) {
-            int size = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -106,9 +118,11 @@ public class ImageLoaderImpl implements ImageLoader {
             canvas.drawText(initial, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2f, paint);
             memoryCache.put(key, bitmap);
         }
-        view.setImageBitmap(bitmap);
-        if (listener != null) {
-            listener.onResourceReady(bitmap, name, null, com.bumptech.glide.load.DataSource.MEMORY_CACHE, true);
-        }
+        BitmapDrawable letter = new BitmapDrawable(context.getResources(), bitmap);
+        String url = Locator.locate(context, AvatarUrlCreator.class).createAvatarUrl(login);
+        Glide.with(context.getApplicationContext()).asBitmap().load(url)
+                .apply(RequestOptions.circleCropTransform().override(size).placeholder(letter).error(letter))
+                .listener(listener)
+                .into(view);
     }
 }

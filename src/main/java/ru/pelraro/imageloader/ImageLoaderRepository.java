@@ -26,7 +26,7 @@ public class ImageLoaderRepository {
     public ImageLoader getImageLoader(String login) {
         ImageLoader loader = loaders.get(login);
         if (loader == null) {
-            loader = new ImageLoaderImpl(new File(root, FileUtils.normalizeFileName(login)));
+            loader = new ImageLoaderImpl(login, new File(root, FileUtils.normalizeFileName(login)));
             ImageLoader existing = loaders.putIfAbsent(login, loader);
             if (existing != null) {
                 loader = existing;
