@@ -7,7 +7,8 @@ import ru.pelraro.logic.promo.PromoManager
 
 /**
  * Highlights the mail view's menu button while a feature promo highlight is active; opening the
- * menu or using one of its items counts the highlight as seen. A new menu resolution makes the
+ * menu or using one of its items counts the highlight as seen, and the mail view then shows its
+ * promo dialog. A new menu resolution makes the
  * menu be prepared again so that the highlight follows it (not on a recreated screen, whose menu
  * is prepared anyway).
  */
@@ -41,6 +42,7 @@ class ToolbarPromoManager(private val view: MailView, private val isInitialized:
         if (highlighted) {
             promoManager()?.markHighlightShown()
             setHighlighted(false)
+            view.showPromoDialog()
         }
     }
 
