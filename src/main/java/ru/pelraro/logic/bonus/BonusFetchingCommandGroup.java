@@ -5,16 +5,23 @@ import android.content.Context;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.serverapi.AuthorizedCommandImpl;
+import ru.pelraro.ui.bonus.model.Bonus;
+import ru.pelraro.ui.bonus.model.Partner;
+import ru.pelraro.ui.bonus.model.PromoCode;
+import ru.pelraro.ui.bonus.model.Shop;
 
 /**
  * Fetches the account's bonuses from the server, authorized for the account; the group's result
- * is the fetch's status, whose OK holds the bonuses as the server lists them.
+ * is the fetch's status, whose OK holds the bonuses in the order the server lists them.
  */
 public class BonusFetchingCommandGroup extends AuthorizedCommandImpl {
 
@@ -50,7 +57,26 @@ public class BonusFetchingCommandGroup extends AuthorizedCommandImpl {
         @Override
         protected CommandStatus<?> onSuccess(Object body) {
             JSONArray bonuses = body instanceof JSONObject ? ((JSONObject) body).optJSONArray("bonuses") : null;
-            return new CommandStatus.OK<>(bonuses != null ? bonuses : new JSONArray());
+            List<Bonus> result = new ArrayList<>();
+            for (int i = 0; bonuses != null && i < bonuses.length(); i++) {
+                result.add(parseBonus(bonuses.optJSONObject(i)));
+            }
+            return new CommandStatus.OK<>(result);
+        }
+
+        private static Bonus parseBonus(JSONObject json) {
+            JSONObject partner = json.optJSONObject("partner");
+            JSONArray shopsJson = partner.optJSONArray("shops");
+            List<Shop> shops = new ArrayList<>();
+            for (int i = 0; shopsJson != null && i < shopsJson.length(); i++) {
+                JSONObject shop = shopsJson.optJSONObject(i);
+                shops.add(new Shop(shop.optString("name"), shop.optString("address"), shop.optString("working_hours")));
+            }
+            JSONObject code = json.optJSONObject("promo_code");
+            return new Bonus(new Partner(partner.optString("title"), shops),
+                    new PromoCode(code.optString("code"), code.optString("barcode")),
+                    json.optString("details"), json.optString("image_url"), new Date(json.optLong("start_date")),
+                    new Date(json.optLong("end_date")), json.optString("discount"), json.optString("terms_of_action"));
         }
     }
 }

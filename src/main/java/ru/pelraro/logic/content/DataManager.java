@@ -65,6 +65,7 @@ import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
 import ru.pelraro.logic.usecase.CalculateCounterUseCase;
+import ru.pelraro.ui.bonus.model.Bonus;
 import ru.pelraro.ui.fragments.adapter.MyTargetSection;
 import ru.pelraro.logic.repository.MailEntityRepositoryFactory;
 import ru.pelraro.logic.sync.PushFolderSyncWorker;
@@ -407,6 +408,10 @@ public interface DataManager {
     void createFilter(String accountName, AccessCallBackHolder accessCallBackHolder, FilterParameters filterParameters, DataManager.Callback<DataManager.CreateFilterListener> callback) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException;
 
     void fetchBonuses();
+
+    void addBonusesListener(BonusesListener listener);
+
+    void removeBonusesListener(BonusesListener listener);
 
     void terminateSessions(String login, DataManager.Callback<DataManager.TerminateSessionListener> callback);
 
@@ -925,6 +930,11 @@ public interface DataManager {
 
     interface SmartReplyListener {
         void onSmartReplyLoaded(ReplyContainer container, SmartReplyInfo smartReplyInfo);
+    }
+
+    /** Told the bonuses that fetchBonuses loaded. */
+    interface BonusesListener {
+        void onBonusesLoaded(List<Bonus> bonuses);
     }
 
     interface UserDataListener {

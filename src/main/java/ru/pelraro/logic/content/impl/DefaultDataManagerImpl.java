@@ -261,6 +261,7 @@ import ru.pelraro.data.cmd.server.GolangGetUserDataCommand;
 import ru.pelraro.data.cmd.server.TerminateSessionsCommand;
 import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.logic.bonus.BonusFetchingCommandGroup;
+import ru.pelraro.ui.bonus.model.Bonus;
 import ru.pelraro.logic.cmd.GetNewAdvertisingChunkCmd;
 import ru.pelraro.logic.cmd.RefreshUserDataAndMetaThreadsCommand;
 import ru.pelraro.logic.cmd.RemoveSpamMessagesCommand;
@@ -352,6 +353,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     private final Set<AccountsChangeListener> accountsChangeListeners = new HashSet<>();
     private final Set<AccountsListChangeListener> accountsListChangeListeners = new HashSet<>();
     private final Set<UserDataListener> userDataListeners = new HashSet<>();
+    private final Set<BonusesListener> bonusesListeners = new HashSet<>();
     private final Set<OnFolderNotExistsListener> folderNotExistsListeners = new HashSet<>();
     private final Set<FoldersManager.FoldersUpdatedListener> foldersUpdatedListeners = new HashSet<>();
     private final UndoController undoController = new UndoController();
@@ -2912,7 +2914,24 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         BonusFetchingCommandGroup commands = new BonusFetchingCommandGroup(getApplicationContext(), getMailboxContext(), false);
         // The bonus group is run as one serial command, so its steps execute in order.
         SerialCommand fetchBonusesCommand = SerialCommand.of(commands);
-        executeCommand(fetchBonusesCommand);
+        executeCommandWithCallback(fetchBonusesCommand, command -> {
+            if (commands.getResult() instanceof CommandStatus.OK) {
+                List<Bonus> bonuses = ((CommandStatus.OK<List<Bonus>>) commands.getResult()).getData();
+                for (BonusesListener listener : new ArrayList<>(bonusesListeners)) {
+                    listener.onBonusesLoaded(bonuses);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void addBonusesListener(BonusesListener listener) {
+        bonusesListeners.add(listener);
+    }
+
+    @Override
+    public void removeBonusesListener(BonusesListener listener) {
+        bonusesListeners.remove(listener);
     }
 
     @Override
