@@ -65,6 +65,9 @@ class CalendarJsBridge(
     private var onClearDataListener: () -> Unit = { logger.warn("On clear data listener is empty") }
     private var onRefreshOauthTokenListener: () -> Unit = { logger.warn("On refresh oauth token listener is empty") }
     private var onCreateEventListener: () -> Unit = { logger.warn("On create event listener is empty") }
+    private var onWebErrorListener: () -> Unit = { }
+    private var onOpenLinkListener: (url: String, title: String) -> Unit = { _, _ -> logger.warn("On open link listener is empty") }
+    private var onGetAuthListener: () -> Unit = { logger.warn("On get auth listener is empty") }
 
     @JavascriptInterface
     @Keep
@@ -124,7 +127,24 @@ class CalendarJsBridge(
     fun onErrorOccurred(title: String, description: String) {
         // Title and description are not logged here; they go only to the listener.
         logger.info(LogBuilder("onErrorOccurred.").build())
-        handler.post { onErrorListener(title, description) }
+        handler.post {
+            onWebErrorListener()
+            onErrorListener(title, description)
+        }
+    }
+
+    @JavascriptInterface
+    @Keep
+    fun OpenLink(url: String, title: String) {
+        logger.info(LogBuilder("OpenLink.").addString("url", url).build())
+        handler.post { onOpenLinkListener(url, title) }
+    }
+
+    @JavascriptInterface
+    @Keep
+    fun GetAuth() {
+        logger.info("GetAuth.")
+        handler.post { onGetAuthListener() }
     }
 
     @JavascriptInterface
@@ -266,13 +286,49 @@ class CalendarJsBridge(
         this.onRefreshOauthTokenListener = listener
     }
 
-    fun setOnCreateEventListener(listener: () -> Unit) {
-        this.onCreateEventListener = listener
-    }
-
     fun setOnBackPressedListener(listener: (isExit: Boolean) -> Unit) {
         this.onBackPressedListener = listener
     }
+
+    /*
+     * The wrapper's actions: the listeners above under the wrapper's names, and the messages that
+     * only the wrapper's actions take.
+     */
+    fun setOnWebAuthFailedAction(action: () -> Unit) = setOnAuthErrorListener(action)
+
+    fun setOnCreateEventAction(action: () -> Unit) {
+        this.onCreateEventListener = action
+    }
+
+    fun setOnOpenLinkAction(action: (url: String, title: String) -> Unit) {
+        this.onOpenLinkListener = action
+    }
+
+    fun setOnDateSelectedAction(action: (time: Long) -> Unit) = setOnDateChangedListener(action)
+
+    fun setOnForceExitAction(action: () -> Unit) = setOnClosePopupListener(action)
+
+    fun setOnWriteDataAction(action: (key: String, data: String) -> Unit) = setOnStoreDataListener(action)
+
+    fun setOnBackNavigationChangedAction(action: (isExit: Boolean) -> Unit) = setOnBackPressedListener(action)
+
+    fun setOnRefreshOauthTokenAction(action: () -> Unit) = setOnRefreshOauthTokenListener(action)
+
+    fun setOnWebErrorAction(action: () -> Unit) {
+        this.onWebErrorListener = action
+    }
+
+    fun setOnAppLoadedAction(action: () -> Unit) = setOnAppLoadedListener(action)
+
+    fun setOnOpenUrlAction(action: (url: String) -> Unit) = setOnOpenPopupListener(action)
+
+    fun setOnRouterStateChangedAction(action: (state: CalendarRouterState) -> Unit) = setOnRouteChangedListener(action)
+
+    fun setOnGetAuthAction(action: () -> Unit) {
+        this.onGetAuthListener = action
+    }
+
+    fun setOnReadDataAction(action: (key: String) -> Unit) = setOnReadDataListener(action)
 
     companion object {
         /**

@@ -120,24 +120,13 @@ class CalendarHost {
             }
         }
 
+        /**
+         * Nothing but the sign-in issues the account's token, so the page is handed the account's
+         * token again; dropping it would fail every later page load.
+         */
         @Override
-        public void refreshAuthData(HostAccountInfo account, Map<String, String> params, final Callback callback) {
-            AccountManager manager = AccountManager.get(context);
-            Account mailAccount = new Account(account.getLogin(), ACCOUNT_TYPE);
-            manager.invalidateAuthToken(ACCOUNT_TYPE, manager.peekAuthToken(mailAccount, TOKEN_TYPE));
-            manager.getAuthToken(mailAccount, TOKEN_TYPE, null, false, future -> {
-                String token = null;
-                try {
-                    token = future.getResult().getString(AccountManager.KEY_AUTHTOKEN);
-                } catch (Exception e) {
-                    Log.getLog("CalendarSession").w("Token refresh failed", e);
-                }
-                if (token != null) {
-                    callback.onAuthDataReceived(token);
-                } else {
-                    callback.onAuthDataFailed();
-                }
-            }, null);
+        public void refreshAuthData(HostAccountInfo account, Map<String, String> params, Callback callback) {
+            requestAuthData(account, params, callback);
         }
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import ru.pelraro.AppStart;
+import ru.pelraro.calendar.api.CalendarJsBridge;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailboxProfile;
@@ -62,6 +63,12 @@ public class CalendarJoinTest {
         Uri loaded = Uri.parse(shadowOf((WebView) calendar.findViewById(com.my.mail.R.id.calendar_web_view)).getLastLoadedUrl());
         assertTrue(loaded.toString(), loaded.getPath().startsWith("/calendar/newEvent"));
         assertTrue(loaded.toString(), loaded.toString().contains("Lunch") && loaded.toString().contains("ann%40x.ru"));
+
+        // a refused token: the page gets the account's token again, not a failure
+        WebView webView = calendar.findViewById(com.my.mail.R.id.calendar_web_view);
+        ((CalendarJsBridge) shadowOf(webView).getJavascriptInterface("CalendarJsBridge")).RefreshOauthToken();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:window.ExternalRouter.SetOauthToken(\"session\")", shadowOf(webView).getLastLoadedUrl());
     }
 
     private static MailViewFragment findMailView(FragmentManager manager) {

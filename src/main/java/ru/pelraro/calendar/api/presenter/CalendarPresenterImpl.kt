@@ -287,6 +287,16 @@ open class CalendarPresenterImpl protected constructor() : BaseAuthorizedWebView
         webViewWrapper.setOnRefreshAuthListener {
             refreshAuth()
         }
+        // The calendar screen opened for a new event ends once the page has created it, or when
+        // the page closes it
+        webViewWrapper.setOnDoneListener {
+            analytics.trackCreateNewEvent()
+            view.close()
+        }
+        webViewWrapper.setOnClosePopupListener {
+            analytics.trackForceExit()
+            view.close()
+        }
     }
 
     open fun onPopupRequested(url: String) {

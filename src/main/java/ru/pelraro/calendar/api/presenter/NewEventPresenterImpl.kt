@@ -169,7 +169,7 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
     }
 
     open fun startTokenAuth() {
-        analytics.trackAppLoaded()
+        analytics.onTokenAuthRequested()
         // A token is requested only for TOKEN auth; other auth types are logged and the request is
         // dropped, and the result goes to authCallback.
         if (authProvider.authType === AuthType.TOKEN) {

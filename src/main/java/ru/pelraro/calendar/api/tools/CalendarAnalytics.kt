@@ -11,6 +11,10 @@ class CalendarAnalytics(private val analytics: Analytics) {
         analytics.logEvent("onCreateNewEvent_Action")
     }
 
+    fun onTokenAuthRequested() {
+        analytics.logEvent("onTokenAuthRequested_Event")
+    }
+
     fun trackAppLoaded() {
         analytics.logEvent("onAppLoaded_Event")
     }

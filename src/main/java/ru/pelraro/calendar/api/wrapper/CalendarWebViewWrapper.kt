@@ -16,31 +16,65 @@ interface CalendarWebViewWrapper : WebViewWrapper {
 
     fun sendData(data: Map<String, String>)
 
-    fun setOnAuthFailureListener(action: () -> Unit)
+    fun setOnWebAuthFailedAction(action: () -> Unit)
 
-    fun setOnDoneListener(action: () -> Unit)
+    fun setOnCreateEventAction(action: () -> Unit)
 
-    fun setOnDateChangedListener(action: (Long) -> Unit)
+    fun setOnOpenLinkAction(action: (String, String) -> Unit)
 
-    fun setOnExitListener(action: (Boolean) -> Unit)
+    fun setOnDateSelectedAction(action: (Long) -> Unit)
 
-    fun setOnStoreDataListener(action: (String, String) -> Unit)
+    /** The page closes the screen it is shown in (its "close popup"). */
+    fun setOnForceExitAction(action: () -> Unit)
 
-    fun setOnRefreshAuthListener(action: () -> Unit)
+    fun setOnWriteDataAction(action: (String, String) -> Unit)
+
+    fun setOnBackNavigationChangedAction(action: (Boolean) -> Unit)
+
+    fun setOnRefreshOauthTokenAction(action: () -> Unit)
+
+    /** Told of each error the page reports, without its texts. */
+    fun setOnWebErrorAction(action: () -> Unit)
+
+    fun setOnAppLoadedAction(action: () -> Unit)
+
+    fun setOnOpenUrlAction(action: (String) -> Unit)
+
+    fun setOnRouterStateChangedAction(action: (CalendarRouterState) -> Unit)
+
+    fun setOnGetAuthAction(action: () -> Unit)
+
+    fun setOnReadDataAction(action: (String) -> Unit)
+
+    // The same messages under the names the presenters use
+
+    fun setOnAuthFailureListener(action: () -> Unit) = setOnWebAuthFailedAction(action)
+
+    fun setOnDoneListener(action: () -> Unit) = setOnCreateEventAction(action)
+
+    fun setOnClosePopupListener(action: () -> Unit) = setOnForceExitAction(action)
+
+    fun setOnDateChangedListener(action: (Long) -> Unit) = setOnDateSelectedAction(action)
+
+    fun setOnExitListener(action: (Boolean) -> Unit) = setOnBackNavigationChangedAction(action)
+
+    fun setOnStoreDataListener(action: (String, String) -> Unit) = setOnWriteDataAction(action)
+
+    fun setOnRefreshAuthListener(action: () -> Unit) = setOnRefreshOauthTokenAction(action)
+
+    fun setOnAppLoadedListener(action: () -> Unit) = setOnAppLoadedAction(action)
+
+    fun setOnOpenPopupListener(action: (String) -> Unit) = setOnOpenUrlAction(action)
+
+    fun setOnRouteChangedListener(action: (CalendarRouterState) -> Unit) = setOnRouterStateChangedAction(action)
+
+    fun setOnReadDataListener(action: (String) -> Unit) = setOnReadDataAction(action)
 
     fun setOnErrorListener(action: (String, String) -> Unit)
-
-    fun setOnAppLoadedListener(action: () -> Unit)
-
-    fun setOnOpenPopupListener(action: (String) -> Unit)
-
-    fun setOnRouteChangedListener(action: (CalendarRouterState) -> Unit)
 
     fun setOnShowProgressListener(action: () -> Unit)
 
     fun setOnHideProgressListener(action: () -> Unit)
-
-    fun setOnReadDataListener(action: (String) -> Unit)
 
     fun setOnClearDataListener(action: () -> Unit)
 }

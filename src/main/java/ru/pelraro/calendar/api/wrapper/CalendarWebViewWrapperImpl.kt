@@ -76,44 +76,64 @@ class CalendarWebViewWrapperImpl protected constructor(
      * Actions are stored on the current bridge only; set them after enableWebViewEvents, because
      * calls made before it, or after disable, are lost.
      */
-    override fun setOnAuthFailureListener(action: () -> Unit) {
-        jsBridge?.setOnAuthErrorListener(action)
+    override fun setOnWebAuthFailedAction(action: () -> Unit) {
+        jsBridge?.setOnWebAuthFailedAction(action)
     }
 
-    override fun setOnDoneListener(action: () -> Unit) {
-        jsBridge?.setOnCreateEventListener(action)
+    override fun setOnCreateEventAction(action: () -> Unit) {
+        jsBridge?.setOnCreateEventAction(action)
     }
 
-    override fun setOnDateChangedListener(action: (Long) -> Unit) {
-        jsBridge?.setOnDateChangedListener(action)
+    override fun setOnOpenLinkAction(action: (String, String) -> Unit) {
+        jsBridge?.setOnOpenLinkAction(action)
     }
 
-    override fun setOnExitListener(action: (Boolean) -> Unit) {
-        jsBridge?.setOnBackPressedListener(action)
+    override fun setOnDateSelectedAction(action: (Long) -> Unit) {
+        jsBridge?.setOnDateSelectedAction(action)
     }
 
-    override fun setOnStoreDataListener(action: (String, String) -> Unit) {
-        jsBridge?.setOnStoreDataListener(action)
+    override fun setOnForceExitAction(action: () -> Unit) {
+        jsBridge?.setOnForceExitAction(action)
     }
 
-    override fun setOnRefreshAuthListener(action: () -> Unit) {
-        jsBridge?.setOnRefreshOauthTokenListener(action)
+    override fun setOnWriteDataAction(action: (String, String) -> Unit) {
+        jsBridge?.setOnWriteDataAction(action)
+    }
+
+    override fun setOnBackNavigationChangedAction(action: (Boolean) -> Unit) {
+        jsBridge?.setOnBackNavigationChangedAction(action)
+    }
+
+    override fun setOnRefreshOauthTokenAction(action: () -> Unit) {
+        jsBridge?.setOnRefreshOauthTokenAction(action)
+    }
+
+    override fun setOnWebErrorAction(action: () -> Unit) {
+        jsBridge?.setOnWebErrorAction(action)
+    }
+
+    override fun setOnAppLoadedAction(action: () -> Unit) {
+        jsBridge?.setOnAppLoadedAction(action)
+    }
+
+    override fun setOnOpenUrlAction(action: (String) -> Unit) {
+        jsBridge?.setOnOpenUrlAction(action)
+    }
+
+    override fun setOnRouterStateChangedAction(action: (CalendarRouterState) -> Unit) {
+        jsBridge?.setOnRouterStateChangedAction(action)
+    }
+
+    override fun setOnGetAuthAction(action: () -> Unit) {
+        jsBridge?.setOnGetAuthAction(action)
+    }
+
+    override fun setOnReadDataAction(action: (String) -> Unit) {
+        jsBridge?.setOnReadDataAction(action)
     }
 
     override fun setOnErrorListener(action: (String, String) -> Unit) {
         jsBridge?.setOnErrorListener(action)
-    }
-
-    override fun setOnAppLoadedListener(action: () -> Unit) {
-        jsBridge?.setOnAppLoadedListener(action)
-    }
-
-    override fun setOnOpenPopupListener(action: (String) -> Unit) {
-        jsBridge?.setOnOpenPopupListener(action)
-    }
-
-    override fun setOnRouteChangedListener(action: (CalendarRouterState) -> Unit) {
-        jsBridge?.setOnRouteChangedListener(action)
     }
 
     override fun setOnShowProgressListener(action: () -> Unit) {
@@ -122,10 +142,6 @@ class CalendarWebViewWrapperImpl protected constructor(
 
     override fun setOnHideProgressListener(action: () -> Unit) {
         jsBridge?.setOnHideSpinnerListener(action)
-    }
-
-    override fun setOnReadDataListener(action: (String) -> Unit) {
-        jsBridge?.setOnReadDataListener(action)
     }
 
     override fun setOnClearDataListener(action: () -> Unit) {

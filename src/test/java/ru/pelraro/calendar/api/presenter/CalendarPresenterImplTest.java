@@ -201,6 +201,10 @@ public class CalendarPresenterImplTest {
         bridge.ShowSpinner();
         lastUrl();
         assertTrue(view.calls.containsAll(Arrays.asList("date 86400000", "showProgress")));
+        bridge.onEventCreated();
+        bridge.ClosePopup();
+        lastUrl();
+        assertEquals(2, java.util.Collections.frequency(view.calls, "close"));
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, loaded.toString());
         assertTrue(view.calls.contains("showWebView"));
