@@ -10,15 +10,16 @@ import java.util.Map;
 import ru.pelraro.analytics.EventLogger;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.fragments.mailbox.TrustedAnalyticsType;
 import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate;
 import ru.pelraro.utils.Locator;
 
 /**
  * The plate of a mail from a verified sender, with a link to the security letters, and the
- * analytics of what is done with the mails shown while the trusted mail config asks for it. The mail
- * content of this app carries no trusted mark, so no mail calls for the plate yet.
+ * analytics of what is done with the mails shown while the trusted mail config asks for it.
  */
 public class TrustedMailViewDelegate extends AbstractPlateDelegate {
 
@@ -34,9 +35,11 @@ public class TrustedMailViewDelegate extends AbstractPlateDelegate {
         this.trustedOwner = owner;
     }
 
+    /** The mail's header carries the sender's verified mark (BIMI). */
     @Override
     protected boolean isWanted() {
-        return false;
+        MailMessage message = CommonDataManager.getInstance(activity).getMailMessage(owner.getAccountEmail(), owner.getMessageId());
+        return message != null && message.isTrustedMail();
     }
 
     @Override
