@@ -2,6 +2,7 @@ package ru.pelraro.data.entities;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
@@ -9,6 +10,8 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.ArrayList;
 import java.util.Collection;
+
+import ru.pelraro.logic.content.MetaTaxi;
 
 /**
  * The body and headers of one message of one account, with its attachments of every kind.
@@ -94,6 +97,12 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
     private boolean mSmartReply;
     @DatabaseField(columnName = "is_smart_reply_stage")
     private boolean mSmartReplyStage;
+    @DatabaseField(columnName = "meta_taxi_address")
+    private String mMetaTaxiAddress;
+    @DatabaseField(columnName = "meta_taxi_locale")
+    private String mMetaTaxiLocale;
+    @DatabaseField(columnName = "is_parent_moderate")
+    private boolean mParentModerate;
 
     private Object mSkipAttachParcel;
 
@@ -363,6 +372,16 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
 
     public boolean isSmartReplyStage() {
         return mSmartReplyStage;
+    }
+
+    /** The taxi ride the mail names, null when it names none. */
+    public MetaTaxi getMetaTaxi() {
+        return TextUtils.isEmpty(mMetaTaxiAddress) ? null : new MetaTaxi(mMetaTaxiAddress, mMetaTaxiLocale);
+    }
+
+    /** A child's mail that waits for a parent's check. */
+    public boolean isParentModerate() {
+        return mParentModerate;
     }
 
     public boolean hasImages() {

@@ -128,6 +128,12 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
                 update.updateColumnValue("date_full", message.optLong("date"));
                 update.updateColumnValue("is_unreaded", message.optBoolean("unread"));
                 update.updateColumnValue("is_flagged", message.optBoolean("flagged"));
+                update.updateColumnValue("is_parent_moderate", message.optBoolean("parent_moderate"));
+                JSONObject taxi = message.optJSONObject("taxi");
+                if (taxi != null) {
+                    update.updateColumnValue("meta_taxi_address", taxi.optString("address"));
+                    update.updateColumnValue("meta_taxi_locale", taxi.optString("locale"));
+                }
                 update.where().eq("id", content.getGeneratedId());
                 update.update();
                 return new CommandStatus.OK<>(dao.queryForId(content.getGeneratedId()));

@@ -4,29 +4,34 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate;
 
 /**
- * The plate of a child's mail waiting for a parent's check, while the feature is on. The mail
- * data of this app carries no moderation mark, so no mail calls for it yet.
+ * The plate of a child's mail waiting for a parent's check (its content carries the mark), while
+ * the feature is on.
  */
 public class ParentModeratePlateViewDelegate extends AbstractPlateDelegate {
 
     /** The mail shown. */
     public interface ParentModeratePlateOwner extends PlateOwner {
+        MailMessageContent getMessageContent();
     }
 
     private final boolean enabled;
+    private final ParentModeratePlateOwner moderateOwner;
 
     public ParentModeratePlateViewDelegate(Activity activity, PlateViewOwner viewOwner, ParentModeratePlateOwner owner,
                                            boolean enabled) {
         super(owner, viewOwner, activity);
         this.enabled = enabled;
+        this.moderateOwner = owner;
     }
 
     @Override
     protected boolean isWanted() {
-        return false;
+        MailMessageContent content = moderateOwner.getMessageContent();
+        return enabled && content != null && content.isParentModerate();
     }
 
     @Override
