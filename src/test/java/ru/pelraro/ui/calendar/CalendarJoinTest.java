@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +21,6 @@ import ru.pelraro.AppStart;
 import ru.pelraro.calendar.api.CalendarJsBridge;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.config.ConfigurationRepository;
-import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
@@ -42,18 +35,12 @@ public class CalendarJoinTest {
         AppStart.awaitIdle();
         ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
                 .onActualConfigurationLoaded("{\"config\":{\"calendar\":{\"url\":\"http://127.0.0.1/calendar/\"}}}");
-        AccountManager accounts = AccountManager.get(app);
-        Account account = new Account("me@x.ru", "com.my.mail");
-        accounts.addAccountExplicitly(account, "p", null);
-        accounts.setAuthToken(account, "ru.pelraro", "session");
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        dataManager.setAccountProfile(new MailboxProfile("me@x.ru", "p"));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.signIn("me@x.ru");
 
         HeaderInfo header = new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null);
         CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, header.getViewActivityIntent(app)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        MailViewFragment mailView = findMailView(read.getSupportFragmentManager());
+        MailViewFragment mailView = AppStart.findMailView(read.getSupportFragmentManager());
         mailView.onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_create_event));
 
         Intent started = shadowOf(read).getNextStartedActivity();
@@ -69,16 +56,5 @@ public class CalendarJoinTest {
         ((CalendarJsBridge) shadowOf(webView).getJavascriptInterface("CalendarJsBridge")).RefreshOauthToken();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:window.ExternalRouter.SetOauthToken(\"session\")", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    private static MailViewFragment findMailView(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            MailViewFragment found = fragment instanceof MailViewFragment ? (MailViewFragment) fragment
-                    : findMailView(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

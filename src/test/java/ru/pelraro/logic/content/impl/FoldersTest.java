@@ -3,12 +3,8 @@ package ru.pelraro.logic.content.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
-import android.os.Looper;
 
 import com.j256.ormlite.dao.Dao;
 
@@ -24,7 +20,6 @@ import ru.pelraro.AppStart;
 import ru.pelraro.data.cache.FoldersCache;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
-import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 
@@ -36,13 +31,7 @@ public class FoldersTest {
     public void allFoldersHoldTheHiddenTrashThatTheShownFoldersLeaveOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.awaitIdle();
-        AccountManager accounts = AccountManager.get(app);
-        Account account = new Account("me@x.ru", "com.my.mail");
-        accounts.addAccountExplicitly(account, "p", null);
-        accounts.setAuthToken(account, "ru.pelraro", "session");
-        DefaultDataManagerImpl dataManager = (DefaultDataManagerImpl) CommonDataManager.getInstance(app);
-        dataManager.setAccountProfile(new MailboxProfile("me@x.ru", "p"));
-        shadowOf(Looper.getMainLooper()).idle();
+        DefaultDataManagerImpl dataManager = (DefaultDataManagerImpl) AppStart.signIn("me@x.ru");
         Dao<MailBoxFolder, Long> dao = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailBoxFolder.class);
         MailBoxFolder trash = new MailBoxFolder("me@x.ru", MailBoxFolder.FOLDER_ID_TRASH, "Trash");
         dao.create(trash);

@@ -4,14 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,7 +25,6 @@ import ru.pelraro.AppStart;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.data.entities.MailMessageContent;
-import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -59,17 +53,11 @@ public class ContentPlatesTest {
                     .putString("new_mail_api_host", "127.0.0.1:" + server.getAddress().getPort()).commit();
             ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
                     .onActualConfigurationLoaded("{\"config\":{\"parent_moderate\":{\"value\":true}}}");
-            AccountManager accounts = AccountManager.get(app);
-            Account account = new Account("me@x.ru", "com.my.mail");
-            accounts.addAccountExplicitly(account, "p", null);
-            accounts.setAuthToken(account, "ru.pelraro", "session");
-            CommonDataManager dataManager = CommonDataManager.getInstance(app);
-            dataManager.setAccountProfile(new MailboxProfile("me@x.ru", "p"));
-            shadowOf(Looper.getMainLooper()).idle();
+            CommonDataManager dataManager = AppStart.signIn("me@x.ru");
             CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class,
                     new HeaderInfo("7", "me@x.ru", 0, "Ann <ann@x.ru>", "Ride", null).getViewActivityIntent(app)).setup().get();
             AppStart.awaitIdle();
-            MailViewFragment mailView = findMailView(read.getSupportFragmentManager());
+            MailViewFragment mailView = AppStart.findMailView(read.getSupportFragmentManager());
             assertFalse(mailView.getTaxiDelegate().shouldShow());
 
             List<MailMessageContent> loaded = new ArrayList<>();
@@ -105,16 +93,5 @@ public class ContentPlatesTest {
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
-    }
-
-    private static MailViewFragment findMailView(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            MailViewFragment found = fragment instanceof MailViewFragment ? (MailViewFragment) fragment
-                    : findMailView(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

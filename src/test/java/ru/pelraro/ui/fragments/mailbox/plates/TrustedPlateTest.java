@@ -2,15 +2,8 @@ package ru.pelraro.ui.fragments.mailbox.plates;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.j256.ormlite.dao.Dao;
 
@@ -23,12 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import ru.pelraro.AppStart;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailMessage;
-import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.CommonReadActivity;
-import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.mailbox.plates.officialmail.TrustedMailViewDelegate;
 
 /** On the read screen, a mail whose header carries the sender's verified mark (BIMI) calls for the trusted plate. */
@@ -39,13 +30,7 @@ public class TrustedPlateTest {
     public void aVerifiedSendersMailCallsForTheTrustedPlate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.awaitIdle();
-        AccountManager accounts = AccountManager.get(app);
-        Account account = new Account("me@x.ru", "com.my.mail");
-        accounts.addAccountExplicitly(account, "p", null);
-        accounts.setAuthToken(account, "ru.pelraro", "session");
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        dataManager.setAccountProfile(new MailboxProfile("me@x.ru", "p"));
-        shadowOf(Looper.getMainLooper()).idle();
+        CommonDataManager dataManager = AppStart.signIn("me@x.ru");
         Dao<MailMessage, Integer> messages = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class);
         MailMessage header = new MailMessage("me@x.ru", "1", 0);
         messages.create(header);
@@ -53,22 +38,11 @@ public class TrustedPlateTest {
         CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class,
                 new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null).getViewActivityIntent(app)).setup().get();
         AppStart.awaitIdle();
-        TrustedMailViewDelegate plate = findMailView(read.getSupportFragmentManager()).getTrustedMailDelegate();
+        TrustedMailViewDelegate plate = AppStart.findMailView(read.getSupportFragmentManager()).getTrustedMailDelegate();
         assertFalse(plate.shouldShow());
 
         messages.updateRaw("UPDATE " + MailMessage.TABLE_NAME + " SET is_bimi_msg = 1 WHERE id = ?", String.valueOf(header.getGeneratedId()));
         messages.refresh(header);
         assertTrue(plate.shouldShow());
-    }
-
-    private static MailViewFragment findMailView(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            MailViewFragment found = fragment instanceof MailViewFragment ? (MailViewFragment) fragment
-                    : findMailView(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +55,7 @@ public class PromoDialogTest {
         HeaderInfo header = new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null);
         CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, header.getViewActivityIntent(app)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        MailViewFragment mailView = findMailView(read.getSupportFragmentManager());
+        MailViewFragment mailView = AppStart.findMailView(read.getSupportFragmentManager());
         read.invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
         mailView.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -66,16 +65,5 @@ public class PromoDialogTest {
 
     private static Fragment promo(MailViewFragment mailView) {
         return mailView.getChildFragmentManager().findFragmentByTag("dialog_promote_feature");
-    }
-
-    private static MailViewFragment findMailView(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            MailViewFragment found = fragment instanceof MailViewFragment ? (MailViewFragment) fragment
-                    : findMailView(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
