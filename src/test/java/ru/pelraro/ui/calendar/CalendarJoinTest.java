@@ -34,7 +34,7 @@ public class CalendarJoinTest {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.awaitIdle();
         ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
-                .onActualConfigurationLoaded("{\"config\":{\"calendar\":{\"url\":\"http://127.0.0.1/calendar/\"}}}");
+                .onActualConfigurationLoaded("{\"config\":{\"calendar_todo\":{\"portal_calendar_url\":\"http://127.0.0.1/calendar/\"}}}");
         AppStart.signIn("me@x.ru");
 
         HeaderInfo header = new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null);

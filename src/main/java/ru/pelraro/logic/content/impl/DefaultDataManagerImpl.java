@@ -264,6 +264,7 @@ import ru.pelraro.logic.bonus.BonusFetchingCommandGroup;
 import ru.pelraro.ui.bonus.model.Bonus;
 import ru.pelraro.logic.cmd.GetNewAdvertisingChunkCmd;
 import ru.pelraro.logic.cmd.RefreshUserDataAndMetaThreadsCommand;
+import ru.pelraro.logic.cmd.RemoveMessagesOnServerCmd;
 import ru.pelraro.logic.cmd.RemoveSpamMessagesCommand;
 import ru.pelraro.logic.cmd.ReplyMessageCmd;
 import ru.pelraro.logic.content.VkCountersInfo;
@@ -410,6 +411,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     private void notifyAccountAdded(@NonNull MailboxProfile profile) {
+        NotificationChannelsCompat.from(getApplicationContext()).initUserChannels(Collections.singletonList(profile.getLogin()));
         for (AccountsListChangeListener listener : accountsListChangeListeners) {
             listener.onAccountAdded(profile);
         }
@@ -2851,8 +2853,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void removeSpamMessages(List<String> mailIds, List<String> threadIds, boolean newslettersOnly) {
-        RemoveSpamMessagesCommand removeCmd = new RemoveSpamMessagesCommand(getApplicationContext(), getMailboxContext(), mailIds, threadIds, newslettersOnly);
-        executeCommandWithCallback(removeCmd, new RemoveSpamObserver(getApplicationContext()));
+        // The server removes the messages first; the device removes them only once it has.
+        MailboxContext mailboxContext = getMailboxContext();
+        RemoveSpamObserver observer = new RemoveSpamObserver(getApplicationContext());
+        executeCommandWithCallback(new RemoveMessagesOnServerCmd(getApplicationContext(), mailboxContext, mailIds, threadIds, newslettersOnly), command -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                executeCommandWithCallback(new RemoveSpamMessagesCommand(getApplicationContext(), mailboxContext, mailIds, threadIds, newslettersOnly), observer);
+            } else {
+                observer.onCommandCompleted(command);
+            }
+        });
     }
 
     @Override
@@ -3714,6 +3724,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 // persisted params object to hand back.
                 if (DatabaseCommandBase.statusOK(command.getResult()) && ((AsyncDbHandler.CommonResponse) command.getResult()).getCount() > 0) {
                     final SendMessagePersistParamsImpl persistResult = (SendMessagePersistParamsImpl) ((AsyncDbHandler.CommonResponse) command.getResult()).getItem();
+                    // The kept message is sent by the sending service.
+                    SendMailService.send(getApplicationContext(), persistResult);
                     successListener.handle(new Call<SendMessageListener>() {
                         @Override
                         public void call(SendMessageListener callee) {

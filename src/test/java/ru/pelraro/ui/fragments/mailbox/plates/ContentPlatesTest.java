@@ -1,19 +1,17 @@
 package ru.pelraro.ui.fragments.mailbox.plates;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import ru.pelraro.AppStart;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
-import ru.pelraro.data.entities.MailMessageContent;
-import ru.pelraro.logic.content.AccessCallBackHolder;
-import ru.pelraro.logic.content.DataManager;
-import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /**
- * A mail whose content from the server carries a parent's check or a taxi ride calls for their
- * plates; the taxi plate goes away when the server cannot resolve the ride's address.
+ * On the read screen, a mail whose content from the server carries a parent's check shows its
+ * plate, and a taxi ride calls for the taxi plate, which goes away when the server cannot resolve
+ * the ride's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentPlatesTest {
@@ -52,31 +47,15 @@ public class ContentPlatesTest {
             PreferenceManager.getDefaultSharedPreferences(app).edit()
                     .putString("new_mail_api_host", "127.0.0.1:" + server.getAddress().getPort()).commit();
             ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
-                    .onActualConfigurationLoaded("{\"config\":{\"parent_moderate\":{\"value\":true}}}");
-            CommonDataManager dataManager = AppStart.signIn("me@x.ru");
+                    .onActualConfigurationLoaded("{\"config\":{\"parental_control\":{\"parent_moderate_plate_enabled\":true}}}");
+            AppStart.signIn("me@x.ru");
             CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class,
                     new HeaderInfo("7", "me@x.ru", 0, "Ann <ann@x.ru>", "Ride", null).getViewActivityIntent(app)).setup().get();
             AppStart.awaitIdle();
             MailViewFragment mailView = AppStart.findMailView(read.getSupportFragmentManager());
-            assertFalse(mailView.getTaxiDelegate().shouldShow());
 
-            List<MailMessageContent> loaded = new ArrayList<>();
-            DataManager.GetMailMessageContentListener listener = new DataManager.GetMailMessageContentListener() {
-                @Override
-                public void onContentLoaded(MailMessageContent content) {
-                    loaded.add(content);
-                }
-
-                @Override
-                public void onError() {
-                }
-            };
-            dataManager.loadMailContent(new AccessCallBackHolder(null, null), "7", call -> call.call(listener), null);
-            AppStart.awaitIdle();
-            mailView.showContent(loaded.get(0), null, null);
-            shadowOf(Looper.getMainLooper()).idle();
-
-            assertTrue(mailView.getParentModerateDelegate().shouldShow());
+            TextView plate = read.findViewById(com.my.mail.R.id.plate_title);
+            assertEquals(app.getString(com.my.mail.R.string.plate_parent_moderate_title), plate.getText().toString());
             assertTrue(mailView.getTaxiDelegate().shouldShow());
             mailView.getTaxiDelegate().show();
             AppStart.awaitIdle();

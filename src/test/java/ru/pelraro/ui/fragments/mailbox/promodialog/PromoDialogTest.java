@@ -35,6 +35,7 @@ public class PromoDialogTest {
     public void theHighlightedMenusUseShowsTheFeaturePromoElseADuePromoSheet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.awaitIdle();
+        AppStart.signIn("me@x.ru");
         ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app)).onActualConfigurationLoaded("{\"config\":{"
                 + "\"highlights\":{\"feature_name\":\"f1\",\"highlight_enabled\":true,\"promo_enabled\":true,"
                 + "\"feature_info\":{\"title\":\"News\",\"text\":\"Try it\"}},\"marusia_promo\":{\"enabled\":true}}}");
