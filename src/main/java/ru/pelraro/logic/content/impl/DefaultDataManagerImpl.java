@@ -261,6 +261,7 @@ import ru.pelraro.data.cmd.server.GolangGetUserDataCommand;
 import ru.pelraro.data.cmd.server.TerminateSessionsCommand;
 import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.logic.bonus.BonusFetchingCommandGroup;
+import ru.pelraro.ui.bonus.model.Bonus;
 import ru.pelraro.logic.cmd.GetNewAdvertisingChunkCmd;
 import ru.pelraro.logic.cmd.RefreshUserDataAndMetaThreadsCommand;
 import ru.pelraro.logic.cmd.RemoveMessagesOnServerCmd;
@@ -353,6 +354,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     private final Set<AccountsChangeListener> accountsChangeListeners = new HashSet<>();
     private final Set<AccountsListChangeListener> accountsListChangeListeners = new HashSet<>();
     private final Set<UserDataListener> userDataListeners = new HashSet<>();
+    private final Set<BonusesListener> bonusesListeners = new HashSet<>();
     private final Set<OnFolderNotExistsListener> folderNotExistsListeners = new HashSet<>();
     private final Set<FoldersManager.FoldersUpdatedListener> foldersUpdatedListeners = new HashSet<>();
     private final UndoController undoController = new UndoController();
@@ -642,8 +644,14 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         return profile;
     }
 
-    // Reloads the folders when the strategy requires it; hidden folders are left out of the result
+    // Hidden folders are left out of the result
     private List<MailBoxFolder> getVisibleFolders(AccessCallBackHolder accessCallBackHolder)
+            throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        return filterHiddenFolders(loadAllFolders(accessCallBackHolder));
+    }
+
+    // Reloads the folders when the strategy requires it
+    private List<MailBoxFolder> loadAllFolders(AccessCallBackHolder accessCallBackHolder)
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         getAccessChecker().checkDataManager().checkAuth();
         // The folders are read from the cache before any reload. A reload started below does not
@@ -658,7 +666,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 requestFolders(accessCallBackHolder, context, profile);
             }
         }
-        return filterHiddenFolders(folders);
+        return folders;
     }
 
     /**
@@ -2916,7 +2924,24 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         BonusFetchingCommandGroup commands = new BonusFetchingCommandGroup(getApplicationContext(), getMailboxContext(), false);
         // The bonus group is run as one serial command, so its steps execute in order.
         SerialCommand fetchBonusesCommand = SerialCommand.of(commands);
-        executeCommand(fetchBonusesCommand);
+        executeCommandWithCallback(fetchBonusesCommand, command -> {
+            if (commands.getResult() instanceof CommandStatus.OK) {
+                List<Bonus> bonuses = ((CommandStatus.OK<List<Bonus>>) commands.getResult()).getData();
+                for (BonusesListener listener : new ArrayList<>(bonusesListeners)) {
+                    listener.onBonusesLoaded(bonuses);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void addBonusesListener(BonusesListener listener) {
+        bonusesListeners.add(listener);
+    }
+
+    @Override
+    public void removeBonusesListener(BonusesListener listener) {
+        bonusesListeners.remove(listener);
     }
 
     @Override
@@ -3558,7 +3583,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // Copied into a new list so the loop and the later virtual-folder step never touch the
         // list returned by loadAllFolders.
-        List<MailBoxFolder> mailBoxFolders = new ArrayList<MailBoxFolder>(getVisibleFolders(callBackHolder));
+        List<MailBoxFolder> mailBoxFolders = new ArrayList<MailBoxFolder>(loadAllFolders(callBackHolder));
         List<MailBoxFolder> folders = new ArrayList<>();
         for (MailBoxFolder folder : mailBoxFolders) {
             String currentFolderOwner = folder.getOwner();
@@ -3997,8 +4022,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         return !(ContextualMailBoxFolder.isTrash(folderId) && shouldHideTrash());
     }
 
+    // Trash hiding is on when the account's trash is one of the hidden folders that
+    // filterHiddenFolders leaves out
     private boolean shouldHideTrash() {
-        return isFeatureEnabled(MailFeature.PARENTAL_MODE, getApplicationContext());
+        MailboxProfile profile = getMailboxContext().getProfile();
+        MailBoxFolder trash = profile == null ? null : getMailCache().getFoldersCache().findFolder(MailBoxFolder.FOLDER_ID_TRASH, profile.getLogin());
+        return trash != null && trash.getShareType() == EnumShareType.HIDE;
     }
 
     @Override
@@ -4010,7 +4039,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public List<MailBoxFolder> getAllFolders(final AccessCallBackHolder holder) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // Same access checks as getFolders, but returns every folder without owner filtering and
         // without virtual folders.
-        return getVisibleFolders(holder);
+        return loadAllFolders(holder);
     }
 
     @Override
