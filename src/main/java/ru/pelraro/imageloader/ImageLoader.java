@@ -31,4 +31,11 @@ public interface ImageLoader {
      */
     void loadAvatar(android.widget.ImageView view, String name, Context context,
             @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
+
+    /**
+     * Shows the image of the url through the callback (null when it could not be had), fetched by
+     * the downloader unless the memory cache holds it.
+     */
+    void loadImage(Context context, BitmapDownloadedCallback callback, String url, int height, ImageDownloader downloader,
+            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
 }

@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.LruCache;
 
 import androidx.annotation.NonNull;
 
 import java.io.File;
+import java.io.IOException;
 
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
@@ -110,5 +113,29 @@ public class ImageLoaderImpl implements ImageLoader {
         if (listener != null) {
             listener.onResourceReady(bitmap, name, null, com.bumptech.glide.load.DataSource.MEMORY_CACHE, true);
         }
+    }
+
+    @Override
+    public void loadImage(Context context, BitmapDownloadedCallback callback, String url, int height, ImageDownloader downloader,
+            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+        Bitmap cached = url == null ? null : memoryCache.get(url);
+        if (cached != null || url == null) {
+            callback.onBitmapDownloaded(cached);
+            return;
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try {
+                bitmap = downloader.download(context, url);
+            } catch (IOException e) {
+                // no image: the callback keeps its placeholder
+            }
+            if (bitmap != null) {
+                memoryCache.put(url, bitmap);
+            }
+            Bitmap loaded = bitmap;
+            main.post(() -> callback.onBitmapDownloaded(loaded));
+        }).start();
     }
 }

@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.UpdateBuilder;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,49 +33,109 @@ import ru.pelraro.AppStart;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.ad.AdLocation;
+import ru.pelraro.data.entities.ad.AdsStatistic;
+import ru.pelraro.data.entities.ad.AdvertisingUrl;
+import ru.pelraro.data.entities.ad.BannersContent;
+import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.ui.auth.ConsentManagerDependencies;
+import ru.pelraro.ui.fragments.adapter.ad.wrapper.BannersAdapterWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    @Test
-    public void theListShowsTheFoldersMails() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The consent kept by the app outlives this test's application otherwise. */
+    @After
+    public void forgetConsent() {
+        ConsentManagerDependencies.update(null);
+    }
+
+    private MailOrmLiteSqliteOpenHelper signInWithMails() throws Exception {
         AppStart.awaitIdle();
         AccountManager accounts = AccountManager.get(app);
         Account account = new Account("me@x.ru", "com.my.mail");
         accounts.addAccountExplicitly(account, "p", null);
         accounts.setAuthToken(account, "ru.pelraro", "session");
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        dataManager.setAccountProfile(new MailboxProfile("me@x.ru", "p"));
+        CommonDataManager.getInstance(app).setAccountProfile(new MailboxProfile("me@x.ru", "p"));
         shadowOf(Looper.getMainLooper()).idle();
+        MailOrmLiteSqliteOpenHelper helper = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority());
         for (int i = 0; i < 3; i++) {
             MailMessage m = new MailMessage("me@x.ru", "10" + i, 0);
             m.setFrom("Ann <ann@x.ru>");
             m.setSubject(i == 1 ? "" : "Subject " + i);
             m.setDate(new Date(1000000L * (i + 1)));
-            OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class).create(m);
+            helper.getDao(MailMessage.class).create(m);
         }
-        MailsActivity activity = Robolectric.buildActivity(MailsActivity.class).setup().get();
-        AppStart.awaitIdle();
+        return helper;
+    }
+
+    private static RecyclerView laidOut(MailsActivity activity) {
         RecyclerView list = activity.findViewById(com.my.mail.R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        List<String> texts = new ArrayList<>();
-        collect(list, texts);
-        System.out.println("ITEMS " + list.getAdapter().getItemCount() + " TEXTS " + texts);
-        assertEquals(3, list.getAdapter().getItemCount());
+        return list;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+    @Test
+    public void theListShowsTheFoldersMails() throws Exception {
+        signInWithMails();
+        MailsActivity activity = Robolectric.buildActivity(MailsActivity.class).setup().get();
+        AppStart.awaitIdle();
+        assertEquals(3, laidOut(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBannerOfTheAdTablesShowsInTheListAndItsNoFillIsRecorded() throws Exception {
+        MailOrmLiteSqliteOpenHelper helper = signInWithMails();
+        Dao<BannersContent, Long> contents = helper.getDao(BannersContent.class);
+        BannersContent content = new BannersContent();
+        contents.create(content);
+        UpdateBuilder<BannersContent, Long> update = contents.updateBuilder();
+        update.updateColumnValue("location", AdLocation.forFolder(0));
+        update.updateColumnValue("letter_injection_min", 1);
+        update.where().eq("id", content.getId());
+        update.update();
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("INSERT INTO advertising_banners (can_be_closed, type, close_timestamp, content) VALUES (1, 'banner', 0, ?)", new Object[]{content.getId()});
+        db.execSQL("INSERT INTO ads_mediation (provider, placement_id, banner_id) VALUES ('GOOGLE', 'folder-1', 1)");
+        db.execSQL("INSERT INTO advertising_banner_stat (url, type, ads_provider) VALUES ('http://127.0.0.1/ad/nofill', 'EXTERNAL_PROVIDER_ERROR', 1)");
+        db.execSQL("INSERT INTO advertising_banner_stat (url, type, ads_provider) VALUES ('http://127.0.0.1/ad/shown', 'SHOWNONSCROLL', 1)");
+        ConsentManagerDependencies.update(ConsentManagerDependencies.create(app));
+        ConsentManagerDependencies.consentManager(app).decide(true, true);
+
+        ActivityController<MailsActivity> controller = Robolectric.buildActivity(MailsActivity.class).create().start();
+        RecyclerView list = controller.get().findViewById(com.my.mail.R.id.recycler_view);
+        List<Object> rows = new ArrayList<>();
+        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+                rows.add(list.getChildViewHolder(view));
             }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
+            }
+        });
+        MailsActivity activity = controller.resume().visible().get();
+        long end = System.currentTimeMillis() + 20000;
+        Dao<AdvertisingUrl, Integer> urls = helper.getDao(AdvertisingUrl.class);
+        while (urls.countOf() == 0 && System.currentTimeMillis() < end) {
+            AppStart.awaitIdle();
+            laidOut(activity);
         }
+        boolean bannerRow = false;
+        for (Object row : rows) {
+            bannerRow |= row instanceof BannersAdapterWrapper.QaHolderWrapper;
+        }
+        assertTrue("a banner row among the mails", bannerRow);
+        List<AdvertisingUrl> recorded = urls.queryForAll();
+        assertEquals(1, recorded.size());
+        assertEquals("http://127.0.0.1/ad/nofill", recorded.get(0).getUrl());
+        assertEquals(AdsStatistic.ActionType.EXTERNAL_PROVIDER_ERROR, recorded.get(0).getActionType());
+        assertEquals(3, laidOut(activity).getAdapter().getItemCount());
     }
 }

@@ -8,7 +8,7 @@ import ru.pelraro.data.entities.Identifier;
 /**
  * An item of a mail list, as the list shows it.
  */
-public interface MailItem<ID> extends MailListItem<ID> {
+public interface MailItem<ID extends Comparable<?>> extends MailListItem<ID> {
 
     /**
      * Whether a reminder was set on the item and whether its time has come.

@@ -8,7 +8,7 @@ import ru.pelraro.data.entities.ThreadLabel;
 /**
  * A mail list item that stands for a thread.
  */
-public interface MailThreadItem<ID> extends MailItem<ID>, RawId<ID> {
+public interface MailThreadItem<ID extends Comparable<?>> extends MailItem<ID>, RawId<ID> {
 
     String getMailThreadId();
 

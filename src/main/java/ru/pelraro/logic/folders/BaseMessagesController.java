@@ -8,18 +8,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
+import ru.pelraro.ads.AdConfiguration;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.fragments.adapter.AbstractCompositeAdapter;
 import ru.pelraro.ui.fragments.adapter.AdapterEventsService;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
-import ru.pelraro.ui.fragments.adapter.ListPositionsConverter;
+import ru.pelraro.ui.fragments.adapter.PositionInfoFactory;
+import ru.pelraro.ui.fragments.adapter.StrategyPositionConverter;
+import ru.pelraro.ui.fragments.adapter.ad.wrapper.BannersAdapterWrapper;
+import ru.pelraro.ui.fragments.adapter.ad.wrapper.BannersCompositeAdapterWrapper;
 import ru.pelraro.ui.fragments.mailbox.EditModeController;
 
 /**
  * Runs one mail list: puts the mails adapter (inside the composite adapter that carries the list's
- * events) into the RecyclerView, has the container's items loaded and shown, opens a chosen item.
+ * events and places the folder's banners among the mails) into the RecyclerView, has the container's items loaded and shown, opens a chosen item.
  */
 public abstract class BaseMessagesController<T> {
 
@@ -53,28 +57,8 @@ public abstract class BaseMessagesController<T> {
         this.editModeController = editModeController;
         this.callback = callback;
         this.container = container;
-        this.eventsHolder = new AbstractCompositeAdapter<AdapterEventsService>(new ListPositionsConverter() {
-            @Override
-            public int getItemCount() {
-                return adapter.getItemCount();
-            }
-
-            @Override
-            public int getAdapterIndex(int position) {
-                return 0;
-            }
-
-            @Override
-            public int getRelativePosition(int position) {
-                return position;
-            }
-
-            @Override
-            public void recalculate() {
-            }
-        }, new AdapterEventsService(), adapter) {
-        };
-        eventsHolder.setHasStableIds(adapter.hasStableIds());
+        this.eventsHolder = new BannersCompositeAdapterWrapper(adapter, new StrategyPositionConverter.DefaultCustomIdDecorator(adapter),
+                new BannersAdapterWrapper(context, new AdConfiguration()), new PositionInfoFactory());
     }
 
     /** Starts loading the container's items; each load ends in {@link #onItemsLoaded}. */

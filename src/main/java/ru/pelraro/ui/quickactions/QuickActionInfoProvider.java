@@ -14,4 +14,14 @@ public interface QuickActionInfoProvider {
     QuickActionInfo getCloseAction();
 
     QuickActionInfo getDebugAction();
+
+    /** The debug action under the name the banners' quick actions use. */
+    default QuickActionInfo debugInfo() {
+        return getDebugAction();
+    }
+
+    /** The close action under the name the banners' quick actions use. */
+    default QuickActionInfo dismissInfo() {
+        return getCloseAction();
+    }
 }

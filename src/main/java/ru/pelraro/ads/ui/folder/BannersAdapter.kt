@@ -527,6 +527,9 @@ class BannersAdapter(
         RecyclerView.ViewHolder(itemView) {
         lateinit var banner: FolderBanner
 
+        val actionListener: BannerActionListener
+            get() = bannerActionListener
+
         val context: Context = itemView.getContext()
 
         /**

@@ -9,6 +9,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import ru.pelraro.imageloader.ImageDownloader;
+import ru.pelraro.imageloader.downloader.DirectUrlImageDownloader;
+
 /**
  * The ad network that fills a banner, with the placement it uses there.
  */
@@ -76,6 +79,11 @@ public class AdsProvider implements Serializable, TrackModel {
         RB_SERVER, RB_SERVER_BIG, RB_SERVER_MULTIFORMAT,
         GOOGLE, GOOGLE_BIG, GOOGLE_MULTIFORMAT, GOOGLE_X_NATIVE, GOOGLE_X_50, GOOGLE_X_250, GOOGLE_VIDEO,
         FACEBOOK, APPLOVIN_NATIVE;
+
+        /** The downloader of the avatar images of the network's banners: straight from their urls. */
+        public ImageDownloader getAvatarDownloader() {
+            return new DirectUrlImageDownloader();
+        }
 
         static Type parse(String value) {
             for (Type type : values()) {

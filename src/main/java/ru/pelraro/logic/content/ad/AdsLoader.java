@@ -1,15 +1,22 @@
 package ru.pelraro.logic.content.ad;
 
+import android.content.Context;
+
+import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.data.cmd.database.AdvertisingContentInfo;
-import ru.pelraro.data.cmd.database.BannersAdvertisingContentInfo;
-import ru.pelraro.data.cmd.server.AdsConfiguration;
-import ru.pelraro.data.entities.ad.AdLocation;
+import ru.pelraro.data.cmd.database.AsyncDbHandler;
+import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+import ru.pelraro.mailbox.cmd.Schedulers;
+import ru.pelraro.utils.Locator;
 
 /**
- * Loads the advertising of a content info from the server and hands the content of its location
- * to the listener; with none there the shown banners are hidden.
+ * Loads the advertising of a content info (by default the one the app last asked for) from the ad
+ * tables and hands the stored content of its place to the listener; with none there the shown
+ * banners are hidden.
  */
 public class AdsLoader {
 
@@ -21,31 +28,31 @@ public class AdsLoader {
         this.contentInfo = contentInfo;
     }
 
+    @SuppressWarnings("unchecked")
     public void load(AdvertisingContentInfo info, AdsManager.HideableAdsLoadListener listener) {
         AdvertisingContentInfo request = info != null ? info : contentInfo.getContentInfo();
         contentInfo.setContentInfo(request);
-        dataManager.loadNewAdvertisingChunk(request, new DataManager.LoadServerAdsListener() {
+        Context context = dataManager.getApplicationContext();
+        Command<?, Object> select = (Command<?, Object>) request.acceptVisitor(new SelectAdvertisingCommandVisitor(context));
+        select.execute(Locator.locate(context, RequestArbiter.class)).observe(Schedulers.mainThread(), new ObservableFuture.Observer<Object>() {
             @Override
-            public void onLoadFinished() {
-            }
-
-            @Override
-            public void onAdsLoaded(AdsConfiguration configuration) {
-                AdLocation location = request instanceof BannersAdvertisingContentInfo
-                        ? ((BannersAdvertisingContentInfo) request).getLocation() : null;
-                for (BannersContent content : configuration.getContents()) {
-                    if (location == null || content.getLocation() == null
-                            || content.getLocation().getType() == location.getType()) {
-                        listener.onContentLoaded(content);
-                        return;
-                    }
+            public void onDone(Object result) {
+                BannersContent content = DatabaseCommandBase.statusOK(result)
+                        ? ((AsyncDbHandler.CommonResponse<BannersContent, ?>) result).getItem() : null;
+                if (content != null) {
+                    listener.onContentLoaded(content);
+                } else {
+                    listener.onAdsHidden();
                 }
-                listener.onAdsHidden();
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception exception) {
                 listener.onError();
+            }
+
+            @Override
+            public void onCancelled() {
             }
         });
     }

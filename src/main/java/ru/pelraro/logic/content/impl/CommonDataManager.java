@@ -52,6 +52,7 @@ import ru.pelraro.arbiter.SuccessObserver;
 import ru.pelraro.arbiter.SynchronousExecutorSelector;
 import ru.pelraro.arbiter.TransportChangeExecutorSelector;
 import ru.pelraro.auth.AccountManagerListener;
+import ru.pelraro.logic.content.ad.AdStatisticsBuilder;
 import ru.pelraro.auth.AccountManagerWrapper;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.BypassAccountManagerWrapper;
@@ -1602,6 +1603,11 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     public boolean isCurrentAccount(String login) {
         return CurrentAccountUtils.isCurrentAccount(application, login);
+    }
+
+    /** Records the statistic urls of the mail list's banners. */
+    public AdStatisticsBuilder adStatistics() {
+        return new AdStatisticsBuilder(this);
     }
 
     public boolean isInitializedAllAccounts() {

@@ -1,8 +1,10 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -62,6 +64,16 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
 
     public S getAdapterService() {
         return adapterService;
+    }
+
+    public S getEventsService() {
+        return adapterService;
+    }
+
+    /** The context of the list the adapters show in, where a subclass knows it. */
+    @Nullable
+    protected Context getAdapterContext() {
+        return null;
     }
 
     protected ListPositionsConverter getPositionsConverter() {

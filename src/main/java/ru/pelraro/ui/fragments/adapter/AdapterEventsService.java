@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelraro.ads.ui.folder.BannerActionListener;
 import ru.pelraro.data.entities.ad.AdvertisingBanner;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.logic.content.ad.TrackAction;
@@ -36,8 +37,19 @@ public class AdapterEventsService {
         void onContentLoaded(BannersContent data);
     }
 
+    /** The shown banners go away; a listener overrides one of the two names, the other hands on to it. */
     public interface OnResetListener {
-        void onClear();
+        default void onClear() {
+            reset();
+        }
+
+        default void reset() {
+            onClear();
+        }
+    }
+
+    public interface OnSetupBannerActionsListener {
+        void setActionListener(BannerActionListener listener);
     }
 
     public interface OnSetupBannerActionsFactoryListener {
@@ -48,8 +60,15 @@ public class AdapterEventsService {
         void setupItemClickListener(OnBannerItemClickListener<BannersAdapterOld.BannerHolder, TrackAction> clickListener);
     }
 
+    /** The list's mails were shown; a listener overrides one of the two names, the other hands on to it. */
     public interface OnMailItemsAppearedListener {
-        void onMailItemsAppeared();
+        default void onMailItemsAppeared() {
+            notifyBannersChanged();
+        }
+
+        default void notifyBannersChanged() {
+            onMailItemsAppeared();
+        }
     }
 
     public interface OnActivityResumedListener {
@@ -90,7 +109,7 @@ public class AdapterEventsService {
         addListener(listener);
     }
 
-    public void addRemovalListener(OnBannerDismissListener listener) {
+    public void addRemovalListener(Object listener) {
         addListener(listener);
     }
 
@@ -126,6 +145,13 @@ public class AdapterEventsService {
     public void setBannersContent(BannersContent content) {
         for (OnSetupListener listener : listenersOf(OnSetupListener.class)) {
             listener.onContentLoaded(content);
+        }
+    }
+
+    /** The screen's handling of what happens to the banners (clicks, closes, AdChoices). */
+    public void setupBannerActions(BannerActionListener listener) {
+        for (OnSetupBannerActionsListener adapter : listenersOf(OnSetupBannerActionsListener.class)) {
+            adapter.setActionListener(listener);
         }
     }
 

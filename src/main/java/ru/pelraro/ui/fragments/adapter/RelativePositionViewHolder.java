@@ -1,13 +1,27 @@
 package ru.pelraro.ui.fragments.adapter;
 
 /**
- * A holder of a composite list that is told its place among its own adapter's items.
+ * A holder of a composite list that is told its place among its own adapter's items. Each member
+ * stands under two names (the banners' holders use the short ones): a holder overrides one of each
+ * pair, and the other hands on to it.
  */
 public interface RelativePositionViewHolder {
 
     /** The position of the holder's adapter's first item in the composite list. */
-    void setRelativeOffset(int offset);
+    default void setRelativeOffset(int offset) {
+        setOffset(offset);
+    }
 
     /** The holder's position within its own adapter. */
-    void setRelativePosition(int position);
+    default void setRelativePosition(int position) {
+        setPosition(position);
+    }
+
+    default void setOffset(int offset) {
+        setRelativeOffset(offset);
+    }
+
+    default void setPosition(int position) {
+        setRelativePosition(position);
+    }
 }

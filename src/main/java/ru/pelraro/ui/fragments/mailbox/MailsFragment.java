@@ -42,10 +42,12 @@ public class MailsFragment extends BaseAdvertisingWithSnackBarFragment {
                 }, getPresenterFactory(), getPaymentPlatesFactory());
         adapter.setOnMailListItemSelectionListener(this);
         adapter.setActionsFactory(getActionsFactory());
-        return new ThreadMessagesController(requireActivity(), getRecyclerView(), getSwipeRefreshLayout(), adapter,
-                new EditModeController(adapter, getFolderId()), new AbstractControllerCallback() {
+        ThreadMessagesController controller = new ThreadMessagesController(requireActivity(), getRecyclerView(),
+                getSwipeRefreshLayout(), adapter, new EditModeController(adapter, getFolderId()), new AbstractControllerCallback() {
                 }, new AccessCallBackHolder(getAccessibilityErrorDelegate(), null),
                 getDataManager2().getMailboxContext().getProfile().getLogin(), getFolderId());
+        controller.getEventsHolder().getAdapterService().setupBannerActions(new BannersActionsListener());
+        return controller;
     }
 
     @Override

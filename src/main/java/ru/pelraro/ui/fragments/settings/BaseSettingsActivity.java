@@ -97,6 +97,15 @@ public class BaseSettingsActivity extends AppCompatActivity {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_ADS_ENABLED, true);
     }
 
+    public static final String PREF_KEY_PARALLAX_DISABLED = "prefs_key_parallax_disabled";
+
+    /**
+     * Whether the user turned off the moving (parallax) banners; off until turned on.
+     */
+    public static boolean isParallaxDisabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_PARALLAX_DISABLED, false);
+    }
+
     public static final String PREF_UNDO_TIMEOUT = "undo_timeout";
 
     /**

@@ -21,7 +21,8 @@ import ru.pelraro.util.log.Log;
 
 /**
  * Ads are shown to an account unless the server turned them off for it (kept in the account's
- * user data). No ad network is reached from here: an opened screen is only logged.
+ * user data). No ad network is reached from here: an opened screen has its ads fetched ahead from
+ * the app's server.
  */
 public class AdsManagerImpl implements AdsManager {
 
@@ -76,9 +77,17 @@ public class AdsManagerImpl implements AdsManager {
         return new AdIntentAction(dataManager.getApplicationContext(), payload);
     }
 
+    /**
+     * The read screen's in-mail banners are fetched ahead into the ad tables, where the next mail
+     * opened finds them.
+     */
     @Override
     public void onScreenOpened(Screen screen) {
         LOG.d("Screen opened: " + screen);
+        if (screen == Screen.READ_EMAIL) {
+            getTracker(AdLocation.Type.MSG_BODY).preload();
+            getTracker(AdLocation.Type.MESSAGEBELOW).preload();
+        }
     }
 
     @Override

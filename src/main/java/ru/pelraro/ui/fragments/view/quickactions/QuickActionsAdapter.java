@@ -301,6 +301,10 @@ public abstract class QuickActionsAdapter<T extends RecyclerView.ViewHolder> ext
 		public void onSwiped() {
 		}
 
+		/** The row is bound again; holders that show more than the quick actions follow it. */
+		public void rebind() {
+		}
+
 		protected Context getContext() {
 			return actionView.getContext();
 		}

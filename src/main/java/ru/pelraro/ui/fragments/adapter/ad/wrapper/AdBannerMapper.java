@@ -1,12 +1,15 @@
 package ru.pelraro.ui.fragments.adapter.ad.wrapper;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import ru.pelraro.ads.model.AdProviderType;
 import ru.pelraro.ads.model.data.FolderBanner;
 import ru.pelraro.ads.model.entity.AdProviderEntity;
+import ru.pelraro.ads.model.entity.AdStatisticEntity;
 import ru.pelraro.data.entities.ad.AdsProvider;
+import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingBanner;
 import ru.pelraro.data.entities.ad.BannersContent;
 
@@ -33,14 +36,27 @@ public class AdBannerMapper {
         for (AdvertisingBanner banner : content.getBanners()) {
             List<AdsProvider> providers = banner.getAdsProviders();
             if (!providers.isEmpty()) {
-                banners.add(new FolderBanner(banner.getId(), toEntity(banner, providers.get(0)), banners.size(), new ArrayList<>()));
+                banners.add(new FolderBanner(banner.getId(), toEntity(banner, providers.get(0)), banners.size(),
+                        toStatistics(banner.getStatistics(), banner.getId(), null)));
             }
         }
         return banners;
     }
 
     private static AdProviderEntity toEntity(AdvertisingBanner banner, AdsProvider provider) {
-        return new AdProviderEntity(null, toType(provider), provider.getPlacementId(), 0L, null, null, null, null, banner.getId());
+        AdProviderEntity entity = new AdProviderEntity(null, toType(provider), provider.getPlacementId(), 0L, null, null, null, null, banner.getId());
+        entity.setStatistics(toStatistics(provider.getStatistics(), banner.getId(), provider.getId()));
+        return entity;
+    }
+
+    /** The stored statistic urls of a banner or its provider, by their action types. */
+    private static List<AdStatisticEntity> toStatistics(Collection<AdsStatistic> statistics, long bannerId, Long providerId) {
+        List<AdStatisticEntity> entities = new ArrayList<>();
+        for (AdsStatistic statistic : statistics) {
+            entities.add(new AdStatisticEntity(statistic.getUrl(), AdStatisticEntity.ActionType.Companion.parse(statistic.getType()),
+                    0, bannerId, providerId));
+        }
+        return entities;
     }
 
     private static AdProviderType toType(AdsProvider provider) {

@@ -124,7 +124,7 @@ internal class BannersAdapterWrapper(context: Context, private val adConfigurati
         // when neither condition holds.
         if (BannerDebugActivity.isDebugEnabled()) {
             val debugHolder = QuickActionsAdapter.ActionHolder(quickActionInfoProvider.debugInfo(),
-                    DebugClickListener(banner, bannersAdapter.bannerBinderMap))
+                    DebugClickListener(banner, bannersAdapter.getBannerBinderMap()))
             debugHolder.setLabelHidden(labelHidden)
             holders.add(debugHolder)
         }
@@ -133,7 +133,7 @@ internal class BannersAdapterWrapper(context: Context, private val adConfigurati
                     View.OnClickListener {
                         // The banner is captured when the actions are built. The click therefore
                         // dismisses that banner even if positions shift later.
-                        bannersAdapter.dismissBanner(banner, DismissedBy.QA_CLICK)
+                        bannersAdapter.onBannerDismissed(banner, DismissedBy.QA_CLICK)
                     })
             closeHolder.setLabelHidden(labelHidden)
             holders.add(closeHolder)

@@ -1,0 +1,11 @@
+package ru.pelraro.ads.ui.folder.google.multi
+
+import android.view.View
+
+import ru.pelraro.ads.AdConfiguration
+import ru.pelraro.ads.ui.folder.BannerActionListener
+import ru.pelraro.ads.ui.folder.BannersAdapter
+
+/** The row of a multiformat Google banner: texts and an image. */
+class GoogleMultiformatHolder(view: View, actionListener: BannerActionListener, designConfig: AdConfiguration.DesignConfig) :
+    BannersAdapter.MultiformatHolder(view, actionListener, designConfig)
