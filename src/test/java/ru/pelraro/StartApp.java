@@ -1,6 +1,7 @@
 package ru.pelraro;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,13 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mailserver.MailServerStandIn;
-import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.ui.auth.LoginActivity;
 
 /**
  * The start command: Robolectric makes the application named in the manifest, then this starts
  * the mail server stand-in (MailServerHarness: the test mailboxes, or -Dmailboxes=PATH), opens
- * the manifest's launcher activity, prints its class and visible texts and saves a screenshot to
- * target/start-app.png.
+ * the manifest's launcher activity and the screen it leads to, prints that one's class and visible
+ * texts and saves a screenshot to target/start-app.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,12 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        // The launcher sends the user on once the accounts are loaded: that screen is shown.
+        AppStart.awaitIdle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
@@ -54,7 +61,7 @@ public class StartApp {
         }
         System.out.println("SCREENSHOT target/start-app.png " + root.getWidth() + "x" + root.getHeight());
         server.stop();
-        assertEquals(SplashScreenActivity.class, activity.getClass());
+        assertEquals(LoginActivity.class, activity.getClass());
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -1,15 +1,19 @@
 package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +33,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
+import ru.pelraro.MailServerHarness;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailboxProfile;
@@ -39,9 +45,14 @@ import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.ui.auth.ConsentManagerDependencies;
+import ru.pelraro.ui.auth.LoginActivity;
 import ru.pelraro.ui.fragments.adapter.ad.wrapper.BannersAdapterWrapper;
+import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
+import ru.pelraro.ui.fragments.mailbox.MailsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -80,12 +91,52 @@ public class MainScreenTest {
         return list;
     }
 
-    @Test
-    public void theListShowsTheFoldersMails() throws Exception {
-        signInWithMails();
-        MailsActivity activity = Robolectric.buildActivity(MailsActivity.class).setup().get();
+    /** Starts the activity the last one started, as the system would. */
+    private static Activity next(Activity from) throws Exception {
         AppStart.awaitIdle();
-        assertEquals(3, laidOut(activity).getAdapter().getItemCount());
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theLauncherLeadsToSignInThenToTheInboxWhoseMailsOpen() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+            Activity login = next(splash);
+            assertEquals(LoginActivity.class, login.getClass());
+            ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).setText("anna@mail.test");
+            ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).setText("anna-secret");
+            login.findViewById(com.my.mail.R.id.login_screen_sign_in).performClick();
+            long end = System.currentTimeMillis() + 20000;
+            while (!login.isFinishing() && System.currentTimeMillis() < end) {
+                AppStart.awaitIdle();
+            }
+            MailsActivity main = (MailsActivity) next(next(login));
+
+            RecyclerView list = main.findViewById(com.my.mail.R.id.recycler_view);
+            while (list.getAdapter().getItemCount() < 6 && System.currentTimeMillis() < end) {
+                AppStart.awaitIdle();
+            }
+            List<String> subjects = new ArrayList<>();
+            MailsFragment fragment = (MailsFragment) main.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container);
+            for (MailListItem<?> item : fragment.getAdapter().getItems()) {
+                subjects.add(((MailMessage) item).getSubject());
+            }
+            assertEquals(subjects.toString(), 6, subjects.size());
+            assertTrue(subjects.toString(), subjects.contains(""));
+
+            laidOut(main);
+            ((MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(0))).getViews().getRoot().performClick();
+            Activity read = next(main);
+            assertEquals(CommonReadActivity.class, read.getClass());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
