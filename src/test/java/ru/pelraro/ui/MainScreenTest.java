@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,6 +54,7 @@ import ru.pelraro.ui.auth.LoginActivity;
 import ru.pelraro.ui.fragments.adapter.ad.wrapper.BannersAdapterWrapper;
 import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
 import ru.pelraro.ui.fragments.mailbox.MailsFragment;
+import ru.pelraro.ui.welcome.WelcomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -101,7 +103,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theLauncherLeadsToSignInThenToTheInboxWhoseMailsOpen() throws Exception {
+    public void theLauncherLeadsToSignInAndWelcomeThenToTheInboxWhoseMailsOpen() throws Exception {
         AppStart.awaitIdle();
         MailServerStandIn server = MailServerHarness.start(app);
         try {
@@ -113,9 +115,15 @@ public class MainScreenTest {
             ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).setText("anna-secret");
             login.findViewById(com.my.mail.R.id.login_screen_sign_in).performClick();
             long end = System.currentTimeMillis() + 20000;
-            while (!login.isFinishing() && System.currentTimeMillis() < end) {
+            while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
                 AppStart.awaitIdle();
             }
+            ShadowActivity.IntentForResult welcomeIntent = shadowOf(login).getNextStartedActivityForResult();
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get();
+            assertEquals("anna@mail.test", ((TextView) welcome.findViewById(com.my.mail.R.id.welcome_account)).getText().toString());
+            welcome.findViewById(com.my.mail.R.id.welcome_done).performClick();
+            assertTrue(welcome.isFinishing());
+            shadowOf(login).receiveResult(welcomeIntent.intent, shadowOf(welcome).getResultCode(), null);
             MailsActivity main = (MailsActivity) next(next(login));
 
             RecyclerView list = main.findViewById(com.my.mail.R.id.recycler_view);

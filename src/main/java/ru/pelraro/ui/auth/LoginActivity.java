@@ -1,6 +1,7 @@
 package ru.pelraro.ui.auth;
 
 import android.accounts.Account;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,14 +23,19 @@ import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.mailbox.cmd.Schedulers;
 import ru.pelraro.serverapi.TornadoResponseProcessor;
+import ru.pelraro.ui.welcome.WelcomeActivity;
 import ru.pelraro.utils.Locator;
 
 /**
  * Hosts the sign-in screen and signs its requests in on the mail server. A signed-in account goes
  * to the account manager with its session, to the accounts table and becomes the current one;
- * then the app starts over from its launcher. The outcome goes back to the screen.
+ * the welcome screen greets it, then the app starts over from its launcher. The outcome goes back
+ * to the screen.
  */
 public class LoginActivity extends AppCompatActivity implements AuthMessageCallback {
+
+    private static final int REQUEST_WELCOME = 1;
+    private static final int RESULT_ADD_ACCOUNT = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,10 +90,23 @@ public class LoginActivity extends AppCompatActivity implements AuthMessageCallb
                         }
                         CommonDataManager.getInstance(LoginActivity.this).setAccount(profile, true);
                         reply(new Message(Message.Id.AUTH_SUCCEEDED, credentials));
-                        startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
-                        finish();
+                        startActivityForResult(new Intent(LoginActivity.this, WelcomeActivity.class)
+                                .putExtra(WelcomeActivity.EXTRA_ACCOUNT_NAME, login), REQUEST_WELCOME);
                     }
                 });
+    }
+
+    /**
+     * The welcome screen asked for another account (its result 2): the sign-in screen stays for it.
+     * Else the app starts over from its launcher.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_WELCOME && resultCode != RESULT_ADD_ACCOUNT) {
+            startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
+            finish();
+        }
     }
 
     private void reply(Message message) {

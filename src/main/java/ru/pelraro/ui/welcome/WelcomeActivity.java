@@ -2,14 +2,14 @@ package ru.pelraro.ui.welcome;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import ru.pelraro.ui.BaseMailActivity;
 import ru.pelraro.ui.fragments.mailbox.WelcomeFragment;
 
 /**
- * Greets the account just signed in; its fragment sets the result the caller reads.
+ * Greets the account just signed in; its fragment sets the result the caller reads. A mail screen,
+ * so the fragment finds its accessors here.
  */
-public class WelcomeActivity extends AppCompatActivity {
+public class WelcomeActivity extends BaseMailActivity {
 
     public static final String EXTRA_ACCOUNT_NAME = "extra_account_name";
 
