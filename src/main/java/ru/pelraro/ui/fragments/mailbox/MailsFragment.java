@@ -30,6 +30,8 @@ public class MailsFragment extends BaseAdvertisingWithSnackBarFragment {
 
     @Override
     protected BaseMessagesController<?> createController(@Nullable Bundle state) {
+        // The folder's list merges no meta threads (ThreadMessagesController), so none of their
+        // actions comes.
         CommonMailListAdapter adapter = new CommonMailListAdapter(requireActivity(), getAccessibilityErrorDelegate(), this,
                 new MetaThreadActionListener() {
                     @Override
