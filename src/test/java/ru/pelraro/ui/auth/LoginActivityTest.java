@@ -28,7 +28,7 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.ui.welcome.WelcomeActivity;
 import ru.pelraro.util.LicenseAgreementManager;
 import ru.pelraro.utils.Locator;
 
@@ -54,7 +54,7 @@ public class LoginActivityTest {
     public void signingInAddsTheAccountAndLoadsItsFoldersAndMails() throws Exception {
         LoginActivity login = signIn("anna@mail.test", "anna-secret");
 
-        assertEquals(SplashScreenActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("anna@mail.test", AccountManager.get(app).getAccountsByType("com.my.mail")[0].name);
         assertEquals("anna@mail.test", CommonDataManager.getInstance(app).getAccounts().get(0).getLogin());
         assertTrue(Locator.locate(app, LicenseAgreementManager.class).isAccepted());
@@ -79,7 +79,7 @@ public class LoginActivityTest {
         ((TextView) activity.findViewById(R.id.login_screen_password)).setText(password);
         activity.findViewById(R.id.login_screen_sign_in).performClick();
         long end = System.currentTimeMillis() + 20000;
-        while (!activity.isFinishing() && ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+        while (shadowOf(activity).peekNextStartedActivity() == null && ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
             AppStart.awaitIdle();
         }
         AppStart.awaitIdle();
