@@ -138,6 +138,7 @@ public class MainScreenTest {
             assertEquals(subjects.toString(), 6, subjects.size());
             assertTrue(subjects.toString(), subjects.contains(""));
 
+            assertEquals("Inbox", main.getSupportActionBar().getTitle().toString());
             laidOut(main);
             ((MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(0))).getViews().getRoot().performClick();
             Activity read = next(main);

@@ -44,6 +44,7 @@ public class MailsFragment extends BaseAdvertisingWithSnackBarFragment {
                 }, getPresenterFactory(), getPaymentPlatesFactory());
         adapter.setOnMailListItemSelectionListener(this);
         adapter.setActionsFactory(getActionsFactory());
+        adapter.setItemsListView(this);
         ThreadMessagesController controller = new ThreadMessagesController(requireActivity(), getRecyclerView(),
                 getSwipeRefreshLayout(), adapter, new EditModeController(adapter, getFolderId()), new AbstractControllerCallback() {
                 }, new AccessCallBackHolder(getAccessibilityErrorDelegate(), null),
