@@ -30,7 +30,8 @@ import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.serverapi.MailCommandStatus;
 
 /**
- * Loads the next ads for a place from the server and keeps them: each content with its banners.
+ * Loads the next ads for a place from the server and keeps them: each content, at that place, with
+ * its banners.
  * The OK status holds the kept contents as an AdsConfiguration; ads that came but could not be
  * kept give ADS_POST_EXECUTE_ERROR.
  */
@@ -86,6 +87,9 @@ public class GetNewAdvertisingChunkCmd extends NetworkCommand<AdvertisingContent
                         contentDao.create(content);
                         UpdateBuilder<BannersContent, Long> contentUpdate = contentDao.updateBuilder();
                         contentUpdate.updateColumnValue("content_type", item.optString("content_type"));
+                        if (getParams() instanceof BannersAdvertisingContentInfo) {
+                            contentUpdate.updateColumnValue("location", ((BannersAdvertisingContentInfo) getParams()).getLocation());
+                        }
                         contentUpdate.where().eq("id", content.getId());
                         contentUpdate.update();
                         JSONArray banners = item.optJSONArray("banners");
