@@ -102,7 +102,8 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
 
     @Override
     public long getItemId(int position) {
-        return adapterAt(position).getItemId(positionsConverter.getRelativePosition(position));
+        Long id = positionsConverter.getItemId(position);
+        return id != null ? id : adapterAt(position).getItemId(positionsConverter.getRelativePosition(position));
     }
 
     @NonNull

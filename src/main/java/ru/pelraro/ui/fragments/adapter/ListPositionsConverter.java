@@ -14,4 +14,9 @@ public interface ListPositionsConverter {
 
     /** Counts the adapters' items again after one of them changed. */
     void recalculate();
+
+    /** The id of the item at a position in the composite list; null: its adapter's own id. */
+    default Long getItemId(int position) {
+        return null;
+    }
 }

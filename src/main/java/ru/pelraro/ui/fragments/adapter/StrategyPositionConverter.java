@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 /**
@@ -84,6 +85,20 @@ public abstract class StrategyPositionConverter implements ListPositionsConverte
     @Override
     public int getRelativePosition(int position) {
         return positions.get(position).relativePosition;
+    }
+
+    /**
+     * The mails keep their custom ids; another adapter's items take theirs in a range of that
+     * adapter's own, so that no two items of the list share an id.
+     */
+    @Override
+    public Long getItemId(int position) {
+        PositionInfoFactory.PositionInfo item = positions.get(position);
+        Object id = decorators.get(item.adapterIndex).getCustomId(item.relativePosition);
+        if (item.adapterIndex == 0 && id instanceof Long) {
+            return (Long) id;
+        }
+        return ((long) item.adapterIndex << 56) | (Objects.hashCode(id) & 0xFFFFFFFFL);
     }
 
     /** Gives an adapter's items the ids they keep in the composite list. */

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.ViewGroup;
 
@@ -38,6 +39,11 @@ public class MailsListPositionsConverterTest {
         public int getItemCount() {
             return count;
         }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
     }
 
     private static List<String> rows(StrategyPositionConverter converter) {
@@ -50,7 +56,7 @@ public class MailsListPositionsConverterTest {
     }
 
     @Test
-    public void bannersTakeTheirPlacesOnceTheListHoldsEnoughMails() {
+    public void bannersTakeTheirPlacesAndIdsOfTheirOwnOnceTheListHoldsEnoughMails() {
         Items mails = new Items();
         Items banners = new Items();
         banners.count = 3;
@@ -64,6 +70,9 @@ public class MailsListPositionsConverterTest {
         mails.count = 3;
         // the third banner's place lies past the end of the list
         assertEquals("[b0, m0, b1, m1, m2]", rows(converter).toString());
+        // the first banner and the first mail have the same id in their own adapters
+        assertEquals(Long.valueOf(0), converter.getItemId(1));
+        assertNotEquals(converter.getItemId(1), converter.getItemId(0));
         converter.reset();
         assertEquals("[m0, m1, m2]", rows(converter).toString());
     }
