@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.LruCache;
 
@@ -15,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
+import java.io.IOException;
 
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
@@ -124,5 +127,29 @@ public class ImageLoaderImpl implements ImageLoader {
                 .apply(RequestOptions.circleCropTransform().override(size).placeholder(letter).error(letter))
                 .listener(listener)
                 .into(view);
+    }
+
+    @Override
+    public void loadImage(Context context, BitmapDownloadedCallback callback, String url, int height, ImageDownloader downloader,
+            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+        Bitmap cached = url == null ? null : memoryCache.get(url);
+        if (cached != null || url == null) {
+            callback.onBitmapDownloaded(cached);
+            return;
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try {
+                bitmap = downloader.download(context, url);
+            } catch (IOException e) {
+                // no image: the callback keeps its placeholder
+            }
+            if (bitmap != null) {
+                memoryCache.put(url, bitmap);
+            }
+            Bitmap loaded = bitmap;
+            main.post(() -> callback.onBitmapDownloaded(loaded));
+        }).start();
     }
 }
