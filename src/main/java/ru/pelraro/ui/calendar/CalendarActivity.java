@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Collections;
 import java.util.regex.Pattern;
 
+import ru.pelraro.calendar.CalendarCustomUrlsImpl;
 import ru.pelraro.calendar.OfflineCalendarHtmlReplacerImpl;
 import ru.pelraro.calendar.api.CalendarRouterState;
 import ru.pelraro.calendar.api.auth.AuthType;
@@ -22,20 +23,26 @@ import ru.pelraro.calendar.api.config.CalendarConfig;
 import ru.pelraro.calendar.api.config.CalendarOfflineModeConfig;
 import ru.pelraro.calendar.api.presenter.CalendarPresenter;
 import ru.pelraro.calendar.api.presenter.CalendarPresenterImpl;
+import ru.pelraro.calendar.api.presenter.NewEventPresenter;
+import ru.pelraro.calendar.api.presenter.NewEventPresenterImpl;
 import ru.pelraro.calendar.api.presenter.Theme;
 import ru.pelraro.calendar.api.tools.CalendarTools;
+import ru.pelraro.calendar.api.wrapper.CalendarWebViewWrapper;
 import ru.pelraro.calendar.api.wrapper.WrapperFactoryImpl;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.setup.PortalMailAppConfigurationImpl;
+import ru.pelraro.webcomponent.presenter.AuthorizedWebViewPresenter;
 
 /**
  * The calendar screen: the calendar's web page (at the configuration's URL, or the page the
- * intent names, e.g. a new event) in a web view driven by CalendarPresenterImpl.
+ * intent names) in a web view driven by CalendarPresenterImpl; a page that the calendar's create
+ * patterns (CalendarCustomUrlsImpl) name is a new event, driven by NewEventPresenterImpl.
  */
-public class CalendarActivity extends AppCompatActivity implements CalendarPresenter.View {
+public class CalendarActivity extends AppCompatActivity implements CalendarPresenter.View, NewEventPresenter.View {
     private static final String EXTRA_URL = "extra_calendar_url";
 
-    private CalendarPresenterImpl presenter;
+    private AuthorizedWebViewPresenter presenter;
     private WebView webView;
     private View progress;
     private TextView error;
@@ -51,7 +58,10 @@ public class CalendarActivity extends AppCompatActivity implements CalendarPrese
         webView = findViewById(com.my.mail.R.id.calendar_web_view);
         progress = findViewById(com.my.mail.R.id.calendar_progress);
         error = findViewById(com.my.mail.R.id.calendar_error);
-        Configuration.CalendarConfig calendar = ConfigurationRepository.from(this).getConfiguration().getCalendarConfig();
+        Configuration configuration = ConfigurationRepository.from(this).getConfiguration();
+        Configuration.CalendarConfig calendar = configuration.getCalendarConfig();
+        CalendarCustomUrlsImpl customUrls = new CalendarCustomUrlsImpl(this,
+                new PortalMailAppConfigurationImpl.CalendarConfigurationImpl(configuration));
         String url = getIntent().getStringExtra(EXTRA_URL);
         CalendarConfig config = new CalendarConfig(url != null ? url : calendar.getUrl(), "mail", Theme.AUTO,
                 new CalendarOfflineModeConfig(calendar.getOfflineModeConfig().isEnabled(), Collections.<String>emptyList(),
@@ -59,14 +69,28 @@ public class CalendarActivity extends AppCompatActivity implements CalendarPrese
         CalendarHost.AppLogger logger = new CalendarHost.AppLogger("Calendar");
         CalendarHost.AppAnalytics analytics = new CalendarHost.AppAnalytics(this);
         CalendarHost.Session session = new CalendarHost.Session(this);
-        presenter = CalendarPresenterImpl.Companion.create(this, this,
-                new WrapperFactoryImpl(logger, analytics).createCalendarWrapper(webView), config,
-                new CalendarAuthProvider(AuthType.TOKEN, Collections.<String, String>emptyMap()),
-                new CalendarTools(new CalendarTools.UrlConfig(calendar.getPatterns(), null),
-                        new OfflineCalendarHtmlReplacerImpl(this, logger)),
-                CalendarSharedPrefCache.Companion.create(this), new CalendarHost.AppAsserter(), analytics, logger,
-                session, session, () -> null);
+        CalendarWebViewWrapper wrapper = new WrapperFactoryImpl(logger, analytics).createCalendarWrapper(webView);
+        CalendarAuthProvider authProvider = new CalendarAuthProvider(AuthType.TOKEN, Collections.<String, String>emptyMap());
+        CalendarTools tools = new CalendarTools(new CalendarTools.UrlConfig(customUrls.getPatterns(), null),
+                new OfflineCalendarHtmlReplacerImpl(this, logger));
+        if (url != null && isNewEvent(customUrls.getCreatePatterns(), url)) {
+            presenter = NewEventPresenterImpl.Companion.create(this, this, wrapper, url, config, authProvider, tools,
+                    new CalendarHost.AppAsserter(), analytics, logger, session, session, () -> null, null);
+        } else {
+            presenter = CalendarPresenterImpl.Companion.create(this, this, wrapper, config, authProvider, tools,
+                    CalendarSharedPrefCache.Companion.create(this), new CalendarHost.AppAsserter(), analytics, logger,
+                    session, session, () -> null);
+        }
         presenter.bindView();
+    }
+
+    private static boolean isNewEvent(java.util.List<Pattern> createPatterns, String url) {
+        for (Pattern pattern : createPatterns) {
+            if (pattern.matcher(url).matches()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -100,6 +124,17 @@ public class CalendarActivity extends AppCompatActivity implements CalendarPrese
     @Override
     public void openRoute(CalendarRouterState state) {
         // the page draws its own route and toolbar (noheader=true leaves the screen bare)
+    }
+
+    @Override
+    public void onRouteChanged(CalendarRouterState state) {
+        openRoute(state);
+    }
+
+    @Override
+    public void showContent() {
+        showWebView();
+        hideProgress();
     }
 
     @Override

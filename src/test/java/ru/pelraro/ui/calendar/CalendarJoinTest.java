@@ -57,4 +57,29 @@ public class CalendarJoinTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:window.ExternalRouter.SetOauthToken(\"session\")", shadowOf(webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void aPageThatTheCreatePatternsNameRunsAsANewEventAndClosesWhenTheEventIsCreated() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.awaitIdle();
+        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app)).onActualConfigurationLoaded("{\"config\":{\"calendar_todo\":"
+                + "{\"portal_calendar_url\":\"http://127.0.0.1/calendar/\",\"urls_config\":{\"patterns\":[\".*/calendar/newEvent.*\"]}}}}");
+        AppStart.signIn("me@x.ru");
+
+        HeaderInfo header = new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null);
+        CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, header.getViewActivityIntent(app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.findMailView(read.getSupportFragmentManager())
+                .onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_create_event));
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, shadowOf(read).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = calendar.findViewById(com.my.mail.R.id.calendar_web_view);
+        Uri loaded = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        // the new event page carries no calendar date (timestamp), unlike the calendar's own pages
+        assertTrue(loaded.toString(), loaded.getPath().startsWith("/calendar/newEvent") && loaded.getQueryParameter("timestamp") == null);
+
+        ((CalendarJsBridge) shadowOf(webView).getJavascriptInterface("CalendarJsBridge")).onEventCreated();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calendar.isFinishing());
+    }
 }
