@@ -493,10 +493,11 @@ public interface Configuration {
         }
     }
 
-    class BonusOfflineSettings {
+    class BonusOfflineSettings extends EnabledSection {
         private final String feedbackUrl;
 
         public BonusOfflineSettings(JSONObject json) {
+            super(json, false);
             feedbackUrl = json.optString("feedback_url", "");
         }
 

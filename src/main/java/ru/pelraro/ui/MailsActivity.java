@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.my.mail.R;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import kotlin.Unit;
 import ru.pelraro.logic.content.AccessCallBackHolder;
@@ -17,6 +17,7 @@ import ru.pelraro.logic.content.impl.CommonDataManager;
 
 import ru.pelraro.snackbar.SnackbarParams;
 import ru.pelraro.snackbar.SnackbarUpdater;
+import ru.pelraro.ui.fragments.adapter.BonusOptionSection;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.fragments.adapter.QuotaOptionSection;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
@@ -60,11 +61,11 @@ public class MailsActivity extends BaseMailActivity implements ToolbarConfigurat
         }
     }
 
-    /** The options list beside the mails: the account's cloud quota, once the server gave it. */
+    /** The options list beside the mails: the account's cloud quota, once the server gave it, and the offline bonuses. */
     private void setUpOptions() {
         QuotaOptionSection quota = new QuotaOptionSection(this,
                 new OptionsAdapter.OptionItemInfo(getString(R.string.contactlistmenu_quota)), false, info -> Unit.INSTANCE);
-        OptionsAdapter options = new OptionsAdapter(Collections.singletonList(quota));
+        OptionsAdapter options = new OptionsAdapter(Arrays.asList(quota, new BonusOptionSection(this)));
         ((ListView) findViewById(R.id.options_list)).setAdapter(options);
         CommonDataManager dataManager = CommonDataManager.getInstance(this);
         dataManager.loadCloudInfo(dataManager.getMailboxContext(), new DataManager.CloudInfoListener() {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,10 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.pelraro.AppStart;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.ui.MailsActivity;
 
-/** The bonus screen shows the first bonus the data manager loads; its barcode opens large in a dialog. */
+/** The main screen's options list opens the bonus screen, which shows the first bonus the data manager loads; its barcode opens large in a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusActivityTest {
 
@@ -61,5 +66,24 @@ public class BonusActivityTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theMainScreensOptionsListOpensTheBonusScreenWhereTheConfigurationTurnsBonusesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.awaitIdle();
+        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
+                .onActualConfigurationLoaded("{\"config\":{\"bonus_offline\":{\"enabled\":true}}}");
+        AppStart.signIn("me@x.ru");
+        MailsActivity main = Robolectric.buildActivity(MailsActivity.class).setup().get();
+        ListView options = main.findViewById(com.my.mail.R.id.options_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 480, 800);
+
+        TextView bonuses = (TextView) options.getChildAt(1);
+        assertEquals("Bonuses", bonuses.getText().toString());
+        bonuses.performClick();
+        assertEquals(BonusActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
