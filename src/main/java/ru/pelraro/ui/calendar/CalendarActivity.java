@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import ru.pelraro.calendar.CalendarCustomUrlsImpl;
@@ -84,7 +85,7 @@ public class CalendarActivity extends AppCompatActivity implements CalendarPrese
         presenter.bindView();
     }
 
-    private static boolean isNewEvent(java.util.List<Pattern> createPatterns, String url) {
+    private static boolean isNewEvent(List<Pattern> createPatterns, String url) {
         for (Pattern pattern : createPatterns) {
             if (pattern.matcher(url).matches()) {
                 return true;
