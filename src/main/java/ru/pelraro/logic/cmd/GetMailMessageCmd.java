@@ -1,6 +1,7 @@
 package ru.pelraro.logic.cmd;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -27,8 +28,8 @@ import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.serverapi.AuthorizedCommandImpl;
 
 /**
- * Gets a message's content, authorized for the account: the stored one where the database has it,
- * else the server's, which is then stored. The OK status holds the MailMessageContent; a message the server doesn't know
+ * Gets a message's content, authorized for the account: the stored one where the database has it
+ * (with the formatted body, where that is asked for), else the server's, which is then stored. The OK status holds the MailMessageContent; a message the server doesn't know
  * gives its NO_MSG status.
  */
 public class GetMailMessageCmd extends AuthorizedCommandImpl {
@@ -58,7 +59,7 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
     @Override
     protected <R> R onExecuteCommand(Command<?, R> command, ExecutorSelector executorSelector) throws JSONException {
         R result = super.onExecuteCommand(command, executorSelector);
-        if (command == select && storedContent() == null) {
+        if (command == select && !isStoredContentComplete()) {
             load = new LoadMessage(context, this);
             addCommand(load);
         }
@@ -72,6 +73,13 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
             return load.getResult() != null ? load.getResult() : new CommandStatus.ERROR<>();
         }
         return new CommandStatus.OK<>(storedContent());
+    }
+
+    /** Stored content serves where it holds the formatted body when that is asked for. */
+    private boolean isStoredContentComplete() {
+        MailMessageContent stored = storedContent();
+        return stored != null && (!Arrays.asList(params.getContentTypes()).contains(SelectMailContent.ContentType.FORMATTED_HTML)
+                || !TextUtils.isEmpty(stored.getFormattedBodyHtml()));
     }
 
     private MailMessageContent storedContent() {
@@ -115,10 +123,14 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
             try {
                 Dao<MailMessageContent, Integer> dao = OrmContentProvider
                         .getDataBaseHelper(getContext(), DatabaseConfig.getAuthority()).getDao(MailMessageContent.class);
-                MailMessageContent content = new MailMessageContent(account, id);
+                MailMessageContent content = getParams().storedContent();
+                if (content == null) {
+                    content = new MailMessageContent(account, id);
+                    dao.create(content);
+                }
                 content.setFrom(message.optString("from"));
                 content.setSubject(message.optString("subject"));
-                dao.create(content);
+                dao.update(content);
                 UpdateBuilder<MailMessageContent, Integer> update = dao.updateBuilder();
                 update.updateColumnValue("to", message.optString("to"));
                 update.updateColumnValue("copy", message.optString("cc"));

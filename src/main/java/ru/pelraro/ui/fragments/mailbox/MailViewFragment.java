@@ -6461,7 +6461,8 @@ public class MailViewFragment extends Hilt_MailViewFragment
     /** Loads the message through the access framework, asking for the folder password if it was asked for. */
     private void reload() {
         if (headerInfo != null && isAdded()) {
-            getAccessorComponent().getAccessor().start(new GetMessageEvent(this, headerInfo, viewModel.isPasswordDialogRequested()));
+            // Through the component, so the event is detached when this fragment goes.
+            getAccessorComponent().execute(new GetMessageEvent(this, headerInfo, viewModel.isPasswordDialogRequested()));
         }
     }
 
