@@ -22,7 +22,8 @@ public class DefaultSyncCommandBuilder extends SyncCommandBuilder {
     }
 
     public static synchronized DefaultSyncCommandBuilder getInstance(Context context) {
-        if (instance == null) {
+        // One per application: a builder made for another one would sync into its database.
+        if (instance == null || instance.getContext() != context.getApplicationContext()) {
             instance = new DefaultSyncCommandBuilder(context.getApplicationContext());
         }
         return instance;
