@@ -22,7 +22,7 @@ public class DefaultSyncCommandBuilder extends SyncCommandBuilder {
     }
 
     public static synchronized DefaultSyncCommandBuilder getInstance(Context context) {
-        // One per application: a builder made for another one would sync into its database.
+        // one per application: a new application (a new start under test) gets its own
         if (instance == null || instance.getContext() != context.getApplicationContext()) {
             instance = new DefaultSyncCommandBuilder(context.getApplicationContext());
         }
