@@ -2,8 +2,6 @@ package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
@@ -17,15 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
-import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.util.MailApiCommand;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudQuotaTest {
@@ -53,21 +46,8 @@ public class CloudQuotaTest {
         assertEquals(View.GONE, quotaShownTo("dora@mail.test", "dora-secret").getVisibility());
     }
 
-    /** Signs the account in on the server stand-in and makes it the app's current one. */
-    static void signIn(Application app, String login, String password) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("login", login);
-        params.put("password", password);
-        Account account = new Account(login, "com.my.mail");
-        AccountManager.get(app).addAccountExplicitly(account, password, null);
-        AccountManager.get(app).setAuthToken(account, "ru.pelraro",
-                MailApiCommand.post(app, "api/v1/auth/login", params).getString("session"));
-        CommonDataManager.getInstance(app).setAccountProfile(new MailboxProfile(login, password));
-        AppStart.awaitIdle();
-    }
-
     private View quotaShownTo(String login, String password) throws Exception {
-        signIn(app, login, password);
+        MailServerHarness.signIn(app, login, password);
         MailsActivity activity = Robolectric.buildActivity(MailsActivity.class).setup().get();
         AppStart.awaitIdle();
         ListView options = activity.findViewById(com.my.mail.R.id.options_list);

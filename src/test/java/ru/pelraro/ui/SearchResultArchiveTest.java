@@ -39,7 +39,7 @@ public class SearchResultArchiveTest {
         AppStart.awaitIdle();
         MailServerStandIn server = MailServerHarness.start(app);
         try {
-            CloudQuotaTest.signIn(app, LOGIN, "anna-secret");
+            MailServerHarness.signIn(app, LOGIN, "anna-secret");
             CommonDataManager dataManager = CommonDataManager.getInstance(app);
             dataManager.syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
             AppStart.awaitIdle();

@@ -15,9 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
@@ -28,7 +26,6 @@ import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.AccessibilityErrorDelegate;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.util.MailApiCommand;
 
 /** The data manager loads the account's folders from the mail server stand-in with its session. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,16 +60,7 @@ public class FoldersLoaderTest {
 
     @Test
     public void theAccountsFoldersComeFromTheServerWithItsSession() throws Exception {
-        Map<String, String> credentials = new HashMap<>();
-        credentials.put("login", LOGIN);
-        credentials.put("password", "anna-secret");
-        String session = MailApiCommand.post(app, "api/v1/auth/login", credentials).getString("session");
-        Account account = new Account(LOGIN, "com.my.mail");
-        AccountManager.get(app).addAccountExplicitly(account, "anna-secret", null);
-        AccountManager.get(app).setAuthToken(account, "ru.pelraro", session);
-
-        dataManager.setAccountProfile(new MailboxProfile(LOGIN, "anna-secret"));
-        AppStart.awaitIdle();
+        MailServerHarness.signIn(app, LOGIN, "anna-secret");
 
         assertEquals("[Archive 1/0, Drafts 1/0, Inbox 6/3, Sent 1/0, Spam 1/1, Trash 1/0]",
                 accountFolders(new AccessCallBackHolder(null, null)));

@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +27,7 @@ import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.fragments.mailbox.MailJobsTest;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /** The mail view's "create event" (on the read screen) opens the calendar screen, whose presenter the app makes. */
@@ -52,7 +51,7 @@ public class CalendarJoinTest {
         HeaderInfo header = new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null);
         CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, header.getViewActivityIntent(app)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        MailViewFragment mailView = findMailView(read.getSupportFragmentManager());
+        MailViewFragment mailView = MailJobsTest.findMailView(read.getSupportFragmentManager());
         mailView.onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_create_event));
 
         Intent started = shadowOf(read).getNextStartedActivity();
@@ -62,16 +61,5 @@ public class CalendarJoinTest {
         Uri loaded = Uri.parse(shadowOf((WebView) calendar.findViewById(com.my.mail.R.id.calendar_web_view)).getLastLoadedUrl());
         assertTrue(loaded.toString(), loaded.getPath().startsWith("/calendar/newEvent"));
         assertTrue(loaded.toString(), loaded.toString().contains("Lunch") && loaded.toString().contains("ann%40x.ru"));
-    }
-
-    private static MailViewFragment findMailView(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            MailViewFragment found = fragment instanceof MailViewFragment ? (MailViewFragment) fragment
-                    : findMailView(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -42,7 +40,6 @@ import ru.pelraro.MailServerHarness;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
-import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.MailboxSearch;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.AccessCallBackHolder;
@@ -77,16 +74,8 @@ public class MailJobsTest {
     public void signInAndSyncInbox() throws Exception {
         AppStart.awaitIdle();
         server = MailServerHarness.start(app);
-        Map<String, String> credentials = new HashMap<>();
-        credentials.put("login", LOGIN);
-        credentials.put("password", "anna-secret");
-        String session = MailApiCommand.post(app, "api/v1/auth/login", credentials).getString("session");
-        Account account = new Account(LOGIN, "com.my.mail");
-        AccountManager.get(app).addAccountExplicitly(account, "anna-secret", null);
-        AccountManager.get(app).setAuthToken(account, "ru.pelraro", session);
+        MailServerHarness.signIn(app, LOGIN, "anna-secret");
         dataManager = CommonDataManager.getInstance(app);
-        dataManager.setAccountProfile(new MailboxProfile(LOGIN, "anna-secret"));
-        AppStart.awaitIdle();
         sync(MailBoxFolder.FOLDER_ID_INBOX);
     }
 
@@ -241,7 +230,8 @@ public class MailJobsTest {
         return dao.queryBuilder().where().eq("account", LOGIN).and().eq("theme", subject).queryForFirst();
     }
 
-    private static MailViewFragment findMailView(FragmentManager manager) {
+    /** The mail view among the fragments a screen holds. */
+    public static MailViewFragment findMailView(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             MailViewFragment found = fragment instanceof MailViewFragment ? (MailViewFragment) fragment
                     : findMailView(fragment.getChildFragmentManager());
