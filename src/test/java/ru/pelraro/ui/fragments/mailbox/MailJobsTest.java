@@ -56,6 +56,7 @@ import ru.pelraro.logic.share.NewMailParameters;
 import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.ui.dialogs.WaitForActionDialogComplereFactory;
+import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.ui.writemail.ForwardActivity;
 import ru.pelraro.util.MailApiCommand;
 import ru.pelraro.util.DateFormat;
@@ -123,6 +124,19 @@ public class MailJobsTest {
         assertEquals(MailBoxFolder.FOLDER_ID_SENT, sent.getFolderId());
         assertEquals(1, message(sent.getId()).getJSONArray("attachments").length());
         assertTrue(shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aDraftOpensWithItsBody() throws Exception {
+        sync(MailBoxFolder.FOLDER_ID_DRAFTS);
+        Intent intent = new Intent(app, DraftActivity.class).putExtra("extra_new_mail_params",
+                (Parcelable) new NewMailParameters.Builder().withHeaderInfo(HeaderInfoBuilder.fromMail(mail("Holiday dates"))).build());
+        DraftActivity draft = Robolectric.buildActivity(DraftActivity.class, intent).setup().get();
+        AppStart.awaitIdle();
+
+        assertEquals("I am away from the 28th to the 4th.",
+                ((EditText) draft.findViewById(com.my.mail.R.id.new_mail_body)).getText().toString().trim());
+        assertEquals("Dmitry Orlov <dmitry@mail.test>", ((EditText) draft.findViewById(com.my.mail.R.id.new_mail_to)).getText().toString());
     }
 
     @Test
