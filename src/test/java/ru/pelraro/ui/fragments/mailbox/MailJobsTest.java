@@ -143,6 +143,9 @@ public class MailJobsTest {
     public void movedDeletedAndMarkedMailsStaySoAfterASync() throws Exception {
         MailMessage lunch = mail("Lunch on Friday?");
         MailViewFragment mailView = open(lunch);
+        mailView.toggleReadState();
+        // flagged, then unflagged: the shown header follows each mark
+        mailView.toggleImportant();
         mailView.toggleImportant();
         edit(mailView.getActivity(), new WaitForActionDialogComplereFactory().createMoveCompleteDialog(MailBoxFolder.FOLDER_ID_ARCHIVE,
                 new EditorFactory.MailsEditorFactory(lunch.getId(), new EditOperationContextImpl(false)), new MailsUndoStringProvider(1), null));
@@ -156,10 +159,10 @@ public class MailJobsTest {
 
         lunch = mail("Lunch on Friday?");
         assertEquals(MailBoxFolder.FOLDER_ID_ARCHIVE, lunch.getFolderId());
-        assertTrue(lunch.isFlagged());
+        assertFalse(lunch.isUnread() || lunch.isFlagged());
         assertEquals(0, lunch.getChanges());
         JSONObject onServer = message(lunch.getId());
-        assertTrue(onServer.getBoolean("flagged"));
+        assertFalse(onServer.getBoolean("unread") || onServer.getBoolean("flagged"));
         assertEquals(MailBoxFolder.FOLDER_ID_ARCHIVE, onServer.getLong("folder"));
         assertNull(find("Old meeting notes"));
         try {

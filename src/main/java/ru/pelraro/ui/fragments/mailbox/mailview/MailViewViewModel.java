@@ -249,8 +249,16 @@ public class MailViewViewModel extends ViewModel {
 
     public void markMessage(EditorFactory factory, MarkOperation operation) {
         dataManager.markMails(factory.getMailsIds(), factory instanceof EditorFactory.ThreadEditorFactory, operation, null);
-        if (operation == MarkOperation.UNREAD_SET || operation == MarkOperation.UNREAD_UNSET) {
+        boolean unreadMark = operation == MarkOperation.UNREAD_SET || operation == MarkOperation.UNREAD_UNSET;
+        if (unreadMark) {
             view.setFlagChecked(operation == MarkOperation.UNREAD_SET);
+        }
+        // The shown header takes the mark, so the next toggle turns it back.
+        HeaderInfo shown = view.getHeaderInfo();
+        if (shown != null) {
+            view.updateHeaderInfo(shown.withDetails(shown.getTo(), shown.getCc(), shown.getTime(),
+                    unreadMark ? shown.isFlagged() : operation.getOperationResult(),
+                    unreadMark ? operation.getOperationResult() : shown.isNew(), shown.isNewsletter()));
         }
     }
 
