@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import ru.pelraro.AppStart;
+import ru.pelraro.calendar.api.CalendarJsBridge;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.config.ConfigurationRepository;
-import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.CommonReadActivity;
-import ru.pelraro.ui.fragments.mailbox.MailJobsTest;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /** The mail view's "create event" (on the read screen) opens the calendar screen, whose presenter the app makes. */
@@ -40,18 +35,12 @@ public class CalendarJoinTest {
         AppStart.awaitIdle();
         ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
                 .onActualConfigurationLoaded("{\"config\":{\"calendar_todo\":{\"portal_calendar_url\":\"http://127.0.0.1/calendar/\"}}}");
-        AccountManager accounts = AccountManager.get(app);
-        Account account = new Account("me@x.ru", "com.my.mail");
-        accounts.addAccountExplicitly(account, "p", null);
-        accounts.setAuthToken(account, "ru.pelraro", "session");
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        dataManager.setAccountProfile(new MailboxProfile("me@x.ru", "p"));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.signIn("me@x.ru");
 
         HeaderInfo header = new HeaderInfo("1", "me@x.ru", 0, "Ann <ann@x.ru>", "Lunch", null);
         CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, header.getViewActivityIntent(app)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        MailViewFragment mailView = MailJobsTest.findMailView(read.getSupportFragmentManager());
+        MailViewFragment mailView = AppStart.findMailView(read.getSupportFragmentManager());
         mailView.onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_create_event));
 
         Intent started = shadowOf(read).getNextStartedActivity();
@@ -61,5 +50,11 @@ public class CalendarJoinTest {
         Uri loaded = Uri.parse(shadowOf((WebView) calendar.findViewById(com.my.mail.R.id.calendar_web_view)).getLastLoadedUrl());
         assertTrue(loaded.toString(), loaded.getPath().startsWith("/calendar/newEvent"));
         assertTrue(loaded.toString(), loaded.toString().contains("Lunch") && loaded.toString().contains("ann%40x.ru"));
+
+        // a refused token: the page gets the account's token again, not a failure
+        WebView webView = calendar.findViewById(com.my.mail.R.id.calendar_web_view);
+        ((CalendarJsBridge) shadowOf(webView).getJavascriptInterface("CalendarJsBridge")).RefreshOauthToken();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:window.ExternalRouter.SetOauthToken(\"session\")", shadowOf(webView).getLastLoadedUrl());
     }
 }

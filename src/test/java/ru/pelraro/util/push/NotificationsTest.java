@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -50,11 +48,7 @@ public class NotificationsTest {
     @Test
     public void openingAMailFromItsPushClearsThatMailsNotificationOnly() throws Exception {
         AppStart.awaitIdle();
-        Account account = new Account("me@x.ru", "com.my.mail");
-        AccountManager.get(app).addAccountExplicitly(account, "p", null);
-        AccountManager.get(app).setAuthToken(account, "ru.pelraro", "session");
-        CommonDataManager.getInstance(app).setAccountProfile(new MailboxProfile("me@x.ru", "p"));
-        AppStart.awaitIdle();
+        AppStart.signIn("me@x.ru");
         notifyMail("1");
         notifyMail("2");
 

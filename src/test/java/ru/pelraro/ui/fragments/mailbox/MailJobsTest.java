@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.j256.ormlite.dao.Dao;
 
@@ -233,7 +232,7 @@ public class MailJobsTest {
         CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class,
                 HeaderInfoBuilder.fromMail(mail).getViewActivityIntent(app)).setup().get();
         AppStart.awaitIdle();
-        return findMailView(read.getSupportFragmentManager());
+        return AppStart.findMailView(read.getSupportFragmentManager());
     }
 
     private MailMessage mail(String subject) throws Exception {
@@ -245,17 +244,5 @@ public class MailJobsTest {
     private MailMessage find(String subject) throws Exception {
         Dao<MailMessage, Integer> dao = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class);
         return dao.queryBuilder().where().eq("account", LOGIN).and().eq("theme", subject).queryForFirst();
-    }
-
-    /** The mail view among the fragments a screen holds. */
-    public static MailViewFragment findMailView(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            MailViewFragment found = fragment instanceof MailViewFragment ? (MailViewFragment) fragment
-                    : findMailView(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
