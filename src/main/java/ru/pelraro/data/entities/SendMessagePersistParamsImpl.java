@@ -5,9 +5,11 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
+import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
+
 /**
- * A message kept until it is sent: its addresses, subject and body, and when sending began, so a
- * message that stays unsent too long can be reported.
+ * A message kept until it is sent: its addresses, subject and body, its kind, and when sending
+ * began, so a message that stays unsent too long can be reported.
  */
 @DatabaseTable(tableName = SendMessagePersistParamsImpl.TABLE_NAME)
 public class SendMessagePersistParamsImpl implements Serializable {
@@ -41,6 +43,10 @@ public class SendMessagePersistParamsImpl implements Serializable {
     private String mReplyId;
     @DatabaseField(columnName = "forward_id")
     private String mForwardId;
+    @DatabaseField(columnName = "draft_id")
+    private String mDraftId;
+    @DatabaseField(columnName = "send_message_type")
+    private SendMessageType mSendMessageType = SendMessageType.NEW_MAIL;
 
     public SendMessagePersistParamsImpl() {
     }
@@ -116,5 +122,22 @@ public class SendMessagePersistParamsImpl implements Serializable {
 
     public void setForwardId(String forwardId) {
         mForwardId = forwardId;
+    }
+
+    /** The draft this one was written from, which goes once it is sent; null for none. */
+    public String getDraftId() {
+        return mDraftId;
+    }
+
+    public void setDraftId(String draftId) {
+        mDraftId = draftId;
+    }
+
+    public SendMessageType getSendMessageType() {
+        return mSendMessageType;
+    }
+
+    public void setSendMessageType(SendMessageType sendMessageType) {
+        mSendMessageType = sendMessageType;
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.Collections;
+
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.entities.MailBoxFolder;
@@ -13,7 +15,6 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
 import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
 import ru.pelraro.logic.cmd.sendmessage.SendMessageCmd;
-import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.CompleteObserver;
@@ -62,8 +63,9 @@ public class SendMailService extends Service {
 
     /**
      * A send shows the sending notification while the message goes to the server; sent, the
-     * notification goes and the account's Sent is synced; not sent, the notification says so and
-     * the message stays kept to be edited. A cancel drops the kept message and its notification.
+     * notification goes, the account's Sent is synced and a sent draft leaves Drafts; not sent, the
+     * notification says so and the message stays kept to be edited. A cancel drops the kept message
+     * and its notification.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -98,7 +100,12 @@ public class SendMailService extends Service {
                             public void onComplete() {
                                 if (NetworkCommand.statusOK(command.getResult())) {
                                     cancelSending(SendMailService.this, message.getAccount());
-                                    CommonDataManager.getInstance(SendMailService.this).syncFolder(MailBoxFolder.FOLDER_ID_SENT);
+                                    CommonDataManager dataManager = CommonDataManager.getInstance(SendMailService.this);
+                                    dataManager.syncFolder(MailBoxFolder.FOLDER_ID_SENT);
+                                    if (message.getDraftId() != null) {
+                                        // A sent draft is one no more: it goes, on the server and the device.
+                                        dataManager.removeSpamMessages(Collections.singletonList(message.getDraftId()), Collections.emptyList(), false);
+                                    }
                                 } else if (command.getMessage() != null) {
                                     showNotification(message, NotificationType.ERROR);
                                 }
@@ -117,6 +124,6 @@ public class SendMailService extends Service {
     private void showNotification(SendMessagePersistParamsImpl message, NotificationType type) {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(message.getAccount(), NOTIFICATION_ID_SENDING, new SendingNotificationBuilder().build(this, type,
-                new NotificationHeader(message, SendMessageType.NEW_MAIL), new NotificationContext(), (int) message.getId()));
+                new NotificationHeader(message, message.getSendMessageType()), new NotificationContext(), (int) message.getId()));
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -57,6 +60,7 @@ import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.ui.dialogs.WaitForActionDialogComplereFactory;
 import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.ui.writemail.ForwardActivity;
+import ru.pelraro.ui.writemail.RedirectActivity;
 import ru.pelraro.util.MailApiCommand;
 import ru.pelraro.util.DateFormat;
 
@@ -110,32 +114,45 @@ public class MailJobsTest {
                 (Parcelable) new NewMailParameters.Builder().setHeaderInfo(HeaderInfoBuilder.fromMail(mail("Monthly report"))).build());
         ForwardActivity write = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
         ((EditText) write.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
-        write.findViewById(com.my.mail.R.id.new_mail_send).performClick();
-        AppStart.awaitIdle();
-        Intent send = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(SendMailService.class, send).create().startCommand(0, 1);
-        // The kept message is read, sent, then Sent is synced: each step starts from the main thread.
-        for (int step = 0; step < 3; step++) {
-            AppStart.awaitIdle();
-        }
+        send(write);
 
         MailMessage sent = mail("Fwd: Monthly report");
         assertEquals(MailBoxFolder.FOLDER_ID_SENT, sent.getFolderId());
         assertEquals(1, message(sent.getId()).getJSONArray("attachments").length());
-        assertTrue(shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().isEmpty());
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 
     @Test
-    public void aDraftOpensWithItsBody() throws Exception {
+    public void aDraftOpensWithItsBodyAndOnceSentLeavesDraftsForSent() throws Exception {
         sync(MailBoxFolder.FOLDER_ID_DRAFTS);
+        MailMessage held = mail("Holiday dates");
         Intent intent = new Intent(app, DraftActivity.class).putExtra("extra_new_mail_params",
-                (Parcelable) new NewMailParameters.Builder().withHeaderInfo(HeaderInfoBuilder.fromMail(mail("Holiday dates"))).build());
+                (Parcelable) new NewMailParameters.Builder().withHeaderInfo(HeaderInfoBuilder.fromMail(held)).build());
         DraftActivity draft = Robolectric.buildActivity(DraftActivity.class, intent).setup().get();
         AppStart.awaitIdle();
 
         assertEquals("I am away from the 28th to the 4th.",
                 ((EditText) draft.findViewById(com.my.mail.R.id.new_mail_body)).getText().toString().trim());
         assertEquals("Dmitry Orlov <dmitry@mail.test>", ((EditText) draft.findViewById(com.my.mail.R.id.new_mail_to)).getText().toString());
+        send(draft);
+        // the draft's row is gone, so the one mail of its subject is the sent one
+        assertEquals(MailBoxFolder.FOLDER_ID_SENT, mail("Holiday dates").getFolderId());
+        assertFalse(onServer(held.getId()));
+    }
+
+    @Test
+    public void aRedirectThatCouldNotBeSentOffersCancelNotEdit() throws Exception {
+        Intent intent = new Intent(app, RedirectActivity.class).putExtra("extra_new_mail_params",
+                (Parcelable) new NewMailParameters.Builder().setHeaderInfo(HeaderInfoBuilder.fromMail(mail("Monthly report"))).build());
+        RedirectActivity write = Robolectric.buildActivity(RedirectActivity.class, intent).setup().get();
+        ((EditText) write.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
+        server.stop();
+        send(write);
+
+        Notification notSent = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(app.getString(com.my.mail.R.string.notification_sending_message_failed), notSent.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(1, notSent.actions.length);
+        assertEquals(app.getString(com.my.mail.R.string.notification_action_cancel), notSent.actions[0].title.toString());
     }
 
     @Test
@@ -164,12 +181,7 @@ public class MailJobsTest {
         assertFalse(onServer.getBoolean("unread") || onServer.getBoolean("flagged"));
         assertEquals(MailBoxFolder.FOLDER_ID_ARCHIVE, onServer.getLong("folder"));
         assertNull(find("Old meeting notes"));
-        try {
-            message(old.getId());
-            assertTrue("the server still holds the deleted mail", false);
-        } catch (IOException expected) {
-            // no_msg
-        }
+        assertFalse("the server still holds the deleted mail", onServer(old.getId()));
     }
 
     @Test
@@ -219,6 +231,26 @@ public class MailJobsTest {
     private void sync(long folderId) throws InterruptedException {
         dataManager.syncFolder(folderId);
         AppStart.awaitIdle();
+    }
+
+    // Sends the write screen's message as its Send button does, through SendMailService.
+    private void send(Activity write) throws InterruptedException {
+        write.findViewById(com.my.mail.R.id.new_mail_send).performClick();
+        AppStart.awaitIdle();
+        Robolectric.buildService(SendMailService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        // The kept message is read, sent, then Sent is synced and a sent draft removed: each step starts from the main thread.
+        for (int step = 0; step < 5; step++) {
+            AppStart.awaitIdle();
+        }
+    }
+
+    private boolean onServer(String id) throws Exception {
+        try {
+            message(id);
+            return true;
+        } catch (IOException noMsg) {
+            return false;
+        }
     }
 
     private JSONObject message(String id) throws Exception {

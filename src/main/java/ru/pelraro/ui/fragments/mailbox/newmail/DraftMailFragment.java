@@ -8,6 +8,7 @@ import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.content.AuthAccess;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.DataManagerAccess;
@@ -55,5 +56,11 @@ public class DraftMailFragment extends NewMailFragment {
         } catch (AuthAccess.AuthAccessException | FolderAccess.FolderAccessException | DataManagerAccess.DataManagerNotReadyException e) {
             // no access to the draft: the form keeps what the header gives
         }
+    }
+
+    /** The message is the draft sent: the draft goes once it is. */
+    @Override
+    protected void onSourceMail(SendMessagePersistParamsImpl params, HeaderInfo header) {
+        params.setDraftId(header.getMailMessageId());
     }
 }

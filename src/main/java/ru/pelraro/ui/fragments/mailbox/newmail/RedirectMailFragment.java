@@ -1,6 +1,9 @@
 package ru.pelraro.ui.fragments.mailbox.newmail;
 
 import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
+import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.share.NewMailParameters;
 
 /**
@@ -10,5 +13,11 @@ public class RedirectMailFragment extends NewMailFragment {
 
     public static RedirectMailFragment newInstance(NewMailParameters parameters, MailAppAnalytics analytics) {
         return create(new RedirectMailFragment(), parameters, WayToOpenNewEmail.OTHER, analytics);
+    }
+
+    /** The message is kept as a redirect, which its sending notification tells apart. */
+    @Override
+    protected void onSourceMail(SendMessagePersistParamsImpl params, HeaderInfo header) {
+        params.setSendMessageType(SendMessageType.REDIRECT);
     }
 }
