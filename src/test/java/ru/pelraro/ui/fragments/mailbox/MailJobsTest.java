@@ -110,9 +110,7 @@ public class MailJobsTest {
 
     @Test
     public void aForwardedMailIsSentWithItsAttachmentsAndArrivesInSent() throws Exception {
-        Intent intent = new Intent(app, ForwardActivity.class).putExtra("extra_new_mail_params",
-                (Parcelable) new NewMailParameters.Builder().setHeaderInfo(HeaderInfoBuilder.fromMail(mail("Monthly report"))).build());
-        ForwardActivity write = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
+        ForwardActivity write = write(ForwardActivity.class, mail("Monthly report"));
         ((EditText) write.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
         send(write);
 
@@ -126,9 +124,7 @@ public class MailJobsTest {
     public void aDraftOpensWithItsBodyAndOnceSentLeavesDraftsForSent() throws Exception {
         sync(MailBoxFolder.FOLDER_ID_DRAFTS);
         MailMessage held = mail("Holiday dates");
-        Intent intent = new Intent(app, DraftActivity.class).putExtra("extra_new_mail_params",
-                (Parcelable) new NewMailParameters.Builder().withHeaderInfo(HeaderInfoBuilder.fromMail(held)).build());
-        DraftActivity draft = Robolectric.buildActivity(DraftActivity.class, intent).setup().get();
+        DraftActivity draft = write(DraftActivity.class, held);
         AppStart.awaitIdle();
 
         assertEquals("I am away from the 28th to the 4th.",
@@ -142,9 +138,7 @@ public class MailJobsTest {
 
     @Test
     public void aRedirectThatCouldNotBeSentOffersCancelNotEdit() throws Exception {
-        Intent intent = new Intent(app, RedirectActivity.class).putExtra("extra_new_mail_params",
-                (Parcelable) new NewMailParameters.Builder().setHeaderInfo(HeaderInfoBuilder.fromMail(mail("Monthly report"))).build());
-        RedirectActivity write = Robolectric.buildActivity(RedirectActivity.class, intent).setup().get();
+        RedirectActivity write = write(RedirectActivity.class, mail("Monthly report"));
         ((EditText) write.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
         server.stop();
         send(write);
@@ -231,6 +225,13 @@ public class MailJobsTest {
     private void sync(long folderId) throws InterruptedException {
         dataManager.syncFolder(folderId);
         AppStart.awaitIdle();
+    }
+
+    // The write screen opened for the mail.
+    private <T extends Activity> T write(Class<T> screen, MailMessage mail) {
+        Intent intent = new Intent(app, screen).putExtra("extra_new_mail_params",
+                (Parcelable) new NewMailParameters.Builder().withHeaderInfo(HeaderInfoBuilder.fromMail(mail)).build());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     // Sends the write screen's message as its Send button does, through SendMailService.
