@@ -9,6 +9,7 @@ import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.march.pechkin.InjectorHolder;
 import ru.pelraro.march.pechkin.Pechkin;
+import ru.pelraro.setup.AppGraph;
 import ru.pelraro.setup.SetUp;
 import ru.pelraro.setup.SetUpBuildConfigDependencies;
 import ru.pelraro.setup.SetUpSteps;
@@ -37,6 +38,10 @@ public class MailApplication extends Application implements InjectorHolder {
 		for (SetUp step : SetUpSteps.create()) {
 			step.setUp(this);
 		}
+		// The graph hands out what the steps registered, so it comes after them.
+		AppGraph graph = new AppGraph();
+		pechkin.addGraph(graph);
+		graph.initialize(this);
 	}
 
 	public Locator getLocator() {

@@ -88,6 +88,10 @@ public interface Configuration {
 
     AnalyticsConfig getAnalyticsConfig();
 
+    CallsConfig getCallsConfig();
+
+    CallerIdentificationConfig getCallerIdentificationConfig();
+
     SessionTypeConfig getSessionTypeConfig();
 
     MyTrackerConfig getMyTrackerConfig();
@@ -388,6 +392,14 @@ public interface Configuration {
     class AnalyticsConfig {
         public AnalyticsConfig(JSONObject json) {
         }
+    }
+
+    /** The calls section ("calls"); the calls read none of its settings yet. */
+    class CallsConfig {
+    }
+
+    /** The caller identification section ("caller_identification"); nothing reads its settings yet. */
+    class CallerIdentificationConfig {
     }
 
     class EnabledSection {

@@ -26,6 +26,8 @@ public class ConfigurationImpl implements Configuration {
     private final PromoHighlightInfo promoHighlightInfo;
     private final CalendarConfig calendarConfig;
     private final AnalyticsConfig analyticsConfig;
+    private final CallsConfig callsConfig = new CallsConfig();
+    private final CallerIdentificationConfig callerIdentificationConfig = new CallerIdentificationConfig();
     private final SessionTypeConfig sessionTypeConfig;
     private final MyTrackerConfig myTrackerConfig;
     private final EmailToMyselfConfig emailToMyselfConfig;
@@ -238,6 +240,16 @@ public class ConfigurationImpl implements Configuration {
     @Override
     public AnalyticsConfig getAnalyticsConfig() {
         return analyticsConfig;
+    }
+
+    @Override
+    public CallsConfig getCallsConfig() {
+        return callsConfig;
+    }
+
+    @Override
+    public CallerIdentificationConfig getCallerIdentificationConfig() {
+        return callerIdentificationConfig;
     }
 
     @Override

@@ -15,7 +15,7 @@ interface Component {
      * ComponentProvider.create.
      */
     fun <T, C : Component> Component.singletonFrom(componentProvider: ComponentProvider<C>,
-                                                   creator: (C, AppInjectionContext) -> T): AppProvider<T> {
+                                                   creator: C.(AppInjectionContext) -> T): AppProvider<T> {
         val provider = object : SingletonProvider<T>() {
             override fun create(context: AppInjectionContext): T {
                 return creator(componentProvider.resolve(context), context)

@@ -17,6 +17,14 @@ abstract class Graph {
         return component(T::class, creator)
     }
 
+    /**
+     * The creator block runs with a Component as its receiver, so it declares its providers with
+     * singleton and singletonFrom.
+     */
+    inline fun <reified T : Component> Graph.componentOf(noinline creator: Component.() -> T): ComponentProvider<T> {
+        return component(T::class, creator)
+    }
+
     @Suppress("UNCHECKED_CAST")
     @PublishedApi internal fun <T : Component> Graph.component(clazz: KClass<T>, creator: (Component) -> T): ComponentProvider<T> {
         val component = object : ComponentProvider<T>() {

@@ -1,0 +1,6 @@
+package ru.pelraro.analytics
+
+/**
+ * The calls' analytics, sent through the app's analytics.
+ */
+class CallsAnalyticsImpl(private val analytics: MailAnalytics)

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.calls
+
+/**
+ * What the calls' web view hands to the app.
+ */
+class CallsWebViewDelegateImpl

@@ -1,0 +1,6 @@
+package ru.pelraro.util.push
+
+/**
+ * Caller identification's notifications.
+ */
+class CallerIdentNotificationManagerImpl
