@@ -19,10 +19,21 @@ class AdvancedFiltersView @JvmOverloads constructor(context: Context, attrs: Att
     ExpandableViewGroup(context, attrs) {
 
     interface AdvancedFiltersListener {
-        fun onApplyFilters()
+        fun onApplyFilters() {}
         fun onDatesRangeClick()
         fun onFolderClick()
-        fun onCategoryClick()
+        fun onCategoryClick() {}
+        fun onTransactionCategoryClick() {}
+    }
+
+    /** The folders a folder filter names. */
+    fun interface FoldersProvider {
+        fun getFolders(): List<FolderData>
+    }
+
+    /** The categories a transaction category filter names. */
+    fun interface TransactionCategoriesProvider {
+        fun getCategories(): List<TransactionData>
     }
 
     class DatesRange(val beginDate: Date?, val endDate: Date?)
@@ -53,6 +64,8 @@ class AdvancedFiltersView @JvmOverloads constructor(context: Context, attrs: Att
     private var transactionCategoriesEnabled = false
     private var categoriesEnabled = false
     private var labelsEnabled = false
+    private var foldersProvider: FoldersProvider? = null
+    private var transactionCategoriesProvider: TransactionCategoriesProvider? = null
 
     var filtersConfig = FiltersConfig()
         set(value) {
@@ -91,7 +104,9 @@ class AdvancedFiltersView @JvmOverloads constructor(context: Context, attrs: Att
         unread.setOnClickListener { filtersConfig = filtersConfig.copy(unread = unread.isChecked) }
         folder.setOnClickListener { listener?.onFolderClick() }
         dates.setOnClickListener { listener?.onDatesRangeClick() }
-        category.setOnClickListener { listener?.onCategoryClick() }
+        category.setOnClickListener {
+            if (transactionCategoriesProvider != null) listener?.onTransactionCategoryClick() else listener?.onCategoryClick()
+        }
         findViewById<View>(R.id.advanced_search_apply).setOnClickListener {
             collapse()
             listener?.onApplyFilters()
@@ -112,6 +127,46 @@ class AdvancedFiltersView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setLabelsEnabled(enabled: Boolean) {
         labelsEnabled = enabled
+    }
+
+    fun setFoldersProvider(provider: FoldersProvider) {
+        foldersProvider = provider
+    }
+
+    /**
+     * With its categories the category row picks a transaction category.
+     */
+    fun setTransactionCategoriesProvider(provider: TransactionCategoriesProvider) {
+        transactionCategoriesProvider = provider
+        setTransactionCategoriesEnabled(true)
+        updateFilters()
+    }
+
+    fun setSelectedDatesRange(range: DatesRange?) {
+        datesRange = range
+    }
+
+    fun setSelectedFolder(id: Long?) {
+        folderData = id?.let { foldersProvider?.getFolders()?.find { it.id == id } ?: FolderData(id, null) }
+    }
+
+    fun setSelectedTransactionCategory(category: String?) {
+        transactionData = category?.let {
+            transactionCategoriesProvider?.getCategories()?.find { it.category == category } ?: TransactionData(category, null)
+        }
+    }
+
+    fun getSelectedTransactionCategory(): String? = transactionData?.category
+
+    fun reset() {
+        filtersConfig = FiltersConfig()
+    }
+
+    /**
+     * Runs the action once the pending layout pass is done.
+     */
+    fun runWhenReady(action: () -> Unit) {
+        post(action)
     }
 
     /**

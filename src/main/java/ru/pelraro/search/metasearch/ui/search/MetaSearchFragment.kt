@@ -378,17 +378,17 @@ class MetaSearchFragment : Fragment() {
             val suggests = arrayListOf<String>().apply {
                 if (capabilitiesManager.hasLetters()) {
                     getString(R.string.superappsearch_verticals_letters)
-                        .toLowerCase(Locale.getDefault())
+                        .lowercase(Locale.getDefault())
                         .let(::add)
                 }
                 if (capabilitiesManager.has(Capability.CONTACTS)) {
                     getString(R.string.superappsearch_verticals_contacts)
-                        .toLowerCase(Locale.getDefault())
+                        .lowercase(Locale.getDefault())
                         .let(::add)
                 }
                 if (capabilitiesManager.has(Capability.SITES)) {
                     getString(R.string.superappsearch_verticals_sites)
-                        .toLowerCase(Locale.getDefault())
+                        .lowercase(Locale.getDefault())
                         .let(::add)
                 }
             }

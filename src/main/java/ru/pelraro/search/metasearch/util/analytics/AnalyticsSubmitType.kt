@@ -1,0 +1,9 @@
+package ru.pelraro.search.metasearch.util.analytics
+
+/**
+ * How a query was submitted.
+ */
+enum class AnalyticsSubmitType {
+    KEYBOARD,
+    SEARCH_ICON
+}
