@@ -179,4 +179,12 @@ public interface MailAppAnalytics {
     void metaThreadToolbarActionWithCountBucket(String action, boolean hasUnread, String screen, String countBucket);
 
     void onTrustedMailOpened(String mailId, int position);
+
+    void contactsView();
+
+    void emailToMyselfAddressBookClicked(boolean enabled);
+
+    void onContactInAddressbookClicked(int position, MailAppAnalyticsImpl.ContactType type);
+
+    void onContactInAddressbookPhoned(int position, MailAppAnalyticsImpl.ContactType type);
 }

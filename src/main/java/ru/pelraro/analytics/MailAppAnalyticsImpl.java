@@ -658,4 +658,38 @@ public class MailAppAnalyticsImpl implements MailAnalytics, MailAnalyticsKt {
         params.put("position", String.valueOf(position));
         logEvent("TrustedMail_Open_Click", params);
     }
+
+    /** The kind of contact an address book row shows. */
+    public enum ContactType {
+        GENERAL
+    }
+
+    @Override
+    public void contactsView() {
+        logEvent("Contacts_View", new HashMap<>());
+    }
+
+    @Override
+    public void emailToMyselfAddressBookClicked(boolean enabled) {
+        Map<String, String> params = new HashMap<>();
+        params.put("enabled", String.valueOf(enabled));
+        logEvent("EmailToMyself_AddressBook_Click", params);
+    }
+
+    @Override
+    public void onContactInAddressbookClicked(int position, ContactType type) {
+        logContactEvent("Contacts_Contact_Click", position, type);
+    }
+
+    @Override
+    public void onContactInAddressbookPhoned(int position, ContactType type) {
+        logContactEvent("Contacts_Contact_Call", position, type);
+    }
+
+    private void logContactEvent(String event, int position, ContactType type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("position", String.valueOf(position));
+        params.put("type", type.name());
+        logEvent(event, params);
+    }
 }

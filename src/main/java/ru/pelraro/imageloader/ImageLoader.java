@@ -31,4 +31,11 @@ public interface ImageLoader {
      */
     void loadAvatar(android.widget.ImageView view, String name, Context context,
             @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
+
+    /**
+     * Hands the callback the avatar of a person of the given name, of the given side (null: the
+     * app icon's), made anew when the memory cache is skipped.
+     */
+    void loadAvatar(BitmapDownloadedCallback callback, String name, @androidx.annotation.Nullable Integer size,
+            boolean skipMemoryCache, @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
 }

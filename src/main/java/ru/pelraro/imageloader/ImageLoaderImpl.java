@@ -86,27 +86,36 @@ public class ImageLoaderImpl implements ImageLoader {
         }
     }
 
-    /** A round avatar with the initial of the name, made once per name and kept in the memory cache. */
+    /** A round avatar with the initial of the name, made once per name and size and kept in the memory cache. */
     @Override
     public void loadAvatar(android.widget.ImageView view, String name, Context context,
             @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+        loadAvatar(view::setImageBitmap, name, context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size),
+                false, listener);
+    }
+
+    @Override
+    public void loadAvatar(BitmapDownloadedCallback callback, String name, @androidx.annotation.Nullable Integer size,
+            boolean skipMemoryCache, @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+        int side = size != null ? size : android.content.res.Resources.getSystem().getDimensionPixelSize(android.R.dimen.app_icon_size);
         String initial = TextUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1).toUpperCase();
-        String key = "avatar:" + initial;
-        Bitmap bitmap = memoryCache.get(key);
+        String key = "avatar:" + initial + ":" + side;
+        Bitmap bitmap = skipMemoryCache ? null : memoryCache.get(key);
         if (bitmap == null) {
-            int size = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
-            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.HSVToColor(new float[]{(initial.charAt(0) * 37) % 360, 0.45f, 0.8f}));
-            canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+            canvas.drawCircle(side / 2f, side / 2f, side / 2f, paint);
             paint.setColor(Color.WHITE);
-            paint.setTextSize(size / 2f);
+            paint.setTextSize(side / 2f);
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(initial, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2f, paint);
-            memoryCache.put(key, bitmap);
+            canvas.drawText(initial, side / 2f, side / 2f - (paint.descent() + paint.ascent()) / 2f, paint);
+            if (!skipMemoryCache) {
+                memoryCache.put(key, bitmap);
+            }
         }
-        view.setImageBitmap(bitmap);
+        callback.onBitmapDownloaded(bitmap);
         if (listener != null) {
             listener.onResourceReady(bitmap, name, null, com.bumptech.glide.load.DataSource.MEMORY_CACHE, true);
         }

@@ -1,7 +1,7 @@
 package ru.pelraro.data.contact;
 
 /**
- * An address book contact. Only the member the data layer reads is here.
+ * An address book contact: its address and its name.
  */
 public class Contact {
 
@@ -24,6 +24,10 @@ public class Contact {
 
     public String getDisplayName() {
         return displayName;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     /**

@@ -6,8 +6,20 @@ package ru.pelraro.ui.fragments.adapter;
 public interface RelativePositionViewHolder {
 
     /** The position of the holder's adapter's first item in the composite list. */
-    void setRelativeOffset(int offset);
+    default void setRelativeOffset(int offset) {
+        onOffsetChanged(offset);
+    }
 
     /** The holder's position within its own adapter. */
-    void setRelativePosition(int position);
+    default void setRelativePosition(int position) {
+        setPosition(position);
+    }
+
+    /** setRelativeOffset, for holders that take it under this name. */
+    default void onOffsetChanged(int offset) {
+    }
+
+    /** setRelativePosition, for holders that take it under this name. */
+    default void setPosition(int position) {
+    }
 }
