@@ -44,8 +44,8 @@ class MailSearchRemoteDataSource(
             val query = requestParams.query.trim().lowercase()
             @Suppress("UNCHECKED_CAST")
             (run(LoadContactsCommand(context, ServerCommandEmailParams(login, null))) as List<Contact>)
-                .filter { it.displayName.lowercase().contains(query) || it.connectData.lowercase().contains(query) }
-                .mapTo(items) { SearchResultUi.Contact(it.connectData, it.displayName) }
+                .filter { it.displayName.lowercase().contains(query) || it.email.lowercase().contains(query) }
+                .mapTo(items) { SearchResultUi.Contact(it.email, it.displayName) }
         }
         if (type in listOf(SearchResultType.ALL, SearchResultType.LETTERS) && capabilities.hasLetters()) {
             val letters = run(SearchLettersCommand(context, login, requestParams)) as List<*>
