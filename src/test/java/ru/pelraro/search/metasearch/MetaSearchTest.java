@@ -51,7 +51,9 @@ public class MetaSearchTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -66,9 +68,47 @@ public class MetaSearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_not_found).getVisibility());
     }
 
+    @Test
+    public void theUnreadFilterSearchesTheUnreadLettersOnly() throws Exception {
+        submit("plan");
+        assertEquals("[Re: Project plan, Re: Project plan, Project plan]", subjects());
+
+        for (View chip : views(search.findViewById(R.id.search_recycler), new ArrayList<>())) {
+            if (chip instanceof TextView && ((TextView) chip).getText().toString().equals("Unread")) {
+                chip.performClick();
+                break;
+            }
+        }
+        awaitResults();
+        assertEquals("[Re: Project plan]", subjects());
+    }
+
+    @Test
+    public void aServerThatCantBeReachedShowsTheOfflineSnackbar() throws Exception {
+        server.stop();
+        server = null;
+        submit("clara");
+        List<String> shown = texts(search.findViewById(R.id.search_snackbar_container), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.superappsearch_no_internet)));
+    }
+
+    private String subjects() {
+        List<String> subjects = new ArrayList<>();
+        for (View view : views(search.findViewById(R.id.search_recycler), new ArrayList<>())) {
+            if (view.getId() == R.id.superappsearch_letter_subject) {
+                subjects.add(((TextView) view).getText().toString());
+            }
+        }
+        return subjects.toString();
+    }
+
     private void submit(String query) throws Exception {
         ((EditText) search.findViewById(R.id.search_input)).setText(query);
         search.findViewById(R.id.search_icon).performClick();
+        awaitResults();
+    }
+
+    private void awaitResults() throws Exception {
         View loading = search.findViewById(R.id.search_loading);
         long end = System.currentTimeMillis() + 20000;
         while (loading.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
@@ -77,15 +117,21 @@ public class MetaSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> texts(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return into;
+    private static List<String> texts(View root, List<String> into) {
+        for (View view : views(root, new ArrayList<>())) {
+            if (view instanceof TextView) {
+                into.add(((TextView) view).getText().toString());
+            }
         }
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
+        return into;
+    }
+
+    // The shown views under the root, the root first.
+    private static List<View> views(View view, List<View> into) {
+        if (view.getVisibility() == View.VISIBLE) {
+            into.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), into);
             }
         }
         return into;

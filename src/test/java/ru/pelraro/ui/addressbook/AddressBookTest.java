@@ -1,9 +1,12 @@
 package ru.pelraro.ui.addressbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +30,7 @@ import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
 import ru.pelraro.SignedInAccount;
+import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.ui.addressbook.card.ContactActivity;
 
 /** The address book lists the contacts the mail server holds for the account, and opens one's card. */
@@ -65,6 +70,21 @@ public class AddressBookTest {
         ContactActivity card = Robolectric.buildActivity(ContactActivity.class, opened).setup().get();
         assertEquals("Clara Ivanova", text(card.getWindow().getDecorView(), R.id.contact_card_name));
         assertEquals("clara@mail.test", text(card.getWindow().getDecorView(), R.id.contact_card_email));
+    }
+
+    @Test
+    public void aCallerThatAskedForAContactGetsThePickedOne() throws Exception {
+        ActivityController<AddressBookActivity> controller = Robolectric.buildActivity(AddressBookActivity.class,
+                AddressBookActivity.newIntent(app));
+        shadowOf(controller.get()).setCallingActivity(new ComponentName(app, SearchActivity.class));
+        AddressBookActivity book = controller.setup().get();
+        AppStart.awaitIdle();
+
+        ((RecyclerView) book.findViewById(R.id.address_book_list)).getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
+        assertEquals("contact_chosen", shadowOf(book).getResultIntent().getStringExtra("user_action"));
+        assertEquals("boris@mail.test", shadowOf(book).getResultIntent().getStringExtra("contact_email"));
+        assertNull(shadowOf(book).getNextStartedActivity());
     }
 
     private static String text(android.view.View parent, int id) {
