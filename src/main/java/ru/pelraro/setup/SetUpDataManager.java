@@ -4,9 +4,12 @@ import java.io.File;
 
 import ru.pelraro.MailApplication;
 import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.auth.VKAuthenticator;
 import ru.pelraro.auth.util.CurrentAccountUtils;
 import ru.pelraro.imageloader.ImageLoaderRepository;
 import ru.pelraro.logic.analytics.NotificationAnalyticsManager;
+import ru.pelraro.logic.billing.BillingManager;
+import ru.pelraro.logic.billing.PlayBillingManager;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.SendMessageProgressReceiver;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -48,6 +51,8 @@ class SetUpDataManager implements SetUp {
 				new LocalHelpersStorage(new File(application.getFilesDir(), "helpers").getPath()),
 				new ServerHelpersStorage(application)));
 		locator.register(PrefetcherManager.class, new PrefetcherManager(application));
+		locator.register(BillingManager.class, new PlayBillingManager(application));
+		VKAuthenticator.register();
 		DefaultDataManagerImpl dataManager = new DefaultDataManagerImpl(application, CurrentAccountUtils.getCurrentAccount(application));
 		locator.register(CommonDataManager.class, dataManager);
 		locator.register(DataManager.class, dataManager);

@@ -125,9 +125,15 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
                 update.updateColumnValue("let_body_html", message.optString("body_html"));
                 update.updateColumnValue("let_body_plain", message.optString("body_plain"));
                 update.updateColumnValue("formatted_html_body", message.optString("formatted_html"));
-                update.updateColumnValue("date_full", message.optLong("date"));
+                update.updateColumnValue("date_full", message.optLong("date") * 1000L);
                 update.updateColumnValue("is_unreaded", message.optBoolean("unread"));
                 update.updateColumnValue("is_flagged", message.optBoolean("flagged"));
+                update.updateColumnValue("is_parent_moderate", message.optBoolean("parent_moderate"));
+                JSONObject taxi = message.optJSONObject("taxi");
+                if (taxi != null) {
+                    update.updateColumnValue("meta_taxi_address", taxi.optString("address"));
+                    update.updateColumnValue("meta_taxi_locale", taxi.optString("locale"));
+                }
                 update.where().eq("id", content.getGeneratedId());
                 update.update();
                 return new CommandStatus.OK<>(dao.queryForId(content.getGeneratedId()));

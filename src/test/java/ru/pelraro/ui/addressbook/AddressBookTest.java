@@ -29,7 +29,7 @@ import java.util.List;
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
-import ru.pelraro.SignedInAccount;
+import ru.pelraro.ui.CloudQuotaTest;
 import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.ui.addressbook.card.ContactActivity;
 
@@ -44,7 +44,7 @@ public class AddressBookTest {
     public void signIn() throws Exception {
         AppStart.awaitIdle();
         server = MailServerHarness.start(app);
-        SignedInAccount.signIn(app, "anna@mail.test", "anna-secret");
+        CloudQuotaTest.signIn(app, "anna@mail.test", "anna-secret");
     }
 
     @After

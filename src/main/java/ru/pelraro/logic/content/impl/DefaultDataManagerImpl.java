@@ -261,8 +261,10 @@ import ru.pelraro.data.cmd.server.GolangGetUserDataCommand;
 import ru.pelraro.data.cmd.server.TerminateSessionsCommand;
 import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.logic.bonus.BonusFetchingCommandGroup;
+import ru.pelraro.ui.bonus.model.Bonus;
 import ru.pelraro.logic.cmd.GetNewAdvertisingChunkCmd;
 import ru.pelraro.logic.cmd.RefreshUserDataAndMetaThreadsCommand;
+import ru.pelraro.logic.cmd.RemoveMessagesOnServerCmd;
 import ru.pelraro.logic.cmd.RemoveSpamMessagesCommand;
 import ru.pelraro.logic.cmd.ReplyMessageCmd;
 import ru.pelraro.logic.content.VkCountersInfo;
@@ -352,6 +354,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     private final Set<AccountsChangeListener> accountsChangeListeners = new HashSet<>();
     private final Set<AccountsListChangeListener> accountsListChangeListeners = new HashSet<>();
     private final Set<UserDataListener> userDataListeners = new HashSet<>();
+    private final Set<BonusesListener> bonusesListeners = new HashSet<>();
     private final Set<OnFolderNotExistsListener> folderNotExistsListeners = new HashSet<>();
     private final Set<FoldersManager.FoldersUpdatedListener> foldersUpdatedListeners = new HashSet<>();
     private final UndoController undoController = new UndoController();
@@ -408,6 +411,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     private void notifyAccountAdded(@NonNull MailboxProfile profile) {
+        NotificationChannelsCompat.from(getApplicationContext()).initUserChannels(Collections.singletonList(profile.getLogin()));
         for (AccountsListChangeListener listener : accountsListChangeListeners) {
             listener.onAccountAdded(profile);
         }
@@ -640,8 +644,14 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         return profile;
     }
 
-    // Reloads the folders when the strategy requires it; hidden folders are left out of the result
+    // Hidden folders are left out of the result
     private List<MailBoxFolder> getVisibleFolders(AccessCallBackHolder accessCallBackHolder)
+            throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        return filterHiddenFolders(loadAllFolders(accessCallBackHolder));
+    }
+
+    // Reloads the folders when the strategy requires it
+    private List<MailBoxFolder> loadAllFolders(AccessCallBackHolder accessCallBackHolder)
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         getAccessChecker().checkDataManager().checkAuth();
         // The folders are read from the cache before any reload. A reload started below does not
@@ -656,7 +666,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 requestFolders(accessCallBackHolder, context, profile);
             }
         }
-        return filterHiddenFolders(folders);
+        return folders;
     }
 
     /**
@@ -2843,8 +2853,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void removeSpamMessages(List<String> mailIds, List<String> threadIds, boolean newslettersOnly) {
-        RemoveSpamMessagesCommand removeCmd = new RemoveSpamMessagesCommand(getApplicationContext(), getMailboxContext(), mailIds, threadIds, newslettersOnly);
-        executeCommandWithCallback(removeCmd, new RemoveSpamObserver(getApplicationContext()));
+        // The server removes the messages first; the device removes them only once it has.
+        MailboxContext mailboxContext = getMailboxContext();
+        RemoveSpamObserver observer = new RemoveSpamObserver(getApplicationContext());
+        executeCommandWithCallback(new RemoveMessagesOnServerCmd(getApplicationContext(), mailboxContext, mailIds, threadIds, newslettersOnly), command -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                executeCommandWithCallback(new RemoveSpamMessagesCommand(getApplicationContext(), mailboxContext, mailIds, threadIds, newslettersOnly), observer);
+            } else {
+                observer.onCommandCompleted(command);
+            }
+        });
     }
 
     @Override
@@ -2906,7 +2924,24 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         BonusFetchingCommandGroup commands = new BonusFetchingCommandGroup(getApplicationContext(), getMailboxContext(), false);
         // The bonus group is run as one serial command, so its steps execute in order.
         SerialCommand fetchBonusesCommand = SerialCommand.of(commands);
-        executeCommand(fetchBonusesCommand);
+        executeCommandWithCallback(fetchBonusesCommand, command -> {
+            if (commands.getResult() instanceof CommandStatus.OK) {
+                List<Bonus> bonuses = ((CommandStatus.OK<List<Bonus>>) commands.getResult()).getData();
+                for (BonusesListener listener : new ArrayList<>(bonusesListeners)) {
+                    listener.onBonusesLoaded(bonuses);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void addBonusesListener(BonusesListener listener) {
+        bonusesListeners.add(listener);
+    }
+
+    @Override
+    public void removeBonusesListener(BonusesListener listener) {
+        bonusesListeners.remove(listener);
     }
 
     @Override
@@ -3548,7 +3583,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // Copied into a new list so the loop and the later virtual-folder step never touch the
         // list returned by loadAllFolders.
-        List<MailBoxFolder> mailBoxFolders = new ArrayList<MailBoxFolder>(getVisibleFolders(callBackHolder));
+        List<MailBoxFolder> mailBoxFolders = new ArrayList<MailBoxFolder>(loadAllFolders(callBackHolder));
         List<MailBoxFolder> folders = new ArrayList<>();
         for (MailBoxFolder folder : mailBoxFolders) {
             String currentFolderOwner = folder.getOwner();
@@ -3689,6 +3724,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 // persisted params object to hand back.
                 if (DatabaseCommandBase.statusOK(command.getResult()) && ((AsyncDbHandler.CommonResponse) command.getResult()).getCount() > 0) {
                     final SendMessagePersistParamsImpl persistResult = (SendMessagePersistParamsImpl) ((AsyncDbHandler.CommonResponse) command.getResult()).getItem();
+                    // The kept message is sent by the sending service.
+                    SendMailService.send(getApplicationContext(), persistResult);
                     successListener.handle(new Call<SendMessageListener>() {
                         @Override
                         public void call(SendMessageListener callee) {
@@ -3985,8 +4022,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         return !(ContextualMailBoxFolder.isTrash(folderId) && shouldHideTrash());
     }
 
+    // Trash hiding is on when the account's trash is one of the hidden folders that
+    // filterHiddenFolders leaves out
     private boolean shouldHideTrash() {
-        return isFeatureEnabled(MailFeature.PARENTAL_MODE, getApplicationContext());
+        MailboxProfile profile = getMailboxContext().getProfile();
+        MailBoxFolder trash = profile == null ? null : getMailCache().getFoldersCache().findFolder(MailBoxFolder.FOLDER_ID_TRASH, profile.getLogin());
+        return trash != null && trash.getShareType() == EnumShareType.HIDE;
     }
 
     @Override
@@ -3998,7 +4039,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public List<MailBoxFolder> getAllFolders(final AccessCallBackHolder holder) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
         // Same access checks as getFolders, but returns every folder without owner filtering and
         // without virtual folders.
-        return getVisibleFolders(holder);
+        return loadAllFolders(holder);
     }
 
     @Override
