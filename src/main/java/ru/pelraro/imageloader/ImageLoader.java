@@ -33,8 +33,15 @@ public interface ImageLoader {
             @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
 
     /**
-     * Hands the callback the avatar of a person of the given name, of the given side (null: the
-     * app icon's), made anew when the memory cache is skipped.
+     * Shows the image of the url through the callback (null when it could not be had), fetched by
+     * the downloader unless the memory cache holds it.
+     */
+    void loadImage(Context context, BitmapDownloadedCallback callback, String url, int height, ImageDownloader downloader,
+            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
+
+    /**
+     * Hands the callback the round avatar with the initial of the name, of the given side (null:
+     * the app icon's), made anew when the memory cache is skipped.
      */
     void loadAvatar(BitmapDownloadedCallback callback, String name, @androidx.annotation.Nullable Integer size,
             boolean skipMemoryCache, @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);

@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.LruCache;
 
@@ -15,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
+import java.io.IOException;
 
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
@@ -94,63 +97,76 @@ public class ImageLoaderImpl implements ImageLoader {
         }
     }
 
-<<<<<<< HEAD
-    /** A round avatar with the initial of the name, made once per name and size and kept in the memory cache. */
-=======
     /**
      * The avatar of the login from the avatar server (AvatarUrlCreator); until it comes, and when
-     * it fails, a round avatar with the initial of the name, made once per name and kept in the
-     * memory cache.
+     * it fails, the round avatar with the initial of the name.
      */
->>>>>>> main
     @Override
     public void loadAvatar(android.widget.ImageView view, String name, Context context,
             @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
-        loadAvatar(view::setImageBitmap, name, context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size),
-                false, listener);
-    }
-
-    @Override
-    public void loadAvatar(BitmapDownloadedCallback callback, String name, @androidx.annotation.Nullable Integer size,
-            boolean skipMemoryCache, @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
-        int side = size != null ? size : android.content.res.Resources.getSystem().getDimensionPixelSize(android.R.dimen.app_icon_size);
-        String initial = TextUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1).toUpperCase();
-<<<<<<< HEAD
-        String key = "avatar:" + initial + ":" + side;
-        Bitmap bitmap = skipMemoryCache ? null : memoryCache.get(key);
-        if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-=======
-        String key = "avatar:" + initial;
-        Bitmap bitmap = memoryCache.get(key);
         int size = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
-        if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
->>>>>>> main
-            Canvas canvas = new Canvas(bitmap);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.HSVToColor(new float[]{(initial.charAt(0) * 37) % 360, 0.45f, 0.8f}));
-            canvas.drawCircle(side / 2f, side / 2f, side / 2f, paint);
-            paint.setColor(Color.WHITE);
-            paint.setTextSize(side / 2f);
-            paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(initial, side / 2f, side / 2f - (paint.descent() + paint.ascent()) / 2f, paint);
-            if (!skipMemoryCache) {
-                memoryCache.put(key, bitmap);
-            }
-        }
-<<<<<<< HEAD
-        callback.onBitmapDownloaded(bitmap);
-        if (listener != null) {
-            listener.onResourceReady(bitmap, name, null, com.bumptech.glide.load.DataSource.MEMORY_CACHE, true);
-        }
-=======
-        BitmapDrawable letter = new BitmapDrawable(context.getResources(), bitmap);
+        BitmapDrawable letter = new BitmapDrawable(context.getResources(), letterAvatar(name, size, false));
         String url = Locator.locate(context, AvatarUrlCreator.class).createAvatarUrl(login);
         Glide.with(context.getApplicationContext()).asBitmap().load(url)
                 .apply(RequestOptions.circleCropTransform().override(size).placeholder(letter).error(letter))
                 .listener(listener)
                 .into(view);
->>>>>>> main
+    }
+
+    @Override
+    public void loadAvatar(BitmapDownloadedCallback callback, String name, @androidx.annotation.Nullable Integer size,
+            boolean skipMemoryCache, @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+        Bitmap bitmap = letterAvatar(name, size != null ? size
+                : android.content.res.Resources.getSystem().getDimensionPixelSize(android.R.dimen.app_icon_size), skipMemoryCache);
+        callback.onBitmapDownloaded(bitmap);
+        if (listener != null) {
+            listener.onResourceReady(bitmap, name, null, com.bumptech.glide.load.DataSource.MEMORY_CACHE, true);
+        }
+    }
+
+    /** A round avatar with the initial of the name, made once per name and size and kept in the memory cache. */
+    private Bitmap letterAvatar(String name, int size, boolean skipMemoryCache) {
+        String initial = TextUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1).toUpperCase();
+        String key = "avatar:" + initial + ":" + size;
+        Bitmap bitmap = skipMemoryCache ? null : memoryCache.get(key);
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.HSVToColor(new float[]{(initial.charAt(0) * 37) % 360, 0.45f, 0.8f}));
+            canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+            paint.setColor(Color.WHITE);
+            paint.setTextSize(size / 2f);
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(initial, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2f, paint);
+            if (!skipMemoryCache) {
+                memoryCache.put(key, bitmap);
+            }
+        }
+        return bitmap;
+    }
+
+    @Override
+    public void loadImage(Context context, BitmapDownloadedCallback callback, String url, int height, ImageDownloader downloader,
+            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+        Bitmap cached = url == null ? null : memoryCache.get(url);
+        if (cached != null || url == null) {
+            callback.onBitmapDownloaded(cached);
+            return;
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try {
+                bitmap = downloader.download(context, url);
+            } catch (IOException e) {
+                // no image: the callback keeps its placeholder
+            }
+            if (bitmap != null) {
+                memoryCache.put(url, bitmap);
+            }
+            Bitmap loaded = bitmap;
+            main.post(() -> callback.onBitmapDownloaded(loaded));
+        }).start();
     }
 }
