@@ -1,8 +1,10 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -64,6 +66,16 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
         return adapterService;
     }
 
+    public S getEventsService() {
+        return adapterService;
+    }
+
+    /** The context of the list the adapters show in, where a subclass knows it. */
+    @Nullable
+    protected Context getAdapterContext() {
+        return null;
+    }
+
     protected ListPositionsConverter getPositionsConverter() {
         return positionsConverter;
     }
@@ -90,7 +102,8 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
 
     @Override
     public long getItemId(int position) {
-        return adapterAt(position).getItemId(positionsConverter.getRelativePosition(position));
+        Long id = positionsConverter.getItemId(position);
+        return id != null ? id : adapterAt(position).getItemId(positionsConverter.getRelativePosition(position));
     }
 
     @NonNull

@@ -30,6 +30,8 @@ public class MailsFragment extends BaseAdvertisingWithSnackBarFragment {
 
     @Override
     protected BaseMessagesController<?> createController(@Nullable Bundle state) {
+        // The folder's list merges no meta threads (ThreadMessagesController), so none of their
+        // actions comes.
         CommonMailListAdapter adapter = new CommonMailListAdapter(requireActivity(), getAccessibilityErrorDelegate(), this,
                 new MetaThreadActionListener() {
                     @Override
@@ -42,10 +44,13 @@ public class MailsFragment extends BaseAdvertisingWithSnackBarFragment {
                 }, getPresenterFactory(), getPaymentPlatesFactory());
         adapter.setOnMailListItemSelectionListener(this);
         adapter.setActionsFactory(getActionsFactory());
-        return new ThreadMessagesController(requireActivity(), getRecyclerView(), getSwipeRefreshLayout(), adapter,
-                new EditModeController(adapter, getFolderId()), new AbstractControllerCallback() {
+        adapter.setItemsListView(this);
+        ThreadMessagesController controller = new ThreadMessagesController(requireActivity(), getRecyclerView(),
+                getSwipeRefreshLayout(), adapter, new EditModeController(adapter, getFolderId()), new AbstractControllerCallback() {
                 }, new AccessCallBackHolder(getAccessibilityErrorDelegate(), null),
                 getDataManager2().getMailboxContext().getProfile().getLogin(), getFolderId());
+        controller.getEventsHolder().getAdapterService().setupBannerActions(new BannersActionsListener());
+        return controller;
     }
 
     @Override
