@@ -24,8 +24,8 @@ import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
  * The mail search screen; the intent's extras (the query, the search type) become the search
  * fragment's arguments. It hosts the found mails' list: the theme's toolbar configuration, no header
  * over the list, the search's toolbar hiding with the list's scroll, a found mail opens in the read
- * screen, closing the search leaves the screen. Where the configuration turns the new search on,
- * the screen is the search through the account's letters and contacts instead.
+ * screen, closing the search leaves the screen. Opened with no query where the configuration turns
+ * the new search on, the screen is the search through the account's letters and contacts instead.
  */
 public class SearchActivity extends BaseMailActivity implements ToolbarConfigurationResolver, MailsFragmentListener,
         ToolbarAnimatorFactory {
@@ -39,7 +39,7 @@ public class SearchActivity extends BaseMailActivity implements ToolbarConfigura
         setContentView(R.layout.search_activity);
         if (savedInstanceState == null) {
             Fragment fragment;
-            if (SearchConfig.from(this).isNewSearchEnabled()) {
+            if (!getIntent().hasExtra("extra_search_query") && SearchConfig.from(this).isNewSearchEnabled()) {
                 fragment = MetaSearchFragment.Companion.newInstance(
                         EnumSet.of(Capability.LETTERS, Capability.CONTACTS), OpenedFrom.MAIL_SEARCH);
             } else {
