@@ -25,7 +25,6 @@ import java.util.List;
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
-import ru.pelraro.ui.CloudQuotaTest;
 import ru.pelraro.config.ActualConfigurationLoader;
 import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.utils.Locator;
@@ -42,7 +41,7 @@ public class MetaSearchTest {
     public void openSearch() throws Exception {
         AppStart.awaitIdle();
         server = MailServerHarness.start(app);
-        CloudQuotaTest.signIn(app, "anna@mail.test", "anna-secret");
+        MailServerHarness.signIn(app, "anna@mail.test", "anna-secret");
         Locator.locate(app, ActualConfigurationLoader.class)
                 .onActualConfigurationLoaded("{\"config\":{\"search\":{\"new_mails_search_enabled\":true}}}");
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -29,7 +29,6 @@ import java.util.List;
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
-import ru.pelraro.ui.CloudQuotaTest;
 import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.ui.addressbook.card.ContactActivity;
 
@@ -44,7 +43,7 @@ public class AddressBookTest {
     public void signIn() throws Exception {
         AppStart.awaitIdle();
         server = MailServerHarness.start(app);
-        CloudQuotaTest.signIn(app, "anna@mail.test", "anna-secret");
+        MailServerHarness.signIn(app, "anna@mail.test", "anna-secret");
     }
 
     @After
