@@ -38,4 +38,11 @@ public interface ImageLoader {
      */
     void loadImage(Context context, BitmapDownloadedCallback callback, String url, int height, ImageDownloader downloader,
             @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
+
+    /**
+     * Hands the callback the round avatar with the initial of the name, of the given side (null:
+     * the app icon's), made anew when the memory cache is skipped.
+     */
+    void loadAvatar(BitmapDownloadedCallback callback, String name, @androidx.annotation.Nullable Integer size,
+            boolean skipMemoryCache, @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
 }

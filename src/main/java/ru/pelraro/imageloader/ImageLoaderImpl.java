@@ -99,16 +99,36 @@ public class ImageLoaderImpl implements ImageLoader {
 
     /**
      * The avatar of the login from the avatar server (AvatarUrlCreator); until it comes, and when
-     * it fails, a round avatar with the initial of the name, made once per name and kept in the
-     * memory cache.
+     * it fails, the round avatar with the initial of the name.
      */
     @Override
     public void loadAvatar(android.widget.ImageView view, String name, Context context,
             @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
-        String initial = TextUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1).toUpperCase();
-        String key = "avatar:" + initial;
-        Bitmap bitmap = memoryCache.get(key);
         int size = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+        BitmapDrawable letter = new BitmapDrawable(context.getResources(), letterAvatar(name, size, false));
+        String url = Locator.locate(context, AvatarUrlCreator.class).createAvatarUrl(login);
+        Glide.with(context.getApplicationContext()).asBitmap().load(url)
+                .apply(RequestOptions.circleCropTransform().override(size).placeholder(letter).error(letter))
+                .listener(listener)
+                .into(view);
+    }
+
+    @Override
+    public void loadAvatar(BitmapDownloadedCallback callback, String name, @androidx.annotation.Nullable Integer size,
+            boolean skipMemoryCache, @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+        Bitmap bitmap = letterAvatar(name, size != null ? size
+                : android.content.res.Resources.getSystem().getDimensionPixelSize(android.R.dimen.app_icon_size), skipMemoryCache);
+        callback.onBitmapDownloaded(bitmap);
+        if (listener != null) {
+            listener.onResourceReady(bitmap, name, null, com.bumptech.glide.load.DataSource.MEMORY_CACHE, true);
+        }
+    }
+
+    /** A round avatar with the initial of the name, made once per name and size and kept in the memory cache. */
+    private Bitmap letterAvatar(String name, int size, boolean skipMemoryCache) {
+        String initial = TextUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1).toUpperCase();
+        String key = "avatar:" + initial + ":" + size;
+        Bitmap bitmap = skipMemoryCache ? null : memoryCache.get(key);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -119,14 +139,11 @@ public class ImageLoaderImpl implements ImageLoader {
             paint.setTextSize(size / 2f);
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(initial, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2f, paint);
-            memoryCache.put(key, bitmap);
+            if (!skipMemoryCache) {
+                memoryCache.put(key, bitmap);
+            }
         }
-        BitmapDrawable letter = new BitmapDrawable(context.getResources(), bitmap);
-        String url = Locator.locate(context, AvatarUrlCreator.class).createAvatarUrl(login);
-        Glide.with(context.getApplicationContext()).asBitmap().load(url)
-                .apply(RequestOptions.circleCropTransform().override(size).placeholder(letter).error(letter))
-                .listener(listener)
-                .into(view);
+        return bitmap;
     }
 
     @Override

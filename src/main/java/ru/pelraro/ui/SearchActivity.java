@@ -2,8 +2,16 @@ package ru.pelraro.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.my.mail.R;
 
+import java.util.EnumSet;
+
+import ru.pelraro.logic.search.SearchConfig;
+import ru.pelraro.search.metasearch.data.capability.Capability;
+import ru.pelraro.search.metasearch.ui.OpenedFrom;
+import ru.pelraro.search.metasearch.ui.search.MetaSearchFragment;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.mailbox.SearchMailsFragment;
 import ru.pelraro.ui.fragments.mailbox.ToolbarConfigurationResolver;
@@ -16,7 +24,8 @@ import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
  * The mail search screen; the intent's extras (the query, the search type) become the search
  * fragment's arguments. It hosts the found mails' list: the theme's toolbar configuration, no header
  * over the list, the search's toolbar hiding with the list's scroll, a found mail opens in the read
- * screen, closing the search leaves the screen.
+ * screen, closing the search leaves the screen. Opened with no query where the configuration turns
+ * the new search on, the screen is the search through the account's letters and contacts instead.
  */
 public class SearchActivity extends BaseMailActivity implements ToolbarConfigurationResolver, MailsFragmentListener,
         ToolbarAnimatorFactory {
@@ -29,8 +38,14 @@ public class SearchActivity extends BaseMailActivity implements ToolbarConfigura
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity);
         if (savedInstanceState == null) {
-            SearchMailsFragment fragment = new SearchMailsFragment();
-            fragment.setArguments(getIntent().getExtras());
+            Fragment fragment;
+            if (!getIntent().hasExtra("extra_search_query") && SearchConfig.from(this).isNewSearchEnabled()) {
+                fragment = MetaSearchFragment.Companion.newInstance(
+                        EnumSet.of(Capability.LETTERS, Capability.CONTACTS), OpenedFrom.MAIL_SEARCH);
+            } else {
+                fragment = new SearchMailsFragment();
+                fragment.setArguments(getIntent().getExtras());
+            }
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.search_fragment_container, fragment)
                     .commit();

@@ -2,8 +2,8 @@ package ru.pelraro.ui.fragments.adapter;
 
 /**
  * A holder of a composite list that is told its place among its own adapter's items. Each member
- * stands under two names (the banners' holders use the short ones): a holder overrides one of each
- * pair, and the other hands on to it.
+ * stands under two names (the banners' holders use the short ones), the offset under a third too
+ * (the address book's holder's): a holder overrides one name of each, and the others hand on to it.
  */
 public interface RelativePositionViewHolder {
 
@@ -18,6 +18,10 @@ public interface RelativePositionViewHolder {
     }
 
     default void setOffset(int offset) {
+        onOffsetChanged(offset);
+    }
+
+    default void onOffsetChanged(int offset) {
         setRelativeOffset(offset);
     }
 
