@@ -31,7 +31,7 @@ import ru.pelraro.util.log.Log;
  * Loads the account's filters from the server and puts them in place of the stored ones; the OK
  * status holds the filters in the server's order.
  */
-public class FiltersLoader extends NetworkCommand<MailboxContext, CommandStatus<?>> {
+public class FiltersLoader extends MailboxPostCommand {
 
     private static final Log LOG = Log.getLog(FiltersLoader.class);
 
@@ -42,21 +42,6 @@ public class FiltersLoader extends NetworkCommand<MailboxContext, CommandStatus<
     @Override
     protected String getPath() {
         return "api/v1/filters";
-    }
-
-    @Override
-    protected String getMethod() {
-        return "POST";
-    }
-
-    @Override
-    protected String getLogin() {
-        return getParams().getProfile().getLogin();
-    }
-
-    @Override
-    protected void putParams(Map<String, String> params) {
-        params.put("email", getParams().getProfile().getLogin());
     }
 
     @Override

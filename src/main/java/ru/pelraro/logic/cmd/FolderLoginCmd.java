@@ -12,7 +12,7 @@ import ru.pelraro.network.NetworkCommand;
 /**
  * Opens a password protected folder on the server; the OK status holds the opened folder.
  */
-public class FolderLoginCmd extends NetworkCommand<MailboxContext, CommandStatus<?>> {
+public class FolderLoginCmd extends MailboxPostCommand {
 
     private final FolderLogin folderLogin;
 
@@ -27,18 +27,8 @@ public class FolderLoginCmd extends NetworkCommand<MailboxContext, CommandStatus
     }
 
     @Override
-    protected String getMethod() {
-        return "POST";
-    }
-
-    @Override
-    protected String getLogin() {
-        return getParams().getProfile().getLogin();
-    }
-
-    @Override
     protected void putParams(Map<String, String> params) {
-        params.put("email", getParams().getProfile().getLogin());
+        super.putParams(params);
         params.put("folder", String.valueOf(folderLogin.getFolder().getId()));
         params.put("password", folderLogin.getPassword());
     }

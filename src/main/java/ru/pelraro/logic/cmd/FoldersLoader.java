@@ -31,7 +31,7 @@ import ru.pelraro.util.log.Log;
  * name, counters and place, new ones are added and the ones the server no longer has are dropped.
  * The OK status holds the ids of the server's folders in its order.
  */
-public class FoldersLoader extends NetworkCommand<MailboxContext, CommandStatus<?>> {
+public class FoldersLoader extends MailboxPostCommand {
 
     private static final Log LOG = Log.getLog(FoldersLoader.class);
 
@@ -42,21 +42,6 @@ public class FoldersLoader extends NetworkCommand<MailboxContext, CommandStatus<
     @Override
     protected String getPath() {
         return "api/v1/folders";
-    }
-
-    @Override
-    protected String getMethod() {
-        return "POST";
-    }
-
-    @Override
-    protected String getLogin() {
-        return getParams().getProfile().getLogin();
-    }
-
-    @Override
-    protected void putParams(Map<String, String> params) {
-        params.put("email", getParams().getProfile().getLogin());
     }
 
     @Override

@@ -26,7 +26,7 @@ import ru.pelraro.network.NetworkCommand;
  * device: the given messages and those of the given threads (with newslettersOnly, only
  * newsletters). The OK status holds the number of messages removed; with none, nothing is sent.
  */
-public class RemoveMessagesOnServerCmd extends NetworkCommand<MailboxContext, CommandStatus<?>> {
+public class RemoveMessagesOnServerCmd extends MailboxPostCommand {
 
     private final List<String> mailIds;
     private final List<String> threadIds;
@@ -76,18 +76,8 @@ public class RemoveMessagesOnServerCmd extends NetworkCommand<MailboxContext, Co
     }
 
     @Override
-    protected String getMethod() {
-        return "POST";
-    }
-
-    @Override
-    protected String getLogin() {
-        return getParams().getProfile().getLogin();
-    }
-
-    @Override
     protected void putParams(Map<String, String> params) {
-        params.put("email", getLogin());
+        super.putParams(params);
         params.put("ids", TextUtils.join(",", removed));
     }
 

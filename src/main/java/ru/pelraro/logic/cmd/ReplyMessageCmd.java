@@ -14,7 +14,7 @@ import ru.pelraro.network.NetworkCommand;
  * Sends a quick reply with the given text to a message; the OK status holds the sent message's id
  * the server answers.
  */
-public class ReplyMessageCmd extends NetworkCommand<MailboxContext, CommandStatus<?>> {
+public class ReplyMessageCmd extends MailboxPostCommand {
 
     private final String mailId;
     private final String replyInput;
@@ -31,18 +31,8 @@ public class ReplyMessageCmd extends NetworkCommand<MailboxContext, CommandStatu
     }
 
     @Override
-    protected String getMethod() {
-        return "POST";
-    }
-
-    @Override
-    protected String getLogin() {
-        return getParams().getProfile().getLogin();
-    }
-
-    @Override
     protected void putParams(Map<String, String> params) {
-        params.put("email", getParams().getProfile().getLogin());
+        super.putParams(params);
         params.put("id", mailId);
         params.put("body", replyInput);
     }

@@ -28,7 +28,7 @@ import ru.pelraro.util.log.Log;
  * the messages' local changes mask) to the server and, once it took them, clears the mask of those messages.
  * The OK status holds the number of messages synced.
  */
-public class SyncLocalChangesCommand extends NetworkCommand<MailboxContext, CommandStatus<?>> {
+public class SyncLocalChangesCommand extends MailboxPostCommand {
 
     private static final Log LOG = Log.getLog(SyncLocalChangesCommand.class);
     /** The bit of the local changes mask that records a move into another folder. */
@@ -66,16 +66,6 @@ public class SyncLocalChangesCommand extends NetworkCommand<MailboxContext, Comm
     }
 
     @Override
-    protected String getMethod() {
-        return "POST";
-    }
-
-    @Override
-    protected String getLogin() {
-        return getParams().getProfile().getLogin();
-    }
-
-    @Override
     protected void putParams(Map<String, String> params) {
         JSONArray changes = new JSONArray();
         try {
@@ -96,7 +86,7 @@ public class SyncLocalChangesCommand extends NetworkCommand<MailboxContext, Comm
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        params.put("email", getParams().getProfile().getLogin());
+        super.putParams(params);
         params.put("changes", changes.toString());
     }
 

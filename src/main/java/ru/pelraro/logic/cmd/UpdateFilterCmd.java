@@ -30,7 +30,7 @@ public class UpdateFilterCmd extends CheckFilterExistingCmd {
         return editFilter.message;
     }
 
-    private static class EditFilter extends NetworkCommand<MailboxContext, CommandStatus<?>> {
+    private static class EditFilter extends MailboxPostCommand {
         private final FilterParameters filter;
         private final String filterId;
         private volatile String message;
@@ -47,18 +47,8 @@ public class UpdateFilterCmd extends CheckFilterExistingCmd {
         }
 
         @Override
-        protected String getMethod() {
-            return "POST";
-        }
-
-        @Override
-        protected String getLogin() {
-            return getParams().getProfile().getLogin();
-        }
-
-        @Override
         protected void putParams(Map<String, String> params) {
-            params.put("email", getParams().getProfile().getLogin());
+            super.putParams(params);
             params.put("id", filterId);
             params.put("senders", new JSONArray(filter.getSenders()).toString());
             params.put("folder", String.valueOf(filter.getMoveFolderId()));

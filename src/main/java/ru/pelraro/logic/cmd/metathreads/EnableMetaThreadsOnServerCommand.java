@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
+import ru.pelraro.logic.cmd.MailboxPostCommand;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.network.NetworkCommand;
@@ -11,7 +12,7 @@ import ru.pelraro.network.NetworkCommand;
 /**
  * Turns the account's meta threads on or off on the server; the OK status holds the new state.
  */
-public class EnableMetaThreadsOnServerCommand extends NetworkCommand<MailboxContext, CommandStatus<?>> {
+public class EnableMetaThreadsOnServerCommand extends MailboxPostCommand {
 
     private final boolean enabled;
 
@@ -26,18 +27,8 @@ public class EnableMetaThreadsOnServerCommand extends NetworkCommand<MailboxCont
     }
 
     @Override
-    protected String getMethod() {
-        return "POST";
-    }
-
-    @Override
-    protected String getLogin() {
-        return getParams().getProfile().getLogin();
-    }
-
-    @Override
     protected void putParams(Map<String, String> params) {
-        params.put("email", getParams().getProfile().getLogin());
+        super.putParams(params);
         params.put("enabled", String.valueOf(enabled));
     }
 

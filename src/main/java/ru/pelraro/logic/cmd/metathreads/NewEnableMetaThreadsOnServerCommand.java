@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.util.List;
 import java.util.Map;
 
+import ru.pelraro.logic.cmd.MailboxPostCommand;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MetaThreadEnableState;
 import ru.pelraro.mailbox.cmd.CommandStatus;
@@ -17,7 +18,7 @@ import ru.pelraro.network.NetworkCommand;
 /**
  * Sets each given meta thread on or off on the server; the OK status holds the states sent.
  */
-public class NewEnableMetaThreadsOnServerCommand extends NetworkCommand<MailboxContext, CommandStatus<?>> {
+public class NewEnableMetaThreadsOnServerCommand extends MailboxPostCommand {
 
     private final List<MetaThreadEnableState> states;
 
@@ -32,16 +33,6 @@ public class NewEnableMetaThreadsOnServerCommand extends NetworkCommand<MailboxC
     }
 
     @Override
-    protected String getMethod() {
-        return "POST";
-    }
-
-    @Override
-    protected String getLogin() {
-        return getParams().getProfile().getLogin();
-    }
-
-    @Override
     protected void putParams(Map<String, String> params) {
         JSONArray items = new JSONArray();
         try {
@@ -51,7 +42,7 @@ public class NewEnableMetaThreadsOnServerCommand extends NetworkCommand<MailboxC
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        params.put("email", getParams().getProfile().getLogin());
+        super.putParams(params);
         params.put("states", items.toString());
     }
 
