@@ -43,6 +43,7 @@ import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailboxSearch;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.DataManager;
@@ -59,6 +60,7 @@ import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.ui.dialogs.WaitForActionDialogComplereFactory;
 import ru.pelraro.ui.writemail.DraftActivity;
+import ru.pelraro.ui.writemail.EditNewMailActivity;
 import ru.pelraro.ui.writemail.ForwardActivity;
 import ru.pelraro.ui.writemail.RedirectActivity;
 import ru.pelraro.util.MailApiCommand;
@@ -147,6 +149,27 @@ public class MailJobsTest {
         assertEquals(app.getString(com.my.mail.R.string.notification_sending_message_failed), notSent.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(1, notSent.actions.length);
         assertEquals(app.getString(com.my.mail.R.string.notification_action_cancel), notSent.actions[0].title.toString());
+    }
+
+    @Test
+    public void aMessageTakenBackThroughItsNotificationAndSentAgainStaysAForward() throws Exception {
+        MailMessage report = mail("Monthly report");
+        ForwardActivity write = write(ForwardActivity.class, report);
+        ((EditText) write.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
+        server.stop();
+        send(write);
+        Notification notSent = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Notification.Action edit = notSent.actions[notSent.actions.length - 1];
+        assertEquals(app.getString(com.my.mail.R.string.notification_action_edit), edit.title.toString());
+        Activity again = Robolectric.buildActivity(EditNewMailActivity.class, shadowOf(edit.actionIntent).getSavedIntent()).setup().get();
+        AppStart.awaitIdle();
+        again.findViewById(com.my.mail.R.id.new_mail_send).performClick();
+        AppStart.awaitIdle();
+
+        List<SendMessagePersistParamsImpl> kept = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority())
+                .getDao(SendMessagePersistParamsImpl.class).queryForAll();
+        assertEquals(1, kept.size());
+        assertEquals(report.getId(), kept.get(0).getForwardId());
     }
 
     @Test

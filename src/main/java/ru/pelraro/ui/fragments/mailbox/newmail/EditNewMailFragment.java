@@ -21,6 +21,9 @@ public class EditNewMailFragment extends NewMailFragment {
     public static final String EXTRA_SEND_MESSAGE_ID = "extra_send_message_id";
     public static final String EXTRA_LOGIN = "account_login";
 
+    @Nullable
+    private SendMessagePersistParamsImpl kept;
+
     public static EditNewMailFragment newInstance(Bundle extras) {
         EditNewMailFragment fragment = new EditNewMailFragment();
         fragment.setArguments(extras != null ? extras : new Bundle());
@@ -41,6 +44,7 @@ public class EditNewMailFragment extends NewMailFragment {
                     () -> call.call(new DataManager.GetSendMessagePersistParamListener() {
                         @Override
                         public void onSuccess(SendMessagePersistParamsImpl params) {
+                            kept = params;
                             if (getView() != null) {
                                 to.setText(params.getTo());
                                 cc.setText(params.getCc());
@@ -60,6 +64,13 @@ public class EditNewMailFragment extends NewMailFragment {
     @Override
     protected void sendMessage(DataManager dataManager, SendMessagePersistParamsImpl params,
                                DataManager.Callback<DataManager.SendMessageListener> callback) {
+        // The message that replaces the kept one stays a reply, forward or redirect of its mail, or the send of its draft.
+        if (kept != null) {
+            params.setReplyId(kept.getReplyId());
+            params.setForwardId(kept.getForwardId());
+            params.setDraftId(kept.getDraftId());
+            params.setSendMessageType(kept.getSendMessageType());
+        }
         dataManager.sendMessage(getSendMessageId(), params, callback);
     }
 }
