@@ -56,6 +56,7 @@ public class ThreadMessagesFragment extends MailsAbstractFragment implements Fas
                 new SmartReplyActionDelegate<>(this, header), thread, this, getPresenterFactory(), getPaymentPlatesFactory(),
                 new QuickActionInfoFactory(requireContext()).create());
         adapter.setItemClickListener((ItemClickListener) this);
+        adapter.setItemsListView(this);
         adapter.setActionsFactory(getActionsFactory());
         adapter.initViewTypeFactories(new CommonViewTypeFactoryCreator());
         return new ThreadMessagesController(requireActivity(), getRecyclerView(), getSwipeRefreshLayout(), adapter,
