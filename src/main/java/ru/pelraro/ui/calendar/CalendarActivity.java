@@ -64,15 +64,15 @@ public class CalendarActivity extends AppCompatActivity implements CalendarPrese
         CalendarCustomUrlsImpl customUrls = new CalendarCustomUrlsImpl(this,
                 new PortalMailAppConfigurationImpl.CalendarConfigurationImpl(configuration));
         String url = getIntent().getStringExtra(EXTRA_URL);
-        CalendarConfig config = new CalendarConfig(url != null ? url : calendar.getUrl(), "mail", Theme.AUTO,
-                new CalendarOfflineModeConfig(calendar.getOfflineModeConfig().isEnabled(), Collections.<String>emptyList(),
-                        Collections.<Pattern>emptyList()), null);
+        CalendarOfflineModeConfig offlineMode = new CalendarOfflineModeConfig(calendar.getOfflineModeConfig().isEnabled(),
+                Collections.<String>emptyList(), Collections.<Pattern>emptyList());
+        CalendarConfig config = new CalendarConfig(url != null ? url : calendar.getUrl(), "mail", Theme.AUTO, offlineMode, null);
         CalendarHost.AppLogger logger = new CalendarHost.AppLogger("Calendar");
         CalendarHost.AppAnalytics analytics = new CalendarHost.AppAnalytics(this);
         CalendarHost.Session session = new CalendarHost.Session(this);
         CalendarWebViewWrapper wrapper = new WrapperFactoryImpl(logger, analytics).createCalendarWrapper(webView);
         CalendarAuthProvider authProvider = new CalendarAuthProvider(AuthType.TOKEN, Collections.<String, String>emptyMap());
-        CalendarTools tools = new CalendarTools(new CalendarTools.UrlConfig(customUrls.getPatterns(), null),
+        CalendarTools tools = new CalendarTools(new CalendarTools.UrlConfig(customUrls.getPatterns(), offlineMode),
                 new OfflineCalendarHtmlReplacerImpl(this, logger));
         if (url != null && isNewEvent(customUrls.getCreatePatterns(), url)) {
             presenter = NewEventPresenterImpl.Companion.create(this, this, wrapper, url, config, authProvider, tools,

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import ru.pelraro.AppStart;
 import ru.pelraro.calendar.api.CalendarJsBridge;
+import ru.pelraro.calendar.api.presenter.CalendarPresenterImplTest;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.logic.header.HeaderInfo;
@@ -81,5 +83,18 @@ public class CalendarJoinTest {
         ((CalendarJsBridge) shadowOf(webView).getJavascriptInterface("CalendarJsBridge")).onEventCreated();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(calendar.isFinishing());
+    }
+
+    @Test
+    public void withOfflineModeOnThePagesRequestsGoThroughTheCalendarsClient() throws Exception {
+        AppStart.awaitIdle();
+        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(RuntimeEnvironment.getApplication())).onActualConfigurationLoaded(
+                "{\"config\":{\"calendar_todo\":{\"calendar_offline_mode\":{\"enabled\":true}}}}");
+        AppStart.signIn("me@x.ru");
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = calendar.findViewById(com.my.mail.R.id.calendar_web_view);
+        assertNull(shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView,
+                CalendarPresenterImplTest.request("http://127.0.0.1/calendar/")));
     }
 }

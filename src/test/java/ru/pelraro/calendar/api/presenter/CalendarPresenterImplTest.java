@@ -331,7 +331,7 @@ public class CalendarPresenterImplTest {
         assertTrue(line, line.contains("\"id\":7"));
     }
 
-    static WebResourceRequest request(String url) {
+    public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
             @Override public boolean isForMainFrame() { return true; }
