@@ -11,9 +11,12 @@ import java.util.List;
 import ru.pelraro.ads.AdConfiguration;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.HeaderEventError;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.header.HeaderInfoBuilder;
+import ru.pelraro.logic.usecase.LoadItemsUseCase;
 import ru.pelraro.ui.fragments.adapter.AbstractCompositeAdapter;
 import ru.pelraro.ui.fragments.adapter.AdapterEventsService;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
@@ -27,7 +30,7 @@ import ru.pelraro.ui.fragments.mailbox.EditModeController;
  * Runs one mail list: puts the mails adapter (inside the composite adapter that carries the list's
  * events and places the folder's banners among the mails) into the RecyclerView, has the container's items loaded and shown, opens a chosen item.
  */
-public abstract class BaseMessagesController<T> {
+public abstract class BaseMessagesController<T> implements DataManager.HeaderEventListener {
 
     public interface OnRefreshControllerCallback {
         default void onRefreshStarted() {
@@ -48,6 +51,7 @@ public abstract class BaseMessagesController<T> {
     private final OnRefreshControllerCallback callback;
     private final T container;
     private int topOffset;
+    private LoadItemsUseCase<?> useCase;
 
     protected BaseMessagesController(Context context, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
                                      BaseMailMessagesAdapter<?> adapter, EditModeController editModeController,
@@ -72,7 +76,29 @@ public abstract class BaseMessagesController<T> {
     /** Shows the items the device holds now. */
     protected abstract void readItems();
 
-    protected abstract void release();
+    /** Follows the use case's loads (each new count or error shows the items the device holds then) until release. */
+    protected void start(LoadItemsUseCase<?> useCase) {
+        this.useCase = useCase;
+        useCase.start(call -> call.call(this));
+    }
+
+    protected void release() {
+        if (useCase != null) {
+            useCase.release();
+            useCase = null;
+        }
+    }
+
+    @Override
+    public void onNewCountLoaded(long newEventsCount) {
+        onCounterUpdated(newEventsCount);
+        readItems();
+    }
+
+    @Override
+    public void onError(HeaderEventError errorCode, boolean isTokenCleared) {
+        readItems();
+    }
 
     public void initialize() {
         recyclerView.setAdapter(eventsHolder);

@@ -30,7 +30,6 @@ import ru.pelraro.data.entities.MetaThread;
 import ru.pelraro.data.entities.RecentMailboxSearch;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.DataManager;
-import ru.pelraro.logic.content.HeaderEventError;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.OnMailItemSelectedListener;
 import ru.pelraro.logic.content.PersistentHolderAccessor;
@@ -57,8 +56,7 @@ import ru.pelraro.utils.Locator;
  * case into the database, and the list shows the account's mails there that match it, newest
  * first. Each typed search is kept among the account's recent searches; no result says so.
  */
-public class SearchMessagesController extends BaseMessagesController<MailboxSearch>
-        implements DataManager.HeaderEventListener {
+public class SearchMessagesController extends BaseMessagesController<MailboxSearch> {
 
     private final AccessCallBackHolder accessHolder;
     private final EditModeMailsSearchController editModeProvider;
@@ -67,7 +65,6 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
     private final OnRefreshControllerCallback callback;
     private final SwipeRefreshLayout swipeRefresh;
     private MailboxSearch search;
-    private LoadItemsUseCase<MailboxSearch> useCase;
 
     public SearchMessagesController(FragmentActivity activity, OnRefreshControllerCallback callback,
                                     SwipeRefreshLayout swipeRefresh, AbstractAccessFragmentCore fragment,
@@ -166,27 +163,7 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
     protected void reload() {
         release();
         CommonDataManager dataManager = CommonDataManager.getInstance(getContext());
-        useCase = dataManager.searchItems(new PersistentHolderAccessor(accessHolder, dataManager), search, true, false);
-        useCase.start(call -> call.call(this));
-    }
-
-    @Override
-    protected void release() {
-        if (useCase != null) {
-            useCase.release();
-            useCase = null;
-        }
-    }
-
-    @Override
-    public void onNewCountLoaded(long newEventsCount) {
-        onCounterUpdated(newEventsCount);
-        readItems();
-    }
-
-    @Override
-    public void onError(HeaderEventError errorCode, boolean isTokenCleared) {
-        readItems();
+        start(dataManager.searchItems(new PersistentHolderAccessor(accessHolder, dataManager), search, true, false));
     }
 
     @Override

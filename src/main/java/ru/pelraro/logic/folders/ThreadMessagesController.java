@@ -31,7 +31,6 @@ import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.ThreadModel;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.DataManager;
-import ru.pelraro.logic.content.HeaderEventError;
 import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.PersistentHolderAccessor;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -48,7 +47,7 @@ import ru.pelraro.utils.Locator;
  * folder's rows as the database holds them, newest first; with threads on, a thread of the folder
  * shows in one row in place of its mails. Given a thread, the mails of that thread.
  */
-public class ThreadMessagesController extends BaseMessagesController<Long> implements DataManager.HeaderEventListener {
+public class ThreadMessagesController extends BaseMessagesController<Long> {
 
     private final RecyclerView recyclerView;
     private final AccessCallBackHolder accessHolder;
@@ -56,7 +55,6 @@ public class ThreadMessagesController extends BaseMessagesController<Long> imple
     private final StateHolder stateHolder = new StateHolder();
     @Nullable
     private final ThreadModel thread;
-    private LoadItemsUseCase<?> useCase;
 
     public ThreadMessagesController(Context context, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
                                     BaseMailMessagesAdapter<?> adapter, EditModeController editModeController,
@@ -87,28 +85,8 @@ public class ThreadMessagesController extends BaseMessagesController<Long> imple
         release();
         CommonDataManager dataManager = CommonDataManager.getInstance(getContext());
         PersistentHolderAccessor accessor = new PersistentHolderAccessor(accessHolder, dataManager);
-        useCase = thread != null ? dataManager.loadItems(accessor, thread.getThreadId(), false)
-                : dataManager.loadMailItems(accessor, getContainer(), false, false, false);
-        useCase.start(call -> call.call(this));
-    }
-
-    @Override
-    protected void release() {
-        if (useCase != null) {
-            useCase.release();
-            useCase = null;
-        }
-    }
-
-    @Override
-    public void onNewCountLoaded(long newEventsCount) {
-        onCounterUpdated(newEventsCount);
-        readItems();
-    }
-
-    @Override
-    public void onError(HeaderEventError errorCode, boolean isTokenCleared) {
-        readItems();
+        start(thread != null ? dataManager.loadItems(accessor, thread.getThreadId(), false)
+                : dataManager.loadMailItems(accessor, getContainer(), false, false, false));
     }
 
     @Override
