@@ -181,13 +181,17 @@ public class MailServerStandIn {
             }
             return new JSONObject().put("changed", changed);
         });
-        // email, to, cc, bcc (comma-separated), subject, body (html), reply_id / forward_id
-        // (optional): the mail goes to the sender's Sent folder and a copy to the Inbox of each
-        // recipient held here; {"id": its id in Sent}.
-        handlers.put("api/v1/messages/send", (account, params) -> new JSONObject().put("id", send(account,
-                params.getOrDefault("to", ""), params.getOrDefault("cc", ""), params.getOrDefault("bcc", ""),
-                params.getOrDefault("subject", ""), params.getOrDefault("body", ""),
-                optMail(account, params.get("reply_id")), optMail(account, params.get("forward_id"))).id));
+        // email, to, cc, bcc (comma-separated), subject, body (html), reply_id / forward_id /
+        // redirect_id (optional; a redirect passes that mail on with its body, in place of body):
+        // the mail goes to the sender's Sent folder and a copy to the Inbox of each recipient held
+        // here; {"id": its id in Sent}.
+        handlers.put("api/v1/messages/send", (account, params) -> {
+            Mail redirected = optMail(account, params.get("redirect_id"));
+            return new JSONObject().put("id", send(account,
+                    params.getOrDefault("to", ""), params.getOrDefault("cc", ""), params.getOrDefault("bcc", ""),
+                    params.getOrDefault("subject", ""), redirected != null ? redirected.bodyHtml() : params.getOrDefault("body", ""),
+                    optMail(account, params.get("reply_id")), redirected != null ? redirected : optMail(account, params.get("forward_id"))).id);
+        });
         // email, id, body: a reply to the mail's sender, sent as messages/send does; {"id": ...}.
         handlers.put("api/v1/messages/reply", (account, params) -> {
             Mail original = mail(account, params.get("id"));

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.mailbox.ReadMailsAccessorFragment;
+import ru.pelraro.ui.fragments.mailbox.ReplyMenuFragment;
 import ru.pelraro.ui.fragments.mailbox.promodialog.toolbar.PromoteMenuHelper;
 import ru.pelraro.ui.readmail.MailViewListener;
 import ru.pelraro.uikit.animation.ToolBarAnimator;
@@ -21,8 +22,8 @@ import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
 
 /**
  * The read screen: a toolbar over the pages of mails that the subclass's read fragment holds,
- * starting at the mail of the intent ("extra_mail_header_info"). The mail last opened goes back
- * to the caller as the result ("extra_mail_id").
+ * starting at the mail of the intent ("extra_mail_header_info"), with the floating reply menu
+ * over them. The mail last opened goes back to the caller as the result ("extra_mail_id").
  */
 public abstract class ReadActivity extends BaseMailActivity implements ToolbarAnimatorFactory, NavigationIconSetter,
         PromoteMenuHelper.ToolbarActivity, MailViewListener, CurrentMailViewFragmentInterface, ToolbarManagerResolver {
@@ -47,6 +48,7 @@ public abstract class ReadActivity extends BaseMailActivity implements ToolbarAn
             HeaderInfo headerInfo = getIntent().getParcelableExtra("extra_mail_header_info");
             getSupportFragmentManager().beginTransaction()
                     .add(com.my.mail.R.id.read_container, createReadFragment(headerInfo), TAG_READ)
+                    .add(com.my.mail.R.id.read_container, new ReplyMenuFragment())
                     .commit();
         }
     }

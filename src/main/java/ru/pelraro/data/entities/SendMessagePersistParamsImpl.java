@@ -115,7 +115,7 @@ public class SendMessagePersistParamsImpl implements Serializable {
         mReplyId = replyId;
     }
 
-    /** The mail this one passes on; null for none. */
+    /** The mail this one passes on (forwards, or redirects as it is); null for none. */
     public String getForwardId() {
         return mForwardId;
     }

@@ -58,8 +58,8 @@ abstract class NotificationBuilder implements Serializable {
      */
     private List<String> parseAddresses(String addr) {
 
-        // Keeps the display name of each token that has an address, so entries without an address
-        // are dropped and the list may hold null or empty names.
+        // Keeps the display name of each token that has an address (the address where it has no
+        // name), so entries without an address are dropped.
         List<String> addresses = new ArrayList<>();
         if (!TextUtils.isEmpty(addr)) {
             Rfc822Token[] parsedAddrList = Rfc822Tokenizer.tokenize(addr);

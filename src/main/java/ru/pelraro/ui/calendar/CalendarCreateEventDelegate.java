@@ -50,6 +50,7 @@ public class CalendarCreateEventDelegate {
         if (content != null) {
             addAddresses(attendees, content.getFrom());
             addAddresses(attendees, content.getTo());
+            addAddresses(attendees, content.getCC());
         }
         attendees.remove(headerInfo.getAccountName());
         data.setAttendees(attendees);

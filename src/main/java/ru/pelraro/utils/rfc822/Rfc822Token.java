@@ -1,5 +1,7 @@
 package ru.pelraro.utils.rfc822;
 
+import android.text.TextUtils;
+
 /**
  * One address of an RFC 822 address list: the platform's token with the name it is shown by.
  */
@@ -9,7 +11,8 @@ public class Rfc822Token extends android.text.util.Rfc822Token {
         super(name, address, comment);
     }
 
+    /** The name, or the address where there is none. */
     public String getDisplayName() {
-        return getName();
+        return TextUtils.isEmpty(getName()) ? getAddress() : getName();
     }
 }

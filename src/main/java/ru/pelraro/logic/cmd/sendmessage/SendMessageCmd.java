@@ -77,7 +77,8 @@ public class SendMessageCmd extends NetworkCommand<Long, CommandStatus<?>> {
             params.put("reply_id", message.getReplyId());
         }
         if (message.getForwardId() != null) {
-            params.put("forward_id", message.getForwardId());
+            // a redirect names the mail it passes on as it is
+            params.put(message.getSendMessageType() == SendMessageType.REDIRECT ? "redirect_id" : "forward_id", message.getForwardId());
         }
     }
 

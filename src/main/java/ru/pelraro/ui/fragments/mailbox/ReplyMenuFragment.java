@@ -5,13 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
 import com.my.mail.R;
 
+import ru.pelraro.ui.CurrentMailViewFragmentInterface;
+
 /**
  * Floating reply button that expands into two items over a dimming overlay; the overlay collapses
- * it again.
+ * it again. Expanded, the button replies to the mail the screen shows, the items reply to all and
+ * forward it.
  */
 public class ReplyMenuFragment extends Fragment {
 
@@ -28,8 +32,18 @@ public class ReplyMenuFragment extends Fragment {
         overlayView = root.findViewById(R.id.reply_menu_overlay);
         firstItemHolder = new ItemHolder(root.findViewById(R.id.reply_menu_first_item));
         secondItemHolder = new ItemHolder(root.findViewById(R.id.reply_menu_second_item));
+        firstItemHolder.getView().setOnClickListener(v -> answer(Replyable::replyAll));
+        secondItemHolder.getView().setOnClickListener(v -> answer(Replyable::forward));
         menuController.collapse();
         return root;
+    }
+
+    private void answer(Consumer<Replyable> action) {
+        menuController.collapse();
+        Replyable shown = ((CurrentMailViewFragmentInterface) requireActivity()).getCurrentMailViewFragment();
+        if (shown != null) {
+            action.accept(shown);
+        }
     }
 
     public View getMainButton() {
@@ -74,7 +88,7 @@ public class ReplyMenuFragment extends Fragment {
 
         void expand() {
             setItemsVisible(true);
-            mainButton.setOnClickListener(null);
+            mainButton.setOnClickListener(v -> answer(Replyable::reply));
             overlayView.setOnClickListener(v -> collapse());
             firstItemHolder.getView().setClickable(true);
             secondItemHolder.getView().setClickable(true);

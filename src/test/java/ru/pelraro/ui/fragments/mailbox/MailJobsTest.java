@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
@@ -19,8 +20,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,15 +114,72 @@ public class MailJobsTest {
     }
 
     @Test
-    public void aForwardedMailIsSentWithItsAttachmentsAndArrivesInSent() throws Exception {
-        ForwardActivity write = write(ForwardActivity.class, mail("Monthly report"));
-        ((EditText) write.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
-        send(write);
+    public void theReplyMenusButtonRepliesToTheShownMail() throws Exception {
+        Activity lunch = answer(mail("Lunch on Friday?"), com.my.mail.R.id.reply_menu_main_button);
+        assertEquals("Boris Petrov <boris@mail.test>", text(lunch, com.my.mail.R.id.new_mail_to));
+        Activity plan = answer(mail("Re: Project plan", "Boris"), com.my.mail.R.id.reply_menu_main_button);
+        assertEquals("Re: Re: Project plan", text(plan, com.my.mail.R.id.new_mail_subject));
+        send(plan);
 
-        MailMessage sent = mail("Fwd: Monthly report");
-        assertEquals(MailBoxFolder.FOLDER_ID_SENT, sent.getFolderId());
-        assertEquals(1, message(sent.getId()).getJSONArray("attachments").length());
+        assertEquals("Boris Petrov <boris@mail.test>", sent("Re: Re: Project plan").getString("to"));
+    }
+
+    @Test
+    public void replyAllGoesToAllCorrespondentsButTheAccountItself() throws Exception {
+        Activity first = answer(mail("Project plan"), com.my.mail.R.id.reply_menu_first_item);
+        assertEquals("Boris Petrov <boris@mail.test>", text(first, com.my.mail.R.id.new_mail_to));
+        assertEquals("Clara Ivanova <clara@mail.test>", text(first, com.my.mail.R.id.new_mail_cc));
+        Activity second = answer(mail("Re: Project plan", "Clara"), com.my.mail.R.id.reply_menu_first_item);
+        send(second);
+
+        JSONObject sent = sent("Re: Re: Project plan");
+        assertEquals("Clara Ivanova <clara@mail.test>, Boris Petrov <boris@mail.test>", sent.getString("to"));
+        assertEquals("", sent.getString("cc"));
+    }
+
+    @Test
+    public void aForwardCarriesTheMailsTextAndAttachments() throws Exception {
+        Activity lunch = answer(mail("Lunch on Friday?"), com.my.mail.R.id.reply_menu_second_item);
+        assertEquals("Shall we have lunch on Friday at noon?", text(lunch, com.my.mail.R.id.new_mail_body));
+        Activity report = answer(mail("Monthly report"), com.my.mail.R.id.reply_menu_second_item);
+        ((EditText) report.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
+        send(report);
+
+        JSONObject sent = sent("Fwd: Monthly report");
+        assertTrue(sent.getString("body_html"), sent.getString("body_html").contains("The report is attached."));
+        assertEquals(1, sent.getJSONArray("attachments").length());
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aRedirectPassesTheMailOnWithItsBodyAndAttachments() throws Exception {
+        redirect(mail("Monthly report"));
+        redirect(mail("Lunch on Friday?"));
+
+        JSONObject report = sent("Monthly report");
+        assertEquals("boris@mail.test", report.getString("to"));
+        assertTrue(report.getString("body_html"), report.getString("body_html").contains("The report is attached."));
+        assertEquals(1, report.getJSONArray("attachments").length());
+        assertTrue(sent("Lunch on Friday?").getString("body_html").contains("<b>Friday</b>"));
+    }
+
+    @Test
+    public void theSendingNotificationNamesARecipientByNameOrElseByAddress() throws Exception {
+        Activity reply = answer(mail("Lunch on Friday?"), com.my.mail.R.id.reply_menu_main_button);
+        Activity forward = answer(mail("Monthly report"), com.my.mail.R.id.reply_menu_second_item);
+        ((EditText) forward.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
+        server.stop();
+        // the account's one sending notification tells of the message sent last
+        send(reply);
+        assertEquals("Boris Petrov\nRe: Lunch on Friday?", notificationText());
+        send(forward);
+        assertEquals("boris@mail.test\nFwd: Monthly report", notificationText());
+    }
+
+    @Test
+    public void createEventInvitesAllCorrespondentsButTheAccountItself() throws Exception {
+        assertEquals("boris@mail.test,clara@mail.test", attendees(mail("Project plan")));
+        assertEquals("clara@mail.test,boris@mail.test", attendees(mail("Re: Project plan", "Clara")));
     }
 
     @Test
@@ -268,6 +328,61 @@ public class MailJobsTest {
         }
     }
 
+    // The write screen that the read screen's reply menu opens for the mail: expanded, its button
+    // replies, its items reply to all and forward.
+    private Activity answer(MailMessage mail, int control) throws Exception {
+        Activity read = open(mail).requireActivity();
+        read.findViewById(com.my.mail.R.id.reply_menu_main_button).performClick();
+        read.findViewById(control).performClick();
+        return started(read);
+    }
+
+    private Activity started(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        String screen = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Activity write = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().get();
+        AppStart.awaitIdle();
+        return write;
+    }
+
+    // Redirects the mail to boris from the read screen's menu.
+    private void redirect(MailMessage mail) throws Exception {
+        MailViewFragment mailView = open(mail);
+        mailView.onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_redirect));
+        Activity write = started(mailView.requireActivity());
+        ((EditText) write.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
+        send(write);
+    }
+
+    // The attendees of the event that the read screen's "create event" opens for the mail.
+    private String attendees(MailMessage mail) throws Exception {
+        MailViewFragment mailView = open(mail);
+        mailView.onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_create_event));
+        Intent calendar = shadowOf(mailView.requireActivity()).getNextStartedActivity();
+        return Uri.parse(calendar.getStringExtra("extra_calendar_url")).getQueryParameter("attendees");
+    }
+
+    private String notificationText() {
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        return shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    private static String text(Activity screen, int field) {
+        return ((TextView) screen.findViewById(field)).getText().toString();
+    }
+
+    // The newest mail of the subject in the account's Sent on the server.
+    private JSONObject sent(String subject) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", LOGIN);
+        params.put("subject", subject);
+        params.put("folder", String.valueOf(MailBoxFolder.FOLDER_ID_SENT));
+        JSONArray found = MailApiCommand.post(app, "api/v1/messages/search", params).getJSONArray("messages");
+        assertTrue("no " + subject + " in Sent", found.length() > 0);
+        return message(found.getJSONObject(0).getString("id"));
+    }
+
     private boolean onServer(String id) throws Exception {
         try {
             message(id);
@@ -298,7 +413,15 @@ public class MailJobsTest {
     }
 
     private MailMessage find(String subject) throws Exception {
-        Dao<MailMessage, Integer> dao = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class);
-        return dao.queryBuilder().where().eq("account", LOGIN).and().eq("theme", subject).queryForFirst();
+        return mails().where().eq("account", LOGIN).and().eq("theme", subject).queryForFirst();
+    }
+
+    // The mail of the subject that the sender (the start of its name) wrote.
+    private MailMessage mail(String subject, String sender) throws Exception {
+        return mails().where().eq("account", LOGIN).and().eq("theme", subject).and().like("from_full", sender + "%").queryForFirst();
+    }
+
+    private QueryBuilder<MailMessage, ?> mails() throws Exception {
+        return OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class).queryBuilder();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
 import com.my.mail.R;
@@ -19,8 +20,14 @@ import com.my.mail.R;
 import ru.pelraro.MailApplication;
 import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.analytics.MailAppDependencies;
+import ru.pelraro.data.cmd.database.SelectMailContent;
+import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.logic.content.AuthAccess;
 import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.DataManagerAccess;
+import ru.pelraro.logic.content.FolderAccess;
 import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.share.NewMailParameters;
@@ -96,6 +103,34 @@ public class NewMailFragment extends Fragment {
      * The mail the screen was opened for, as the message being sent refers to it: by default not at all.
      */
     protected void onSourceMail(SendMessagePersistParamsImpl params, HeaderInfo header) {
+    }
+
+    /**
+     * Hands the content of the mail, as the server or the device keeps it, to the form while it
+     * shows; without access to the mail the form keeps what the header gives.
+     */
+    protected void loadContent(HeaderInfo header, Consumer<MailMessageContent> fill) {
+        try {
+            getDataManager().getMailMessage(null, header, call -> new Handler(Looper.getMainLooper()).post(
+                    () -> call.call(new DataManager.GetMailMessageListener() {
+                        @Override
+                        public void onMessageLoaded(MailMessageContent content) {
+                            if (getView() != null) {
+                                fill.accept(content);
+                            }
+                        }
+
+                        @Override
+                        public void onNoMessage() {
+                        }
+
+                        @Override
+                        public void onError() {
+                        }
+                    })), RequestInitiator.MANUAL, SelectMailContent.ContentType.FORMATTED_HTML);
+        } catch (AuthAccess.AuthAccessException | FolderAccess.FolderAccessException | DataManagerAccess.DataManagerNotReadyException e) {
+            LOG.d("No access to the mail " + header.getMailMessageId());
+        }
     }
 
     protected DataManager getDataManager() {

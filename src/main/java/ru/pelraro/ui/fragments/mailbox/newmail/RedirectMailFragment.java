@@ -15,9 +15,13 @@ public class RedirectMailFragment extends NewMailFragment {
         return create(new RedirectMailFragment(), parameters, WayToOpenNewEmail.OTHER, analytics);
     }
 
-    /** The message is kept as a redirect, which its sending notification tells apart. */
+    /**
+     * The message is kept as a redirect of the mail, which the server passes on with its body and
+     * attachments, and which its sending notification tells apart.
+     */
     @Override
     protected void onSourceMail(SendMessagePersistParamsImpl params, HeaderInfo header) {
+        params.setForwardId(header.getMailMessageId());
         params.setSendMessageType(SendMessageType.REDIRECT);
     }
 }
