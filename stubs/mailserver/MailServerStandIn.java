@@ -130,7 +130,8 @@ public class MailServerStandIn {
             for (int i = 0; i < mail.attachments.size(); i++) {
                 MailStore.Attachment attachment = mail.attachments.get(i);
                 attachments.put(new JSONObject().put("id", String.valueOf(i)).put("name", attachment.name)
-                        .put("size", attachment.data.length).put("content_type", attachment.contentType));
+                        .put("size", attachment.data.length).put("content_type", attachment.contentType)
+                        .put("download_link", attachLink(account, mail, i)));
             }
             return summary(mail).put("to", mail.to).put("cc", mail.cc).put("body_html", mail.bodyHtml())
                     .put("body_plain", mail.plain).put("attachments", attachments)
@@ -229,10 +230,8 @@ public class MailServerStandIn {
             JSONArray links = new JSONArray();
             for (int i = 0; i < mail.attachments.size(); i++) {
                 MailStore.Attachment attachment = mail.attachments.get(i);
-                String link = "http://" + getHost() + "/api/v1/messages/attach?email=" + encode(account.email)
-                        + "&id=" + mail.id + "&attach=" + i;
                 links.put(new JSONObject().put("file_id", i).put("name", attachment.name)
-                        .put("size", attachment.data.length).put("static_file", "").put("download_link", link));
+                        .put("size", attachment.data.length).put("static_file", "").put("download_link", attachLink(account, mail, i)));
             }
             return new JSONObject().put("links", links);
         });
@@ -769,6 +768,11 @@ public class MailServerStandIn {
             }
         }
         return addresses;
+    }
+
+    /** The messages/attach address of the mail's attachment at the index. */
+    private String attachLink(Account account, Mail mail, int index) {
+        return "http://" + getHost() + "/api/v1/messages/attach?email=" + encode(account.email) + "&id=" + mail.id + "&attach=" + index;
     }
 
     private static String encode(String value) {

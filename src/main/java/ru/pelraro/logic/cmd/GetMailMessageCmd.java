@@ -4,8 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,6 +20,7 @@ import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailboxContext;
@@ -131,26 +134,47 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
                 content.setFrom(message.optString("from"));
                 content.setSubject(message.optString("subject"));
                 dao.update(content);
+                // The server's values go in as arguments, so quotes in a subject or body stay text.
                 UpdateBuilder<MailMessageContent, Integer> update = dao.updateBuilder();
-                update.updateColumnValue("to", message.optString("to"));
-                update.updateColumnValue("copy", message.optString("cc"));
-                update.updateColumnValue("let_body_html", message.optString("body_html"));
-                update.updateColumnValue("let_body_plain", message.optString("body_plain"));
-                update.updateColumnValue("formatted_html_body", message.optString("formatted_html"));
-                update.updateColumnValue("date_full", message.optLong("date") * 1000L);
-                update.updateColumnValue("is_unreaded", message.optBoolean("unread"));
-                update.updateColumnValue("is_flagged", message.optBoolean("flagged"));
-                update.updateColumnValue("is_parent_moderate", message.optBoolean("parent_moderate"));
+                update.updateColumnValue("to", new SelectArg(message.optString("to")));
+                update.updateColumnValue("copy", new SelectArg(message.optString("cc")));
+                update.updateColumnValue("let_body_html", new SelectArg(message.optString("body_html")));
+                update.updateColumnValue("let_body_plain", new SelectArg(message.optString("body_plain")));
+                update.updateColumnValue("formatted_html_body", new SelectArg(message.optString("formatted_html")));
+                update.updateColumnValue("date_full", new SelectArg(message.optLong("date") * 1000L));
+                update.updateColumnValue("is_unreaded", new SelectArg(message.optBoolean("unread")));
+                update.updateColumnValue("is_flagged", new SelectArg(message.optBoolean("flagged")));
+                update.updateColumnValue("is_parent_moderate", new SelectArg(message.optBoolean("parent_moderate")));
                 JSONObject taxi = message.optJSONObject("taxi");
                 if (taxi != null) {
-                    update.updateColumnValue("meta_taxi_address", taxi.optString("address"));
-                    update.updateColumnValue("meta_taxi_locale", taxi.optString("locale"));
+                    update.updateColumnValue("meta_taxi_address", new SelectArg(taxi.optString("address")));
+                    update.updateColumnValue("meta_taxi_locale", new SelectArg(taxi.optString("locale")));
                 }
-                update.where().eq("id", content.getGeneratedId());
+                update.where().eq("id", new SelectArg(content.getGeneratedId()));
                 update.update();
+                storeAttaches(content, account, message.optJSONArray("attachments"));
                 return new CommandStatus.OK<>(dao.queryForId(content.getGeneratedId()));
             } catch (SQLException e) {
                 return new CommandStatus.ERROR<>(e);
+            }
+        }
+
+        // The server's file attachments become the content's Attach rows, in place of those stored before.
+        private void storeAttaches(MailMessageContent content, String account, JSONArray attachments) throws SQLException {
+            Dao<Attach, Integer> dao = OrmContentProvider.getDataBaseHelper(getContext(), DatabaseConfig.getAuthority()).getDao(Attach.class);
+            dao.delete(content.getAttachList());
+            for (int i = 0; attachments != null && i < attachments.length(); i++) {
+                JSONObject item = attachments.optJSONObject(i);
+                Attach attach = new Attach();
+                attach.setPartId(item.optString("id"));
+                attach.setAccountName(account);
+                attach.setAttachName(item.optString("name"));
+                attach.setAttachContentType(item.optString("content_type"));
+                attach.setAttachBodyLength(item.optLong("size"));
+                attach.setAttachContentLength(item.optLong("size"));
+                attach.setDownloadLink(item.optString("download_link", null));
+                attach.setMessageContent(content);
+                dao.create(attach);
             }
         }
     }

@@ -14,13 +14,25 @@ import com.bumptech.glide.Glide;
 import com.my.mail.R;
 
 import java.io.File;
+import java.util.Collections;
 
+import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.data.cmd.AttachRequest;
+import ru.pelraro.data.cmd.fs.AttachRequestCompositeCommand;
+import ru.pelraro.data.cmd.server.AttachRequestCommand;
 import ru.pelraro.data.entities.Attach;
+import ru.pelraro.logic.cmd.AttachmentsLogger;
 import ru.pelraro.logic.content.AttachInformation;
+import ru.pelraro.logic.content.AttachStatus;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+import ru.pelraro.mailbox.cmd.Schedulers;
+import ru.pelraro.ui.photos.ImageViewerActivity;
+import ru.pelraro.utils.Locator;
 
 /**
  * Shows the attachment the mail view opened: its name and size, and the file itself when it is
- * an image already on the device.
+ * an image, loaded from the server where it is not on the device yet.
  */
 public class AttachmentGalleryActivity extends AppCompatActivity {
 
@@ -88,9 +100,43 @@ public class AttachmentGalleryActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.attachment_gallery_size)).setText(
                 android.text.format.Formatter.formatShortFileSize(this, attach.getFileSizeInBytes()));
         String path = attach instanceof Attach ? ((Attach) attach).getPrefetchPath() : null;
+        if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+            show(attach, new File(path));
+            return;
+        }
+        // Not prefetched: the file comes from the letter's attachment cache, or else from the server.
+        AttachRequestCompositeCommand request = new AttachRequestCompositeCommand(getApplicationContext(),
+                new AttachRequestCommand.Params(attach, getIntent().getStringExtra("mail_id"), getIntent().getStringExtra("from"),
+                        getIntent().getStringExtra("mail_account")));
+        request.execute(Locator.locate(this, RequestArbiter.class)).observe(Schedulers.mainThread(), new ObservableFuture.Observer<Object>() {
+            @Override
+            public void onDone(Object result) {
+                if (attach instanceof AttachStatus) {
+                    new AttachmentsLogger(request, (AttachStatus) attach).logErrors();
+                }
+                if (result instanceof CommandStatus.OK && !isDestroyed()) {
+                    show(attach, ((AttachRequest.Result) ((CommandStatus.OK<?>) result).getData()).getFile());
+                }
+            }
+
+            @Override
+            public void onError(Exception exception) {
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        });
+    }
+
+    /** An image shows here, and a tap on it opens it full screen in the image viewer. */
+    private void show(AttachInformation attach, File file) {
         String type = attach.getContentType();
-        if (!TextUtils.isEmpty(path) && type != null && type.startsWith("image/")) {
-            Glide.with(this).load(Uri.fromFile(new File(path))).into((ImageView) findViewById(R.id.attachment_gallery_image));
+        if (type != null && type.startsWith("image/")) {
+            String uri = Uri.fromFile(file).toString();
+            ImageView image = findViewById(R.id.attachment_gallery_image);
+            Glide.with(this).load(uri).into(image);
+            image.setOnClickListener(v -> startActivity(ImageViewerActivity.Companion.createIntent(this, Collections.singletonList(uri))));
         }
     }
 }

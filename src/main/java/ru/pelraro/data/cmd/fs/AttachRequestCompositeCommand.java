@@ -10,6 +10,7 @@ import ru.pelraro.mailbox.cmd.CommandGroup;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.util.DirectoryRepository;
+import ru.pelraro.utils.FileUtils;
 
 /**
  * Gives an attachment's file from the letter's attachment cache, downloading it there first when
@@ -30,7 +31,7 @@ public class AttachRequestCompositeCommand extends CommandGroup {
 	protected Object onExecute(ExecutorSelector executorSelector) {
 		File directory = DirectoryRepository.from(context).getAttachDirectory(requestParams.getLogin(),
 				requestParams.getFrom(), requestParams.getMsgId());
-		if (directory == null) {
+		if (!FileUtils.mkdirs(directory)) {
 			return new CommandStatus.ERROR<>("attach directory unavailable");
 		}
 		File file = new File(directory, requestParams.getAttach().getFullName());

@@ -1,0 +1,127 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Pair;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.j256.ormlite.stmt.SelectArg;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import mailserver.MailServerStandIn;
+import ru.pelraro.AppStart;
+import ru.pelraro.MailServerHarness;
+import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.header.HeaderInfoBuilder;
+import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
+import ru.pelraro.ui.photos.ImageViewerActivity;
+import ru.pelraro.util.DirectoryRepository;
+
+/** The read screen's content of boris's inbox mails, as the server stand-in gives it: texts with quotes, attachments. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadMailContentTest {
+
+    private static final String LOGIN = "boris@mail.test";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MailServerStandIn server;
+
+    @Before
+    public void signInAndSyncInbox() throws Exception {
+        AppStart.awaitIdle();
+        server = MailServerHarness.start(app);
+        MailServerHarness.signIn(app, LOGIN, "boris-secret");
+        CommonDataManager.getInstance(app).syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
+        AppStart.awaitIdle();
+        // the device's storage, where the attachments go
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void mailsWithAnApostropheShowTheirSubjectAndBody() throws Exception {
+        assertShown("Dora's birthday", "Don't forget: it's on Sunday.");
+        assertShown("Photo from the hike", "Here's the view from the top.");
+    }
+
+    @Test
+    public void attachmentsAreListedAndATapOpensTheFileLoadedFromTheServer() throws Exception {
+        File invitation = openAttachment("Dora's birthday", "invitation.txt", "25 B").first;
+        assertEquals("Sunday, 5 pm, at Dora's.\n", new String(Files.readAllBytes(invitation.toPath()), StandardCharsets.UTF_8));
+
+        Pair<File, AttachmentGalleryActivity> photo = openAttachment("Photo from the hike", "hill.png", "74 B");
+        assertEquals(74, photo.first.length());
+        photo.second.findViewById(com.my.mail.R.id.attachment_gallery_image).performClick();
+        Intent viewer = shadowOf(photo.second).getNextStartedActivity();
+        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("[" + Uri.fromFile(photo.first) + "]", viewer.getStringArrayListExtra("extra_urls").toString());
+    }
+
+    private void assertShown(String subject, String text) throws Exception {
+        MailViewFragment mailView = open(subject);
+        assertEquals(subject, ((TextView) mailView.getView().findViewById(com.my.mail.R.id.mailbox_mailmessage_content_theme)).getText().toString());
+        String body = shadowOf(mailView.getWebView()).getLastLoadDataWithBaseURL().data;
+        assertTrue(body, body.contains(text));
+    }
+
+    // Taps the mail's one attachment, listed with its name and size, and gives the file that the gallery loaded, with the gallery.
+    private Pair<File, AttachmentGalleryActivity> openAttachment(String subject, String name, String size) throws Exception {
+        MailViewFragment mailView = open(subject);
+        RecyclerView list = mailView.getView().findViewById(com.my.mail.R.id.attachments_gallery);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        assertEquals(1, list.getChildCount());
+        View card = list.getChildAt(0);
+        assertEquals(name, ((TextView) card.findViewById(com.my.mail.R.id.attachment_name)).getText().toString());
+        assertEquals(size, ((TextView) card.findViewById(com.my.mail.R.id.attachment_size)).getText().toString());
+        card.performClick();
+        Intent opened = shadowOf(mailView.getActivity()).getNextStartedActivity();
+        AttachmentGalleryActivity gallery = Robolectric.buildActivity(AttachmentGalleryActivity.class, opened).setup().get();
+        AppStart.awaitIdle();
+        assertEquals(name, ((TextView) gallery.findViewById(com.my.mail.R.id.attachment_gallery_name)).getText().toString());
+        File file = new File(DirectoryRepository.from(app).getAttachDirectory(LOGIN, opened.getStringExtra("from"),
+                opened.getStringExtra("mail_id")), name);
+        return new Pair<>(file, gallery);
+    }
+
+    private MailViewFragment open(String subject) throws Exception {
+        MailMessage mail = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class)
+                .queryBuilder().where().eq("account", LOGIN).and().eq("theme", new SelectArg(subject)).queryForFirst();
+        Activity read = Robolectric.buildActivity(CommonReadActivity.class, HeaderInfoBuilder.fromMail(mail).getViewActivityIntent(app)).setup().get();
+        AppStart.awaitIdle();
+        return AppStart.findMailView(((CommonReadActivity) read).getSupportFragmentManager());
+    }
+}
