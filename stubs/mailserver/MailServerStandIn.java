@@ -134,6 +134,7 @@ public class MailServerStandIn {
             }
             return summary(mail).put("to", mail.to).put("cc", mail.cc).put("body_html", mail.bodyHtml())
                     .put("body_plain", mail.plain).put("attachments", attachments)
+                    .put("parent_moderate", mail.parentModerate).put("taxi", taxi(mail))
                     .put("formatted_html", "true".equals(params.get("formatted")) ? mail.bodyHtml() : "");
         });
         // email, thread, limit: {"messages": [...]}, the thread's mails in all folders, newest first.
@@ -508,23 +509,39 @@ public class MailServerStandIn {
             }
             return seen;
         });
-        // email, force: {"bonuses": []}; email, location, ...: {"contents": []}: the stand-in holds
-        // no bonuses or ads.
-        handlers.put("api/v1/bonuses", (account, params) -> new JSONObject().put("bonuses", new JSONArray()));
+        // email, force: {"bonuses": [...]}, the account's bonuses (bonuses.json) whose end_date (ms)
+        // has not passed; email, location, ...: {"contents": []}: the stand-in holds no ads.
+        handlers.put("api/v1/bonuses", (account, params) -> {
+            JSONArray bonuses = new JSONArray();
+            for (int i = 0; i < account.bonuses.length(); i++) {
+                if (account.bonuses.getJSONObject(i).optLong("end_date", Long.MAX_VALUE) > System.currentTimeMillis()) {
+                    bonuses.put(account.bonuses.getJSONObject(i));
+                }
+            }
+            return new JSONObject().put("bonuses", bonuses);
+        });
         handlers.put("api/v1/ads", (account, params) -> new JSONObject().put("contents", new JSONArray()));
         // Payments: payments/check (payee_id, payee_address, sum) answers {"fee": "0", "total": sum};
-        // payments/google_pay a new {"transaction_id"}; payments/transaction/cancel and orders/status
-        // (login, order_id, status) {}: no money moves here.
+        // payments/google_pay (email, message_id, ...) a new {"transaction_id"} where a test's own
+        // call (setPaid) has made the message's payment, else not_paid; payments/transaction/cancel
+        // and orders/status (login, order_id, status) {}: no money moves here.
         handlers.put("api/v1/payments/check", (account, params) ->
                 new JSONObject().put("fee", "0").put("total", params.getOrDefault("sum", "0")));
-        handlers.put("api/v1/payments/google_pay", (account, params) -> new JSONObject().put("transaction_id", issue(account)));
+        handlers.put("api/v1/payments/google_pay", (account, params) -> {
+            if (!account.paid.contains(params.get("message_id"))) {
+                throw new Refusal(402, "not_paid", "No payment made for message " + params.get("message_id"));
+            }
+            return new JSONObject().put("transaction_id", issue(account));
+        });
         handlers.put("api/v1/payments/transaction/cancel", (account, params) -> {
             redeem(account, params.get("transaction_id"));
             return new JSONObject();
         });
         handlers.put("api/v1/orders/status", (account, params) -> new JSONObject());
-        // login, plate, address, ...: {"resolved": false}: the stand-in knows no taxi.
-        handlers.put("api/v1/taxi/plate/resolve", (account, params) -> new JSONObject().put("resolved", false));
+        // login, plate, address, ...: {"resolved": whether the address is among the account's taxi
+        // places (taxi_places.txt)}.
+        handlers.put("api/v1/taxi/plate/resolve", (account, params) ->
+                new JSONObject().put("resolved", account.taxiPlaces.contains(params.getOrDefault("address", "").trim())));
         // domain: {} : the stand-in names no IMAP or SMTP hosts.
         openHandlers.put("api/v1/domains/hosts", (none, params) -> new JSONObject());
         // events: {"received": length of the events}.
@@ -539,6 +556,11 @@ public class MailServerStandIn {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Makes the payment of the account's message, as only a test's own call may: no money moves here. */
+    public void setPaid(String email, String messageId) {
+        store.accounts.get(email).paid.add(messageId);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -733,7 +755,13 @@ public class MailServerStandIn {
         return new JSONObject().put("id", mail.id).put("folder", mail.folder).put("thread_id", mail.threadId)
                 .put("subject", mail.subject).put("from", mail.from).put("date", mail.date / 1000L)
                 .put("unread", mail.unread).put("flagged", mail.flagged)
+                .put("bimi_msg", mail.bimi).put("bimi_important_msg", mail.bimiImportant)
                 .put("category", mail.category).put("metathread", mail.metathread);
+    }
+
+    // {address, locale} of the taxi ride the mail names, null where it names none.
+    private static JSONObject taxi(Mail mail) throws JSONException {
+        return mail.taxiAddress.isEmpty() ? null : new JSONObject().put("address", mail.taxiAddress).put("locale", mail.taxiLocale);
     }
 
     // {"messages": [...]}: the mails from offset, at most limit of them (0 or none: all).

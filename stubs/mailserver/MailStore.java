@@ -5,9 +5,16 @@
 // first_name, last_name, nickname, birthday, gender, phone; folder_password.<folder> for a folder
 // that asks for one) and one subfolder per mail folder of .eml files. Inbox, Sent, Drafts, Spam, Trash and Archive get the app's system folder
 // ids, other folders the next free ones. A mail is read where its "Status" header holds R, flagged
-// where its "X-Status" holds F (the mbox marks).
+// where its "X-Status" holds F (the mbox marks). A mail with a "BIMI-Indicator" header (the logo
+// that a receiving server adds once it has verified the sender) is from a verified sender, and an
+// important one where it also has "Importance: high"; "X-Parent-Moderate: yes" marks a child's
+// mail that waits for a parent's check; "X-Taxi-Address" (with "X-Taxi-Locale") names a taxi ride.
+// An account's folder may also hold bonuses.json (its bonuses, a JSON array as api/v1/bonuses
+// lists them) and taxi_places.txt (the addresses a taxi can be sent to, one a line).
 package mailserver;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +22,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,9 +34,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.mail.Address;
 import javax.mail.MessagingException;
@@ -70,6 +81,10 @@ class MailStore {
         final Map<String, JSONObject> filters = new LinkedHashMap<>();
         final Map<String, JSONObject> helpers = new LinkedHashMap<>();
         final Set<String> tokens = new HashSet<>();
+        // The messages whose payment a test's own call has made (setPaid); none at start.
+        final Set<String> paid = new HashSet<>();
+        JSONArray bonuses = new JSONArray();
+        final Set<String> taxiPlaces = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         Attachment avatar;
         long lastSeen;
         private final Map<String, String> threadByMessageId = new HashMap<>();
@@ -83,6 +98,22 @@ class MailStore {
                 properties.load(in);
             }
             cloudUsed = Long.parseLong(properties.getProperty("cloud_used", "0"));
+            File bonusesFile = new File(dir, "bonuses.json");
+            if (bonusesFile.exists()) {
+                try {
+                    bonuses = new JSONArray(new String(Files.readAllBytes(bonusesFile.toPath()), StandardCharsets.UTF_8));
+                } catch (JSONException e) {
+                    throw new IOException(bonusesFile + ": " + e.getMessage(), e);
+                }
+            }
+            File placesFile = new File(dir, "taxi_places.txt");
+            if (placesFile.exists()) {
+                for (String place : Files.readAllLines(placesFile.toPath(), StandardCharsets.UTF_8)) {
+                    if (!place.trim().isEmpty()) {
+                        taxiPlaces.add(place.trim());
+                    }
+                }
+            }
             File[] folderDirs = dir.listFiles(File::isDirectory);
             Arrays.sort(folderDirs);
             List<Mail> loaded = new ArrayList<>();
@@ -217,6 +248,11 @@ class MailStore {
         String category;
         String metathread;
         long snoozedUntil;
+        boolean bimi;
+        boolean bimiImportant;
+        boolean parentModerate;
+        String taxiAddress = "";
+        String taxiLocale = "";
 
         Mail(long folder) {
             this.folder = folder;
@@ -243,6 +279,11 @@ class MailStore {
             unread = status == null || !status.contains("R");
             String xStatus = message.getHeader("X-Status", "");
             flagged = xStatus != null && xStatus.contains("F");
+            bimi = message.getHeader("BIMI-Indicator") != null;
+            bimiImportant = bimi && "high".equalsIgnoreCase(message.getHeader("Importance", ""));
+            parentModerate = "yes".equalsIgnoreCase(message.getHeader("X-Parent-Moderate", ""));
+            taxiAddress = Objects.toString(message.getHeader("X-Taxi-Address", ""), "");
+            taxiLocale = Objects.toString(message.getHeader("X-Taxi-Locale", ""), "");
             readPart(message);
         }
 

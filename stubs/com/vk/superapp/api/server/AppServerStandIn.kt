@@ -1,5 +1,7 @@
 // Stand-in for the app's server, for the api methods the superapp screens call. Listens on the
-// loopback address only, at the given port (0: any free one), and keeps its orders in memory.
+// loopback address only, at the given port (0: any free one), and keeps its orders in memory. No
+// money moves here: an order stays unpaid, and is confirmed, unless a test's own call (setPaid)
+// has paid it.
 package com.vk.superapp.api.server
 
 import org.json.JSONObject
@@ -16,7 +18,9 @@ import kotlin.concurrent.thread
 
 class AppServerStandIn(port: Int = 0) : AutoCloseable {
 
-    private class Order(val appId: Long, val item: String, val priceVotes: Int?, val confirmHash: String)
+    private class Order(val appId: Long, val item: String, val priceVotes: Int?, val confirmHash: String) {
+        @Volatile var paid = false
+    }
 
     private val socket = ServerSocket(port, 16, InetAddress.getLoopbackAddress())
     private val random = SecureRandom()
@@ -88,6 +92,8 @@ class AppServerStandIn(port: Int = 0) : AutoCloseable {
                 val order = orders[params["order_id"]?.toIntOrNull()]
                 if (order == null || order.appId != appId || order.confirmHash != params["confirm_hash"]) {
                     error(100, "Order not found")
+                } else if (!order.paid) {
+                    error(100, "Order not paid")
                 } else {
                     response(JSONObject().put("success", 1))
                 }
@@ -103,6 +109,11 @@ class AppServerStandIn(port: Int = 0) : AutoCloseable {
             }
             else -> error(3, "Unknown method passed")
         }
+    }
+
+    /** Pays the order, as only a test's own call may. */
+    fun setPaid(orderId: Int) {
+        orders.getValue(orderId).paid = true
     }
 
     private fun newHash(): String {

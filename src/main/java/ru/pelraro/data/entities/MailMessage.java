@@ -201,6 +201,12 @@ public class MailMessage implements Comparable<MailMessage>, Serializable, MailI
         mFlagged = flagged;
     }
 
+    /** The sender's verified mark (BIMI), and whether the mail is an important one of it. */
+    public void setBimiFlags(boolean bimiMessage, boolean bimiImportantMessage) {
+        mBimiMessage = bimiMessage;
+        mBimiImportantMessage = bimiImportantMessage;
+    }
+
     /**
      * Bits of the local changes not yet sent to the server, 0 when there are none.
      */

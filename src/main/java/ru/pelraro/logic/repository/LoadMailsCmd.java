@@ -65,6 +65,7 @@ class LoadMailsCmd extends NetworkCommand<Map<String, String>, CommandStatus<?>>
             message.setDate(new Date(mail.optLong("date") * 1000L));
             message.setUnread(mail.optBoolean("unread"));
             message.setFlagged(mail.optBoolean("flagged"));
+            message.setBimiFlags(mail.optBoolean("bimi_msg"), mail.optBoolean("bimi_important_msg"));
             messages.add(message);
         }
         try {

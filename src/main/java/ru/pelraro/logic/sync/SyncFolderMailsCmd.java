@@ -62,6 +62,7 @@ public class SyncFolderMailsCmd extends MailApiCommand<LoadMailsParams<Long>> {
                 message.setDate(new Date(mail.optLong("date") * 1000L));
                 message.setUnread(mail.optBoolean("unread"));
                 message.setFlagged(mail.optBoolean("flagged"));
+                message.setBimiFlags(mail.optBoolean("bimi_msg"), mail.optBoolean("bimi_important_msg"));
                 dao.createOrUpdate(message);
             }
         } catch (SQLException e) {

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.bonus;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,7 +24,8 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
 
 /**
  * The offline bonus screen's host: it asks the data manager for the account's bonuses and shows
- * the first one; a tapped barcode is shown large, with its code, in a dialog.
+ * the first one (a notice where there is none), under its own title; a tapped barcode is shown
+ * large, with its code, in a dialog.
  */
 public class BonusActivity extends AppCompatActivity implements BonusScreenFragment.BarcodeClickListener,
         ToolbarManagerResolver, DataManager.BonusesListener {
@@ -38,7 +40,7 @@ public class BonusActivity extends AppCompatActivity implements BonusScreenFragm
         Toolbar toolbar = findViewById(com.my.mail.R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbarManager = new ToolbarManagerFactory().create(this, new ThemeConfigToolbarConfigurationCreator(this).create(), toolbar);
-        toolbar.setTitle(com.my.mail.R.string.bonus_offline_toolbar_title);
+        setTitle(com.my.mail.R.string.bonus_offline_toolbar_title);
         dataManager = CommonDataManager.getInstance(this);
         dataManager.addBonusesListener(this);
         if (savedInstanceState == null) {
@@ -54,6 +56,7 @@ public class BonusActivity extends AppCompatActivity implements BonusScreenFragm
 
     @Override
     public void onBonusesLoaded(List<Bonus> bonuses) {
+        findViewById(com.my.mail.R.id.bonus_empty).setVisibility(bonuses.isEmpty() ? View.VISIBLE : View.GONE);
         if (!bonuses.isEmpty() && getSupportFragmentManager().findFragmentById(com.my.mail.R.id.bonus_container) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(com.my.mail.R.id.bonus_container, BonusScreenFragment.Companion.newInstance(bonuses.get(0)))

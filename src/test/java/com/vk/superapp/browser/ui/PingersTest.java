@@ -72,7 +72,7 @@ public class PingersTest {
     }
 
     @Test
-    public void confirmFormConfirmsTheOrderOrTellsThePageItWasDenied() throws Exception {
+    public void confirmFormConfirmsOnlyAPaidOrderOrTellsThePageItWasDenied() throws Exception {
         List<JSONObject> events = new ArrayList<>();
         BaseWebBridge bridge = new BaseWebBridge() {
             @Override
@@ -91,11 +91,16 @@ public class PingersTest {
         callback.onConfirm(true);
         callback.onDismiss();
         shadowOf(Looper.getMainLooper()).idle();
+        server.setPaid(order.getOrder().getOrderId());
+        callback.onConfirm(true);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, events.size());
+        assertEquals(3, events.size());
         assertEquals(JsApiMethodType.SHOW_ORDER_BOX.getFullName() + "Failed", events.get(0).getString("type"));
         assertEquals(4, events.get(0).getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
-        assertEquals(JsApiMethodType.SHOW_ORDER_BOX.getFullName() + "Result", events.get(1).getString("type"));
-        assertEquals(order.getOrder().getOrderId(), events.get(1).getJSONObject("data").getInt("order_id"));
+        assertEquals(JsApiMethodType.SHOW_ORDER_BOX.getFullName() + "Failed", events.get(1).getString("type"));
+        assertNotEquals(4, events.get(1).getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
+        assertEquals(JsApiMethodType.SHOW_ORDER_BOX.getFullName() + "Result", events.get(2).getString("type"));
+        assertEquals(order.getOrder().getOrderId(), events.get(2).getJSONObject("data").getInt("order_id"));
     }
 }
