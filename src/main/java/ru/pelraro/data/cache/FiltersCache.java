@@ -5,8 +5,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import ru.pelraro.data.dao.ResourceObservable;
 import ru.pelraro.data.entities.Filter;
@@ -17,7 +15,6 @@ import ru.pelraro.logic.content.MailboxContext;
  */
 public class FiltersCache extends SimpleCacheImpl<Filter, Integer> {
 
-    private final Map<Integer, Filter> filters = new ConcurrentHashMap<>();
     private volatile String login;
 
     public FiltersCache(MailboxContext mailboxContext, ResourceObservable resourceObservable) {
@@ -33,7 +30,7 @@ public class FiltersCache extends SimpleCacheImpl<Filter, Integer> {
      */
     public List<Filter> getFilters() {
         List<Filter> result = new ArrayList<>();
-        for (Filter filter : filters.values()) {
+        for (Filter filter : values()) {
             if (login != null && login.equals(filter.getAccountName())) {
                 result.add(filter);
             }
@@ -53,32 +50,7 @@ public class FiltersCache extends SimpleCacheImpl<Filter, Integer> {
     }
 
     @Override
-    public Filter get(Integer key) {
-        return filters.get(key);
-    }
-
-    @Override
-    public void putItem(Integer key, Filter value) {
-        filters.put(key, value);
-    }
-
-    @Override
-    public void removeItem(Integer key) {
-        filters.remove(key);
-    }
-
-    @Override
     public void updateItem(Filter object) {
         putItem(object.getGeneratedId(), object);
-    }
-
-    @Override
-    public void clear() {
-        filters.clear();
-    }
-
-    @Override
-    public int size() {
-        return filters.size();
     }
 }

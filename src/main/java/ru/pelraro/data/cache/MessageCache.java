@@ -5,8 +5,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import ru.pelraro.data.dao.ResourceObservable;
 import ru.pelraro.data.entities.MailMessage;
@@ -17,14 +15,12 @@ import ru.pelraro.logic.content.MailboxContext;
  */
 public class MessageCache extends BaseIndexedCache<MailMessage, Integer> {
 
-    private final Map<Integer, MailMessage> messages = new ConcurrentHashMap<>();
-
     public MessageCache(MailboxContext mailboxContext, ResourceObservable resourceObservable) {
         super(mailboxContext, resourceObservable, new MailMessageIndexHolder());
     }
 
     public MailMessage getMessage(String account, String id) {
-        for (MailMessage message : messages.values()) {
+        for (MailMessage message : values()) {
             if (id.equals(message.getId()) && account.equals(message.getAccount())) {
                 return message;
             }
@@ -43,33 +39,8 @@ public class MessageCache extends BaseIndexedCache<MailMessage, Integer> {
     }
 
     @Override
-    public MailMessage get(Integer key) {
-        return messages.get(key);
-    }
-
-    @Override
-    public void putItem(Integer key, MailMessage value) {
-        messages.put(key, value);
-    }
-
-    @Override
-    public void removeItem(Integer key) {
-        messages.remove(key);
-    }
-
-    @Override
     public void updateItem(MailMessage object) {
         putItem(object.getGeneratedId(), object);
-    }
-
-    @Override
-    public void clear() {
-        messages.clear();
-    }
-
-    @Override
-    public int size() {
-        return messages.size();
     }
 
     public static class MailMessageIndexHolder extends BaseIndexHolder<Integer, MailMessage> {

@@ -5,8 +5,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import ru.pelraro.data.dao.ResourceObservable;
 import ru.pelraro.data.entities.MailboxProfile;
@@ -17,14 +15,13 @@ import ru.pelraro.logic.content.MailboxContext;
  */
 public class ProfileCache extends SimpleCacheImpl<MailboxProfile, String> {
 
-    private final Map<String, MailboxProfile> profiles = new ConcurrentHashMap<>();
-
     public ProfileCache(MailboxContext mailboxContext, ResourceObservable resourceObservable) {
         super(mailboxContext, resourceObservable);
     }
 
     public void remove(String login) {
-        if (profiles.remove(login) != null) {
+        if (get(login) != null) {
+            removeItem(login);
             notifyChanged();
         }
     }
@@ -33,7 +30,7 @@ public class ProfileCache extends SimpleCacheImpl<MailboxProfile, String> {
      * The profiles in their natural order.
      */
     public List<MailboxProfile> toList() {
-        List<MailboxProfile> list = new ArrayList<>(profiles.values());
+        List<MailboxProfile> list = new ArrayList<>(values());
         Collections.sort(list);
         return list;
     }
@@ -49,32 +46,7 @@ public class ProfileCache extends SimpleCacheImpl<MailboxProfile, String> {
     }
 
     @Override
-    public MailboxProfile get(String key) {
-        return profiles.get(key);
-    }
-
-    @Override
-    public void putItem(String key, MailboxProfile value) {
-        profiles.put(key, value);
-    }
-
-    @Override
-    public void removeItem(String key) {
-        profiles.remove(key);
-    }
-
-    @Override
     public void updateItem(MailboxProfile object) {
         putItem(object.getLogin(), object);
-    }
-
-    @Override
-    public void clear() {
-        profiles.clear();
-    }
-
-    @Override
-    public int size() {
-        return profiles.size();
     }
 }

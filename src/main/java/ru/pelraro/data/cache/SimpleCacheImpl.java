@@ -2,11 +2,16 @@ package ru.pelraro.data.cache;
 
 import android.net.Uri;
 
+import java.util.Collection;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import ru.pelraro.data.dao.ResourceObservable;
 import ru.pelraro.logic.content.MailboxContext;
 
 /**
- * A cache of the current mailbox that tells the observers of its content URI when it changes.
+ * A cache of the current mailbox that tells the observers of its content URI when it changes. Its
+ * objects are kept in a concurrent map by key, unless a subclass keeps them itself.
  */
 public abstract class SimpleCacheImpl<T, ID> {
 
@@ -20,6 +25,7 @@ public abstract class SimpleCacheImpl<T, ID> {
     private final MailboxContext mailboxContext;
     private final ResourceObservable resourceObservable;
     private UriBuilder uriBuilder;
+    private final Map<ID, T> items = new ConcurrentHashMap<>();
 
     public SimpleCacheImpl(MailboxContext mailboxContext, ResourceObservable resourceObservable) {
         this.mailboxContext = mailboxContext;
@@ -37,17 +43,31 @@ public abstract class SimpleCacheImpl<T, ID> {
 
     protected abstract void setupUriBuilder();
 
-    public abstract T get(ID key);
+    public T get(ID key) {
+        return items.get(key);
+    }
 
-    public abstract void putItem(ID key, T value);
+    public void putItem(ID key, T value) {
+        items.put(key, value);
+    }
 
-    public abstract void removeItem(ID key);
+    public void removeItem(ID key) {
+        items.remove(key);
+    }
 
     public abstract void updateItem(T object);
 
-    public abstract void clear();
+    public void clear() {
+        items.clear();
+    }
 
-    public abstract int size();
+    public int size() {
+        return items.size();
+    }
+
+    protected Collection<T> values() {
+        return items.values();
+    }
 
     Uri getContentUri() {
         return uriBuilder == null ? null : uriBuilder.getUri();
