@@ -4,8 +4,6 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import ru.pelraro.data.dao.ContentObserver;
-import ru.pelraro.data.dao.MailUriMapper;
 import ru.pelraro.data.dao.ObservableContent;
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MailboxProfile;
@@ -16,51 +14,28 @@ import ru.pelraro.logic.content.UseCaseAccessor;
  * Loads how a thread of the current account shows in one folder, and loads it again whenever
  * thread representations change; null where the thread has none in that folder.
  */
-public class LoadRepresentationUseCase implements UseCase<LoadRepresentationUseCase.Listener> {
+public class LoadRepresentationUseCase extends ObservingUseCase<LoadRepresentationUseCase.Listener> {
 
     public interface Listener {
         void onRepresentationLoaded(@Nullable MailThreadRepresentation representation);
     }
 
     private final DataManager dataManager;
-    private final ObservableContent observableContent;
-    private final UseCaseAccessor accessor;
     private final long folderId;
     private final String threadId;
-    private final ContentObserver observer = new ContentObserver(MailUriMapper.CONTENT_TYPE + "mail_thread_representation") {
-        @Override
-        public void onChanged() {
-            load();
-        }
-    };
-    private DataManager.Callback<Listener> callback;
 
     public LoadRepresentationUseCase(DataManager dataManager, ObservableContent observableContent, UseCaseAccessor accessor,
                                      long folderId, String threadId) {
+        super(observableContent, accessor, "mail_thread_representation");
         this.dataManager = dataManager;
-        this.observableContent = observableContent;
-        this.accessor = accessor;
         this.folderId = folderId;
         this.threadId = threadId;
     }
 
     @Override
-    public void start(DataManager.Callback<Listener> callback) {
-        this.callback = callback;
-        observableContent.observe(observer);
-        load();
-    }
-
-    @Override
-    public void release() {
-        observableContent.release(observer);
-        callback = null;
-    }
-
-    private void load() {
-        final DataManager.Callback<Listener> current = callback;
+    protected void load(UseCaseAccessor accessor, DataManager.Callback<Listener> current) {
         final MailboxProfile profile = dataManager.getMailboxContext().getProfile();
-        if (current == null || profile == null) {
+        if (profile == null) {
             return;
         }
         accessor.access(holder -> dataManager.loadThreadRepresentations(profile.getLogin(), threadId,
