@@ -114,17 +114,6 @@ public class MailsActivity extends BaseMailActivity implements ToolbarConfigurat
         finish();
     }
 
-    /** The list stands below the toolbar, which overlays nothing. */
-    @Override
-    public boolean hasOverlay() {
-        return false;
-    }
-
-    @Override
-    public int getHeaderOffset() {
-        return 0;
-    }
-
     @Override
     public void openMessage(MailViewFragment.GetMessageEvent event) {
         openMessageFromEvent(event, new HeaderInfoState());

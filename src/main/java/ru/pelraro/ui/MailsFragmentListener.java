@@ -10,11 +10,15 @@ public interface MailsFragmentListener {
 
     void navigateUp();
 
-    /** Whether a header overlays the top of the list. */
-    boolean hasOverlay();
+    /** Whether a header overlays the top of the list: none does, the list stands below the toolbar. */
+    default boolean hasOverlay() {
+        return false;
+    }
 
     /** The height of the header the list starts under. */
-    int getHeaderOffset();
+    default int getHeaderOffset() {
+        return 0;
+    }
 
     void openMessage(MailViewFragment.GetMessageEvent event);
 

@@ -69,16 +69,6 @@ public class SearchActivity extends BaseMailActivity implements ToolbarConfigura
     }
 
     @Override
-    public boolean hasOverlay() {
-        return false;
-    }
-
-    @Override
-    public int getHeaderOffset() {
-        return 0;
-    }
-
-    @Override
     public void openMessage(MailViewFragment.GetMessageEvent event) {
         startActivity(event.getHeaderInfo().getViewActivityIntent(this));
     }
