@@ -2,8 +2,6 @@ package ru.pelraro.logic.usecase;
 
 import ru.pelraro.data.cmd.imap.ImapActivationStateProvider;
 import ru.pelraro.data.cmd.server.RequestInitiator;
-import ru.pelraro.data.dao.ContentObserver;
-import ru.pelraro.data.dao.MailUriMapper;
 import ru.pelraro.data.dao.ObservableContent;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.UseCaseAccessor;
@@ -14,10 +12,8 @@ import ru.pelraro.logic.repository.MailEntityRepository;
  * repository stores what comes and tells the listener how many new items there are. A list wiped
  * from the cache is loaded again. The flags tell the list screen how to show an empty list.
  */
-public class LoadItemsUseCase<T> implements UseCase<DataManager.HeaderEventListener> {
+public class LoadItemsUseCase<T> extends ObservingUseCase<DataManager.HeaderEventListener> {
 
-    private final UseCaseAccessor accessor;
-    private final ObservableContent observableContent;
     private final int pageSize;
     private final T containerId;
     private final boolean mergeMetaThreads;
@@ -25,20 +21,11 @@ public class LoadItemsUseCase<T> implements UseCase<DataManager.HeaderEventListe
     private final boolean pulseOnEmptyStateEnabled;
     private final boolean useAnimatedEmptyStates;
     private final ImapActivationStateProvider imapActivationStateProvider;
-    private final ContentObserver observer = new ContentObserver(MailUriMapper.CONTENT_TYPE + "mail_message",
-            MailUriMapper.CONTENT_TYPE + "mail_thread_representation") {
-        @Override
-        public void onCleanedUp() {
-            load();
-        }
-    };
-    private DataManager.Callback<DataManager.HeaderEventListener> callback;
 
     public LoadItemsUseCase(UseCaseAccessor accessor, ObservableContent observableContent, int pageSize, T containerId,
                             boolean mergeMetaThreads, MailEntityRepository<T, ?> repository, boolean pulseOnEmptyStateEnabled,
                             boolean useAnimatedEmptyStates, ImapActivationStateProvider imapActivationStateProvider) {
-        this.accessor = accessor;
-        this.observableContent = observableContent;
+        super(observableContent, accessor, true, "mail_message", "mail_thread_representation");
         this.pageSize = pageSize;
         this.containerId = containerId;
         this.mergeMetaThreads = mergeMetaThreads;
@@ -49,23 +36,8 @@ public class LoadItemsUseCase<T> implements UseCase<DataManager.HeaderEventListe
     }
 
     @Override
-    public void start(DataManager.Callback<DataManager.HeaderEventListener> callback) {
-        this.callback = callback;
-        observableContent.observe(observer);
-        load();
-    }
-
-    @Override
-    public void release() {
-        observableContent.release(observer);
-        callback = null;
-    }
-
-    private void load() {
-        final DataManager.Callback<DataManager.HeaderEventListener> current = callback;
-        if (current != null) {
-            accessor.access(holder -> repository.load(holder, containerId, RequestInitiator.MANUAL, pageSize, current));
-        }
+    protected void load(UseCaseAccessor accessor, DataManager.Callback<DataManager.HeaderEventListener> current) {
+        accessor.access(holder -> repository.load(holder, containerId, RequestInitiator.MANUAL, pageSize, current));
     }
 
     public boolean isMergeMetaThreads() {

@@ -7,7 +7,8 @@ import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.UseCaseAccessor;
 
 /**
- * A use case that loads at start and again whenever the content of its type changes, until it is
+ * A use case that loads at start and again whenever the content of its types changes (or, for one
+ * that loads only on a clean-up, whenever that content is wiped from the cache), until it is
  * released; nothing is loaded once released.
  */
 public abstract class ObservingUseCase<L> implements UseCase<L> {
@@ -18,12 +19,30 @@ public abstract class ObservingUseCase<L> implements UseCase<L> {
     private DataManager.Callback<L> callback;
 
     protected ObservingUseCase(ObservableContent observableContent, UseCaseAccessor accessor, String contentType) {
+        this(observableContent, accessor, false, contentType);
+    }
+
+    protected ObservingUseCase(ObservableContent observableContent, UseCaseAccessor accessor, final boolean onCleanUpOnly,
+                               String... contentTypes) {
         this.observableContent = observableContent;
         this.accessor = accessor;
-        this.observer = new ContentObserver(MailUriMapper.CONTENT_TYPE + contentType) {
+        String[] types = new String[contentTypes.length];
+        for (int i = 0; i < contentTypes.length; i++) {
+            types[i] = MailUriMapper.CONTENT_TYPE + contentTypes[i];
+        }
+        this.observer = new ContentObserver(types) {
             @Override
             public void onChanged() {
-                load();
+                if (!onCleanUpOnly) {
+                    load();
+                }
+            }
+
+            @Override
+            public void onCleanedUp() {
+                if (onCleanUpOnly) {
+                    load();
+                }
             }
         };
     }
