@@ -733,6 +733,7 @@ public class MailServerStandIn {
         return new JSONObject().put("id", mail.id).put("folder", mail.folder).put("thread_id", mail.threadId)
                 .put("subject", mail.subject).put("from", mail.from).put("date", mail.date / 1000L)
                 .put("unread", mail.unread).put("flagged", mail.flagged)
+                .put("snippet", mail.snippet()).put("has_attach", !mail.attachments.isEmpty())
                 .put("category", mail.category).put("metathread", mail.metathread);
     }
 

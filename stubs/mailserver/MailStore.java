@@ -111,7 +111,8 @@ class MailStore {
 
         /** Gives the mail the account's next id and its thread, and keeps it. */
         Mail add(Mail mail) {
-            mail.id = String.valueOf(nextId++);
+            // Ids of one width sort as text in the order the mails came, as the app ranks them.
+            mail.id = String.format(Locale.ROOT, "%010d", nextId++);
             mail.threadId = threadOf(mail);
             if (mail.messageId != null) {
                 threadByMessageId.put(mail.messageId, mail.threadId);
@@ -299,6 +300,12 @@ class MailStore {
         /** The subject less its reply and forward prefixes. */
         String baseSubject() {
             return subject.replaceFirst("(?i)^((re|fwd?)\\s*:\\s*)+", "").trim();
+        }
+
+        /** The start of the text body (of the html one, less its tags, where there is no plain one). */
+        String snippet() {
+            String text = (!plain.isEmpty() ? plain : html.replaceAll("<[^>]*>", " ")).replaceAll("\\s+", " ").trim();
+            return text.length() > 100 ? text.substring(0, 100) : text;
         }
 
         /** The html body, or the plain one as html. */

@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
@@ -46,6 +48,7 @@ import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
@@ -53,6 +56,7 @@ import ru.pelraro.ui.auth.ConsentManagerDependencies;
 import ru.pelraro.ui.auth.LoginActivity;
 import ru.pelraro.ui.fragments.adapter.ad.wrapper.BannersAdapterWrapper;
 import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
+import ru.pelraro.ui.fragments.adapter.mailholders.viewholders.MailItemViewHolderViews;
 import ru.pelraro.ui.fragments.mailbox.MailsFragment;
 import ru.pelraro.ui.welcome.WelcomeActivity;
 
@@ -86,7 +90,7 @@ public class MainScreenTest {
         return helper;
     }
 
-    private static RecyclerView laidOut(MailsActivity activity) {
+    static RecyclerView laidOut(MailsActivity activity) {
         RecyclerView list = activity.findViewById(com.my.mail.R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -102,45 +106,62 @@ public class MainScreenTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Goes from the launcher through the sign-in screen (anna@mail.test) and the welcome screen to
+     * the main screen, as the user does, and waits for the inbox's rows (its thread of three in one).
+     */
+    static MailsActivity signInFromTheLauncher(Application app) throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        Activity login = next(splash);
+        assertEquals(LoginActivity.class, login.getClass());
+        ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).setText("anna@mail.test");
+        ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).setText("anna-secret");
+        login.findViewById(com.my.mail.R.id.login_screen_sign_in).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            AppStart.awaitIdle();
+        }
+        ShadowActivity.IntentForResult welcomeIntent = shadowOf(login).getNextStartedActivityForResult();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get();
+        assertEquals("anna@mail.test", ((TextView) welcome.findViewById(com.my.mail.R.id.welcome_account)).getText().toString());
+        welcome.findViewById(com.my.mail.R.id.welcome_done).performClick();
+        assertTrue(welcome.isFinishing());
+        shadowOf(login).receiveResult(welcomeIntent.intent, shadowOf(welcome).getResultCode(), null);
+        MailsActivity main = (MailsActivity) next(next(login));
+        RecyclerView list = main.findViewById(com.my.mail.R.id.recycler_view);
+        while (list.getAdapter().getItemCount() < 4 && System.currentTimeMillis() < end) {
+            AppStart.awaitIdle();
+        }
+        return main;
+    }
+
     @Test
     public void theLauncherLeadsToSignInAndWelcomeThenToTheInboxWhoseMailsOpen() throws Exception {
         AppStart.awaitIdle();
         MailServerStandIn server = MailServerHarness.start(app);
         try {
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-            Activity login = next(splash);
-            assertEquals(LoginActivity.class, login.getClass());
-            ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).setText("anna@mail.test");
-            ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).setText("anna-secret");
-            login.findViewById(com.my.mail.R.id.login_screen_sign_in).performClick();
-            long end = System.currentTimeMillis() + 20000;
-            while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-                AppStart.awaitIdle();
-            }
-            ShadowActivity.IntentForResult welcomeIntent = shadowOf(login).getNextStartedActivityForResult();
-            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get();
-            assertEquals("anna@mail.test", ((TextView) welcome.findViewById(com.my.mail.R.id.welcome_account)).getText().toString());
-            welcome.findViewById(com.my.mail.R.id.welcome_done).performClick();
-            assertTrue(welcome.isFinishing());
-            shadowOf(login).receiveResult(welcomeIntent.intent, shadowOf(welcome).getResultCode(), null);
-            MailsActivity main = (MailsActivity) next(next(login));
-
-            RecyclerView list = main.findViewById(com.my.mail.R.id.recycler_view);
-            while (list.getAdapter().getItemCount() < 6 && System.currentTimeMillis() < end) {
-                AppStart.awaitIdle();
-            }
+            MailsActivity main = signInFromTheLauncher(app);
             List<String> subjects = new ArrayList<>();
             MailsFragment fragment = (MailsFragment) main.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container);
             for (MailListItem<?> item : fragment.getAdapter().getItems()) {
-                subjects.add(((MailMessage) item).getSubject());
+                subjects.add(((MailItem<?>) item).getSubject());
             }
-            assertEquals(subjects.toString(), 6, subjects.size());
+            assertEquals(subjects.toString(), 4, subjects.size());
             assertTrue(subjects.toString(), subjects.contains(""));
 
             assertEquals("Inbox", main.getSupportActionBar().getTitle().toString());
-            laidOut(main);
-            ((MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(0))).getViews().getRoot().performClick();
+            RecyclerView list = laidOut(main);
+            Map<String, MailItemViewHolderViews> rows = new HashMap<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                MailItemViewHolderViews views = (MailItemViewHolderViews) ((MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(i))).getViews();
+                rows.put(views.getSubject().getText().toString(), views);
+            }
+            assertEquals("The report is attached.", rows.get("Monthly report").getSnippet().getText().toString());
+            assertEquals(View.VISIBLE, rows.get("Monthly report").getAttach().getVisibility());
+            assertEquals("the html body's text", "Shall we have lunch on Friday at noon?", rows.get("Lunch on Friday?").getSnippet().getText().toString());
+            assertEquals(View.GONE, rows.get("Lunch on Friday?").getAttach().getVisibility());
+            rows.get("Lunch on Friday?").getRoot().performClick();
             Activity read = next(main);
             assertEquals(CommonReadActivity.class, read.getClass());
         } finally {

@@ -161,6 +161,10 @@ public class MailMessage implements Comparable<MailMessage>, Serializable, MailI
         return mSnippet;
     }
 
+    public void setSnippet(String snippet) {
+        mSnippet = snippet;
+    }
+
     public String getFrom() {
         return mFrom;
     }
@@ -214,6 +218,10 @@ public class MailMessage implements Comparable<MailMessage>, Serializable, MailI
 
     public boolean hasAttach() {
         return mHasAttach;
+    }
+
+    public void setHasAttach(boolean hasAttach) {
+        mHasAttach = hasAttach;
     }
 
     public boolean isNewsletter() {

@@ -65,6 +65,8 @@ class LoadMailsCmd extends NetworkCommand<Map<String, String>, CommandStatus<?>>
             message.setDate(new Date(mail.optLong("date") * 1000L));
             message.setUnread(mail.optBoolean("unread"));
             message.setFlagged(mail.optBoolean("flagged"));
+            message.setSnippet(mail.optString("snippet"));
+            message.setHasAttach(mail.optBoolean("has_attach"));
             messages.add(message);
         }
         try {

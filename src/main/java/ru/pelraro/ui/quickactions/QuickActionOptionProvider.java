@@ -22,4 +22,8 @@ public class QuickActionOptionProvider {
                 ConfigurationRepository.from(context).getConfiguration().getQuickActionSwipeRightConfig();
         return config.isEnabled() ? config.getMode() : null;
     }
+
+    public String getOptions() {
+        return getSwipeToRightOption();
+    }
 }

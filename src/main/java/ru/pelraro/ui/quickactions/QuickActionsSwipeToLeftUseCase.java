@@ -42,4 +42,8 @@ public class QuickActionsSwipeToLeftUseCase {
         }
         return actions;
     }
+
+    public List<ActionHolder> getActions(MailItem<?> item) {
+        return createActions(item);
+    }
 }

@@ -45,4 +45,8 @@ public class QuickActionsSwipeToRightUseCase {
         }
         return actions;
     }
+
+    public List<ActionHolder> getActions(String option, MailItem<?> item) {
+        return createActions(option, item);
+    }
 }

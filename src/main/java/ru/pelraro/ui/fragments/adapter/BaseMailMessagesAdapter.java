@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,6 +57,10 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
     /** Whether an item may be selected. */
     public interface SelectionPolicy {
         boolean isAllowed(MailListItem<?> item);
+
+        default boolean isSelectable(MailListItem<?> item) {
+            return isAllowed(item);
+        }
     }
 
     /** The selected items by id. */
@@ -115,6 +120,8 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
     }
 
     private static final int VIEW_TYPE_OFFSET = 10;
+    /** How long a tap keeps the rows from opening anything again: the time an item takes to open. */
+    private static final long CLICKS_DISABLED_MILLIS = 1000;
 
     private final List<MailListItem<?>> items = new ArrayList<>();
     private final Selection selection = new Selection();
@@ -128,6 +135,7 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
     private ItemsListView itemsListView;
     private boolean selectAllChecked;
     private boolean allMailsSelected;
+    private long clicksDisabledUntil;
 
     public BaseMailMessagesAdapter(Context context, AccessCallBackHolder accessHolder, OnMailItemSelectedListener listener,
                                    PresenterFactory presenterFactory, PaymentPlatesPresenterFactory paymentPlatesPresenterFactory) {
@@ -143,35 +151,133 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
         return VIEW_TYPE_OFFSET;
     }
 
-    public abstract void initViewTypeFactories(ViewTypeFactoryCreator creator);
+    /*
+     * The list's members stand under the names of both subclasses (CommonMailListAdapter's, then
+     * ThreadMessagesAdapter's): each of a pair hands on to the other, so a subclass overrides
+     * either.
+     */
 
-    public abstract ItemViewType<ItemViewHolder, V, MailListItem<?>> getViewTypeForItem(int position);
+    public void initViewTypeFactories(ViewTypeFactoryCreator creator) {
+        createViewTypeFactory(creator);
+    }
 
-    public abstract ItemViewType<ItemViewHolder, V, MailListItem<?>> getHeaderViewType(int position);
+    public void createViewTypeFactory(ViewTypeFactoryCreator creator) {
+        initViewTypeFactories(creator);
+    }
 
-    public abstract ItemViewType<ItemViewHolder, V, MailListItem<?>> getSwipeLeftViewType(int position);
+    public ItemViewType<ItemViewHolder, V, MailListItem<?>> getViewTypeForItem(int position) {
+        return getDefaultItemViewType(position);
+    }
 
-    public abstract ItemViewType<ItemViewHolder, V, MailListItem<?>> getSwipeRightViewType(int position);
+    public ItemViewType<ItemViewHolder, V, MailListItem<?>> getDefaultItemViewType(int position) {
+        return getViewTypeForItem(position);
+    }
+
+    public ItemViewType<ItemViewHolder, V, MailListItem<?>> getHeaderViewType(int position) {
+        return getHeaderItemViewType(position);
+    }
+
+    public ItemViewType<ItemViewHolder, V, MailListItem<?>> getHeaderItemViewType(int position) {
+        return getHeaderViewType(position);
+    }
+
+    public ItemViewType<ItemViewHolder, V, MailListItem<?>> getSwipeLeftViewType(int position) {
+        return getCollapsedItemViewType(position);
+    }
+
+    public ItemViewType<ItemViewHolder, V, MailListItem<?>> getCollapsedItemViewType(int position) {
+        return getSwipeLeftViewType(position);
+    }
+
+    public ItemViewType<ItemViewHolder, V, MailListItem<?>> getSwipeRightViewType(int position) {
+        return getExpandedItemViewType(position);
+    }
+
+    public ItemViewType<ItemViewHolder, V, MailListItem<?>> getExpandedItemViewType(int position) {
+        return getSwipeRightViewType(position);
+    }
 
     public abstract V createItemViews(ViewGroup convertView, int viewType);
 
-    public abstract ActionsAdapter createActionsAdapter(int position, QuickActionsRecycler recycler);
+    public ActionsAdapter createActionsAdapter(int position, QuickActionsRecycler recycler) {
+        return createLeftActionsAdapter(position, recycler);
+    }
 
-    public abstract ActionsAdapter createSwipeActionsAdapter(int position, QuickActionsRecycler recycler);
+    public ActionsAdapter createLeftActionsAdapter(int position, QuickActionsRecycler recycler) {
+        return createActionsAdapter(position, recycler);
+    }
 
-    public abstract void setItemSelected(MailListItem<?> item, boolean selected, boolean notify,
-                                         OnMailItemSelectedListener.SelectionChangedReason reason);
+    public ActionsAdapter createSwipeActionsAdapter(int position, QuickActionsRecycler recycler) {
+        return createRightActionsAdapter(position, recycler);
+    }
 
-    public abstract boolean canBeSelected(MailListItem<?> item);
+    public ActionsAdapter createRightActionsAdapter(int position, QuickActionsRecycler recycler) {
+        return createSwipeActionsAdapter(position, recycler);
+    }
 
-    public abstract Matcher<MailListItem<?>> createMatcher(HeaderInfo headerInfo);
+    public void setItemSelected(MailListItem<?> item, boolean selected, boolean notify,
+                                OnMailItemSelectedListener.SelectionChangedReason reason) {
+        setMessageSelected(item, selected, notify, reason);
+    }
+
+    public void setMessageSelected(MailListItem<?> item, boolean selected, boolean notify,
+                                   OnMailItemSelectedListener.SelectionChangedReason reason) {
+        setItemSelected(item, selected, notify, reason);
+    }
+
+    public boolean canBeSelected(MailListItem<?> item) {
+        return isMessageSelectable(item);
+    }
+
+    public boolean isMessageSelectable(MailListItem<?> item) {
+        return canBeSelected(item);
+    }
+
+    public Matcher<MailListItem<?>> createMatcher(HeaderInfo headerInfo) {
+        return createHeaderMatcher(headerInfo);
+    }
+
+    public Matcher<MailListItem<?>> createHeaderMatcher(HeaderInfo headerInfo) {
+        return createMatcher(headerInfo);
+    }
 
     public boolean isMailItem(MailListItem<?> item) {
         return item instanceof MailItem;
     }
 
     public boolean isSelectableItem(MailListItem<?> item) {
-        return true;
+        return isHeaderAccessible(item);
+    }
+
+    public boolean isHeaderAccessible(MailListItem<?> header) {
+        return isSelectableItem(header);
+    }
+
+    @Override
+    public boolean isItemSelected(String id) {
+        return isSelectedId(id);
+    }
+
+    public boolean isSelectedId(String id) {
+        return isItemSelected(id);
+    }
+
+    @Override
+    public boolean isNotSelected(String id) {
+        return isItemMissing(id);
+    }
+
+    public boolean isItemMissing(String id) {
+        return isNotSelected(id);
+    }
+
+    @Override
+    public boolean isMultiSelectEnabled() {
+        return supportsQuickActions();
+    }
+
+    public boolean supportsQuickActions() {
+        return isMultiSelectEnabled();
     }
 
     public int getViewTypeOffset() {
@@ -227,6 +333,10 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
 
     public MailListItem<?> getItem(int position) {
         return items.get(position);
+    }
+
+    public MailListItem<?> getListItem(int position) {
+        return getItem(position);
     }
 
     public Identifier<?> getIdentifier(int position) {
@@ -288,6 +398,10 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
         return selectionPolicy;
     }
 
+    public SelectionPolicy getSelectionChecker() {
+        return selectionPolicy;
+    }
+
     public int getSelectedCount() {
         return selection.getSelectedCount();
     }
@@ -337,6 +451,11 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
         if (notifyListener && listener != null) {
             listener.onSelectionChanged(old, selection.getSelectedCount(), reason, true);
         }
+    }
+
+    public void updateItemSelection(MailListItem<?> item, boolean selected, boolean notify, boolean notifyListener,
+                                    OnMailItemSelectedListener.SelectionChangedReason reason) {
+        applyItemSelection(item, selected, notify, notifyListener, reason);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -426,6 +545,21 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
     /** A tap on a row closes the quick actions open on another. */
     public void onItemInteraction() {
         closeOpenItem();
+    }
+
+    /** Keeps the rows' taps from opening anything while the item a tap opens is opening. */
+    public void disableClicks() {
+        clicksDisabledUntil = SystemClock.uptimeMillis() + CLICKS_DISABLED_MILLIS;
+    }
+
+    @Override
+    public boolean areClicksEnabled() {
+        return SystemClock.uptimeMillis() >= clicksDisabledUntil;
+    }
+
+    /** The views of the rows' actions come from and go back to the list's recycler. */
+    public QuickActionsRecycler getActionClickListener() {
+        return getRecycler();
     }
 
     public MailsActionsFactory getMailsActionsFactory() {

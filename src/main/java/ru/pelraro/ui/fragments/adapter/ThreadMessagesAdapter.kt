@@ -47,31 +47,31 @@ open class ThreadMessagesAdapter(context: Context,
                                  private val quickActionInfoProvider: QuickActionInfoProvider) :
         BaseMailMessagesAdapter<ThreadMailItemViewHolderViews>(context, accessHolder, listener, presenterFactory, paymentPlatesPresenterFactory) {
 
-    override fun setItemSelected(message: MailListItem<*>, selected: Boolean, notify: Boolean, reason: OnMailItemSelectedListener.SelectionChangedReason) {
-        applyItemSelection(message, selected, notify, false, reason)
+    override fun setMessageSelected(message: MailListItem<*>, selected: Boolean, notify: Boolean, reason: OnMailItemSelectedListener.SelectionChangedReason) {
+        updateItemSelection(message, selected, notify, false, reason)
     }
 
-    override fun isItemSelected(id: String): Boolean {
+    override fun isSelectedId(id: String): Boolean {
         return getSelection().isSelected(id)
     }
 
-    override fun canBeSelected(message: MailListItem<*>) = getSelectionPolicy().isAllowed(message)
+    override fun isMessageSelectable(message: MailListItem<*>) = getSelectionChecker().isSelectable(message)
 
-    override fun isNotSelected(id: String): Boolean {
+    override fun isItemMissing(id: String): Boolean {
         // An id counts as missing when the selection holds no entry for it.
         return getSelection()[id] == null
     }
 
-    override fun createActionsAdapter(position: Int, recycler: QuickActionsAdapter.QuickActionsRecycler?): ActionsAdapter? {
-        val item = getItem(position)
+    override fun createLeftActionsAdapter(position: Int, recycler: QuickActionsAdapter.QuickActionsRecycler?): ActionsAdapter? {
+        val item = getListItem(position)
         val actionHolders = getSwipeToLeftActions(item)
-        return QuickActionsAdapter.ActionsAdapterImpl(actionHolders, recycler)
+        return QuickActionsAdapter.ActionsAdapterImpl(actionHolders, getActionClickListener())
     }
 
-    override fun createSwipeActionsAdapter(position: Int, recycler: QuickActionsAdapter.QuickActionsRecycler?): ActionsAdapter? {
-        val item = getItem(position)
+    override fun createRightActionsAdapter(position: Int, recycler: QuickActionsAdapter.QuickActionsRecycler?): ActionsAdapter? {
+        val item = getListItem(position)
         val actionHolders = getSwipeToRightActions(item)
-        return QuickActionsAdapter.ActionsAdapterImpl(actionHolders, recycler)
+        return QuickActionsAdapter.ActionsAdapterImpl(actionHolders, getActionClickListener())
     }
 
     /**
@@ -82,9 +82,10 @@ open class ThreadMessagesAdapter(context: Context,
     private val actionBuilder = ActionBuilderImpl<ActionBuilderImpl<*>>(context, dataManager)
 
     /**
-     * Several mails of a thread can always be selected at once.
+     * Quick actions are always on for thread lists. Rows that cannot act on them just get empty
+     * action lists.
      */
-    override fun isMultiSelectEnabled(): Boolean {
+    override fun supportsQuickActions(): Boolean {
         return true
     }
 
@@ -93,22 +94,22 @@ open class ThreadMessagesAdapter(context: Context,
      * ThreadMailItemViewHolderViews, or a ClassCastException appears later, when the type is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getViewTypeForItem(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
-            viewTypeFactory.getItemType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
+    override fun getDefaultItemViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
+            viewTypeFactory.getDefaultViewType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
 
     @Suppress("UNCHECKED_CAST")
-    override fun getSwipeLeftViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
-            viewTypeFactory.getSwipeLeftType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
+    override fun getCollapsedItemViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
+            viewTypeFactory.getCollapsedViewType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
 
     @Suppress("UNCHECKED_CAST")
-    override fun getSwipeRightViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
-            viewTypeFactory.getSwipeRightType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
+    override fun getExpandedItemViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
+            viewTypeFactory.getExpandedViewType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
 
     @Suppress("UNCHECKED_CAST")
-    override fun getHeaderViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
-            viewTypeFactory.getHeaderType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
+    override fun getHeaderItemViewType(position: Int): ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>> =
+            viewTypeFactory.getHeaderViewType() as ItemViewType<ItemViewHolder, ThreadMailItemViewHolderViews, MailListItem<*>>
 
-    override fun createMatcher(headerInfo: HeaderInfo): CommonMatcher {
+    override fun createHeaderMatcher(headerInfo: HeaderInfo): CommonMatcher {
         return CommonMatcher(headerInfo)
     }
 
@@ -119,7 +120,7 @@ open class ThreadMessagesAdapter(context: Context,
             val appContext = context.applicationContext
             // The handler gets the application context so it does not hold on to the adapter's
             // context.
-            attachTrustedHandler(TrustedMailsAnalyticsHandler(appContext))
+            addHandler(TrustedMailsAnalyticsHandler(appContext))
         }
     }
     private val quickActionOptionProvider = QuickActionOptionProvider(context)
@@ -143,14 +144,15 @@ open class ThreadMessagesAdapter(context: Context,
                 }
             }
             else -> {
-                // A tap closes the quick actions open on another row before the mail is opened.
-                onItemInteraction()
-                PerformanceMonitor.getInstance(getContext()).getOpenItemTimer().start()
+                // Clicks are disabled before the mail is opened so that a second tap cannot start
+                // another open while this one is running.
+                disableClicks()
+                PerformanceMonitor.getInstance(getContext()).getMailOpenTracker().start()
                 // itemClickListener is lateinit. setItemClickListener must have been called before
                 // the first click outside selection mode, or this line throws
                 // UninitializedPropertyAccessException.
                 itemClickListener.onItemClick(holder)
-                listAnalytics.onItemOpened(holder)
+                listAnalytics.onMailClicked(holder)
             }
         }
     }
@@ -160,7 +162,7 @@ open class ThreadMessagesAdapter(context: Context,
      */
     private val itemLongClickHandler = ItemClickListener<MailHeaderViewHolder<MailItemViewHolderViews, MailListItem<*>>> {
         val holder = it
-        onItemInteraction()
+        disableClicks()
         toggleSelectionForHolder(holder, OnMailItemSelectedListener.SelectionChangedReason.LONG_ITEM_CLICK)
         SoundService.getInstance(getContext()).play(Sounds.selectionSound())
         holder.selectionMode = true
@@ -226,7 +228,7 @@ open class ThreadMessagesAdapter(context: Context,
      */
     private lateinit var viewTypeFactory: ViewTypeFactory
 
-    override fun initViewTypeFactories(creator: ViewTypeFactoryCreator) {
+    override fun createViewTypeFactory(creator: ViewTypeFactoryCreator) {
         viewTypeFactory = creator.create(getContext(), this, accessHolder, avatarClickListener,
                 longClickListener, itemClickHandler, itemLongClickHandler, delegate,
                 threadModel, fastReplyProxy, getViewTypeParams())
@@ -238,7 +240,7 @@ open class ThreadMessagesAdapter(context: Context,
         this.itemClickListener = itemClickListener
     }
 
-    override fun isSelectableItem(header: MailListItem<*>): Boolean {
+    override fun isHeaderAccessible(header: MailListItem<*>): Boolean {
         // The visitor's result is cast to Boolean, so CheckHeaderAccessVisitor must return a
         // Boolean for every item type.
         @Suppress("UNCHECKED_CAST")
@@ -253,7 +255,7 @@ open class ThreadMessagesAdapter(context: Context,
         return if (message is MailItem<*>) {
             val factory = getMailsActionsFactory()
             QuickActionsSwipeToLeftUseCase(dataManager, quickActionInfoProvider, factory)
-                    .createActions(message)
+                    .getActions(message)
         } else {
             emptyList()
         }
@@ -267,7 +269,7 @@ open class ThreadMessagesAdapter(context: Context,
         return if (message is MailItem<*>) {
             val factory = getMailsActionsFactory()
             QuickActionsSwipeToRightUseCase(dataManager, quickActionInfoProvider, factory)
-                    .createActions(quickActionOptionProvider.getSwipeToRightOption(), message)
+                    .getActions(quickActionOptionProvider.getOptions(), message)
         } else {
             emptyList()
         }

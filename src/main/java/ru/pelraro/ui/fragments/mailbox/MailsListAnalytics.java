@@ -41,10 +41,18 @@ public class MailsListAnalytics {
         addListener(handler);
     }
 
+    public void addHandler(Handler handler) {
+        addListener(handler);
+    }
+
     public void onItemOpened(MailHeaderViewHolder<?, ?> holder) {
         for (Handler handler : handlers) {
             handler.onItemOpened(holder.getItem(), holder.getItemPosition());
         }
+    }
+
+    public void onMailClicked(MailHeaderViewHolder<?, ?> holder) {
+        onItemOpened(holder);
     }
 
     public void trackScroll(RecyclerView recyclerView, BaseMailMessagesAdapter<?> adapter) {

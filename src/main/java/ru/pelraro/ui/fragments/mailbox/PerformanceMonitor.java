@@ -123,4 +123,8 @@ public class PerformanceMonitor {
     public Timer getOpenItemTimer() {
         return timer("open_item");
     }
+
+    public Timer getMailOpenTracker() {
+        return getOpenItemTimer();
+    }
 }

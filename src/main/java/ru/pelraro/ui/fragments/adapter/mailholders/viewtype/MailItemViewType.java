@@ -59,7 +59,11 @@ public class MailItemViewType implements ItemViewType<ItemViewHolder, MailItemVi
         views.getRoot().setActivated(stateProvider.isItemSelected(id));
         views.getAvatar().setOnClickListener(avatarClickListener);
         views.getAvatar().setOnLongClickListener(viewLongClickListener);
-        views.getRoot().setOnClickListener(v -> itemClickListener.onItemClick(mailHolder));
+        views.getRoot().setOnClickListener(v -> {
+            if (stateProvider.areClicksEnabled()) {
+                itemClickListener.onItemClick(mailHolder);
+            }
+        });
         views.getRoot().setOnLongClickListener(v -> {
             itemLongClickListener.onItemClick(mailHolder);
             return true;

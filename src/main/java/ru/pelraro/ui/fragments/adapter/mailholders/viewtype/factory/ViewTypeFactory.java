@@ -18,5 +18,23 @@ public interface ViewTypeFactory {
 
     ItemViewType<?, ?, ?> getSwipeRightType();
 
+    /* The same four under the names ThreadMessagesAdapter asks for. */
+
+    default ItemViewType<?, ?, ?> getDefaultViewType() {
+        return getItemType();
+    }
+
+    default ItemViewType<?, ?, ?> getHeaderViewType() {
+        return getHeaderType();
+    }
+
+    default ItemViewType<?, ?, ?> getCollapsedViewType() {
+        return getSwipeLeftType();
+    }
+
+    default ItemViewType<?, ?, ?> getExpandedViewType() {
+        return getSwipeRightType();
+    }
+
     MailItemViewHolderViews createViews(ViewGroup parent);
 }
