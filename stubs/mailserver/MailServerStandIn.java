@@ -759,6 +759,7 @@ public class MailServerStandIn {
                 .put("subject", mail.subject).put("from", mail.from).put("date", mail.date / 1000L)
                 .put("unread", mail.unread).put("flagged", mail.flagged)
                 .put("bimi_msg", mail.bimi).put("bimi_important_msg", mail.bimiImportant)
+                .put("snippet", mail.snippet()).put("has_attach", !mail.attachments.isEmpty())
                 .put("category", mail.category).put("metathread", mail.metathread);
     }
 

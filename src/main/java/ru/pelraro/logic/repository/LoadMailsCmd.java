@@ -66,6 +66,8 @@ class LoadMailsCmd extends NetworkCommand<Map<String, String>, CommandStatus<?>>
             message.setUnread(mail.optBoolean("unread"));
             message.setFlagged(mail.optBoolean("flagged"));
             message.setBimiFlags(mail.optBoolean("bimi_msg"), mail.optBoolean("bimi_important_msg"));
+            message.setSnippet(mail.optString("snippet"));
+            message.setHasAttach(mail.optBoolean("has_attach"));
             messages.add(message);
         }
         try {
