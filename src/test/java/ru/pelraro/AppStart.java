@@ -2,18 +2,18 @@ package ru.pelraro;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import mailserver.MailServerStandIn;
 import ru.pelraro.arbiter.RequestArbiter;
-import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.utils.Locator;
@@ -37,17 +37,27 @@ public final class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The account signed in as the sign-in leaves it: its session token and the data manager's profile. */
+    /**
+     * Signs the account in on the sign-in screen against the mail server stand-in, whose test
+     * mailboxes hold it with the password "p", then points the app back at the mail API it had.
+     */
     public static CommonDataManager signIn(String login) {
         Application app = RuntimeEnvironment.getApplication();
-        AccountManager accounts = AccountManager.get(app);
-        Account account = new Account(login, "com.my.mail");
-        accounts.addAccountExplicitly(account, "p", null);
-        accounts.setAuthToken(account, "ru.pelraro", "session");
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        dataManager.setAccountProfile(new MailboxProfile(login, "p"));
-        shadowOf(Looper.getMainLooper()).idle();
-        return dataManager;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        String scheme = preferences.getString("new_mail_api_scheme", null);
+        String host = preferences.getString("new_mail_api_host", null);
+        try {
+            MailServerStandIn server = MailServerHarness.start(app);
+            try {
+                MailServerHarness.signIn(app, login, "p");
+            } finally {
+                server.stop();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        preferences.edit().putString("new_mail_api_scheme", scheme).putString("new_mail_api_host", host).commit();
+        return CommonDataManager.getInstance(app);
     }
 
     /** The mail view among a screen's fragments. */

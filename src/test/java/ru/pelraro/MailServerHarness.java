@@ -1,21 +1,26 @@
 package ru.pelraro;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.my.mail.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Properties;
 
 import mailserver.MailServerStandIn;
-import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.util.MailApiCommand;
+import ru.pelraro.ui.auth.LoginActivity;
+import ru.pelraro.ui.welcome.WelcomeActivity;
 
 /**
  * Starts the mail server stand-in on the port from mail_server.properties (0: any free port) with
@@ -41,16 +46,33 @@ public final class MailServerHarness {
         return server;
     }
 
-    /** Signs the account in on the server stand-in and makes it the app's current one. */
+    /**
+     * Signs the account in on the sign-in screen, as its user does (the button accepts the license
+     * agreement and signs in on the server), and waits for what follows: the screen is closed.
+     */
     public static void signIn(Application app, String login, String password) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("login", login);
-        params.put("password", password);
-        Account account = new Account(login, "com.my.mail");
-        AccountManager.get(app).addAccountExplicitly(account, password, null);
-        AccountManager.get(app).setAuthToken(account, "ru.pelraro",
-                MailApiCommand.post(app, "api/v1/auth/login", params).getString("session"));
-        CommonDataManager.getInstance(app).setAccountProfile(new MailboxProfile(login, password));
+        LoginActivity screen = signInOnScreen(login, password);
+        Intent next = shadowOf(screen).peekNextStartedActivity();
+        if (next == null || !WelcomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("sign-in of " + login + " failed: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Fills in the sign-in screen, taps Sign in and waits until the screen starts the next one or shows its error. */
+    public static LoginActivity signInOnScreen(String login, String password) throws InterruptedException {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        int toasts = ShadowToast.shownToastCount();
+        ((TextView) activity.findViewById(R.id.login_screen_login)).setText(login);
+        ((TextView) activity.findViewById(R.id.login_screen_password)).setText(password);
+        activity.findViewById(R.id.login_screen_sign_in).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(activity).peekNextStartedActivity() == null && ShadowToast.shownToastCount() == toasts
+                && System.currentTimeMillis() < end) {
+            AppStart.awaitIdle();
+        }
         AppStart.awaitIdle();
+        controller.pause().stop().destroy();
+        return activity;
     }
 }

@@ -22,6 +22,7 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.util.log.Log;
@@ -50,6 +51,7 @@ public class FoldersLoader extends MailboxPostCommand {
         final String account = getParams().getProfile().getLogin();
         final JSONArray items = answer.optJSONArray("folders");
         final List<Long> ids = new ArrayList<>();
+        final List<MailBoxFolder> stored = new ArrayList<>();
         final MailOrmLiteSqliteOpenHelper helper = OrmContentProvider.getDataBaseHelper(getContext(), DatabaseConfig.getAuthority());
         try {
             TransactionManager.callInTransaction(helper.getConnectionSource(), new Callable<Void>() {
@@ -79,6 +81,7 @@ public class FoldersLoader extends MailboxPostCommand {
                     DeleteBuilder<MailBoxFolder, Integer> gone = dao.deleteBuilder();
                     gone.where().eq("account", account).and().notIn("_id", ids);
                     gone.delete();
+                    stored.addAll(dao.queryForEq("account", account));
                     return null;
                 }
             });
@@ -86,6 +89,9 @@ public class FoldersLoader extends MailboxPostCommand {
             LOG.e("Can't store folders of " + account, e);
             return new CommandStatus.ERROR<>();
         }
+        // The account's unread count, which the widgets show, follows its folders' from the server.
+        CommonDataManager dataManager = CommonDataManager.getInstance(getContext());
+        dataManager.updateCounter(getContext(), account, dataManager.countUnreadInFolders(stored));
         return new CommandStatus.OK<>(ids);
     }
 }

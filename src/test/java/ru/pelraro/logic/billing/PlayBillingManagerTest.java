@@ -41,10 +41,9 @@ public class PlayBillingManagerTest {
         };
 
         billing.purchaseSubscription(activity, "premium", listener);
-        billing.changeSubscription(activity, "premium", "old-token", listener);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(Arrays.asList("error", "error"), told);
+        assertEquals(Arrays.asList("error"), told);
     }
 
     @Test

@@ -29,7 +29,7 @@ import ru.pelraro.config.ActualConfigurationLoader;
 import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.utils.Locator;
 
-/** With the new search on, the search screen searches the account's contacts and letters on the mail server. */
+/** With the new search on and the analytics started (the sign-in accepts the license agreement), the search screen searches the account's contacts and letters on the mail server. */
 @RunWith(RobolectricTestRunner.class)
 public class MetaSearchTest {
 
@@ -61,6 +61,8 @@ public class MetaSearchTest {
         List<String> rows = texts(search.findViewById(R.id.search_recycler), new ArrayList<>());
         assertTrue(rows.toString(), rows.contains("Clara Ivanova"));
         assertTrue(rows.toString(), rows.contains("Re: Project plan"));
+        String senders = shown(R.id.superappsearch_letter_from);
+        assertTrue(senders, senders.contains("Clara Ivanova") && !senders.contains("<"));
         assertEquals(View.GONE, search.findViewById(R.id.search_not_found).getVisibility());
 
         submit("nothing like this");
@@ -70,7 +72,7 @@ public class MetaSearchTest {
     @Test
     public void theUnreadFilterSearchesTheUnreadLettersOnly() throws Exception {
         submit("plan");
-        assertEquals("[Re: Project plan, Re: Project plan, Project plan]", subjects());
+        assertEquals("[Re: Project plan, Re: Project plan, Project plan]", shown(R.id.superappsearch_letter_subject));
 
         for (View chip : views(search.findViewById(R.id.search_recycler), new ArrayList<>())) {
             if (chip instanceof TextView && ((TextView) chip).getText().toString().equals("Unread")) {
@@ -79,7 +81,7 @@ public class MetaSearchTest {
             }
         }
         awaitResults();
-        assertEquals("[Re: Project plan]", subjects());
+        assertEquals("[Re: Project plan]", shown(R.id.superappsearch_letter_subject));
     }
 
     @Test
@@ -91,10 +93,11 @@ public class MetaSearchTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.superappsearch_no_internet)));
     }
 
-    private String subjects() {
+    // The texts of the shown views with that id in the list.
+    private String shown(int id) {
         List<String> subjects = new ArrayList<>();
         for (View view : views(search.findViewById(R.id.search_recycler), new ArrayList<>())) {
-            if (view.getId() == R.id.superappsearch_letter_subject) {
+            if (view.getId() == id) {
                 subjects.add(((TextView) view).getText().toString());
             }
         }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Application;
-import android.widget.TextView;
 
 import com.j256.ormlite.dao.Dao;
 import com.my.mail.R;
@@ -15,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +50,7 @@ public class LoginActivityTest {
 
     @Test
     public void signingInAddsTheAccountAndLoadsItsFoldersAndMails() throws Exception {
-        LoginActivity login = signIn("anna@mail.test", "anna-secret");
+        LoginActivity login = MailServerHarness.signInOnScreen("anna@mail.test", "anna-secret");
 
         assertEquals(WelcomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("anna@mail.test", AccountManager.get(app).getAccountsByType("com.my.mail")[0].name);
@@ -64,26 +62,13 @@ public class LoginActivityTest {
 
     @Test
     public void aWrongPasswordOrAnEmptyLoginShowsTheErrorAndAddsNothing() throws Exception {
-        signIn("anna@mail.test", "wrong");
+        MailServerHarness.signInOnScreen("anna@mail.test", "wrong");
         assertEquals(app.getString(R.string.M0), ShadowToast.getTextOfLatestToast());
-        signIn(" ", "anna-secret");
+        MailServerHarness.signInOnScreen(" ", "anna-secret");
         assertEquals(app.getString(R.string.signin_login_empty), ShadowToast.getTextOfLatestToast());
 
         assertEquals(0, AccountManager.get(app).getAccountsByType("com.my.mail").length);
         assertTrue(CommonDataManager.getInstance(app).getAccounts().isEmpty());
-    }
-
-    private LoginActivity signIn(String login, String password) throws InterruptedException {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.login_screen_login)).setText(login);
-        ((TextView) activity.findViewById(R.id.login_screen_password)).setText(password);
-        activity.findViewById(R.id.login_screen_sign_in).performClick();
-        long end = System.currentTimeMillis() + 20000;
-        while (shadowOf(activity).peekNextStartedActivity() == null && ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            AppStart.awaitIdle();
-        }
-        AppStart.awaitIdle();
-        return activity;
     }
 
     private <T> Dao<T, ?> dao(Class<T> entity) throws Exception {

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.pelraro.AppStart;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
-import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.MailsActivity;
 
 /** The main screen's options list opens the bonus screen, which shows the first bonus the data manager loads; its barcode opens large in a dialog. */
@@ -53,7 +51,7 @@ public class BonusActivityTest {
         try {
             PreferenceManager.getDefaultSharedPreferences(app).edit()
                     .putString("new_mail_api_host", "127.0.0.1:" + server.getAddress().getPort()).commit();
-            CommonDataManager.getInstance(app).setAccountProfile(new MailboxProfile("me@x.ru", "p"));
+            AppStart.signIn("me@x.ru");
             BonusActivity activity = Robolectric.buildActivity(BonusActivity.class).setup().get();
             AppStart.awaitIdle();
 

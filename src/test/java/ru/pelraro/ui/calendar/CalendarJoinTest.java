@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,7 +59,8 @@ public class CalendarJoinTest {
         WebView webView = calendar.findViewById(com.my.mail.R.id.calendar_web_view);
         ((CalendarJsBridge) shadowOf(webView).getJavascriptInterface("CalendarJsBridge")).RefreshOauthToken();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("javascript:window.ExternalRouter.SetOauthToken(\"session\")", shadowOf(webView).getLastLoadedUrl());
+        String token = AccountManager.get(app).peekAuthToken(new Account("me@x.ru", "com.my.mail"), "ru.pelraro");
+        assertEquals("javascript:window.ExternalRouter.SetOauthToken(\"" + token + "\")", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

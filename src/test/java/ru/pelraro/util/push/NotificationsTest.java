@@ -22,8 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelraro.AppStart;
-import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.CommonReadActivity;
 
@@ -40,7 +38,7 @@ public class NotificationsTest {
         assertNotNull(manager.getNotificationChannelGroup(NotificationChannelsApi26Impl.CALENDAR_GROUP_CHANNEL_ID));
         assertNotNull(manager.getNotificationChannel(NotificationChannelsCompat.from(app).getSendingChannelId()));
 
-        CommonDataManager.getInstance(app).setAccount(new MailboxProfile("me@x.ru", "p"), true);
+        AppStart.signIn("me@x.ru");
 
         assertNotNull(manager.getNotificationChannel(NotificationChannelsCompat.from(app).getNewMessageChannelId("me@x.ru")));
     }

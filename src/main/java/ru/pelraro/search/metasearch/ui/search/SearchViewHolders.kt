@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import java.text.DateFormat
 import java.util.Date
+import ru.pelraro.logic.content.ParsedAddress
 import ru.pelraro.search.common.ui.recycler.adapter.BaseViewHolder
 import ru.pelraro.search.common.ui.recycler.adapter.BaseViewHolderFactory
 import ru.pelraro.search.metasearch.R
@@ -373,7 +374,7 @@ class MailLetterViewHolder(
     private val date: TextView = view.findViewById(R.id.superappsearch_letter_date)
 
     override fun bind(item: SearchResultUi.MailLetter, position: Int) {
-        from.text = item.from
+        from.text = ParsedAddress(item.from).name
         subject.text = item.subject
         date.text = DateFormat.getDateInstance(DateFormat.SHORT).format(Date(item.date))
         val style = if (item.unread) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL

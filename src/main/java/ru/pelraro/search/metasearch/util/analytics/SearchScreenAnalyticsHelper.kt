@@ -26,5 +26,5 @@ class SearchScreenAnalyticsHelper(private val eventLogger: () -> EventLogger) {
         log("Submit", mapOf("type" to submitType.name, "length" to query.length.toString(), "from" to openedFrom.toString()))
 
     private fun log(event: String, params: Map<String, String> = emptyMap()) =
-        eventLogger().logEvent("MetaSearch_$event", params)
+        eventLogger().logEvent("MetaSearch_$event", HashMap(params))
 }
