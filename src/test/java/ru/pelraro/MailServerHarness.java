@@ -48,11 +48,12 @@ public final class MailServerHarness {
 
     /**
      * Signs the account in on the sign-in screen, as its user does (the button accepts the license
-     * agreement and signs in on the server), and waits for what follows: the screen is closed.
+     * agreement and signs in on the server), and waits for what follows: the screen is closed and
+     * the welcome screen that it started is taken off the started activities.
      */
     public static void signIn(Application app, String login, String password) throws Exception {
         LoginActivity screen = signInOnScreen(login, password);
-        Intent next = shadowOf(screen).peekNextStartedActivity();
+        Intent next = shadowOf(screen).getNextStartedActivity();
         if (next == null || !WelcomeActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("sign-in of " + login + " failed: " + ShadowToast.getTextOfLatestToast());
         }
