@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +36,6 @@ import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailMessage;
-import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.ad.AdLocation;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingUrl;
@@ -47,7 +43,6 @@ import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailListItem;
-import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.ui.auth.ConsentManagerDependencies;
 import ru.pelraro.ui.auth.LoginActivity;
@@ -69,12 +64,7 @@ public class MainScreenTest {
 
     private MailOrmLiteSqliteOpenHelper signInWithMails() throws Exception {
         AppStart.awaitIdle();
-        AccountManager accounts = AccountManager.get(app);
-        Account account = new Account("me@x.ru", "com.my.mail");
-        accounts.addAccountExplicitly(account, "p", null);
-        accounts.setAuthToken(account, "ru.pelraro", "session");
-        CommonDataManager.getInstance(app).setAccountProfile(new MailboxProfile("me@x.ru", "p"));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.signIn("me@x.ru");
         MailOrmLiteSqliteOpenHelper helper = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority());
         for (int i = 0; i < 3; i++) {
             MailMessage m = new MailMessage("me@x.ru", "10" + i, 0);
