@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import java.util.HashMap;
+
 import ru.pelraro.analytics.EventLogger;
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
 import ru.pelraro.appmetricstracker.api.config.TrackerConfig;
@@ -33,11 +35,12 @@ public class MailApplication extends Application implements InjectorHolder {
 	public void onCreate() {
 		super.onCreate();
 		// Started first, so that its startup monitor measures the whole start. Its events go to the
-		// app's event logger that the Locator holds when they are sent.
+		// app's event logger that the Locator holds when they are sent, with a copy of their params,
+		// which that logger adds its own to.
 		locator.register(AppMetricsTracker.class, AppMetricsTracker.init(this, new TrackerConfig.Builder().build(), event -> {
 			EventLogger logger = locator.locate(EventLogger.class);
 			if (logger != null) {
-				logger.logEvent(event.getType(), event.getParams());
+				logger.logEvent(event.getType(), new HashMap<>(event.getParams()));
 			}
 		}));
 		SetUpBuildConfigDependencies.configure();
