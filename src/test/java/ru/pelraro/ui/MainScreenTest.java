@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.UpdateBuilder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,23 +26,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailMessage;
-import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.data.entities.ad.AdLocation;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingUrl;
-import ru.pelraro.data.entities.ad.BannersContent;
-import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailListItem;
-import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.ui.auth.ConsentManagerDependencies;
 import ru.pelraro.ui.auth.LoginActivity;
@@ -67,25 +59,6 @@ public class MainScreenTest {
         ConsentManagerDependencies.update(null);
     }
 
-    private MailOrmLiteSqliteOpenHelper signInWithMails() throws Exception {
-        AppStart.awaitIdle();
-        AccountManager accounts = AccountManager.get(app);
-        Account account = new Account("me@x.ru", "com.my.mail");
-        accounts.addAccountExplicitly(account, "p", null);
-        accounts.setAuthToken(account, "ru.pelraro", "session");
-        CommonDataManager.getInstance(app).setAccountProfile(new MailboxProfile("me@x.ru", "p"));
-        shadowOf(Looper.getMainLooper()).idle();
-        MailOrmLiteSqliteOpenHelper helper = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority());
-        for (int i = 0; i < 3; i++) {
-            MailMessage m = new MailMessage("me@x.ru", "10" + i, 0);
-            m.setFrom("Ann <ann@x.ru>");
-            m.setSubject(i == 1 ? "" : "Subject " + i);
-            m.setDate(new Date(1000000L * (i + 1)));
-            helper.getDao(MailMessage.class).create(m);
-        }
-        return helper;
-    }
-
     private static RecyclerView laidOut(MailsActivity activity) {
         RecyclerView list = activity.findViewById(com.my.mail.R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -102,30 +75,35 @@ public class MainScreenTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Launcher, sign-in as anna, welcome, then the launcher again, which opens the main screen. */
+    private Activity signIn() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        Activity login = next(splash);
+        assertEquals(LoginActivity.class, login.getClass());
+        ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).setText("anna@mail.test");
+        ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).setText("anna-secret");
+        login.findViewById(com.my.mail.R.id.login_screen_sign_in).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            AppStart.awaitIdle();
+        }
+        ShadowActivity.IntentForResult welcomeIntent = shadowOf(login).getNextStartedActivityForResult();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get();
+        assertEquals("anna@mail.test", ((TextView) welcome.findViewById(com.my.mail.R.id.welcome_account)).getText().toString());
+        welcome.findViewById(com.my.mail.R.id.welcome_done).performClick();
+        assertTrue(welcome.isFinishing());
+        shadowOf(login).receiveResult(welcomeIntent.intent, shadowOf(welcome).getResultCode(), null);
+        return next(login);
+    }
+
     @Test
     public void theLauncherLeadsToSignInAndWelcomeThenToTheInboxWhoseMailsOpen() throws Exception {
         AppStart.awaitIdle();
         MailServerStandIn server = MailServerHarness.start(app);
         try {
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-            Activity login = next(splash);
-            assertEquals(LoginActivity.class, login.getClass());
-            ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).setText("anna@mail.test");
-            ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).setText("anna-secret");
-            login.findViewById(com.my.mail.R.id.login_screen_sign_in).performClick();
+            MailsActivity main = (MailsActivity) next(signIn());
             long end = System.currentTimeMillis() + 20000;
-            while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-                AppStart.awaitIdle();
-            }
-            ShadowActivity.IntentForResult welcomeIntent = shadowOf(login).getNextStartedActivityForResult();
-            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get();
-            assertEquals("anna@mail.test", ((TextView) welcome.findViewById(com.my.mail.R.id.welcome_account)).getText().toString());
-            welcome.findViewById(com.my.mail.R.id.welcome_done).performClick();
-            assertTrue(welcome.isFinishing());
-            shadowOf(login).receiveResult(welcomeIntent.intent, shadowOf(welcome).getResultCode(), null);
-            MailsActivity main = (MailsActivity) next(next(login));
-
             RecyclerView list = main.findViewById(com.my.mail.R.id.recycler_view);
             while (list.getAdapter().getItemCount() < 6 && System.currentTimeMillis() < end) {
                 AppStart.awaitIdle();
@@ -149,53 +127,50 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aBannerOfTheAdTablesShowsInTheListAndItsNoFillIsRecorded() throws Exception {
-        MailOrmLiteSqliteOpenHelper helper = signInWithMails();
-        Dao<BannersContent, Long> contents = helper.getDao(BannersContent.class);
-        BannersContent content = new BannersContent();
-        contents.create(content);
-        UpdateBuilder<BannersContent, Long> update = contents.updateBuilder();
-        update.updateColumnValue("location", AdLocation.forFolder(0));
-        update.updateColumnValue("letter_injection_min", 1);
-        update.where().eq("id", content.getId());
-        update.update();
-        SQLiteDatabase db = helper.getWritableDatabase();
-        db.execSQL("INSERT INTO advertising_banners (can_be_closed, type, close_timestamp, content) VALUES (1, 'banner', 0, ?)", new Object[]{content.getId()});
-        db.execSQL("INSERT INTO ads_mediation (provider, placement_id, banner_id) VALUES ('GOOGLE', 'folder-1', 1)");
-        db.execSQL("INSERT INTO advertising_banner_stat (url, type, ads_provider) VALUES ('http://127.0.0.1/ad/nofill', 'EXTERNAL_PROVIDER_ERROR', 1)");
-        db.execSQL("INSERT INTO advertising_banner_stat (url, type, ads_provider) VALUES ('http://127.0.0.1/ad/shown', 'SHOWNONSCROLL', 1)");
+    public void theServersBannersShowInTheListAndTheirNoFillIsRecorded() throws Exception {
+        AppStart.awaitIdle();
         ConsentManagerDependencies.update(ConsentManagerDependencies.create(app));
         ConsentManagerDependencies.consentManager(app).decide(true, true);
-
-        ActivityController<MailsActivity> controller = Robolectric.buildActivity(MailsActivity.class).create().start();
-        RecyclerView list = controller.get().findViewById(com.my.mail.R.id.recycler_view);
-        List<Object> rows = new ArrayList<>();
-        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(@NonNull View view) {
-                rows.add(list.getChildViewHolder(view));
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(@NonNull View view) {
-            }
-        });
-        MailsActivity activity = controller.resume().visible().get();
-        long end = System.currentTimeMillis() + 20000;
-        Dao<AdvertisingUrl, Integer> urls = helper.getDao(AdvertisingUrl.class);
-        while (urls.countOf() == 0 && System.currentTimeMillis() < end) {
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            Activity launcher = signIn();
             AppStart.awaitIdle();
-            laidOut(activity);
+            ActivityController<MailsActivity> controller = Robolectric.buildActivity(MailsActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).create().start();
+            RecyclerView list = controller.get().findViewById(com.my.mail.R.id.recycler_view);
+            List<Object> rows = new ArrayList<>();
+            list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                @Override
+                public void onChildViewAttachedToWindow(@NonNull View view) {
+                    rows.add(list.getChildViewHolder(view));
+                }
+
+                @Override
+                public void onChildViewDetachedFromWindow(@NonNull View view) {
+                }
+            });
+            MailsActivity main = controller.resume().visible().get();
+            Dao<AdvertisingUrl, Integer> urls = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(AdvertisingUrl.class);
+            long end = System.currentTimeMillis() + 20000;
+            while (urls.countOf() < 2 && System.currentTimeMillis() < end) {
+                AppStart.awaitIdle();
+                laidOut(main);
+            }
+            boolean bannerRow = false;
+            for (Object row : rows) {
+                bannerRow |= row instanceof BannersAdapterWrapper.QaHolderWrapper;
+            }
+            assertTrue("a banner row among the mails", bannerRow);
+            Set<String> recorded = new HashSet<>();
+            for (AdvertisingUrl url : urls.queryForAll()) {
+                assertEquals(AdsStatistic.ActionType.EXTERNAL_PROVIDER_ERROR, url.getActionType());
+                recorded.add(url.getUrl());
+            }
+            assertEquals(new HashSet<>(Arrays.asList("http://127.0.0.1/ad/1/nofill", "http://127.0.0.1/ad/2/nofill")), recorded);
+            MailsFragment fragment = (MailsFragment) main.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container);
+            assertEquals(fragment.getAdapter().getItemCount(), laidOut(main).getAdapter().getItemCount());
+        } finally {
+            server.stop();
         }
-        boolean bannerRow = false;
-        for (Object row : rows) {
-            bannerRow |= row instanceof BannersAdapterWrapper.QaHolderWrapper;
-        }
-        assertTrue("a banner row among the mails", bannerRow);
-        List<AdvertisingUrl> recorded = urls.queryForAll();
-        assertEquals(1, recorded.size());
-        assertEquals("http://127.0.0.1/ad/nofill", recorded.get(0).getUrl());
-        assertEquals(AdsStatistic.ActionType.EXTERNAL_PROVIDER_ERROR, recorded.get(0).getActionType());
-        assertEquals(3, laidOut(activity).getAdapter().getItemCount());
     }
 }

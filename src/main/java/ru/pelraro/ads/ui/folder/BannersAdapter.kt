@@ -148,10 +148,10 @@ class BannersAdapter(
     }
 
     fun removeBanner(banner: FolderBanner) {
-        // Takes the position of a stored banner with the same position, else the banner's own index
+        // Takes the index of a stored banner with the same position, else the banner's own index
         var index =
-            banners.firstOrNull { folder -> folder.position == banner.position }
-                ?.position ?: banners.indexOf(banner)
+            banners.indexOfFirst { folder -> folder.position == banner.position }
+                .takeIf { it != -1 } ?: banners.indexOf(banner)
         if (index != -1) {
             // removeAt and notifyItemRemoved must use the same index so RecyclerView's item count
             // stays in step with the list; a mismatch makes RecyclerView throw an inconsistency

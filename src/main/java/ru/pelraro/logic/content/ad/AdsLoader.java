@@ -6,6 +6,7 @@ import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.data.cmd.database.AdvertisingContentInfo;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.DatabaseCommandBase;
+import ru.pelraro.data.cmd.server.AdsConfiguration;
 import ru.pelraro.data.entities.ad.BannersContent;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.mailbox.cmd.Command;
@@ -14,9 +15,9 @@ import ru.pelraro.mailbox.cmd.Schedulers;
 import ru.pelraro.utils.Locator;
 
 /**
- * Loads the advertising of a content info (by default the one the app last asked for) from the ad
- * tables and hands the stored content of its place to the listener; with none there the shown
- * banners are hidden.
+ * Loads the advertising of a content info (by default the one the app last asked for): fetches its
+ * place's ads from the server into the ad tables, then, whether or not the server answered, hands
+ * the stored content of its place to the listener; with none there the shown banners are hidden.
  */
 public class AdsLoader {
 
@@ -28,10 +29,27 @@ public class AdsLoader {
         this.contentInfo = contentInfo;
     }
 
-    @SuppressWarnings("unchecked")
     public void load(AdvertisingContentInfo info, AdsManager.HideableAdsLoadListener listener) {
         AdvertisingContentInfo request = info != null ? info : contentInfo.getContentInfo();
         contentInfo.setContentInfo(request);
+        dataManager.loadNewAdvertisingChunk(request, new DataManager.LoadServerAdsListener() {
+            @Override
+            public void onLoadFinished() {
+                select(request, listener);
+            }
+
+            @Override
+            public void onAdsLoaded(AdsConfiguration configuration) {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private void select(AdvertisingContentInfo request, AdsManager.HideableAdsLoadListener listener) {
         Context context = dataManager.getApplicationContext();
         Command<?, Object> select = (Command<?, Object>) request.acceptVisitor(new SelectAdvertisingCommandVisitor(context));
         select.execute(Locator.locate(context, RequestArbiter.class)).observe(Schedulers.mainThread(), new ObservableFuture.Observer<Object>() {

@@ -114,7 +114,8 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
         }
     }
 
-    private static final int VIEW_TYPE_OFFSET = 10;
+    // Above the view types of the folder banners that share the list (BannersAdapter's, 0 to 13).
+    private static final int VIEW_TYPE_OFFSET = 100;
 
     private final List<MailListItem<?>> items = new ArrayList<>();
     private final Selection selection = new Selection();
