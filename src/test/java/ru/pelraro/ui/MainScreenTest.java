@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.UpdateBuilder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,11 +38,8 @@ import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailMessage;
-import ru.pelraro.data.entities.ad.AdLocation;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingUrl;
-import ru.pelraro.data.entities.ad.BannersContent;
-import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.MailListItem;
@@ -66,20 +63,6 @@ public class MainScreenTest {
         ConsentManagerDependencies.update(null);
     }
 
-    private MailOrmLiteSqliteOpenHelper signInWithMails() throws Exception {
-        AppStart.awaitIdle();
-        AppStart.signIn("me@x.ru");
-        MailOrmLiteSqliteOpenHelper helper = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority());
-        for (int i = 0; i < 3; i++) {
-            MailMessage m = new MailMessage("me@x.ru", "10" + i, 0);
-            m.setFrom("Ann <ann@x.ru>");
-            m.setSubject(i == 1 ? "" : "Subject " + i);
-            m.setDate(new Date(1000000L * (i + 1)));
-            helper.getDao(MailMessage.class).create(m);
-        }
-        return helper;
-    }
-
     static RecyclerView laidOut(MailsActivity activity) {
         RecyclerView list = activity.findViewById(com.my.mail.R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -101,6 +84,17 @@ public class MainScreenTest {
      * the main screen, as the user does, and waits for the inbox's rows (its thread of three in one).
      */
     static MailsActivity signInFromTheLauncher(Application app) throws Exception {
+        MailsActivity main = (MailsActivity) next(signIn(app));
+        RecyclerView list = main.findViewById(com.my.mail.R.id.recycler_view);
+        long end = System.currentTimeMillis() + 20000;
+        while (list.getAdapter().getItemCount() < 4 && System.currentTimeMillis() < end) {
+            AppStart.awaitIdle();
+        }
+        return main;
+    }
+
+    /** Launcher, sign-in as anna, welcome, then the launcher again, which opens the main screen. */
+    private static Activity signIn(Application app) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
         Activity login = next(splash);
@@ -118,12 +112,7 @@ public class MainScreenTest {
         welcome.findViewById(com.my.mail.R.id.welcome_done).performClick();
         assertTrue(welcome.isFinishing());
         shadowOf(login).receiveResult(welcomeIntent.intent, shadowOf(welcome).getResultCode(), null);
-        MailsActivity main = (MailsActivity) next(next(login));
-        RecyclerView list = main.findViewById(com.my.mail.R.id.recycler_view);
-        while (list.getAdapter().getItemCount() < 4 && System.currentTimeMillis() < end) {
-            AppStart.awaitIdle();
-        }
-        return main;
+        return next(login);
     }
 
     @Test
@@ -160,53 +149,50 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aBannerOfTheAdTablesShowsInTheListAndItsNoFillIsRecorded() throws Exception {
-        MailOrmLiteSqliteOpenHelper helper = signInWithMails();
-        Dao<BannersContent, Long> contents = helper.getDao(BannersContent.class);
-        BannersContent content = new BannersContent();
-        contents.create(content);
-        UpdateBuilder<BannersContent, Long> update = contents.updateBuilder();
-        update.updateColumnValue("location", AdLocation.forFolder(0));
-        update.updateColumnValue("letter_injection_min", 1);
-        update.where().eq("id", content.getId());
-        update.update();
-        SQLiteDatabase db = helper.getWritableDatabase();
-        db.execSQL("INSERT INTO advertising_banners (can_be_closed, type, close_timestamp, content) VALUES (1, 'banner', 0, ?)", new Object[]{content.getId()});
-        db.execSQL("INSERT INTO ads_mediation (provider, placement_id, banner_id) VALUES ('GOOGLE', 'folder-1', 1)");
-        db.execSQL("INSERT INTO advertising_banner_stat (url, type, ads_provider) VALUES ('http://127.0.0.1/ad/nofill', 'EXTERNAL_PROVIDER_ERROR', 1)");
-        db.execSQL("INSERT INTO advertising_banner_stat (url, type, ads_provider) VALUES ('http://127.0.0.1/ad/shown', 'SHOWNONSCROLL', 1)");
+    public void theServersBannersShowInTheListAndTheirNoFillIsRecorded() throws Exception {
+        AppStart.awaitIdle();
         ConsentManagerDependencies.update(ConsentManagerDependencies.create(app));
         ConsentManagerDependencies.consentManager(app).decide(true, true);
-
-        ActivityController<MailsActivity> controller = Robolectric.buildActivity(MailsActivity.class).create().start();
-        RecyclerView list = controller.get().findViewById(com.my.mail.R.id.recycler_view);
-        List<Object> rows = new ArrayList<>();
-        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(@NonNull View view) {
-                rows.add(list.getChildViewHolder(view));
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(@NonNull View view) {
-            }
-        });
-        MailsActivity activity = controller.resume().visible().get();
-        long end = System.currentTimeMillis() + 20000;
-        Dao<AdvertisingUrl, Integer> urls = helper.getDao(AdvertisingUrl.class);
-        while (urls.countOf() == 0 && System.currentTimeMillis() < end) {
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            Activity launcher = signIn(app);
             AppStart.awaitIdle();
-            laidOut(activity);
+            ActivityController<MailsActivity> controller = Robolectric.buildActivity(MailsActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).create().start();
+            RecyclerView list = controller.get().findViewById(com.my.mail.R.id.recycler_view);
+            List<Object> rows = new ArrayList<>();
+            list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                @Override
+                public void onChildViewAttachedToWindow(@NonNull View view) {
+                    rows.add(list.getChildViewHolder(view));
+                }
+
+                @Override
+                public void onChildViewDetachedFromWindow(@NonNull View view) {
+                }
+            });
+            MailsActivity main = controller.resume().visible().get();
+            Dao<AdvertisingUrl, Integer> urls = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(AdvertisingUrl.class);
+            long end = System.currentTimeMillis() + 20000;
+            while (urls.countOf() < 2 && System.currentTimeMillis() < end) {
+                AppStart.awaitIdle();
+                laidOut(main);
+            }
+            boolean bannerRow = false;
+            for (Object row : rows) {
+                bannerRow |= row instanceof BannersAdapterWrapper.QaHolderWrapper;
+            }
+            assertTrue("a banner row among the mails", bannerRow);
+            Set<String> recorded = new HashSet<>();
+            for (AdvertisingUrl url : urls.queryForAll()) {
+                assertEquals(AdsStatistic.ActionType.EXTERNAL_PROVIDER_ERROR, url.getActionType());
+                recorded.add(url.getUrl());
+            }
+            assertEquals(new HashSet<>(Arrays.asList("http://127.0.0.1/ad/1/nofill", "http://127.0.0.1/ad/2/nofill")), recorded);
+            MailsFragment fragment = (MailsFragment) main.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container);
+            assertEquals(fragment.getAdapter().getItemCount(), laidOut(main).getAdapter().getItemCount());
+        } finally {
+            server.stop();
         }
-        boolean bannerRow = false;
-        for (Object row : rows) {
-            bannerRow |= row instanceof BannersAdapterWrapper.QaHolderWrapper;
-        }
-        assertTrue("a banner row among the mails", bannerRow);
-        List<AdvertisingUrl> recorded = urls.queryForAll();
-        assertEquals(1, recorded.size());
-        assertEquals("http://127.0.0.1/ad/nofill", recorded.get(0).getUrl());
-        assertEquals(AdsStatistic.ActionType.EXTERNAL_PROVIDER_ERROR, recorded.get(0).getActionType());
-        assertEquals(3, laidOut(activity).getAdapter().getItemCount());
     }
 }

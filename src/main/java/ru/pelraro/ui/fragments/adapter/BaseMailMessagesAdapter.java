@@ -119,7 +119,8 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
         }
     }
 
-    private static final int VIEW_TYPE_OFFSET = 10;
+    // Above the view types of the folder banners that share the list (BannersAdapter's, 0 to 13).
+    private static final int VIEW_TYPE_OFFSET = 100;
     /** How long a tap keeps the rows from opening anything again: the time an item takes to open. */
     private static final long CLICKS_DISABLED_MILLIS = 1000;
 
