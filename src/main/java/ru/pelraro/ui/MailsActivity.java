@@ -4,20 +4,26 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.my.mail.R;
 
 import java.util.Arrays;
 
 import kotlin.Unit;
+import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.AccessibilityException;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.UserMailCloudInfo;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.usecase.LoadFoldersUseCase;
 
 import ru.pelraro.snackbar.SnackbarParams;
 import ru.pelraro.snackbar.SnackbarUpdater;
 import ru.pelraro.ui.fragments.adapter.BonusOptionSection;
+import ru.pelraro.ui.fragments.adapter.FolderOptionSection;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.fragments.adapter.QuotaOptionSection;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
@@ -35,7 +41,7 @@ import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
  * The main mail screen: a toolbar over the mail list of the current folder. A mail chosen in the
  * list opens in the read screen; the list's snack bars (undo) show in the list.
  */
-public class MailsActivity extends BaseMailActivity implements ToolbarConfigurationResolver, ToolbarAnimatorFactory,
+public class MailsActivity extends AccessActivity implements ToolbarConfigurationResolver, ToolbarAnimatorFactory,
         ToolbarManagerResolver, MailsFragmentListener, EditModeListener, SetTagInterface, SnackbarUpdater {
 
     private static final String TAG_MAILS = "mails";
@@ -44,6 +50,7 @@ public class MailsActivity extends BaseMailActivity implements ToolbarConfigurat
     private ToolBarAnimatorImpl toolBarAnimator;
     private ThemeToolbarConfiguration toolbarConfiguration;
     private ToolbarManager toolbarManager;
+    private LoadFoldersUseCase foldersUseCase;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +60,10 @@ public class MailsActivity extends BaseMailActivity implements ToolbarConfigurat
         setSupportActionBar(toolbar);
         toolBarAnimator = new ToolBarAnimatorImpl(toolbar);
         toolbarManager = new ToolbarManagerFactory().create(this, getThemeToolbarConfiguration(), toolbar);
+        toolbarManager.refresh();
         setUpOptions();
+        // the folder or push intent that opened the screen picks the list's account and folder
+        addAccessEvent(new ChangeAccountAccessEvent(getAccessEventOwner()));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.mails_container, new MailsFragment(), TAG_MAILS)
@@ -61,13 +71,39 @@ public class MailsActivity extends BaseMailActivity implements ToolbarConfigurat
         }
     }
 
-    /** The options list beside the mails: the account's cloud quota, once the server gave it, and the offline bonuses. */
+    @Override
+    protected void onDestroy() {
+        foldersUseCase.release();
+        super.onDestroy();
+    }
+
+    /** The list shows the folder from now on: a new list is made for it. */
+    @Override
+    protected void switchToFolder(String accountName, long folderId) throws AccessibilityException {
+        super.switchToFolder(accountName, folderId);
+        if (getMailsFragment() != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.mails_container, new MailsFragment(), TAG_MAILS)
+                    .commit();
+        }
+    }
+
+    /**
+     * The options list beside the mails: the account's folders, the cloud quota, once the server
+     * gave it, and the offline bonuses.
+     */
     private void setUpOptions() {
+        CommonDataManager dataManager = CommonDataManager.getInstance(this);
+        FolderOptionSection folders = new FolderOptionSection(this, this::onFolderSelected);
         QuotaOptionSection quota = new QuotaOptionSection(this,
                 new OptionsAdapter.OptionItemInfo(getString(R.string.contactlistmenu_quota)), false, info -> Unit.INSTANCE);
-        OptionsAdapter options = new OptionsAdapter(Arrays.asList(quota, new BonusOptionSection(this)));
+        OptionsAdapter options = new OptionsAdapter(Arrays.asList(folders, quota, new BonusOptionSection(this)));
         ((ListView) findViewById(R.id.options_list)).setAdapter(options);
-        CommonDataManager dataManager = CommonDataManager.getInstance(this);
+        foldersUseCase = dataManager.getFoldersManager().loadFolders(new AccessCallBackHolder(getAccessibilityErrorDelegate(), null), true, null);
+        foldersUseCase.start(call -> call.call(loaded -> {
+            folders.setFolders(loaded);
+            options.notifyDataSetChanged();
+        }));
         dataManager.loadCloudInfo(dataManager.getMailboxContext(), new DataManager.CloudInfoListener() {
             @Override
             public void onCloudInfoLoaded(UserMailCloudInfo cloudInfo) {
@@ -80,6 +116,15 @@ public class MailsActivity extends BaseMailActivity implements ToolbarConfigurat
                 // no quota: the section stays hidden
             }
         }, new AccessCallBackHolder(getAccessibilityErrorDelegate(), null));
+    }
+
+    private void onFolderSelected(MailBoxFolder folder) {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
+        try {
+            switchToFolder(CommonDataManager.getInstance(this).getMailboxContext().getProfile().getLogin(), folder.getId());
+        } catch (AccessibilityException e) {
+            // the account is gone: the list stays
+        }
     }
 
     private MailsFragment getMailsFragment() {
@@ -111,7 +156,7 @@ public class MailsActivity extends BaseMailActivity implements ToolbarConfigurat
 
     @Override
     public void navigateUp() {
-        finish();
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
     }
 
     /** The list stands below the toolbar, which overlays nothing. */

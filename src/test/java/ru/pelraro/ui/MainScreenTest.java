@@ -12,10 +12,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.dao.Dao;
@@ -30,14 +39,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.MailServerHarness;
 import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.ad.AdLocation;
@@ -53,8 +68,10 @@ import ru.pelraro.ui.auth.ConsentManagerDependencies;
 import ru.pelraro.ui.auth.LoginActivity;
 import ru.pelraro.ui.fragments.adapter.ad.wrapper.BannersAdapterWrapper;
 import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
+import ru.pelraro.ui.fragments.adapter.mailholders.viewholders.MailItemViewHolderViews;
 import ru.pelraro.ui.fragments.mailbox.MailsFragment;
 import ru.pelraro.ui.welcome.WelcomeActivity;
+import ru.pelraro.util.DateFormat;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -102,23 +119,56 @@ public class MainScreenTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Fills the sign-in form and signs in; the welcome screen's request is returned. */
+    private static ShadowActivity.IntentForResult signInOnTheForm(Activity login, String name, String password) throws Exception {
+        while (shadowOf(login).getNextStartedActivityForResult() != null) {
+            // the screens started before this sign-in
+        }
+        ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).setText(name);
+        ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).setText(password);
+        login.findViewById(com.my.mail.R.id.login_screen_sign_in).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(login).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
+            AppStart.awaitIdle();
+        }
+        return shadowOf(login).getNextStartedActivityForResult();
+    }
+
+    /** The subjects of the list's mails, once it shows one with the given subject. */
+    private static List<String> subjectsOnceShown(MailsActivity main, String subject) throws Exception {
+        List<String> subjects = new ArrayList<>();
+        long end = System.currentTimeMillis() + 20000;
+        while (!subjects.contains(subject) && System.currentTimeMillis() < end) {
+            AppStart.awaitIdle();
+            subjects.clear();
+            MailsFragment fragment = (MailsFragment) main.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container);
+            for (MailListItem<?> item : fragment.getAdapter().getItems()) {
+                subjects.add(((MailMessage) item).getSubject());
+            }
+        }
+        return subjects;
+    }
+
     @Test
     public void theLauncherLeadsToSignInAndWelcomeThenToTheInboxWhoseMailsOpen() throws Exception {
         AppStart.awaitIdle();
+        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
+                .onActualConfigurationLoaded("{\"config\":{\"add_account_on_welcome_enabled\":true}}");
         MailServerStandIn server = MailServerHarness.start(app);
         try {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
             Activity login = next(splash);
             assertEquals(LoginActivity.class, login.getClass());
-            ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).setText("anna@mail.test");
-            ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).setText("anna-secret");
-            login.findViewById(com.my.mail.R.id.login_screen_sign_in).performClick();
+            ShadowActivity.IntentForResult welcomeIntent = signInOnTheForm(login, "boris@mail.test", "boris-secret");
+            Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get()
+                    .findViewById(com.my.mail.R.id.welcome_add_account).performClick();
+            shadowOf(login).receiveResult(welcomeIntent.intent, 2, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).getText().toString());
+            assertEquals("", ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).getText().toString());
+            welcomeIntent = signInOnTheForm(login, "anna@mail.test", "anna-secret");
             long end = System.currentTimeMillis() + 20000;
-            while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-                AppStart.awaitIdle();
-            }
-            ShadowActivity.IntentForResult welcomeIntent = shadowOf(login).getNextStartedActivityForResult();
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get();
             assertEquals("anna@mail.test", ((TextView) welcome.findViewById(com.my.mail.R.id.welcome_account)).getText().toString());
             welcome.findViewById(com.my.mail.R.id.welcome_done).performClick();
@@ -140,9 +190,64 @@ public class MainScreenTest {
 
             assertEquals("Inbox", main.getSupportActionBar().getTitle().toString());
             laidOut(main);
+            DateFormat dates = DateFormat.getInstance();
+            for (int i = 0; i < 6; i++) {
+                MailHeaderViewHolder<?, ?> holder = (MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(i));
+                MailMessage mail = (MailMessage) holder.getItem();
+                MailItemViewHolderViews row = holder.getViews();
+                assertEquals(mail.getSubject().isEmpty() ? app.getString(com.my.mail.R.string.mailbox_mailmessage_empty_subject) : mail.getSubject(),
+                        row.getSubject().getText().toString());
+                assertTrue(mail.getDate().getTime() > 0);
+                assertEquals(dates.formatTime(mail.getDate().getTime(), app), row.getDate().getText().toString());
+                assertEquals(mail.isUnread(), row.getUnread().getVisibility() == View.VISIBLE && row.getUnread().getWidth() == 8);
+                assertEquals(mail.isFlagged(), row.getFlag().getVisibility() == View.VISIBLE && row.getFlag().getWidth() == 12);
+                assertTrue(((ImageView) row.getAvatar()).getDrawable() instanceof BitmapDrawable);
+            }
             ((MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(0))).getViews().getRoot().performClick();
             Activity read = next(main);
             assertEquals(CommonReadActivity.class, read.getClass());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theUpArrowOpensTheFoldersWhereATapSwitchesTheListAsAFolderIntentDoes() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            signInOnTheForm(Robolectric.buildActivity(LoginActivity.class).setup().get(), "anna@mail.test", "anna-secret");
+            MailsActivity main = Robolectric.buildActivity(MailsActivity.class).setup().get();
+            subjectsOnceShown(main, "Lunch on Friday?");
+            Toolbar toolbar = main.findViewById(com.my.mail.R.id.toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) {
+                    toolbar.getChildAt(i).performClick();
+                }
+            }
+            DrawerLayout drawer = main.findViewById(com.my.mail.R.id.drawer_layout);
+            Canvas screen = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 40 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                main.getWindow().getDecorView().draw(screen);
+            }
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+            ListView options = main.findViewById(com.my.mail.R.id.options_list);
+            options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            options.layout(0, 0, 480, 800);
+            List<String> folders = new ArrayList<>();
+            for (int i = 0; i < options.getChildCount() && options.getChildAt(i) instanceof TextView; i++) {
+                folders.add(((TextView) options.getChildAt(i)).getText().toString());
+            }
+            assertTrue(folders.toString(), folders.containsAll(Arrays.asList("Inbox", "Sent", "Drafts", "Spam", "Trash", "Archive")));
+            options.getChildAt(folders.indexOf("Sent")).performClick();
+            assertEquals(Collections.singletonList("Re: Lunch on Friday?"), subjectsOnceShown(main, "Re: Lunch on Friday?"));
+            assertEquals("Sent", main.getSupportActionBar().getTitle().toString());
+
+            Intent archive = new Intent(app.getString(com.my.mail.R.string.action_open_messages_folder))
+                    .putExtra("account", "anna@mail.test").putExtra("folder_id", MailBoxFolder.FOLDER_ID_ARCHIVE);
+            MailsActivity opened = Robolectric.buildActivity(MailsActivity.class, archive).setup().get();
+            assertEquals(Collections.singletonList("Your tickets"), subjectsOnceShown(opened, "Your tickets"));
         } finally {
             server.stop();
         }

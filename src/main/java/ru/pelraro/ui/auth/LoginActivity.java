@@ -97,13 +97,15 @@ public class LoginActivity extends AppCompatActivity implements AuthMessageCallb
     }
 
     /**
-     * The welcome screen asked for another account (its result 2): the sign-in screen stays for it.
-     * Else the app starts over from its launcher.
+     * The welcome screen asked for another account (its result 2): the sign-in screen stays for it,
+     * with an empty form. Else the app starts over from its launcher.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_WELCOME && resultCode != RESULT_ADD_ACCOUNT) {
+        if (requestCode == REQUEST_WELCOME && resultCode == RESULT_ADD_ACCOUNT) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new LoginScreenFragment()).commit();
+        } else if (requestCode == REQUEST_WELCOME) {
             startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
             finish();
         }

@@ -113,7 +113,9 @@ public abstract class AbstractMailsItemView extends ViewGroup {
             int spec = element.maxWidth > 0
                     ? MeasureSpec.makeMeasureSpec(element.maxWidth, MeasureSpec.AT_MOST)
                     : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            element.view.measure(spec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            ViewGroup.LayoutParams params = element.view.getLayoutParams();
+            element.view.measure(getChildMeasureSpec(spec, 0, params.width),
+                    getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, params.height));
             used += element.view.getMeasuredWidth();
             lineHeight = Math.max(lineHeight, element.view.getMeasuredHeight());
         }

@@ -2,7 +2,13 @@ package ru.pelraro.ui.fragments.adapter.mailholders.viewtype;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.my.mail.R;
+
+import ru.pelraro.imageloader.ImageLoaderRepository;
 
 import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.MailListItem;
@@ -12,6 +18,7 @@ import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
 import ru.pelraro.ui.fragments.adapter.mailholders.MailListStateProvider;
 import ru.pelraro.ui.fragments.adapter.mailholders.viewholders.MailItemViewHolderViews;
 import ru.pelraro.util.DateFormat;
+import ru.pelraro.utils.Locator;
 
 /**
  * Shows a mail or a thread in its row: sender, subject, snippet, date, the unread/flag/attach
@@ -47,9 +54,11 @@ public class MailItemViewType implements ItemViewType<ItemViewHolder, MailItemVi
         String name = item.getParsedFrom().getName();
         views.getSender().setText(name == null || name.isEmpty() ? item.getFrom() : name);
         views.getSender().setTypeface(null, item.isUnread() ? Typeface.BOLD : Typeface.NORMAL);
-        views.getSubject().setText(item.getSubject());
+        views.getSubject().setText(TextUtils.isEmpty(item.getSubject()) ? context.getString(R.string.mailbox_mailmessage_empty_subject) : item.getSubject());
         views.getSnippet().setText(item.getSnippet());
-        views.getDate().setText(DateFormat.getInstance().formatTime(item.getSendDate(), context));
+        views.getDate().setText(DateFormat.getInstance().formatTime(item.getDate().getTime(), context));
+        Locator.from(context).locate(ImageLoaderRepository.class).getImageLoader(item.getParsedFrom().getEmail())
+                .loadAvatar((ImageView) views.getAvatar(), name, context, null);
         views.getUnread().setVisibility(item.isUnread() ? View.VISIBLE : View.INVISIBLE);
         views.getFlag().setVisibility(item.isFlagged() ? View.VISIBLE : View.GONE);
         views.getAttach().setVisibility(item.hasAttach() ? View.VISIBLE : View.GONE);
