@@ -61,9 +61,9 @@ public class MailsActivity extends AccessActivity implements ToolbarConfiguratio
         toolBarAnimator = new ToolBarAnimatorImpl(toolbar);
         toolbarManager = new ToolbarManagerFactory().create(this, getThemeToolbarConfiguration(), toolbar);
         toolbarManager.refresh();
-        setUpOptions();
         // the folder or push intent that opened the screen picks the list's account and folder
         addAccessEvent(new ChangeAccountAccessEvent(getAccessEventOwner()));
+        setUpOptions();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.mails_container, new MailsFragment(), TAG_MAILS)

@@ -57,7 +57,9 @@ public class MailItemViewType implements ItemViewType<ItemViewHolder, MailItemVi
         views.getSubject().setText(TextUtils.isEmpty(item.getSubject()) ? context.getString(R.string.mailbox_mailmessage_empty_subject) : item.getSubject());
         views.getSnippet().setText(item.getSnippet());
         views.getDate().setText(DateFormat.getInstance().formatTime(item.getDate().getTime(), context));
-        Locator.from(context).locate(ImageLoaderRepository.class).getImageLoader(item.getParsedFrom().getEmail())
+        String email = item.getParsedFrom().getEmail();
+        // a mail with no sender's address gets the letter alone
+        Locator.from(context).locate(ImageLoaderRepository.class).getImageLoader(email != null ? email : "")
                 .loadAvatar((ImageView) views.getAvatar(), name, context, null);
         views.getUnread().setVisibility(item.isUnread() ? View.VISIBLE : View.INVISIBLE);
         views.getFlag().setVisibility(item.isFlagged() ? View.VISIBLE : View.GONE);
