@@ -83,8 +83,12 @@ public class BonusActivityTest {
         options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 480, 800);
-        TextView bonuses = (TextView) options.getChildAt(1);
-        assertEquals("Bonuses", bonuses.getText().toString());
+        View bonuses = null;
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (options.getChildAt(i) instanceof TextView && "Bonuses".equals(((TextView) options.getChildAt(i)).getText().toString())) {
+                bonuses = options.getChildAt(i);
+            }
+        }
         bonuses.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BonusActivity.class.getName(), opened.getComponent().getClassName());
