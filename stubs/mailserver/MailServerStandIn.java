@@ -45,8 +45,6 @@ public class MailServerStandIn {
 
     private final HttpServer server;
     private final MailStore store;
-    // The folder the mailboxes were loaded from.
-    private final File mailboxes;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Handler> openHandlers = new HashMap<>();
@@ -78,7 +76,6 @@ public class MailServerStandIn {
 
     public MailServerStandIn(int port, File mailboxes) throws IOException, MessagingException {
         store = new MailStore(mailboxes);
-        this.mailboxes = mailboxes;
         // POST login, password: a new session for the account, or 403 invalid_credentials.
         openHandlers.put("api/v1/auth/login", (none, params) -> {
             Account account = store.accounts.get(String.valueOf(params.get("login")));
@@ -527,19 +524,12 @@ public class MailServerStandIn {
             return new JSONObject().put("bonuses", bonuses);
         });
         // email, location, folder (optional), ...: {"contents": [...]}, the contents of the account's
-        // ads.json (a JSON array, read anew for each request; none without the file) whose
-        // "location" is the one asked and whose "folder", where the request names one, is that one.
+        // ads.json whose "location" is the one asked and whose "folder", where the request names
+        // one, is that one.
         handlers.put("api/v1/ads", (account, params) -> {
-            java.nio.file.Path file = new File(new File(mailboxes, account.email), "ads.json").toPath();
-            JSONArray held;
-            try {
-                held = new JSONArray(java.nio.file.Files.exists(file) ? new String(java.nio.file.Files.readAllBytes(file), StandardCharsets.UTF_8) : "[]");
-            } catch (IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
             JSONArray contents = new JSONArray();
-            for (int i = 0; i < held.length(); i++) {
-                JSONObject content = held.getJSONObject(i);
+            for (int i = 0; i < account.ads.length(); i++) {
+                JSONObject content = account.ads.getJSONObject(i);
                 if (content.optString("location").equals(params.get("location"))
                         && (!params.containsKey("folder") || params.get("folder").equals(content.optString("folder")))) {
                     contents.put(content);

@@ -10,7 +10,8 @@
 // important one where it also has "Importance: high"; "X-Parent-Moderate: yes" marks a child's
 // mail that waits for a parent's check; "X-Taxi-Address" (with "X-Taxi-Locale") names a taxi ride.
 // An account's folder may also hold bonuses.json (its bonuses, a JSON array as api/v1/bonuses
-// lists them) and taxi_places.txt (the addresses a taxi can be sent to, one a line).
+// lists them), ads.json (its ad contents, a JSON array) and taxi_places.txt (the addresses a taxi
+// can be sent to, one a line).
 package mailserver;
 
 import org.json.JSONArray;
@@ -83,7 +84,8 @@ class MailStore {
         final Set<String> tokens = new HashSet<>();
         // The messages whose payment a test's own call has made (setPaid); none at start.
         final Set<String> paid = new HashSet<>();
-        JSONArray bonuses = new JSONArray();
+        final JSONArray bonuses;
+        final JSONArray ads;
         final Set<String> taxiPlaces = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         Attachment avatar;
         long lastSeen;
@@ -98,14 +100,8 @@ class MailStore {
                 properties.load(in);
             }
             cloudUsed = Long.parseLong(properties.getProperty("cloud_used", "0"));
-            File bonusesFile = new File(dir, "bonuses.json");
-            if (bonusesFile.exists()) {
-                try {
-                    bonuses = new JSONArray(new String(Files.readAllBytes(bonusesFile.toPath()), StandardCharsets.UTF_8));
-                } catch (JSONException e) {
-                    throw new IOException(bonusesFile + ": " + e.getMessage(), e);
-                }
-            }
+            bonuses = jsonArray(new File(dir, "bonuses.json"));
+            ads = jsonArray(new File(dir, "ads.json"));
             File placesFile = new File(dir, "taxi_places.txt");
             if (placesFile.exists()) {
                 for (String place : Files.readAllLines(placesFile.toPath(), StandardCharsets.UTF_8)) {
@@ -133,6 +129,15 @@ class MailStore {
             loaded.sort((a, b) -> Long.compare(a.date, b.date));
             for (Mail mail : loaded) {
                 add(mail);
+            }
+        }
+
+        // The JSON array the file holds, an empty one where there is no file.
+        private static JSONArray jsonArray(File file) throws IOException {
+            try {
+                return new JSONArray(file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "[]");
+            } catch (JSONException e) {
+                throw new IOException(file + ": " + e.getMessage(), e);
             }
         }
 

@@ -1,7 +1,7 @@
 // Stand-in for the app's server, for the api methods the superapp screens call. Listens on the
 // loopback address only, at the given port (0: any free one), and keeps its orders in memory. No
-// money moves here: an order stays unpaid, and is confirmed, unless a test's own call (setPaid)
-// has paid it.
+// money moves here: an order stays unpaid, and apps.confirmOrder refuses it, until a test's own
+// call (setPaid) has paid it.
 package com.vk.superapp.api.server
 
 import org.json.JSONObject

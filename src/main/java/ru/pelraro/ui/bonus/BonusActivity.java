@@ -1,7 +1,6 @@
 package ru.pelraro.ui.bonus;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,8 +23,8 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
 
 /**
  * The offline bonus screen's host: it asks the data manager for the account's bonuses and shows
- * the first one (a notice where there is none), under its own title; a tapped barcode is shown
- * large, with its code, in a dialog.
+ * the first one, under its own title (with none, the screen stays empty under it, as the fragment
+ * leaves it); a tapped barcode is shown large, with its code, in a dialog.
  */
 public class BonusActivity extends AppCompatActivity implements BonusScreenFragment.BarcodeClickListener,
         ToolbarManagerResolver, DataManager.BonusesListener {
@@ -56,7 +55,6 @@ public class BonusActivity extends AppCompatActivity implements BonusScreenFragm
 
     @Override
     public void onBonusesLoaded(List<Bonus> bonuses) {
-        findViewById(com.my.mail.R.id.bonus_empty).setVisibility(bonuses.isEmpty() ? View.VISIBLE : View.GONE);
         if (!bonuses.isEmpty() && getSupportFragmentManager().findFragmentById(com.my.mail.R.id.bonus_container) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(com.my.mail.R.id.bonus_container, BonusScreenFragment.Companion.newInstance(bonuses.get(0)))

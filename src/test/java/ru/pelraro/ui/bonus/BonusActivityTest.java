@@ -1,6 +1,7 @@
 package ru.pelraro.ui.bonus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,7 +33,7 @@ import ru.pelraro.ui.MailsActivity;
  * Where the configuration turns bonuses on, the main screen's options list opens the bonus screen,
  * which shows the account's current bonus from the mail server stand-in (boris's bonuses.json
  * holds an ended one, then a current one); its barcode opens large in a dialog. An account with
- * no bonuses sees the screen's notice under its own title.
+ * no bonuses sees the screen empty under its own title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BonusActivityTest {
@@ -59,7 +60,6 @@ public class BonusActivityTest {
 
         assertEquals("Coffee for less", ((TextView) activity.findViewById(com.my.mail.R.id.bonus_details)).getText().toString());
         assertEquals("Cafe", activity.getSupportActionBar().getTitle().toString());
-        assertEquals(View.GONE, activity.findViewById(com.my.mail.R.id.bonus_empty).getVisibility());
         activity.findViewById(com.my.mail.R.id.bonus_barcode_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog barcode = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -67,10 +67,10 @@ public class BonusActivityTest {
     }
 
     @Test
-    public void anAccountWithNoBonusesSeesTheNoticeUnderTheScreensTitle() throws Exception {
+    public void anAccountWithNoBonusesSeesTheScreenEmptyUnderItsTitle() throws Exception {
         BonusActivity activity = openBonuses("anna@mail.test", "anna-secret");
 
-        assertEquals(View.VISIBLE, activity.findViewById(com.my.mail.R.id.bonus_empty).getVisibility());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.bonus_container));
         assertEquals("Bonuses", activity.getSupportActionBar().getTitle().toString());
     }
 

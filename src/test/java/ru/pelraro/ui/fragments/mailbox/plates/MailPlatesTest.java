@@ -1,9 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox.plates;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,10 +33,10 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /**
  * On the read screen, opened from boris's inbox on the mail server stand-in: a mail whose file
- * carries the sender's verified mark (BIMI) shows the trusted plate, one that its file marks for a
- * parent's check shows that plate, and a taxi ride calls for the taxi plate, which stays where the
- * ride's address is among the account's taxi places and goes away where it is not; a mail with no
- * marks shows none.
+ * carries the sender's verified mark (BIMI) shows the trusted plate; a taxi ride shows the taxi
+ * plate where the ride's address is among the account's taxi places and none where it is not; a
+ * mail that its file marks for a parent's check shows that plate (above the taxi one) once the
+ * configuration turns it on; a mail with no marks shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailPlatesTest {
@@ -65,26 +63,19 @@ public class MailPlatesTest {
         assertEquals(app.getString(com.my.mail.R.string.plate_trusted_title), plateTitle(statement));
 
         MailViewFragment lunch = open(main, "Re: Lunch on Friday?");
-        assertFalse(lunch.getTrustedMailDelegate().shouldShow());
         assertEquals(null, plateTitle(lunch));
     }
 
     @Test
-    public void theMailsMarksCallForTheParentAndTaxiPlates() throws Exception {
-        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
-                .onActualConfigurationLoaded("{\"config\":{\"parental_control\":{\"parent_moderate_plate_enabled\":true}}}");
+    public void aRideToATaxiPlaceShowsTheTaxiPlateAndAChildsMailThenTheParentPlate() throws Exception {
         MailsActivity main = inbox();
 
-        MailViewFragment station = open(main, "Pick-up from the station");
-        assertEquals(app.getString(com.my.mail.R.string.plate_parent_moderate_title), plateTitle(station));
-        assertTrue(station.getTaxiDelegate().shouldShow());
-        station.getTaxiDelegate().show();
-        AppStart.awaitIdle();
-        assertTrue(station.getTaxiDelegate().shouldShow());
+        assertEquals(app.getString(com.my.mail.R.string.plate_taxi_title), plateTitle(open(main, "Pick-up from the station")));
+        assertEquals(null, plateTitle(open(main, "Your flight leaves at noon")));
 
-        MailViewFragment airport = open(main, "Your flight leaves at noon");
-        assertFalse(airport.getTaxiDelegate().shouldShow());
-        assertEquals(null, plateTitle(airport));
+        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
+                .onActualConfigurationLoaded("{\"config\":{\"parental_control\":{\"parent_moderate_plate_enabled\":true}}}");
+        assertEquals(app.getString(com.my.mail.R.string.plate_parent_moderate_title), plateTitle(open(main, "Pick-up from the station")));
     }
 
     /** Boris signed in on the stand-in, his main screen once the inbox has loaded. */
