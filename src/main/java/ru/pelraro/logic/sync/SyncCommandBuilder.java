@@ -2,6 +2,7 @@ package ru.pelraro.logic.sync;
 
 import android.content.Context;
 
+import ru.pelraro.logic.cmd.FoldersLoader;
 import ru.pelraro.logic.cmd.LoadMailsParams;
 import ru.pelraro.logic.cmd.SyncLocalChangesCommand;
 import ru.pelraro.logic.content.MailboxContext;
@@ -9,7 +10,8 @@ import ru.pelraro.mailbox.cmd.CommandGroup;
 
 /**
  * Builds the commands that sync a folder with the server: the changes made on the device go out
- * first, then the folder's mails come in. A restricted sync only brings the mails in.
+ * first, then the account's folders (their counts) and the folder's mails come in. A restricted sync
+ * only brings the mails in.
  */
 public class SyncCommandBuilder {
 
@@ -42,6 +44,7 @@ public class SyncCommandBuilder {
     public CommandGroup buildSync(LoadMailsParams<Long> params) {
         CommandGroup group = new CommandGroup();
         group.addCommand(buildSyncLocalChanges(params.getMailboxContext()));
+        group.addCommand(new FoldersLoader(context, params.getMailboxContext()));
         group.addCommand(new SyncFolderMailsCmd(context, params));
         return group;
     }
