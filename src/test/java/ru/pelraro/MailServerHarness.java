@@ -2,6 +2,7 @@ package ru.pelraro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -59,21 +60,28 @@ public final class MailServerHarness {
         }
     }
 
-    /** Fills in the sign-in screen, taps Sign in and waits until the screen starts the next one or shows its error. */
+    /** Opens the sign-in screen, signs in on its form and closes it. */
     public static LoginActivity signInOnScreen(String login, String password) throws InterruptedException {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity activity = controller.get();
+        signInOnTheForm(controller.get(), login, password);
+        controller.pause().stop().destroy();
+        return controller.get();
+    }
+
+    /** Fills in the sign-in form, taps Sign in and waits until the screen starts the next one or shows its error. */
+    public static void signInOnTheForm(Activity screen, String login, String password) throws InterruptedException {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the screens started before this sign-in
+        }
         int toasts = ShadowToast.shownToastCount();
-        ((TextView) activity.findViewById(R.id.login_screen_login)).setText(login);
-        ((TextView) activity.findViewById(R.id.login_screen_password)).setText(password);
-        activity.findViewById(R.id.login_screen_sign_in).performClick();
+        ((TextView) screen.findViewById(R.id.login_screen_login)).setText(login);
+        ((TextView) screen.findViewById(R.id.login_screen_password)).setText(password);
+        screen.findViewById(R.id.login_screen_sign_in).performClick();
         long end = System.currentTimeMillis() + 20000;
-        while (shadowOf(activity).peekNextStartedActivity() == null && ShadowToast.shownToastCount() == toasts
+        while (shadowOf(screen).peekNextStartedActivity() == null && ShadowToast.shownToastCount() == toasts
                 && System.currentTimeMillis() < end) {
             AppStart.awaitIdle();
         }
         AppStart.awaitIdle();
-        controller.pause().stop().destroy();
-        return activity;
     }
 }

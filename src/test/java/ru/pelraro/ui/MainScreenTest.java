@@ -100,13 +100,7 @@ public class MainScreenTest {
         while (shadowOf(login).getNextStartedActivityForResult() != null) {
             // the screens started before this sign-in
         }
-        ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).setText(name);
-        ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).setText(password);
-        login.findViewById(com.my.mail.R.id.login_screen_sign_in).performClick();
-        long end = System.currentTimeMillis() + 20000;
-        while (shadowOf(login).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
-            AppStart.awaitIdle();
-        }
+        MailServerHarness.signInOnTheForm(login, name, password);
         return shadowOf(login).getNextStartedActivityForResult();
     }
 
@@ -218,7 +212,7 @@ public class MainScreenTest {
         AppStart.awaitIdle();
         MailServerStandIn server = MailServerHarness.start(app);
         try {
-            signInOnTheForm(Robolectric.buildActivity(LoginActivity.class).setup().get(), "anna@mail.test", "anna-secret");
+            MailServerHarness.signIn(app, "anna@mail.test", "anna-secret");
             MailsActivity main = Robolectric.buildActivity(MailsActivity.class).setup().get();
             subjectsOnceShown(main, "Lunch on Friday?");
             Toolbar toolbar = main.findViewById(com.my.mail.R.id.toolbar);

@@ -27,7 +27,7 @@ import ru.pelraro.logic.content.AccessibilityErrorDelegate;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 
-/** The data manager loads the account's folders from the mail server stand-in with its session. */
+/** The data manager's folder load for an account with no session is refused by the mail server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersLoaderTest {
 
@@ -56,14 +56,6 @@ public class FoldersLoaderTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    @Test
-    public void theAccountsFoldersComeFromTheServerWithItsSession() throws Exception {
-        MailServerHarness.signIn(app, LOGIN, "anna-secret");
-
-        assertEquals("[Archive 1/0, Drafts 1/0, Inbox 6/3, Sent 1/0, Spam 1/1, Trash 1/0]",
-                accountFolders(new AccessCallBackHolder(null, null)));
     }
 
     @Test

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
@@ -56,7 +59,12 @@ public class LoginActivityTest {
         assertEquals("anna@mail.test", AccountManager.get(app).getAccountsByType("com.my.mail")[0].name);
         assertEquals("anna@mail.test", CommonDataManager.getInstance(app).getAccounts().get(0).getLogin());
         assertTrue(Locator.locate(app, LicenseAgreementManager.class).isAccepted());
-        assertEquals(6, dao(MailBoxFolder.class).queryForEq("account", "anna@mail.test").size());
+        List<String> folders = new ArrayList<>();
+        for (MailBoxFolder folder : dao(MailBoxFolder.class).queryForEq("account", "anna@mail.test")) {
+            folders.add(folder.getName() + " " + folder.getMessagesCount() + "/" + folder.getUnreadCount());
+        }
+        folders.sort(null);
+        assertEquals("[Archive 1/0, Drafts 1/0, Inbox 6/3, Sent 1/0, Spam 1/1, Trash 1/0]", folders.toString());
         assertEquals(6, dao(MailMessage.class).queryForEq("account", "anna@mail.test").size());
     }
 

@@ -6,8 +6,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 
-import com.j256.ormlite.dao.Dao;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +18,6 @@ import java.util.List;
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
-import ru.pelraro.data.dao.OrmContentProvider;
-import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.DataManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,20 +30,6 @@ public class DataManagerTest {
     public void awaitStart() throws InterruptedException {
         AppStart.awaitIdle();
         dataManager = CommonDataManager.getInstance(app);
-    }
-
-    @Test
-    public void accountsAreTheProfilesOfTheMailboxDatabase() throws Exception {
-        Dao<MailboxProfile, String> profiles = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailboxProfile.class);
-        profiles.create(new MailboxProfile("a@x.ru", "p"));
-        profiles.create(new MailboxProfile("b@x.ru", "q"));
-
-        List<String> logins = new ArrayList<>();
-        for (MailboxProfile profile : dataManager.getAccounts()) {
-            logins.add(profile.getLogin());
-        }
-        logins.sort(null);
-        assertEquals("[a@x.ru, b@x.ru]", logins.toString());
     }
 
     @Test

@@ -1,4 +1,4 @@
-package app.search;
+package ru.pelraro.logic.search;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,24 +10,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.pelraro.config.ConfigStorageFactoryImpl;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchConfigProviderTest {
+public class SearchConfigTest {
 
     @Test
     public void searchConfigIsBuiltFromTheCurrentConfiguration() {
         Application app = RuntimeEnvironment.getApplication();
-        assertFalse(SearchConfigProvider.getSearchConfig(app).isNewSearchEnabled());
+        assertFalse(SearchConfig.from(app).isNewSearchEnabled());
 
         ConfigurationRepositoryImpl repository = (ConfigurationRepositoryImpl) ConfigurationRepository.from(app);
         repository.onActualConfigurationLoaded("{\"config\":{\"search\":{\"new_mails_search_enabled\":true}}}");
-        assertTrue(SearchConfigProvider.getSearchConfig(app).isNewSearchEnabled());
+        assertTrue(SearchConfig.from(app).isNewSearchEnabled());
 
         // Forcing the old search turns the new one off even where it is enabled.
         repository.onActualConfigurationLoaded("{\"config\":{\"search\":{\"new_mails_search_enabled\":true,\"force_old_mail_search\":true}}}");
-        assertFalse(SearchConfigProvider.getSearchConfig(app).isNewSearchEnabled());
+        assertFalse(SearchConfig.from(app).isNewSearchEnabled());
     }
 }
