@@ -32,7 +32,20 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pager = (ViewPager) inflater.inflate(com.my.mail.R.layout.read_mails_fragment, container, false);
-        pager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        pager.setAdapter(newPages());
+        if (headers.isEmpty()) {
+            HeaderInfo opened = requireActivity().getIntent().getParcelableExtra("extra_mail_header_info");
+            if (opened != null) {
+                headers.add(opened);
+                pager.getAdapter().notifyDataSetChanged();
+            }
+            loadHeaders();
+        }
+        return pager;
+    }
+
+    private FragmentStatePagerAdapter newPages() {
+        return new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
@@ -49,16 +62,7 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
                 super.setPrimaryItem(container, position, object);
                 currentFragment = (MailViewFragment) object;
             }
-        });
-        if (headers.isEmpty()) {
-            HeaderInfo opened = requireActivity().getIntent().getParcelableExtra("extra_mail_header_info");
-            if (opened != null) {
-                headers.add(opened);
-                pager.getAdapter().notifyDataSetChanged();
-            }
-            loadHeaders();
-        }
-        return pager;
+        };
     }
 
     protected void onHeadersLoaded(List<HeaderInfo> loaded) {
@@ -75,6 +79,10 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
             headers.add(0, current);
         }
         if (pager != null) {
+            if (Math.max(position, 0) != pager.getCurrentItem()) {
+                // the pages made so far stand where the list now holds other mails: they are made anew
+                pager.setAdapter(newPages());
+            }
             pager.getAdapter().notifyDataSetChanged();
             pager.setCurrentItem(Math.max(position, 0), false);
         }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.j256.ormlite.stmt.QueryBuilder;
 
@@ -95,7 +96,7 @@ public class MailJobsTest {
 
     @Test
     public void aMailOpensWithItsBodyAndDate() throws Exception {
-        MailViewFragment mailView = open(mail("Lunch on Friday?"));
+        MailViewFragment mailView = MailRowTap.open(mail("Lunch on Friday?"));
 
         String body = shadowOf(mailView.getWebView()).getLastLoadDataWithBaseURL().data;
         assertTrue(body, body.contains("<b>Friday</b>"));
@@ -114,10 +115,15 @@ public class MailJobsTest {
     }
 
     @Test
-    public void theReplyMenusButtonRepliesToTheShownMail() throws Exception {
+    public void theReplyMenusButtonRepliesToTheShownMailAlsoAfterPaging() throws Exception {
         Activity lunch = answer(mail("Lunch on Friday?"), com.my.mail.R.id.reply_menu_main_button);
         assertEquals("Boris Petrov <boris@mail.test>", text(lunch, com.my.mail.R.id.new_mail_to));
-        Activity plan = answer(mail("Re: Project plan", "Boris"), com.my.mail.R.id.reply_menu_main_button);
+        // Clara's mail of the thread, then a swipe to the newer one, Boris's
+        Activity read = MailRowTap.open(mail("Re: Project plan", "Clara")).requireActivity();
+        ViewPager pager = read.findViewById(com.my.mail.R.id.read_pager);
+        pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+        AppStart.awaitIdle();
+        Activity plan = answer(read, com.my.mail.R.id.reply_menu_main_button);
         assertEquals("Re: Re: Project plan", text(plan, com.my.mail.R.id.new_mail_subject));
         send(plan);
 
@@ -235,7 +241,7 @@ public class MailJobsTest {
     @Test
     public void movedDeletedAndMarkedMailsStaySoAfterASync() throws Exception {
         MailMessage lunch = mail("Lunch on Friday?");
-        MailViewFragment mailView = open(lunch);
+        MailViewFragment mailView = MailRowTap.open(lunch);
         mailView.toggleReadState();
         // flagged, then unflagged: the shown header follows each mark
         mailView.toggleImportant();
@@ -331,7 +337,10 @@ public class MailJobsTest {
     // The write screen that the read screen's reply menu opens for the mail: expanded, its button
     // replies, its items reply to all and forward.
     private Activity answer(MailMessage mail, int control) throws Exception {
-        Activity read = open(mail).requireActivity();
+        return answer(MailRowTap.open(mail).requireActivity(), control);
+    }
+
+    private Activity answer(Activity read, int control) throws Exception {
         read.findViewById(com.my.mail.R.id.reply_menu_main_button).performClick();
         read.findViewById(control).performClick();
         return started(read);
@@ -347,7 +356,7 @@ public class MailJobsTest {
 
     // Redirects the mail to boris from the read screen's menu.
     private void redirect(MailMessage mail) throws Exception {
-        MailViewFragment mailView = open(mail);
+        MailViewFragment mailView = MailRowTap.open(mail);
         mailView.onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_redirect));
         Activity write = started(mailView.requireActivity());
         ((EditText) write.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
@@ -356,7 +365,7 @@ public class MailJobsTest {
 
     // The attendees of the event that the read screen's "create event" opens for the mail.
     private String attendees(MailMessage mail) throws Exception {
-        MailViewFragment mailView = open(mail);
+        MailViewFragment mailView = MailRowTap.open(mail);
         mailView.onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_create_event));
         Intent calendar = shadowOf(mailView.requireActivity()).getNextStartedActivity();
         return Uri.parse(calendar.getStringExtra("extra_calendar_url")).getQueryParameter("attendees");
@@ -403,7 +412,7 @@ public class MailJobsTest {
         CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class,
                 HeaderInfoBuilder.fromMail(mail).getViewActivityIntent(app)).setup().get();
         AppStart.awaitIdle();
-        return AppStart.findMailView(read.getSupportFragmentManager());
+        return read.getCurrentMailViewFragment();
     }
 
     private MailMessage mail(String subject) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,8 +38,6 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.logic.header.HeaderInfoBuilder;
-import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
 import ru.pelraro.ui.photos.ImageViewerActivity;
 import ru.pelraro.util.DirectoryRepository;
@@ -118,10 +115,7 @@ public class ReadMailContentTest {
     }
 
     private MailViewFragment open(String subject) throws Exception {
-        MailMessage mail = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class)
-                .queryBuilder().where().eq("account", LOGIN).and().eq("theme", new SelectArg(subject)).queryForFirst();
-        Activity read = Robolectric.buildActivity(CommonReadActivity.class, HeaderInfoBuilder.fromMail(mail).getViewActivityIntent(app)).setup().get();
-        AppStart.awaitIdle();
-        return AppStart.findMailView(((CommonReadActivity) read).getSupportFragmentManager());
+        return MailRowTap.open(OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class)
+                .queryBuilder().where().eq("account", LOGIN).and().eq("theme", new SelectArg(subject)).queryForFirst());
     }
 }

@@ -1,0 +1,57 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+
+import ru.pelraro.AppStart;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.MailsActivity;
+import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
+
+/**
+ * Opens a mail as its user does: the signed-in account's main screen, a tap on the mail's row in
+ * its list (on its thread's row, then on its row in the thread, where it is in one), and the read
+ * screen that the tap starts. Gives the mail view that the read screen shows.
+ */
+final class MailRowTap {
+
+    private MailRowTap() {
+    }
+
+    static MailViewFragment open(MailMessage mail) throws Exception {
+        MailsActivity main = Robolectric.buildActivity(MailsActivity.class).setup().get();
+        View row = null;
+        for (long end = System.currentTimeMillis() + 20000; row == null && System.currentTimeMillis() < end; ) {
+            AppStart.awaitIdle();
+            RecyclerView list = ((MailsAbstractFragment) main.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container)).getRecyclerView();
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (!(list.getChildViewHolder(list.getChildAt(i)) instanceof MailHeaderViewHolder)) {
+                    continue;
+                }
+                MailHeaderViewHolder<?, ?> holder = (MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(i));
+                if (holder.getItem() instanceof MailMessage && ((MailMessage) holder.getItem()).getId().equals(mail.getId())) {
+                    row = holder.getViews().getRoot();
+                } else if (holder.getItem() instanceof MailThreadRepresentation && mail.getMailThreadId() != null
+                        && mail.getMailThreadId().equals(((MailThreadRepresentation) holder.getItem()).getMailThreadId())) {
+                    holder.getViews().getRoot().performClick();
+                }
+            }
+        }
+        assertNotNull("no row of " + mail.getSubject(), row);
+        row.performClick();
+        AppStart.awaitIdle();
+        CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppStart.awaitIdle();
+        return read.getCurrentMailViewFragment();
+    }
+}
