@@ -120,6 +120,9 @@ public class ThreadMessagesController extends BaseMessagesController<Long> {
                 .observe(Schedulers.mainThread(), new CompleteObserver<AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer>>() {
                     @Override
                     public void onDone(AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> result) {
+                        if (recyclerView.getAdapter() == null) {
+                            return; // the list is gone (a thread opened in its place)
+                        }
                         List<MailItem<?>> items = new ArrayList<>(result.getList());
                         Set<String> threadIds = new HashSet<>();
                         for (MailThreadRepresentation representation : result.getList()) {
