@@ -110,12 +110,18 @@ public class MetaSearchTest {
         awaitResults();
     }
 
+    // Until the search has ended and the list shows the same texts twice: its differ runs off the main thread.
     private void awaitResults() throws Exception {
         View loading = search.findViewById(R.id.search_loading);
         long end = System.currentTimeMillis() + 20000;
-        while (loading.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
+        String shown = null;
+        String before;
+        do {
             AppStart.awaitIdle();
-        }
+            Thread.sleep(50);
+            before = shown;
+            shown = texts(search.getWindow().getDecorView(), new ArrayList<>()).toString();
+        } while ((loading.getVisibility() == View.VISIBLE || !shown.equals(before)) && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
