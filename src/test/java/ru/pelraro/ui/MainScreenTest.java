@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -58,6 +59,7 @@ import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.ui.auth.ConsentManagerDependencies;
 import ru.pelraro.ui.auth.LoginActivity;
@@ -110,18 +112,18 @@ public class MainScreenTest {
         return shadowOf(login).getNextStartedActivityForResult();
     }
 
-    /** The subjects of the list's mails, once it shows one with the given subject. */
+    /** The subjects of the list's mails, once it shows one with the given subject (with none, once it is empty). */
     private static List<String> subjectsOnceShown(MailsActivity main, String subject) throws Exception {
         List<String> subjects = new ArrayList<>();
         long end = System.currentTimeMillis() + 20000;
-        while (!subjects.contains(subject) && System.currentTimeMillis() < end) {
+        do {
             AppStart.awaitIdle();
             subjects.clear();
             MailsFragment fragment = (MailsFragment) main.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container);
             for (MailListItem<?> item : fragment.getAdapter().getItems()) {
                 subjects.add(((MailItem<?>) item).getSubject());
             }
-        }
+        } while (!(subject == null ? subjects.isEmpty() : subjects.contains(subject)) && System.currentTimeMillis() < end);
         return subjects;
     }
 
@@ -250,6 +252,32 @@ public class MainScreenTest {
                     .putExtra("account", "anna@mail.test").putExtra("folder_id", MailBoxFolder.FOLDER_ID_ARCHIVE);
             MailsActivity opened = Robolectric.buildActivity(MailsActivity.class, archive).setup().get();
             assertEquals(Collections.singletonList("Your tickets"), subjectsOnceShown(opened, "Your tickets"));
+
+            Intent push = new Intent(app.getString(com.my.mail.R.string.action_show_push_message)).putExtra("extra_mail_header_info",
+                    (Parcelable) new HeaderInfo("0000000005", "anna@mail.test", MailBoxFolder.FOLDER_ID_SENT, "Anna", "Re: Lunch on Friday?", null));
+            MailsActivity pushed = Robolectric.buildActivity(MailsActivity.class, push).setup().get();
+            assertEquals(Collections.singletonList("Re: Lunch on Friday?"), subjectsOnceShown(pushed, "Re: Lunch on Friday?"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aMailDeletedInTheTrashLeavesTheListAndTheServer() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            signInOnTheForm(Robolectric.buildActivity(LoginActivity.class).setup().get(), "anna@mail.test", "anna-secret");
+            Intent trash = new Intent(app.getString(com.my.mail.R.string.action_open_messages_folder))
+                    .putExtra("account", "anna@mail.test").putExtra("folder_id", MailBoxFolder.FOLDER_ID_TRASH);
+            MailsActivity main = Robolectric.buildActivity(MailsActivity.class, trash).setup().get();
+            subjectsOnceShown(main, "Old meeting notes");
+            RecyclerView list = laidOut(main);
+            ((MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(0))).getViews().getRoot().performLongClick();
+            shadowOf(main).clickMenuItem(com.my.mail.R.id.toolbar_action_delete);
+            assertEquals(Collections.emptyList(), subjectsOnceShown(main, null));
+            MailsActivity again = Robolectric.buildActivity(MailsActivity.class, trash).setup().get();
+            assertEquals("the server's sync brings it back no more", Collections.emptyList(), subjectsOnceShown(again, null));
         } finally {
             server.stop();
         }

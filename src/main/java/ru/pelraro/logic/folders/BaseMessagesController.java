@@ -9,11 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import ru.pelraro.ads.AdConfiguration;
+import ru.pelraro.data.dao.ContentObserver;
+import ru.pelraro.data.dao.MailUriMapper;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.HeaderEventError;
 import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.header.HeaderInfoBuilder;
 import ru.pelraro.logic.usecase.LoadItemsUseCase;
@@ -52,6 +55,13 @@ public abstract class BaseMessagesController<T> implements DataManager.HeaderEve
     private final T container;
     private int topOffset;
     private LoadItemsUseCase<?> useCase;
+    /** An edit of the mails (a move, a removal, a mark) shows in the list at once. */
+    private final ContentObserver mailsObserver = new ContentObserver(MailUriMapper.CONTENT_TYPE + "mail_message") {
+        @Override
+        public void onChanged() {
+            readItems();
+        }
+    };
 
     protected BaseMessagesController(Context context, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
                                      BaseMailMessagesAdapter<?> adapter, EditModeController editModeController,
@@ -102,11 +112,13 @@ public abstract class BaseMessagesController<T> implements DataManager.HeaderEve
 
     public void initialize() {
         recyclerView.setAdapter(eventsHolder);
+        CommonDataManager.getInstance(context).registerObserver(mailsObserver);
         load();
     }
 
     public void destroy() {
         release();
+        CommonDataManager.getInstance(context).unregisterObserver(mailsObserver);
         recyclerView.setAdapter(null);
     }
 

@@ -18,6 +18,7 @@ import java.util.List;
 import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.cmd.database.EditMailsDbCmd;
 import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.cmd.SyncLocalChangesCommand;
 import ru.pelraro.logic.content.EditorFactory;
@@ -124,6 +125,8 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 		EditorFactory factory = getEditorFactory();
 		long folderId = requireArguments().getLong(EXTRA_FOLDER);
 		dataManager.markMessages(factory.getMailsIds());
+		// the lists show a move or a mark at once (a removal, once the device has removed the mails)
+		dataManager.notifyResourceChanged(MailMessage.getContentUri(dataManager.getMailboxContext().getProfile().getLogin()));
 		String undoText = getUndoText(folderId, (MarkOperation) requireArguments().getSerializable(EXTRA_MARK));
 		if (undoText != null) {
 			AppReporter.from(requireContext()).report().text(undoText).show();

@@ -3037,6 +3037,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             // including null, shows the error message instead of syncing.
             boolean shouldRequestSync = isSuccessfulResponse(result);
             if (shouldRequestSync) {
+                // the lists show the removal at once
+                CommonDataManager dataManager = CommonDataManager.getInstance(context);
+                dataManager.notifyChangedOnMainThread(MailMessage.getContentUri(dataManager.getMailboxContext().getProfile().getLogin()));
                 requestSync();
             } else {
                 showError();

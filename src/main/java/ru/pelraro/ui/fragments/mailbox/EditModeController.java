@@ -13,6 +13,7 @@ import java.util.List;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.EditOperationContextImpl;
 import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.logic.content.FolderMatcher;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
 
@@ -83,7 +84,9 @@ public class EditModeController {
         List<String> ids = adapter.getSelectedIds();
         EditorFactory editor = createEditorFactory(ids);
         UndoStringProvider message = getUndoStringProvider(editor.getCount());
-        if (id == R.id.toolbar_action_delete) {
+        if (id == R.id.toolbar_action_delete && FolderMatcher.isTrash(folderId)) {
+            handler.deleteMails(editor, message);
+        } else if (id == R.id.toolbar_action_delete) {
             handler.moveMailsToTrash(ids, folderId, editor, message);
         } else if (id == R.id.toolbar_action_archive) {
             handler.archiveMails(editor, message, folderId);
