@@ -82,10 +82,21 @@ public class SingleFolderMessagesMergerDelegate implements ContentMerger.Delegat
     }
 
     /**
-     * Messages with local changes the server has not seen yet stay when the bottom is removed.
+     * Messages with local changes the server has not seen yet stay as they are: the merge neither
+     * changes nor removes them.
      */
     protected boolean shouldKeep(MailMessage message) {
         return message.getChanges() != 0;
+    }
+
+    private List<MailMessage> withoutKept(List<MailMessage> messages) {
+        List<MailMessage> result = new ArrayList<>();
+        for (MailMessage message : messages) {
+            if (!shouldKeep(message)) {
+                result.add(message);
+            }
+        }
+        return result;
     }
 
     /**
@@ -113,7 +124,7 @@ public class SingleFolderMessagesMergerDelegate implements ContentMerger.Delegat
 
     @Override
     public boolean isChanged(MailMessage stored, MailMessage received) {
-        return !(Objects.equals(stored.getMailThreadId(), received.getMailThreadId())
+        return !shouldKeep(stored) && !(Objects.equals(stored.getMailThreadId(), received.getMailThreadId())
                 && Objects.equals(stored.getSubject(), received.getSubject())
                 && Objects.equals(stored.getSnippet(), received.getSnippet())
                 && Objects.equals(stored.getFrom(), received.getFrom())
@@ -211,7 +222,7 @@ public class SingleFolderMessagesMergerDelegate implements ContentMerger.Delegat
     @Override
     public int remove(List<MailMessage> items) {
         try {
-            return removeMessages(items);
+            return removeMessages(withoutKept(items));
         } catch (SQLException e) {
             log.e("Unable to remove messages", e);
             return 0;
@@ -219,7 +230,7 @@ public class SingleFolderMessagesMergerDelegate implements ContentMerger.Delegat
     }
 
     protected int removeAll() throws SQLException {
-        return removeMessages(whereInFolder(mailDao.queryBuilder()).query());
+        return removeMessages(withoutKept(whereInFolder(mailDao.queryBuilder()).query()));
     }
 
     @Override
@@ -228,7 +239,7 @@ public class SingleFolderMessagesMergerDelegate implements ContentMerger.Delegat
             if (element == null) {
                 return removeAll();
             }
-            return removeMessages(whereInFolder(mailDao.queryBuilder()).and().gt("_id", element.getId()).query());
+            return removeMessages(withoutKept(whereInFolder(mailDao.queryBuilder()).and().gt("_id", element.getId()).query()));
         } catch (SQLException e) {
             log.e("Unable to remove top", e);
             return 0;
@@ -241,13 +252,7 @@ public class SingleFolderMessagesMergerDelegate implements ContentMerger.Delegat
             if (element == null) {
                 return removeAll();
             }
-            List<MailMessage> messagesForDelete = new ArrayList<>();
-            for (MailMessage message : whereInFolder(mailDao.queryBuilder()).and().lt("_id", element.getId()).query()) {
-                if (!shouldKeep(message)) {
-                    messagesForDelete.add(message);
-                }
-            }
-            return removeMessages(messagesForDelete);
+            return removeMessages(withoutKept(whereInFolder(mailDao.queryBuilder()).and().lt("_id", element.getId()).query()));
         } catch (SQLException e) {
             log.e("Unable to remove bottom", e);
             return 0;

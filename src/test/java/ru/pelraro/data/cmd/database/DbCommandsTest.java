@@ -274,13 +274,20 @@ public class DbCommandsTest {
         for (String id : new String[] {"099", "101", "102", "107"}) {
             messages.create(withSubject(message("a@x.ru", id, 0, "Ann <ann@one.ru>", 1000L, false), "s" + id));
         }
+        // local changes the server has not seen yet: the merge neither changes nor removes their mails
+        for (String id : new String[] {"104", "105"}) {
+            MailMessage changed = withSubject(message("a@x.ru", id, 0, "Ann <ann@one.ru>", 1000L, false), "mine");
+            changed.setChanges(1);
+            messages.create(changed);
+        }
         messages.create(withSubject(message("a@x.ru", "103", 0, "Ann <ann@one.ru>", 1000L, false), "old"));
         messages.create(message("a@x.ru", "050", 950, "Ann <ann@one.ru>", 1000L, false));
         List<MailMessage> server = Arrays.asList(
                 withSubject(message("a@x.ru", "102", 0, "Ann <ann@one.ru>", 1000L, false), "s102"),
                 withSubject(message("a@x.ru", "100", 0, "Ann <ann@one.ru>", 1000L, false), "s100"),
                 withSubject(message("a@x.ru", "108", 0, "Ann <ann@one.ru>", 1000L, false), "s108"),
-                withSubject(message("a@x.ru", "103", 0, "Ann <ann@one.ru>", 1000L, false), "new"));
+                withSubject(message("a@x.ru", "103", 0, "Ann <ann@one.ru>", 1000L, false), "new"),
+                withSubject(message("a@x.ru", "104", 0, "Ann <ann@one.ru>", 1000L, false), "s104"));
 
         ObservableMessagesMergerDelegate delegate = new ObservableMessagesMergerDelegate(messages,
                 dao(MailMessageContent.class), dao(MailThreadRepresentation.class), dao(MailThread.class),
@@ -311,6 +318,6 @@ public class DbCommandsTest {
         for (MailMessage message : messages.queryBuilder().orderBy("_id", false).query()) {
             rows.add(message.getFolderId() + ":" + message.getId() + ":" + message.getSubject());
         }
-        assertEquals(Arrays.asList("0:108:s108", "0:103:new", "0:102:s102", "0:100:s100", "950:050:null"), rows);
+        assertEquals(Arrays.asList("0:108:s108", "0:105:mine", "0:104:mine", "0:103:new", "0:102:s102", "0:100:s100", "950:050:null"), rows);
     }
 }
