@@ -7,7 +7,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -15,6 +14,7 @@ import java.util.concurrent.ExecutionException;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.logic.search.InsertMailsDbCommand;
+import ru.pelraro.logic.sync.SyncFolderMailsCmd;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelectors;
 import ru.pelraro.network.NetworkCommand;
@@ -58,17 +58,7 @@ class LoadMailsCmd extends NetworkCommand<Map<String, String>, CommandStatus<?>>
         List<MailMessage> messages = new ArrayList<>();
         for (int i = 0; mails != null && i < mails.length(); i++) {
             JSONObject mail = mails.getJSONObject(i);
-            MailMessage message = new MailMessage(login, mail.getString("id"), mail.optLong("folder"));
-            message.setMailThreadId(mail.optString("thread_id", null));
-            message.setSubject(mail.optString("subject"));
-            message.setFrom(mail.optString("from"));
-            message.setDate(new Date(mail.optLong("date") * 1000L));
-            message.setUnread(mail.optBoolean("unread"));
-            message.setFlagged(mail.optBoolean("flagged"));
-            message.setBimiFlags(mail.optBoolean("bimi_msg"), mail.optBoolean("bimi_important_msg"));
-            message.setSnippet(mail.optString("snippet"));
-            message.setHasAttach(mail.optBoolean("has_attach"));
-            messages.add(message);
+            messages.add(SyncFolderMailsCmd.toMessage(login, mail, mail.optLong("folder")));
         }
         try {
             AsyncDbHandler.CommonResponse<MailMessage, Integer> stored = new InsertMailsDbCommand(getContext(),

@@ -65,18 +65,7 @@ public class SyncFolderMailsCmd extends MailApiCommand<LoadMailsParams<Long>> {
         }
         List<MailMessage> messages = new ArrayList<>();
         for (int i = 0; i < mails.length(); i++) {
-            JSONObject mail = mails.getJSONObject(i);
-            MailMessage message = new MailMessage(login, mail.getString("id"), folderId);
-            message.setMailThreadId(mail.optString("thread_id", null));
-            message.setSubject(mail.optString("subject"));
-            message.setFrom(mail.optString("from"));
-            message.setDate(new Date(mail.optLong("date") * 1000L));
-            message.setUnread(mail.optBoolean("unread"));
-            message.setFlagged(mail.optBoolean("flagged"));
-            message.setSnippet(mail.optString("snippet"));
-            message.setHasAttach(mail.optBoolean("has_attach"));
-            message.setBimiFlags(mail.optBoolean("bimi_msg"), mail.optBoolean("bimi_important_msg"));
-            messages.add(message);
+            messages.add(toMessage(login, mails.getJSONObject(i), folderId));
         }
         try {
             // The page starts the folder at offset 0 and ends it when it holds fewer mails than
@@ -100,6 +89,21 @@ public class SyncFolderMailsCmd extends MailApiCommand<LoadMailsParams<Long>> {
             throw new IOException(e);
         }
         return new CommandStatus.OK<>(mails.length());
+    }
+
+    /** A mail of the server's mail lists (a folder's, a thread's, a search's) as the account's mail in the folder. */
+    public static MailMessage toMessage(String login, JSONObject mail, long folderId) throws JSONException {
+        MailMessage message = new MailMessage(login, mail.getString("id"), folderId);
+        message.setMailThreadId(mail.optString("thread_id", null));
+        message.setSubject(mail.optString("subject"));
+        message.setFrom(mail.optString("from"));
+        message.setDate(new Date(mail.optLong("date") * 1000L));
+        message.setUnread(mail.optBoolean("unread"));
+        message.setFlagged(mail.optBoolean("flagged"));
+        message.setSnippet(mail.optString("snippet"));
+        message.setHasAttach(mail.optBoolean("has_attach"));
+        message.setBimiFlags(mail.optBoolean("bimi_msg"), mail.optBoolean("bimi_important_msg"));
+        return message;
     }
 
     /**
