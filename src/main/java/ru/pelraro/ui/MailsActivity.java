@@ -154,9 +154,14 @@ public class MailsActivity extends AccessActivity implements ToolbarConfiguratio
         return toolBarAnimator;
     }
 
+    /** Up from an open thread goes back to the folder's list; over the list, it opens the folders. */
     @Override
     public void navigateUp() {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        }
     }
 
     @Override

@@ -271,6 +271,8 @@ public abstract class MailsAbstractFragment
                 ConfigurationRepository.getInstance(requireContext()).getConfiguration().getFolderConfiguration(),
                 getViewModelFactory(requireActivity())
         );
+        // the toolbar's up arrow (and the edit mode's actions) come to the list
+        setHasOptionsMenu(true);
     }
 
     @Override

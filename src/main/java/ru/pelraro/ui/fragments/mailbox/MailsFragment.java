@@ -24,13 +24,6 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
 public class MailsFragment extends BaseAdvertisingWithSnackBarFragment {
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // the toolbar's up arrow (and the edit mode's actions) come to the list
-        setHasOptionsMenu(true);
-    }
-
-    @Override
     protected void onFolderChanged(@Nullable MailBoxFolder folder) {
         setActionBarTitle(getFolderName());
     }
