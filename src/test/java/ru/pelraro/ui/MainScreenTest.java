@@ -68,6 +68,7 @@ import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
 import ru.pelraro.ui.fragments.adapter.mailholders.viewholders.MailItemViewHolderViews;
 import ru.pelraro.ui.fragments.mailbox.MailsFragment;
 import ru.pelraro.ui.welcome.WelcomeActivity;
+import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.util.DateFormat;
 
 @RunWith(RobolectricTestRunner.class)
@@ -263,11 +264,23 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aMailDeletedInTheTrashLeavesTheListAndTheServer() throws Exception {
+    public void aDraftsRowOpensItToWriteAndAMailDeletedInTheTrashLeavesTheListAndTheServer() throws Exception {
         AppStart.awaitIdle();
         MailServerStandIn server = MailServerHarness.start(app);
         try {
             signInOnTheForm(Robolectric.buildActivity(LoginActivity.class).setup().get(), "anna@mail.test", "anna-secret");
+            MailsActivity drafts = Robolectric.buildActivity(MailsActivity.class, new Intent(app.getString(com.my.mail.R.string.action_open_messages_folder))
+                    .putExtra("account", "anna@mail.test").putExtra("folder_id", MailBoxFolder.FOLDER_ID_DRAFTS)).setup().get();
+            subjectsOnceShown(drafts, "Holiday dates");
+            RecyclerView draftRows = laidOut(drafts);
+            ((MailHeaderViewHolder<?, ?>) draftRows.getChildViewHolder(draftRows.getChildAt(0))).getViews().getRoot().performClick();
+            Intent draft = shadowOf(drafts).getNextStartedActivity();
+            assertEquals(DraftActivity.class.getName(), app.getPackageManager().resolveActivity(draft, 0).activityInfo.name);
+            DraftActivity write = Robolectric.buildActivity(DraftActivity.class, draft).setup().get();
+            AppStart.awaitIdle();
+            assertEquals("I am away from the 28th to the 4th.",
+                    ((TextView) write.findViewById(com.my.mail.R.id.new_mail_body)).getText().toString().trim());
+
             Intent trash = new Intent(app.getString(com.my.mail.R.string.action_open_messages_folder))
                     .putExtra("account", "anna@mail.test").putExtra("folder_id", MailBoxFolder.FOLDER_ID_TRASH);
             MailsActivity main = Robolectric.buildActivity(MailsActivity.class, trash).setup().get();
