@@ -206,6 +206,7 @@ public class MainScreenTest {
             }
             assertEquals("The report is attached.", rows.get("Monthly report").getSnippet().getText().toString());
             assertEquals(View.VISIBLE, rows.get("Monthly report").getAttach().getVisibility());
+            assertEquals("the attachment mark is drawn", 12, rows.get("Monthly report").getAttach().getWidth());
             assertEquals("the html body's text", "Shall we have lunch on Friday at noon?", rows.get("Lunch on Friday?").getSnippet().getText().toString());
             assertEquals(View.GONE, rows.get("Lunch on Friday?").getAttach().getVisibility());
             rows.get("Lunch on Friday?").getRoot().performClick();
