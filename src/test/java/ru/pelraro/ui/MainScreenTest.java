@@ -246,6 +246,7 @@ public class MainScreenTest {
                 folders.add(((TextView) options.getChildAt(i)).getText().toString());
             }
             assertTrue(folders.toString(), folders.containsAll(Arrays.asList("Inbox", "Sent", "Drafts", "Spam", "Trash", "Archive")));
+            assertEquals("the drawer stays opaque under the quota's faint section", 255, options.getBackground().getAlpha());
             options.getChildAt(folders.indexOf("Sent")).performClick();
             assertEquals(Collections.singletonList("Re: Lunch on Friday?"), subjectsOnceShown(main, "Re: Lunch on Friday?"));
             assertEquals("Sent", main.getSupportActionBar().getTitle().toString());
