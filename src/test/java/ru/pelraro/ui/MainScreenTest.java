@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -58,6 +59,7 @@ import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.ui.auth.ConsentManagerDependencies;
 import ru.pelraro.ui.auth.LoginActivity;
@@ -66,6 +68,7 @@ import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
 import ru.pelraro.ui.fragments.adapter.mailholders.viewholders.MailItemViewHolderViews;
 import ru.pelraro.ui.fragments.mailbox.MailsFragment;
 import ru.pelraro.ui.welcome.WelcomeActivity;
+import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.util.DateFormat;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,18 +107,18 @@ public class MainScreenTest {
         return shadowOf(login).getNextStartedActivityForResult();
     }
 
-    /** The subjects of the list's mails, once it shows one with the given subject. */
+    /** The subjects of the list's mails, once it shows one with the given subject (with none, once it is empty). */
     private static List<String> subjectsOnceShown(MailsActivity main, String subject) throws Exception {
         List<String> subjects = new ArrayList<>();
         long end = System.currentTimeMillis() + 20000;
-        while (!subjects.contains(subject) && System.currentTimeMillis() < end) {
+        do {
             AppStart.awaitIdle();
             subjects.clear();
             MailsFragment fragment = (MailsFragment) main.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container);
             for (MailListItem<?> item : fragment.getAdapter().getItems()) {
                 subjects.add(((MailItem<?>) item).getSubject());
             }
-        }
+        } while (!(subject == null ? subjects.isEmpty() : subjects.contains(subject)) && System.currentTimeMillis() < end);
         return subjects;
     }
 
@@ -197,6 +200,7 @@ public class MainScreenTest {
             }
             assertEquals("The report is attached.", rows.get("Monthly report").getSnippet().getText().toString());
             assertEquals(View.VISIBLE, rows.get("Monthly report").getAttach().getVisibility());
+            assertEquals("the attachment mark is drawn", 12, rows.get("Monthly report").getAttach().getWidth());
             assertEquals("the html body's text", "Shall we have lunch on Friday at noon?", rows.get("Lunch on Friday?").getSnippet().getText().toString());
             assertEquals(View.GONE, rows.get("Lunch on Friday?").getAttach().getVisibility());
             rows.get("Lunch on Friday?").getRoot().performClick();
@@ -236,6 +240,7 @@ public class MainScreenTest {
                 folders.add(((TextView) options.getChildAt(i)).getText().toString());
             }
             assertTrue(folders.toString(), folders.containsAll(Arrays.asList("Inbox", "Sent", "Drafts", "Spam", "Trash", "Archive")));
+            assertEquals("the drawer stays opaque under the quota's faint section", 255, options.getBackground().getAlpha());
             options.getChildAt(folders.indexOf("Sent")).performClick();
             assertEquals(Collections.singletonList("Re: Lunch on Friday?"), subjectsOnceShown(main, "Re: Lunch on Friday?"));
             assertEquals("Sent", main.getSupportActionBar().getTitle().toString());
@@ -244,6 +249,44 @@ public class MainScreenTest {
                     .putExtra("account", "anna@mail.test").putExtra("folder_id", MailBoxFolder.FOLDER_ID_ARCHIVE);
             MailsActivity opened = Robolectric.buildActivity(MailsActivity.class, archive).setup().get();
             assertEquals(Collections.singletonList("Your tickets"), subjectsOnceShown(opened, "Your tickets"));
+
+            Intent push = new Intent(app.getString(com.my.mail.R.string.action_show_push_message)).putExtra("extra_mail_header_info",
+                    (Parcelable) new HeaderInfo("0000000005", "anna@mail.test", MailBoxFolder.FOLDER_ID_SENT, "Anna", "Re: Lunch on Friday?", null));
+            MailsActivity pushed = Robolectric.buildActivity(MailsActivity.class, push).setup().get();
+            assertEquals(Collections.singletonList("Re: Lunch on Friday?"), subjectsOnceShown(pushed, "Re: Lunch on Friday?"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aDraftsRowOpensItToWriteAndAMailDeletedInTheTrashLeavesTheListAndTheServer() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            signInOnTheForm(Robolectric.buildActivity(LoginActivity.class).setup().get(), "anna@mail.test", "anna-secret");
+            MailsActivity drafts = Robolectric.buildActivity(MailsActivity.class, new Intent(app.getString(com.my.mail.R.string.action_open_messages_folder))
+                    .putExtra("account", "anna@mail.test").putExtra("folder_id", MailBoxFolder.FOLDER_ID_DRAFTS)).setup().get();
+            subjectsOnceShown(drafts, "Holiday dates");
+            RecyclerView draftRows = laidOut(drafts);
+            ((MailHeaderViewHolder<?, ?>) draftRows.getChildViewHolder(draftRows.getChildAt(0))).getViews().getRoot().performClick();
+            Intent draft = shadowOf(drafts).getNextStartedActivity();
+            assertEquals(DraftActivity.class.getName(), app.getPackageManager().resolveActivity(draft, 0).activityInfo.name);
+            DraftActivity write = Robolectric.buildActivity(DraftActivity.class, draft).setup().get();
+            AppStart.awaitIdle();
+            assertEquals("I am away from the 28th to the 4th.",
+                    ((TextView) write.findViewById(com.my.mail.R.id.new_mail_body)).getText().toString().trim());
+
+            Intent trash = new Intent(app.getString(com.my.mail.R.string.action_open_messages_folder))
+                    .putExtra("account", "anna@mail.test").putExtra("folder_id", MailBoxFolder.FOLDER_ID_TRASH);
+            MailsActivity main = Robolectric.buildActivity(MailsActivity.class, trash).setup().get();
+            subjectsOnceShown(main, "Old meeting notes");
+            RecyclerView list = laidOut(main);
+            ((MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(0))).getViews().getRoot().performLongClick();
+            shadowOf(main).clickMenuItem(com.my.mail.R.id.toolbar_action_delete);
+            assertEquals(Collections.emptyList(), subjectsOnceShown(main, null));
+            MailsActivity again = Robolectric.buildActivity(MailsActivity.class, trash).setup().get();
+            assertEquals("the server's sync brings it back no more", Collections.emptyList(), subjectsOnceShown(again, null));
         } finally {
             server.stop();
         }
