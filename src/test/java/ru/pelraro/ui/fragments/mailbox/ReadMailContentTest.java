@@ -98,8 +98,11 @@ public class ReadMailContentTest {
     private Pair<File, AttachmentGalleryActivity> openAttachment(String subject, String name, String size) throws Exception {
         MailViewFragment mailView = open(subject);
         RecyclerView list = mailView.getView().findViewById(com.my.mail.R.id.attachments_gallery);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 200);
+        for (long end = System.currentTimeMillis() + 20000; list.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
+            AppStart.awaitIdle(); // the attachments come with the mail's content
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 200);
+        }
         assertEquals(1, list.getChildCount());
         View card = list.getChildAt(0);
         assertEquals(name, ((TextView) card.findViewById(com.my.mail.R.id.attachment_name)).getText().toString());
