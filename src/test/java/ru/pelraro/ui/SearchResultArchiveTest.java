@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +50,11 @@ public class SearchResultArchiveTest {
                     .putExtra("extra_search_type", SearchMailsFragment.SearchType.FROM.toString());
             SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
             AppStart.awaitIdle();
-            BaseMailMessagesAdapter<?> results = ((SearchMailsFragment) search.getSupportFragmentManager()
-                    .findFragmentById(com.my.mail.R.id.search_fragment_container)).getAdapter();
+            SearchMailsFragment fragment = (SearchMailsFragment) search.getSupportFragmentManager()
+                    .findFragmentById(com.my.mail.R.id.search_fragment_container);
+            // a search by sender shows its found mails undimmed
+            assertEquals(View.LAYER_TYPE_NONE, fragment.requireView().findViewById(com.my.mail.R.id.recycler_view).getLayerType());
+            BaseMailMessagesAdapter<?> results = fragment.getAdapter();
             assertTrue(results.getMailsActionsFactory() instanceof SearchResultMailActionsFactory);
             MailMessage found = (MailMessage) results.getItem(0);
             results.getMailsActionsFactory().createArchiveAction(found.getId(), found.getFolderId()).onClick(null);

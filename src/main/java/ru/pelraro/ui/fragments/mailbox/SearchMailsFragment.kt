@@ -1081,7 +1081,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		} else {
 			// On first show the list is dimmed only when there is no search text, for example when
 			// the fragment is opened with no arguments.
-			setScreenDarkened(searchQuery == null || TextUtils.isEmpty(searchQuery.searchText))
+			setScreenDarkened(searchQuery == null || TextUtils.isEmpty(currentSearchFactory.extractSearchString(searchQuery)))
 		}
 	}
 
