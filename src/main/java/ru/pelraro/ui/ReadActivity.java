@@ -1,9 +1,9 @@
 package ru.pelraro.ui;
 
-import ru.pelraro.ui.fragments.view.toolbar.base.ThemeConfigToolbarConfigurationCreator;
 import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManager;
 import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerFactory;
 import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
+import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -43,7 +43,9 @@ public abstract class ReadActivity extends BaseMailActivity implements ToolbarAn
         toolbar = findViewById(com.my.mail.R.id.read_toolbar);
         setSupportActionBar(toolbar);
         toolBarAnimator = new ToolBarAnimatorImpl(toolbar);
-        toolbarManager = new ToolbarManagerFactory().create(this, new ThemeConfigToolbarConfigurationCreator(this).create(), toolbar);
+        // the read screen's own toolbar menu (the mail view adds its actions), not the list's
+        toolbarManager = new ToolbarManagerFactory().create(this, new ThemeToolbarConfiguration(com.my.mail.R.menu.toolbar_mail_view,
+                com.my.mail.R.drawable.ic_toolbar_navigation, com.my.mail.R.drawable.ic_toolbar_close, com.my.mail.R.drawable.ic_toolbar_filter), toolbar);
         if (savedInstanceState == null) {
             HeaderInfo headerInfo = getIntent().getParcelableExtra("extra_mail_header_info");
             getSupportFragmentManager().beginTransaction()

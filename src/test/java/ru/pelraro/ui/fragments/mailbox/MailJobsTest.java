@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,7 +97,7 @@ public class MailJobsTest {
     }
 
     @Test
-    public void aMailOpensWithItsBodyAndDate() throws Exception {
+    public void aMailOpensWithItsBodyDateAndCcLineAndTheReadScreensMenu() throws Exception {
         MailViewFragment mailView = MailRowTap.open(mail("Lunch on Friday?"));
 
         String body = shadowOf(mailView.getWebView()).getLastLoadDataWithBaseURL().data;
@@ -103,6 +105,15 @@ public class MailJobsTest {
         assertEquals(1796638500000L, mailView.getMessageContent().getDate());
         TextView date = mailView.getView().findViewById(com.my.mail.R.id.mailbox_mailmessage_content_date);
         assertEquals(DateFormat.getInstance().formatTime(1796638500000L, app), date.getText().toString());
+        // no Cc, no Cc line; the menu holds the read screen's items, not the list's
+        assertEquals(View.GONE, mailView.getView().findViewById(com.my.mail.R.id.cc_addr_block).getVisibility());
+        Menu menu = ((CommonReadActivity) mailView.requireActivity()).getToolbar().getMenu();
+        assertNotNull(menu.findItem(com.my.mail.R.id.toolbar_mailview_action_move));
+        assertNull(menu.findItem(com.my.mail.R.id.toolbar_action_select_all));
+        View cc = MailRowTap.open(mail("Project plan")).getView().findViewById(com.my.mail.R.id.cc_addr_block);
+        assertEquals(View.VISIBLE, cc.getVisibility());
+        assertEquals("Cc", text(cc.findViewById(com.my.mail.R.id.label)));
+        assertEquals("Clara Ivanova", text(cc.findViewById(com.vk.qr.R.id.text)));
     }
 
     @Test
@@ -378,7 +389,11 @@ public class MailJobsTest {
     }
 
     private static String text(Activity screen, int field) {
-        return ((TextView) screen.findViewById(field)).getText().toString();
+        return text(screen.findViewById(field));
+    }
+
+    private static String text(View field) {
+        return ((TextView) field).getText().toString();
     }
 
     // The newest mail of the subject in the account's Sent on the server.

@@ -196,7 +196,11 @@ public class MailViewViewModel extends ViewModel {
             models.add(model);
         }
         shownAddresses.put(type, models);
-        view.initLetterView(type, !models.isEmpty());
+        if (models.isEmpty()) {
+            view.fillLetterView(type);
+        } else {
+            view.initLetterView(type, true);
+        }
         view.showAddresses(type, models);
     }
 
