@@ -127,7 +127,7 @@ public class MainScreenTest {
      * the main screen, as the user does, and waits for the inbox's rows (its thread of three in one).
      */
     static MailsActivity signInFromTheLauncher(Application app, boolean afterAddingAnother) throws Exception {
-        MailsActivity main = (MailsActivity) next(signIn(app, afterAddingAnother));
+        MailsActivity main = (MailsActivity) next(afterAddingAnother ? signIn(app, "boris@mail.test", "anna@mail.test") : signIn(app, "anna@mail.test"));
         RecyclerView list = main.findViewById(com.my.mail.R.id.recycler_view);
         long end = System.currentTimeMillis() + 20000;
         while (list.getAdapter().getItemCount() < 4 && System.currentTimeMillis() < end) {
@@ -137,16 +137,16 @@ public class MainScreenTest {
     }
 
     /**
-     * Launcher, sign-in as anna (after boris, whose welcome screen's "Add account" leaves the form
-     * empty, where afterAddingAnother), welcome, then the launcher again, which opens the main screen.
+     * Launcher, sign-in as each account in turn (the welcome screen's "Add account" between them
+     * leaves the form empty), welcome, then the launcher again, which opens the main screen.
      */
-    private static Activity signIn(Application app, boolean afterAddingAnother) throws Exception {
+    private static Activity signIn(Application app, String... logins) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
         Activity login = next(splash);
         assertEquals(LoginActivity.class, login.getClass());
-        if (afterAddingAnother) {
-            ShadowActivity.IntentForResult first = signInOnTheForm(login, "boris@mail.test", "boris-secret");
+        for (int i = 0; i < logins.length - 1; i++) {
+            ShadowActivity.IntentForResult first = signInOnTheForm(login, logins[i], logins[i].split("@")[0] + "-secret");
             Robolectric.buildActivity(WelcomeActivity.class, first.intent).setup().get()
                     .findViewById(com.my.mail.R.id.welcome_add_account).performClick();
             shadowOf(login).receiveResult(first.intent, 2, null);
@@ -154,13 +154,39 @@ public class MainScreenTest {
             assertEquals("", ((TextView) login.findViewById(com.my.mail.R.id.login_screen_login)).getText().toString());
             assertEquals("", ((TextView) login.findViewById(com.my.mail.R.id.login_screen_password)).getText().toString());
         }
-        ShadowActivity.IntentForResult welcomeIntent = signInOnTheForm(login, "anna@mail.test", "anna-secret");
+        String last = logins[logins.length - 1];
+        ShadowActivity.IntentForResult welcomeIntent = signInOnTheForm(login, last, last.split("@")[0] + "-secret");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get();
-        assertEquals("anna@mail.test", ((TextView) welcome.findViewById(com.my.mail.R.id.welcome_account)).getText().toString());
+        assertEquals(last, ((TextView) welcome.findViewById(com.my.mail.R.id.welcome_account)).getText().toString());
         welcome.findViewById(com.my.mail.R.id.welcome_done).performClick();
         assertTrue(welcome.isFinishing());
         shadowOf(login).receiveResult(welcomeIntent.intent, shadowOf(welcome).getResultCode(), null);
         return next(login);
+    }
+
+    /** Taps the toolbar's up arrow and reads the folders of the drawer it opens. */
+    private static List<String> openTheDrawer(MailsActivity main) {
+        Toolbar toolbar = main.findViewById(com.my.mail.R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        DrawerLayout drawer = main.findViewById(com.my.mail.R.id.drawer_layout);
+        Canvas screen = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            main.getWindow().getDecorView().draw(screen);
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        ListView options = main.findViewById(com.my.mail.R.id.options_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 480, 800);
+        List<String> folders = new ArrayList<>();
+        for (int i = 0; i < options.getChildCount() && options.getChildAt(i) instanceof TextView; i++) {
+            folders.add(((TextView) options.getChildAt(i)).getText().toString());
+        }
+        return folders;
     }
 
     @Test
@@ -219,26 +245,8 @@ public class MainScreenTest {
             MailServerHarness.signIn(app, "anna@mail.test", "anna-secret");
             MailsActivity main = Robolectric.buildActivity(MailsActivity.class).setup().get();
             subjectsOnceShown(main, "Lunch on Friday?");
-            Toolbar toolbar = main.findViewById(com.my.mail.R.id.toolbar);
-            for (int i = 0; i < toolbar.getChildCount(); i++) {
-                if (toolbar.getChildAt(i) instanceof ImageButton) {
-                    toolbar.getChildAt(i).performClick();
-                }
-            }
-            DrawerLayout drawer = main.findViewById(com.my.mail.R.id.drawer_layout);
-            Canvas screen = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-            for (int i = 0; i < 40 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                main.getWindow().getDecorView().draw(screen);
-            }
-            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+            List<String> folders = openTheDrawer(main);
             ListView options = main.findViewById(com.my.mail.R.id.options_list);
-            options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            options.layout(0, 0, 480, 800);
-            List<String> folders = new ArrayList<>();
-            for (int i = 0; i < options.getChildCount() && options.getChildAt(i) instanceof TextView; i++) {
-                folders.add(((TextView) options.getChildAt(i)).getText().toString());
-            }
             assertTrue(folders.toString(), folders.containsAll(Arrays.asList("Inbox", "Sent", "Drafts", "Spam", "Trash", "Archive")));
             assertEquals("the drawer stays opaque under the quota's faint section", 255, options.getBackground().getAlpha());
             options.getChildAt(folders.indexOf("Sent")).performClick();
@@ -254,6 +262,28 @@ public class MainScreenTest {
                     (Parcelable) new HeaderInfo("0000000005", "anna@mail.test", MailBoxFolder.FOLDER_ID_SENT, "Anna", "Re: Lunch on Friday?", null));
             MailsActivity pushed = Robolectric.buildActivity(MailsActivity.class, push).setup().get();
             assertEquals(Collections.singletonList("Re: Lunch on Friday?"), subjectsOnceShown(pushed, "Re: Lunch on Friday?"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theAccountAddedOnTheWelcomeScreenHasOnlyItsOwnFoldersInTheDrawer() throws Exception {
+        AppStart.awaitIdle();
+        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app))
+                .onActualConfigurationLoaded("{\"config\":{\"add_account_on_welcome_enabled\":true}}");
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            MailsActivity main = (MailsActivity) next(signIn(app, "anna@mail.test", "boris@mail.test"));
+            subjectsOnceShown(main, "Dora's birthday");
+            assertEquals(new HashSet<>(Arrays.asList("Inbox", "Sent")), new HashSet<>(openTheDrawer(main)));
+
+            Intent first = new Intent(app.getString(com.my.mail.R.string.action_open_messages_folder))
+                    .putExtra("account", "anna@mail.test").putExtra("folder_id", 0L);
+            MailsActivity back = Robolectric.buildActivity(MailsActivity.class, first).setup().get();
+            subjectsOnceShown(back, "Lunch on Friday?");
+            assertEquals("Inbox", back.getSupportActionBar().getTitle().toString());
+            assertEquals(new HashSet<>(Arrays.asList("Inbox", "Sent", "Drafts", "Spam", "Trash", "Archive")), new HashSet<>(openTheDrawer(back)));
         } finally {
             server.stop();
         }
@@ -299,7 +329,7 @@ public class MainScreenTest {
         ConsentManagerDependencies.consentManager(app).decide(true, true);
         MailServerStandIn server = MailServerHarness.start(app);
         try {
-            Activity launcher = signIn(app, false);
+            Activity launcher = signIn(app, "anna@mail.test");
             AppStart.awaitIdle();
             ActivityController<MailsActivity> controller = Robolectric.buildActivity(MailsActivity.class,
                     shadowOf(launcher).getNextStartedActivity()).create().start();

@@ -4,24 +4,26 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ru.pelraro.data.dao.ResourceObservable;
+import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.MailboxContext;
 
 /**
- * Items of all accounts kept by id, found by id, by account and by folder. A change notifies the
- * cache's content URI; between lock and the last unlock the notifications are held back and sent
- * once.
+ * Items of all accounts kept by account and id (ids repeat between accounts), found by id (the
+ * current account's first), by account and by folder. A change notifies the cache's content URI;
+ * between lock and the last unlock the notifications are held back and sent once.
  */
 public abstract class BufferedPerAccountCache<T, ID, F> implements NotificationLockable {
 
     private final MailboxContext mailboxContext;
     private final ResourceObservable resourceObservable;
-    private final Map<ID, T> items = new ConcurrentHashMap<>();
+    private final Map<Map.Entry<String, ID>, T> items = new ConcurrentHashMap<>();
     private Uri contentUri;
 
     private final OperationsBuffer<ResourceObservable> notifications = new OperationsBuffer<ResourceObservable>() {
@@ -71,14 +73,44 @@ public abstract class BufferedPerAccountCache<T, ID, F> implements NotificationL
     }
 
     public void putItem(ID key, T value) {
-        items.put(key, value);
+        items.put(keyOf(getAccountKey(value), key), value);
         notifyChanged();
     }
 
     public void removeItem(ID key) {
-        if (items.remove(key) != null) {
+        Map.Entry<String, ID> found = find(key);
+        if (found != null && items.remove(found) != null) {
             notifyChanged();
         }
+    }
+
+    void removeItemOf(T item) {
+        if (items.remove(keyOf(getAccountKey(item), getIdKey(item))) != null) {
+            notifyChanged();
+        }
+    }
+
+    // An item's key: its account and its id (ids repeat between accounts), hashed by the id alone
+    // so that the lists keep their order.
+    private Map.Entry<String, ID> keyOf(String account, ID id) {
+        return new AbstractMap.SimpleImmutableEntry<String, ID>(account, id) {
+            @Override
+            public int hashCode() {
+                return id.hashCode();
+            }
+        };
+    }
+
+    // The key of the item with the id: the current account's before another account's.
+    private Map.Entry<String, ID> find(ID id) {
+        MailboxProfile profile = mailboxContext.getProfile();
+        Map.Entry<String, ID> found = null;
+        for (Map.Entry<String, ID> key : items.keySet()) {
+            if (id.equals(key.getValue()) && (found == null || profile != null && profile.getLogin().equals(key.getKey()))) {
+                found = key;
+            }
+        }
+        return found;
     }
 
     protected void updateItem(T object) {
@@ -86,12 +118,12 @@ public abstract class BufferedPerAccountCache<T, ID, F> implements NotificationL
     }
 
     public T getById(ID id) {
-        return items.get(id);
+        Map.Entry<String, ID> found = find(id);
+        return found == null ? null : items.get(found);
     }
 
     public T getByIdForAccount(ID id, String account) {
-        T item = items.get(id);
-        return item != null && account.equals(getAccountKey(item)) ? item : null;
+        return items.get(keyOf(account, id));
     }
 
     public void clear() {

@@ -8,7 +8,7 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.content.MailboxContext;
 
 /**
- * The folders of all accounts, by folder id.
+ * The folders of all accounts, by account and folder id.
  */
 public class FoldersCache extends BufferedPerAccountCache<MailBoxFolder, Long, Long> {
 

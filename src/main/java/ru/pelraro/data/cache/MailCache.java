@@ -183,7 +183,7 @@ public class MailCache implements UpdatableIndexedObjectsCache {
         if (perAccountCache != null) {
             T item = findByGeneratedId(perAccountCache, id);
             if (item != null) {
-                perAccountCache.removeItem(perAccountCache.getIdKey(item));
+                perAccountCache.removeItemOf(item);
             }
         }
     }
