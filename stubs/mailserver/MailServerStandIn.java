@@ -538,16 +538,12 @@ public class MailServerStandIn {
             return new JSONObject().put("contents", contents);
         });
         // Payments: payments/check (payee_id, payee_address, sum) answers {"fee": "0", "total": sum};
-        // payments/google_pay (email, message_id, ...) a new {"transaction_id"} where a test's own
-        // call (setPaid) has made the message's payment, else not_paid; payments/transaction/cancel
+        // payments/google_pay (email, message_id, ...) not_paid; payments/transaction/cancel
         // and orders/status (login, order_id, status) {}: no money moves here.
         handlers.put("api/v1/payments/check", (account, params) ->
                 new JSONObject().put("fee", "0").put("total", params.getOrDefault("sum", "0")));
         handlers.put("api/v1/payments/google_pay", (account, params) -> {
-            if (!account.paid.contains(params.get("message_id"))) {
-                throw new Refusal(402, "not_paid", "No payment made for message " + params.get("message_id"));
-            }
-            return new JSONObject().put("transaction_id", issue(account));
+            throw new Refusal(402, "not_paid", "No payment made for message " + params.get("message_id"));
         });
         handlers.put("api/v1/payments/transaction/cancel", (account, params) -> {
             redeem(account, params.get("transaction_id"));
@@ -572,11 +568,6 @@ public class MailServerStandIn {
 
     public void stop() {
         server.stop(0);
-    }
-
-    /** Makes the payment of the account's message, as only a test's own call may: no money moves here. */
-    public void setPaid(String email, String messageId) {
-        store.accounts.get(email).paid.add(messageId);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -82,8 +82,6 @@ class MailStore {
         final Map<String, JSONObject> filters = new LinkedHashMap<>();
         final Map<String, JSONObject> helpers = new LinkedHashMap<>();
         final Set<String> tokens = new HashSet<>();
-        // The messages whose payment a test's own call has made (setPaid); none at start.
-        final Set<String> paid = new HashSet<>();
         final JSONArray bonuses;
         final JSONArray ads;
         final Set<String> taxiPlaces = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);

@@ -1,7 +1,6 @@
 // Stand-in for the app's server, for the api methods the superapp screens call. Listens on the
 // loopback address only, at the given port (0: any free one), and keeps its orders in memory. No
-// money moves here: an order stays unpaid, and apps.confirmOrder refuses it, until a test's own
-// call (setPaid) has paid it.
+// money moves here: an order stays unpaid, and apps.confirmOrder refuses it.
 package com.vk.superapp.api.server
 
 import org.json.JSONObject
@@ -18,9 +17,7 @@ import kotlin.concurrent.thread
 
 class AppServerStandIn(port: Int = 0) : AutoCloseable {
 
-    private class Order(val appId: Long, val item: String, val priceVotes: Int?, val confirmHash: String) {
-        @Volatile var paid = false
-    }
+    private class Order(val appId: Long, val item: String, val priceVotes: Int?, val confirmHash: String)
 
     private val socket = ServerSocket(port, 16, InetAddress.getLoopbackAddress())
     private val random = SecureRandom()
@@ -92,10 +89,8 @@ class AppServerStandIn(port: Int = 0) : AutoCloseable {
                 val order = orders[params["order_id"]?.toIntOrNull()]
                 if (order == null || order.appId != appId || order.confirmHash != params["confirm_hash"]) {
                     error(100, "Order not found")
-                } else if (!order.paid) {
-                    error(100, "Order not paid")
                 } else {
-                    response(JSONObject().put("success", 1))
+                    error(100, "Order not paid")
                 }
             }
             // Sign-in is a plain stand-in: any silent token signs in the user it is sent with.
@@ -109,11 +104,6 @@ class AppServerStandIn(port: Int = 0) : AutoCloseable {
             }
             else -> error(3, "Unknown method passed")
         }
-    }
-
-    /** Pays the order, as only a test's own call may. */
-    fun setPaid(orderId: Int) {
-        orders.getValue(orderId).paid = true
     }
 
     private fun newHash(): String {

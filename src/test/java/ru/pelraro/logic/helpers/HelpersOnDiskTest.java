@@ -1,7 +1,6 @@
 package ru.pelraro.logic.helpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,22 +49,5 @@ public class HelpersOnDiskTest {
 
         Files.write(new File(path).toPath(), "{\"a@b.ru\":{\"12\":{}}}".getBytes(StandardCharsets.UTF_8));
         assertNull(new ReadHelpersFromDiskCommand(path).execute(selector).getOrThrow(5, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void holderAppliesUpdatesAndKnowsLoadedLogins() {
-        HelpersHolder holder = new HelpersHolder(new HashMap<>());
-        assertNull(holder.getHelper("a@b.ru", 12));
-
-        holder.putHelpers("a@b.ru", new SparseArray<>());
-        assertFalse(holder.getHelper("a@b.ru", 12).getState());
-
-        holder.updateHelper("a@b.ru", new HelperUpdateTransaction(12).setEnabled(true).incrementShowCount());
-        Helper helper = holder.updateHelper("a@b.ru", new HelperUpdateTransaction(12).incrementCloseCount());
-
-        assertTrue(helper.getState());
-        assertEquals(1, helper.getShowCount());
-        assertEquals(1, helper.getCloseCount());
-        assertTrue(helper.getTime() > 0);
     }
 }

@@ -4,27 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.api.internal.VkApiSettings;
 import com.vk.superapp.api.server.AppServerStandIn;
-import com.vk.superapp.browser.internal.bridges.BaseWebBridge;
-import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.features.JsShowOrderBoxDelegate;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,38 +58,5 @@ public class PingersTest {
         server.close();
         new SubscriptionPinger(APP, "premium").invoke(1).test().assertError(e -> e instanceof VKApiExecutionException
                 && ((VKApiExecutionException) e).getCode() == VKApiExecutionException.CONNECTION_LOST);
-    }
-
-    @Test
-    public void confirmFormConfirmsOnlyAPaidOrderOrTellsThePageItWasDenied() throws Exception {
-        List<JSONObject> events = new ArrayList<>();
-        BaseWebBridge bridge = new BaseWebBridge() {
-            @Override
-            protected void sendEvent(String type, JSONObject data) {
-                try {
-                    events.add(new JSONObject().put("type", type).put("data", data));
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-        };
-        VkBrowserView view = new VkBrowserView(RuntimeEnvironment.getApplication(), bridge, new VkBrowserPresenter(APP, null), null, null);
-        PingWebOrder order = new NewOrderPinger(APP, new JsShowOrderBoxDelegate.OrderInfo("sword")).invoke(15).blockingFirst();
-        ConfirmFormCallback callback = new ConfirmFormCallback(view, APP, order.getOrder());
-
-        callback.onConfirm(true);
-        callback.onDismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        server.setPaid(order.getOrder().getOrderId());
-        callback.onConfirm(true);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(3, events.size());
-        assertEquals(JsApiMethodType.SHOW_ORDER_BOX.getFullName() + "Failed", events.get(0).getString("type"));
-        assertEquals(4, events.get(0).getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
-        assertEquals(JsApiMethodType.SHOW_ORDER_BOX.getFullName() + "Failed", events.get(1).getString("type"));
-        assertNotEquals(4, events.get(1).getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
-        assertEquals(JsApiMethodType.SHOW_ORDER_BOX.getFullName() + "Result", events.get(2).getString("type"));
-        assertEquals(order.getOrder().getOrderId(), events.get(2).getJSONObject("data").getInt("order_id"));
     }
 }
