@@ -18,6 +18,7 @@ import ru.pelraro.flexsettings.field.Field;
 import ru.pelraro.flexsettings.field.FreeObjectField;
 import ru.pelraro.flexsettings.field.StrictObjectField;
 import ru.pelraro.flexsettings.field.ValueField;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.mailapp.DTOConfigurationImpl;
 
 import ru.pelraro.portal.kit.config.PortalMailAppConfiguration;
@@ -723,10 +724,10 @@ public interface Configuration {
     String getDkimMoreUrl();
 
     /** The transaction categories a mail can be given, in the order of the category dialog. */
-    List<ru.pelraro.logic.content.MailItemTransactionCategory> getTransactionCategories();
+    List<MailItemTransactionCategory> getTransactionCategories();
 
     /** The same for the redesigned category dialog. */
-    List<ru.pelraro.logic.content.MailItemTransactionCategory> getRedesignedTransactionCategories();
+    List<MailItemTransactionCategory> getRedesignedTransactionCategories();
 
     /**
      * The url patterns (regular expressions) by name that may be loaded with the account's

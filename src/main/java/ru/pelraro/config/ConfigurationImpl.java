@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ru.pelraro.flexsettings.field.StrictObjectField;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
 
 /**
  * Configuration read from a stored configuration document: the top level holds "segment" and
@@ -357,20 +358,20 @@ public class ConfigurationImpl implements Configuration {
     }
 
     @Override
-    public List<ru.pelraro.logic.content.MailItemTransactionCategory> getTransactionCategories() {
+    public List<MailItemTransactionCategory> getTransactionCategories() {
         return transactionCategories("transaction_categories");
     }
 
     @Override
-    public List<ru.pelraro.logic.content.MailItemTransactionCategory> getRedesignedTransactionCategories() {
+    public List<MailItemTransactionCategory> getRedesignedTransactionCategories() {
         return transactionCategories("redesigned_transaction_categories");
     }
 
     /** The categories named in the config list (by default those of the DTO's order), in its order; names the app does not know are left out. */
-    private List<ru.pelraro.logic.content.MailItemTransactionCategory> transactionCategories(String key) {
-        List<ru.pelraro.logic.content.MailItemTransactionCategory> categories = new ArrayList<>();
+    private List<MailItemTransactionCategory> transactionCategories(String key) {
+        List<MailItemTransactionCategory> categories = new ArrayList<>();
         for (String name : Json.strings(config, key, Arrays.asList("order", "finance", "registration", "travel", "event", "fees"))) {
-            for (ru.pelraro.logic.content.MailItemTransactionCategory category : ru.pelraro.logic.content.MailItemTransactionCategory.values()) {
+            for (MailItemTransactionCategory category : MailItemTransactionCategory.values()) {
                 if (category.name().equalsIgnoreCase(name)) {
                     categories.add(category);
                 }

@@ -2,6 +2,8 @@ package ru.pelraro.config;
 
 import android.content.Context;
 
+import com.my.mail.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,7 +44,7 @@ public class ConfigurationRepositoryImpl implements ConfigurationRepository, Act
             DTOConfigurationImpl dtoConfig = DTOConfigurationReader.read(new JSONObject(document));
             dtoConfig.getConfig().copyFrom(this.dtoConfig.getConfig());
             this.dtoConfig = dtoConfig;
-            StrictObjectField tree = FieldSchema.load(context, com.my.mail.R.raw.config_settings_schema);
+            StrictObjectField tree = FieldSchema.load(context, R.raw.config_settings_schema);
             ConfigSettingsMapper.mapSettings(tree, dtoConfig, dtoConfig);
             return new ConfigurationImpl(tree, new JSONObject(document));
         } catch (JSONException e) {

@@ -2,6 +2,11 @@ package ru.pelraro.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.RequestListener;
 
 import ru.pelraro.mailbox.cmd.Command;
 
@@ -29,20 +34,20 @@ public interface ImageLoader {
     /**
      * Shows the avatar of a person of the given name in the view, and tells the listener if one is given.
      */
-    void loadAvatar(android.widget.ImageView view, String name, Context context,
-            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
+    void loadAvatar(ImageView view, String name, Context context,
+            @Nullable RequestListener<Bitmap> listener);
 
     /**
      * Shows the image of the url through the callback (null when it could not be had), fetched by
      * the downloader unless the memory cache holds it.
      */
     void loadImage(Context context, BitmapDownloadedCallback callback, String url, int height, ImageDownloader downloader,
-            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
+            @Nullable RequestListener<Bitmap> listener);
 
     /**
      * Hands the callback the round avatar with the initial of the name, of the given side (null:
      * the app icon's), made anew when the memory cache is skipped.
      */
-    void loadAvatar(BitmapDownloadedCallback callback, String name, @androidx.annotation.Nullable Integer size,
-            boolean skipMemoryCache, @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener);
+    void loadAvatar(BitmapDownloadedCallback callback, String name, @Nullable Integer size,
+            boolean skipMemoryCache, @Nullable RequestListener<Bitmap> listener);
 }

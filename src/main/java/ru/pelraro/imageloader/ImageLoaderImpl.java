@@ -1,6 +1,8 @@
 package ru.pelraro.imageloader;
 
+import android.R;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,10 +12,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.LruCache;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -102,9 +108,9 @@ public class ImageLoaderImpl implements ImageLoader {
      * it fails, the round avatar with the initial of the name.
      */
     @Override
-    public void loadAvatar(android.widget.ImageView view, String name, Context context,
-            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
-        int size = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+    public void loadAvatar(ImageView view, String name, Context context,
+            @Nullable RequestListener<Bitmap> listener) {
+        int size = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
         BitmapDrawable letter = new BitmapDrawable(context.getResources(), letterAvatar(name, size, false));
         String url = Locator.locate(context, AvatarUrlCreator.class).createAvatarUrl(login);
         Glide.with(context.getApplicationContext()).asBitmap().load(url)
@@ -114,13 +120,13 @@ public class ImageLoaderImpl implements ImageLoader {
     }
 
     @Override
-    public void loadAvatar(BitmapDownloadedCallback callback, String name, @androidx.annotation.Nullable Integer size,
-            boolean skipMemoryCache, @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+    public void loadAvatar(BitmapDownloadedCallback callback, String name, @Nullable Integer size,
+            boolean skipMemoryCache, @Nullable RequestListener<Bitmap> listener) {
         Bitmap bitmap = letterAvatar(name, size != null ? size
-                : android.content.res.Resources.getSystem().getDimensionPixelSize(android.R.dimen.app_icon_size), skipMemoryCache);
+                : Resources.getSystem().getDimensionPixelSize(R.dimen.app_icon_size), skipMemoryCache);
         callback.onBitmapDownloaded(bitmap);
         if (listener != null) {
-            listener.onResourceReady(bitmap, name, null, com.bumptech.glide.load.DataSource.MEMORY_CACHE, true);
+            listener.onResourceReady(bitmap, name, null, DataSource.MEMORY_CACHE, true);
         }
     }
 
@@ -148,7 +154,7 @@ public class ImageLoaderImpl implements ImageLoader {
 
     @Override
     public void loadImage(Context context, BitmapDownloadedCallback callback, String url, int height, ImageDownloader downloader,
-            @androidx.annotation.Nullable com.bumptech.glide.request.RequestListener<Bitmap> listener) {
+            @Nullable RequestListener<Bitmap> listener) {
         Bitmap cached = url == null ? null : memoryCache.get(url);
         if (cached != null || url == null) {
             callback.onBitmapDownloaded(cached);

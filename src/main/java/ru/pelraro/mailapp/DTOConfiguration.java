@@ -1300,19 +1300,19 @@ public interface DTOConfiguration {
 
         DTOConfiguration.Config.AppSyncConfig getAppSync();
 
-        java.lang.Boolean getCallsPromoInContactsEnabled();
+        Boolean getCallsPromoInContactsEnabled();
 
         ChangeCategoryConfig getChangeCategory();
 
-        java.lang.Integer getConnectionSamplingPeriodSeconds();
+        Integer getConnectionSamplingPeriodSeconds();
 
         Boolean getDeeplinkSmartReplyEnabled();
 
         Boolean getFirebasePerformanceEnabled();
 
-        java.lang.Boolean getHmsMessageServicesEnabled();
+        Boolean getHmsMessageServicesEnabled();
 
-        java.lang.String getImapRedirect();
+        String getImapRedirect();
 
         KasperskyConfig getKaspersky();
 
@@ -1326,17 +1326,17 @@ public interface DTOConfiguration {
 
         Boolean getSearchByLabelsEnabled();
 
-        java.lang.Boolean getSelectFromOtherAppButtonInFilePickerEnabled();
+        Boolean getSelectFromOtherAppButtonInFilePickerEnabled();
 
-        java.util.List<java.lang.String> getSendHttpRequestFilters();
+        List<String> getSendHttpRequestFilters();
 
         SenderKarmaSettings getSenderKarma();
 
-        java.lang.Long getSendingOutdatePeriodS();
+        Long getSendingOutdatePeriodS();
 
-        java.lang.Boolean getShowCalendarThumbnailHtml();
+        Boolean getShowCalendarThumbnailHtml();
 
-        java.lang.Boolean getShowDefinitelySpam();
+        Boolean getShowDefinitelySpam();
 
         ShrinkConfig getShrink();
 

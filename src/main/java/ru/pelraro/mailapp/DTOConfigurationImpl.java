@@ -4420,7 +4420,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         @Override
-        public java.lang.Boolean getCallsPromoInContactsEnabled() {
+        public Boolean getCallsPromoInContactsEnabled() {
             return callsPromoInContactsEnabled;
         }
 
@@ -4430,7 +4430,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         @Override
-        public java.lang.Integer getConnectionSamplingPeriodSeconds() {
+        public Integer getConnectionSamplingPeriodSeconds() {
             return connectionSamplingPeriodSeconds;
         }
 
@@ -4445,12 +4445,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         @Override
-        public java.lang.Boolean getHmsMessageServicesEnabled() {
+        public Boolean getHmsMessageServicesEnabled() {
             return hmsMessageServicesEnabled;
         }
 
         @Override
-        public java.lang.String getImapRedirect() {
+        public String getImapRedirect() {
             return imapRedirect;
         }
 
@@ -4485,12 +4485,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         @Override
-        public java.lang.Boolean getSelectFromOtherAppButtonInFilePickerEnabled() {
+        public Boolean getSelectFromOtherAppButtonInFilePickerEnabled() {
             return selectFromOtherAppButtonInFilePickerEnabled;
         }
 
         @Override
-        public java.util.List<java.lang.String> getSendHttpRequestFilters() {
+        public List<String> getSendHttpRequestFilters() {
             return sendHttpRequestFilters;
         }
 
@@ -4500,17 +4500,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         @Override
-        public java.lang.Long getSendingOutdatePeriodS() {
+        public Long getSendingOutdatePeriodS() {
             return sendingOutdatePeriodS;
         }
 
         @Override
-        public java.lang.Boolean getShowCalendarThumbnailHtml() {
+        public Boolean getShowCalendarThumbnailHtml() {
             return showCalendarThumbnailHtml;
         }
 
         @Override
-        public java.lang.Boolean getShowDefinitelySpam() {
+        public Boolean getShowDefinitelySpam() {
             return showDefinitelySpam;
         }
 

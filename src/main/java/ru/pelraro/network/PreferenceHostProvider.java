@@ -2,9 +2,11 @@ package ru.pelraro.network;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.webkit.WebSettings;
 
 /**
  * A server address kept in the default preferences under "<key>_scheme" and "<key>_host", with
@@ -51,9 +53,9 @@ public class PreferenceHostProvider {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             version = "";
         }
-        return android.webkit.WebSettings.getDefaultUserAgent(context) + " " + context.getPackageName() + "/" + version;
+        return WebSettings.getDefaultUserAgent(context) + " " + context.getPackageName() + "/" + version;
     }
 }

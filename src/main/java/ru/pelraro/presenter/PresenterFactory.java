@@ -3,6 +3,8 @@ package ru.pelraro.presenter;
 import android.content.Context;
 
 import ru.pelraro.interactor.InteractorFactory;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyPresenter;
 
 /**
  * Makes a screen's presenters over its interactor factory.
@@ -17,9 +19,9 @@ public class PresenterFactory {
         this.interactorFactory = interactorFactory;
     }
 
-    public ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyPresenter createFastReplyPresenter(
-            ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyPresenter.SmartReplyLoadedListener listener) {
-        return new ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyPresenter(
-                ru.pelraro.logic.content.impl.CommonDataManager.getInstance(context), listener);
+    public FastReplyPresenter createFastReplyPresenter(
+            FastReplyPresenter.SmartReplyLoadedListener listener) {
+        return new FastReplyPresenter(
+                CommonDataManager.getInstance(context), listener);
     }
 }

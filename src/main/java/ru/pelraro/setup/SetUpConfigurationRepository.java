@@ -3,6 +3,8 @@ package ru.pelraro.setup;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.my.mail.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,8 +46,8 @@ public class SetUpConfigurationRepository extends SetUpService<ConfigurationRepo
 	 * path /config) on a background thread and hands it to the loader on the main thread.
 	 */
 	private static void fetchActualConfiguration(MailApplication application, ActualConfigurationLoader loader) {
-		final String url = new PreferenceHostProvider(application, "config", com.my.mail.R.string.config_default_scheme,
-				com.my.mail.R.string.config_default_host).getUrlBuilder().appendPath("config").build().toString();
+		final String url = new PreferenceHostProvider(application, "config", R.string.config_default_scheme,
+				R.string.config_default_host).getUrlBuilder().appendPath("config").build().toString();
 		final Handler main = new Handler(Looper.getMainLooper());
 		new Thread(() -> {
 			HttpURLConnection connection = null;

@@ -22,6 +22,7 @@ import com.my.mail.R;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -178,7 +179,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements
 			HeaderInfo headerInfo = getHeaderInfoExtra();
 			if (headerInfo != null) {
 				ClearNotificationParams.Builder builder = new ClearNotificationParams.Builder(headerInfo.getAccountName())
-						.setMessageIds(java.util.Collections.singletonList(headerInfo.getMailMessageId()));
+						.setMessageIds(Collections.singletonList(headerInfo.getMailMessageId()));
 				NotificationHandler.from(this).clearNotification(builder.build());
 			}
 		}

@@ -2,6 +2,8 @@ package ru.pelraro.data.cmd;
 
 import android.content.Context;
 
+import com.my.mail.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,8 +27,8 @@ public class VkCountersCmd extends MailApiCommand<VkCountersCmd.Params> {
 
     @Override
     protected CommandStatus<?> request() throws IOException, JSONException {
-        String url = new PreferenceHostProvider(getContext(), "vk_api", com.my.mail.R.string.vk_api_default_scheme,
-                com.my.mail.R.string.vk_api_default_host).getUrlBuilder()
+        String url = new PreferenceHostProvider(getContext(), "vk_api", R.string.vk_api_default_scheme,
+                R.string.vk_api_default_host).getUrlBuilder()
                 .appendEncodedPath("method/account.getCounters")
                 .appendQueryParameter("filter", getParams().getFilter())
                 .appendQueryParameter("access_token", getParams().getAccessToken())

@@ -8,6 +8,9 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
+import ru.pelraro.logic.content.MailAttacheMoney;
+import ru.pelraro.logic.converter.MoneyToViewModelConverter;
+
 /**
  * A money transfer attached to a message: the server's transaction and, in state, what the app
  * has done with it locally (a cancel waits in TO_CANCEL until it is sent).
@@ -112,7 +115,7 @@ public class AttachMoney implements Serializable {
         mState = state;
     }
 
-    public ru.pelraro.logic.content.MailAttacheMoney acceptConverter(ru.pelraro.logic.converter.MoneyToViewModelConverter converter) {
+    public MailAttacheMoney acceptConverter(MoneyToViewModelConverter converter) {
         return converter.convert(this);
     }
 }

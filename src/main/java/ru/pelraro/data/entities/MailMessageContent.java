@@ -3,6 +3,7 @@ package ru.pelraro.data.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.text.util.Rfc822Tokenizer;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
@@ -10,6 +11,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Locale;
 
 import ru.pelraro.logic.content.MetaTaxi;
 
@@ -385,12 +387,12 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
     }
 
     public boolean hasImages() {
-        return mFormattedBodyHtml != null && mFormattedBodyHtml.toLowerCase(java.util.Locale.ROOT).contains("<img");
+        return mFormattedBodyHtml != null && mFormattedBodyHtml.toLowerCase(Locale.ROOT).contains("<img");
     }
 
     public int getRecipientsCount() {
-        return android.text.util.Rfc822Tokenizer.tokenize(mTo == null ? "" : mTo).length
-                + android.text.util.Rfc822Tokenizer.tokenize(mCc == null ? "" : mCc).length;
+        return Rfc822Tokenizer.tokenize(mTo == null ? "" : mTo).length
+                + Rfc822Tokenizer.tokenize(mCc == null ? "" : mCc).length;
     }
 
     public boolean isFlagged() {

@@ -5,6 +5,8 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
+import ru.pelraro.ui.fragments.mailbox.SearchMailsFragment;
+
 /**
  * A search the user ran on the account, offered again as a suggestion; the newest first.
  */
@@ -52,7 +54,7 @@ public class RecentMailboxSearch implements Serializable {
         return mDate;
     }
 
-    public ru.pelraro.ui.fragments.mailbox.SearchMailsFragment.SearchType getSearchType() {
-        return ru.pelraro.ui.fragments.mailbox.SearchMailsFragment.SearchType.valueOf(mSearchType);
+    public SearchMailsFragment.SearchType getSearchType() {
+        return SearchMailsFragment.SearchType.valueOf(mSearchType);
     }
 }

@@ -1,6 +1,7 @@
 package ru.pelraro.logic.content;
 
 import android.content.Context;
+import android.text.format.Formatter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
+import java.util.List;
 
 import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.AttachCloud;
@@ -304,14 +306,14 @@ public class AttachmentHelper {
 
 
     /** "N attachments (size)": the count given, the size summed over the attachments listed. */
-    public static String getAttachCountText(android.content.Context context, int count, java.util.List<AttachInformation> attachments) {
-        String size = android.text.format.Formatter.formatShortFileSize(context,
-                ru.pelraro.data.entities.Attach.calcTotalAttachesSize(attachments));
-        return context.getResources().getQuantityString(com.my.mail.R.plurals.mail_view_attachments_count, count, count, size);
+    public static String getAttachCountText(Context context, int count, List<AttachInformation> attachments) {
+        String size = Formatter.formatShortFileSize(context,
+                Attach.calcTotalAttachesSize(attachments));
+        return context.getResources().getQuantityString(R.plurals.mail_view_attachments_count, count, count, size);
     }
 
     /** Whether the attachment is already downloaded to its cache path, where AttachFileReceiver saves it. */
-    public static boolean isAttachAvailable(android.content.Context context, String account, String mailId, String from,
+    public static boolean isAttachAvailable(Context context, String account, String mailId, String from,
             AttachInformation attach) {
         return new File(getCachePath(context, account, mailId, from, attach)).exists();
     }

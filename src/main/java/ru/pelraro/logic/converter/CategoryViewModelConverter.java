@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
+import com.my.mail.R;
+
 import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.fragments.mailbox.category.CategoryViewModel;
@@ -24,7 +26,7 @@ public class CategoryViewModelConverter {
             return new CategoryViewModel(CategoryViewModel.Type.TRANSACTION, info.getIconResId(),
                     ContextCompat.getColor(context, info.getColorResId()), info.getName());
         }
-        return new CategoryViewModel(CategoryViewModel.Type.TRANSACTION, com.my.mail.R.drawable.category_transaction,
-                ContextCompat.getColor(context, com.my.mail.R.color.promo_highlight), com.my.mail.R.string.plate_category_title);
+        return new CategoryViewModel(CategoryViewModel.Type.TRANSACTION, R.drawable.category_transaction,
+                ContextCompat.getColor(context, R.color.promo_highlight), R.string.plate_category_title);
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import java.io.Serializable;
 
 import ru.pelraro.logic.content.MailItemTransactionCategory;
+import ru.pelraro.ui.CommonReadActivity;
 
 /**
  * The header of one mail: enough to find it again and to show who sent it.
@@ -121,7 +122,7 @@ public class HeaderInfo implements Parcelable, Serializable {
      * The intent that opens this mail in the read screen.
      */
     public Intent getViewActivityIntent(Context context) {
-        return new Intent(context, ru.pelraro.ui.CommonReadActivity.class).putExtra("extra_mail_header_info", (Parcelable) this);
+        return new Intent(context, CommonReadActivity.class).putExtra("extra_mail_header_info", (Parcelable) this);
     }
 
     private String to;

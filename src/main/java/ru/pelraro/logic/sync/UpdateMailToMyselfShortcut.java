@@ -8,6 +8,8 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.my.mail.R;
+
 import java.util.Collections;
 
 import ru.pelraro.auth.Authenticator;
@@ -37,10 +39,10 @@ public class UpdateMailToMyselfShortcut extends Command<Void, Void> {
             return null;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW).setComponent(new ComponentName(context, ACTIVITY));
-        String label = context.getString(com.my.mail.R.string.mail_to_myself_shortcut);
+        String label = context.getString(R.string.mail_to_myself_shortcut);
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, SHORTCUT_ID)
                 .setShortLabel(label)
-                .setIcon(IconCompat.createWithResource(context, com.my.mail.R.drawable.ic_shortcut_mail_to_myself))
+                .setIcon(IconCompat.createWithResource(context, R.drawable.ic_shortcut_mail_to_myself))
                 .setIntent(intent)
                 .build();
         ShortcutManagerCompat.pushDynamicShortcut(context, shortcut);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,7 +99,7 @@ public class AttachmentGalleryActivity extends AppCompatActivity {
         AttachInformation attach = holder.getAttach();
         ((TextView) findViewById(R.id.attachment_gallery_name)).setText(attach.getFullName());
         ((TextView) findViewById(R.id.attachment_gallery_size)).setText(
-                android.text.format.Formatter.formatShortFileSize(this, attach.getFileSizeInBytes()));
+                Formatter.formatShortFileSize(this, attach.getFileSizeInBytes()));
         String path = attach instanceof Attach ? ((Attach) attach).getPrefetchPath() : null;
         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
             show(attach, new File(path));

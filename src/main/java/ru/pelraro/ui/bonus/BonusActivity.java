@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.my.mail.R;
 
 import java.util.List;
 
@@ -35,11 +36,11 @@ public class BonusActivity extends AppCompatActivity implements BonusScreenFragm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.my.mail.R.layout.bonus_activity);
-        Toolbar toolbar = findViewById(com.my.mail.R.id.toolbar);
+        setContentView(R.layout.bonus_activity);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbarManager = new ToolbarManagerFactory().create(this, new ThemeConfigToolbarConfigurationCreator(this).create(), toolbar);
-        setTitle(com.my.mail.R.string.bonus_offline_toolbar_title);
+        setTitle(R.string.bonus_offline_toolbar_title);
         dataManager = CommonDataManager.getInstance(this);
         dataManager.addBonusesListener(this);
         if (savedInstanceState == null) {
@@ -55,9 +56,9 @@ public class BonusActivity extends AppCompatActivity implements BonusScreenFragm
 
     @Override
     public void onBonusesLoaded(List<Bonus> bonuses) {
-        if (!bonuses.isEmpty() && getSupportFragmentManager().findFragmentById(com.my.mail.R.id.bonus_container) == null) {
+        if (!bonuses.isEmpty() && getSupportFragmentManager().findFragmentById(R.id.bonus_container) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(com.my.mail.R.id.bonus_container, BonusScreenFragment.Companion.newInstance(bonuses.get(0)))
+                    .add(R.id.bonus_container, BonusScreenFragment.Companion.newInstance(bonuses.get(0)))
                     .commitAllowingStateLoss();
         }
     }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.my.mail.R;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -55,10 +57,10 @@ public class CalendarActivity extends AppCompatActivity implements CalendarPrese
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.my.mail.R.layout.calendar_activity);
-        webView = findViewById(com.my.mail.R.id.calendar_web_view);
-        progress = findViewById(com.my.mail.R.id.calendar_progress);
-        error = findViewById(com.my.mail.R.id.calendar_error);
+        setContentView(R.layout.calendar_activity);
+        webView = findViewById(R.id.calendar_web_view);
+        progress = findViewById(R.id.calendar_progress);
+        error = findViewById(R.id.calendar_error);
         Configuration configuration = ConfigurationRepository.from(this).getConfiguration();
         Configuration.CalendarConfig calendar = configuration.getCalendarConfig();
         CalendarCustomUrlsImpl customUrls = new CalendarCustomUrlsImpl(this,

@@ -14,6 +14,7 @@ import java.util.Set;
 import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.calendar.api.CalendarRouterState;
 import ru.pelraro.calendar.api.CreateEventData;
+import ru.pelraro.calendar.api.R;
 import ru.pelraro.calendar.api.tools.CreateEventParamsProviderImpl;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailMessageContent;
@@ -40,7 +41,7 @@ public class CalendarCreateEventDelegate {
             return;
         }
         if (!networkManager.isNetworkAvailable()) {
-            Toast.makeText(fragment.getActivity(), ru.pelraro.calendar.api.R.string.calendar_error_description, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.calendar_error_description, Toast.LENGTH_SHORT).show();
             return;
         }
         CreateEventData data = new CreateEventData();

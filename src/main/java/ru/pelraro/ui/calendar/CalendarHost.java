@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.webkit.CookieManager;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Unit;
@@ -52,7 +53,7 @@ class CalendarHost {
 
         @Override
         public void logEvent(String name) {
-            logEventWithParams(name, new java.util.HashMap<String, String>());
+            logEventWithParams(name, new HashMap<String, String>());
         }
 
         @Override

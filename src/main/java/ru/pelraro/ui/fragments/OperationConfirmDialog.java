@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments;
 
+import android.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -48,8 +49,8 @@ public class OperationConfirmDialog extends AbstractAccessDialogFragment {
 		return new AlertDialog.Builder(requireContext())
 				.setTitle(requireArguments().getString(EXTRA_TITLE))
 				.setMessage(requireArguments().getString(EXTRA_MESSAGE))
-				.setPositiveButton(android.R.string.ok, (dialog, which) -> operation.run(getParentFragmentManager(), getRequestCode()))
-				.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.cancel())
+				.setPositiveButton(R.string.ok, (dialog, which) -> operation.run(getParentFragmentManager(), getRequestCode()))
+				.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.cancel())
 				.create();
 	}
 

@@ -1,5 +1,6 @@
 package ru.pelraro.ui.welcome;
 
+import android.R;
 import android.os.Bundle;
 
 import ru.pelraro.ui.BaseMailActivity;
@@ -18,7 +19,7 @@ public class WelcomeActivity extends BaseMailActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, new WelcomeFragment())
+                    .add(R.id.content, new WelcomeFragment())
                     .commit();
         }
     }

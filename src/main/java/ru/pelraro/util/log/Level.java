@@ -1,15 +1,17 @@
 package ru.pelraro.util.log;
 
+import android.util.Log;
+
 /**
  * Log levels, lowest first: a logger or handler at one level lets that level and the ones above it through.
  */
 public enum Level {
-    ALL(android.util.Log.VERBOSE),
-    V(android.util.Log.VERBOSE),
-    D(android.util.Log.DEBUG),
-    I(android.util.Log.INFO),
-    W(android.util.Log.WARN),
-    E(android.util.Log.ERROR);
+    ALL(Log.VERBOSE),
+    V(Log.VERBOSE),
+    D(Log.DEBUG),
+    I(Log.INFO),
+    W(Log.WARN),
+    E(Log.ERROR);
 
     private final int priority;
 

@@ -1,5 +1,7 @@
 package ru.pelraro.util.log;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
@@ -15,8 +17,8 @@ public final class LogHandlers {
     public static LogHandler newAdbLogHandler(final Level minLevel) {
         return (level, tag, message, throwable) -> {
             if (minLevel.allows(level)) {
-                String text = throwable == null ? message : message + '\n' + android.util.Log.getStackTraceString(throwable);
-                android.util.Log.println(level.getPriority(), tag, text);
+                String text = throwable == null ? message : message + '\n' + Log.getStackTraceString(throwable);
+                Log.println(level.getPriority(), tag, text);
             }
         };
     }
@@ -34,7 +36,7 @@ public final class LogHandlers {
         });
         return (level, tag, message, throwable) -> {
             if (minLevel.allows(level)) {
-                String text = level + "/" + tag + ": " + message + (throwable == null ? "" : '\n' + android.util.Log.getStackTraceString(throwable));
+                String text = level + "/" + tag + ": " + message + (throwable == null ? "" : '\n' + Log.getStackTraceString(throwable));
                 fileHandler.publish(new LogRecord(java.util.logging.Level.INFO, text));
                 fileHandler.flush();
             }

@@ -3,6 +3,8 @@ package ru.pelraro.util.push;
 import android.content.Context;
 import android.os.Build;
 
+import com.my.mail.R;
+
 import java.util.Collection;
 
 /**
@@ -20,7 +22,7 @@ public class NotificationChannelsCompat implements NotificationChannels {
 
     @Override
     public String getMarusiaChannelId(Context context) {
-        return context.getString(com.my.mail.R.string.marusia_notification_channel_id);
+        return context.getString(R.string.marusia_notification_channel_id);
     }
 
     @Override

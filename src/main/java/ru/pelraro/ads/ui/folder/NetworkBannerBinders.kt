@@ -13,13 +13,14 @@ import com.my.target.nativeads.NativeAd
 import com.my.target.nativeads.NativePromoBanner
 
 import ru.pelraro.ads.OnAdLoadCompleteListener
+import ru.pelraro.ads.R
 import ru.pelraro.ads.model.data.FolderBanner
 import ru.pelraro.ads.ui.folder.google.GoogleSettingsProvider
 import ru.pelraro.facebook.ads.FacebookViewFactory
 
 /** Puts an ad view of the provider's network into the row's ad container. */
 private fun showAdView(holder: BannersAdapter.FolderBannerHolder, adView: View) {
-    val container = holder.itemView.findViewById<ViewGroup>(ru.pelraro.ads.R.id.ad_container) ?: return
+    val container = holder.itemView.findViewById<ViewGroup>(R.id.ad_container) ?: return
     (adView.parent as? ViewGroup)?.removeView(adView)
     container.removeAllViews()
     container.addView(adView)

@@ -6,6 +6,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -44,7 +45,7 @@ public class TableUndoInfo {
             for (String[] row : results) {
                 JSONArray values = new JSONArray();
                 for (String value : row) {
-                    values.put(value == null ? org.json.JSONObject.NULL : value);
+                    values.put(value == null ? JSONObject.NULL : value);
                 }
                 rows.put(values);
             }

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.my.mail.R;
 
 /**
  * How prefetched images are loaded through Glide: the size of an attachment thumbnail, and kept in
@@ -20,11 +21,11 @@ public class GlideParamsProvider {
     }
 
     public int getThumbnailWidth() {
-        return context.getResources().getDimensionPixelSize(com.my.mail.R.dimen.prefetch_attach_thumbnail_width);
+        return context.getResources().getDimensionPixelSize(R.dimen.prefetch_attach_thumbnail_width);
     }
 
     public int getThumbnailHeight() {
-        return context.getResources().getDimensionPixelSize(com.my.mail.R.dimen.prefetch_attach_thumbnail_height);
+        return context.getResources().getDimensionPixelSize(R.dimen.prefetch_attach_thumbnail_height);
     }
 
     public RequestOptions getRequestOptions() {

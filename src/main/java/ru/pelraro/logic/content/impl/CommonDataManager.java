@@ -71,17 +71,20 @@ import ru.pelraro.data.cmd.LoadAddressViewModelsCmd;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.ChangeLocalNotificationFilterDbCmd;
 import ru.pelraro.data.cmd.database.ClearUndoOperations;
+import ru.pelraro.data.cmd.database.EditMailsDbCmd;
 import ru.pelraro.data.cmd.database.GetMailsAndThreadRepresentaionsByIds;
 import ru.pelraro.data.cmd.database.LoadAccountsInMailCacheCmd;
 import ru.pelraro.data.cmd.database.LoadAddressViewModelsMutedStatusDbCmd;
 import ru.pelraro.data.cmd.database.LoadFolders;
 import ru.pelraro.data.cmd.database.LoadLocalNotificationFiltersDbCmd;
+import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.database.TrimCacheCommand;
 import ru.pelraro.data.cmd.fs.LoadDomainsList;
 import ru.pelraro.data.cmd.imap.ImapActivationStateProvider;
 import ru.pelraro.data.cmd.imap.ImapActivationStateProviderImpl;
 import ru.pelraro.data.cmd.server.PingPongHostProvider;
 import ru.pelraro.data.cmd.server.RefreshUserDataCmd;
+import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.SendPongCmd;
 import ru.pelraro.data.cmd.server.pusher.SyncPortalAppsPushSettingsCommand;
 import ru.pelraro.data.dao.ContentObserver;
@@ -113,6 +116,7 @@ import ru.pelraro.logic.analytics.NotificationAnalyticsManager;
 import ru.pelraro.logic.child.ParentalMode;
 import ru.pelraro.logic.child.ParentalModeStorageMapper;
 import ru.pelraro.logic.cmd.LoadMailsParams;
+import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.cmd.SwitchTransportCleanupCommand;
 import ru.pelraro.logic.cmd.attachments.AdaptAttachmentsCommand;
 import ru.pelraro.logic.cmd.prefetch.PrefetchSmartReplyCmd;
@@ -139,6 +143,7 @@ import ru.pelraro.logic.content.UseCaseAccessor;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.design.DesignManager;
 import ru.pelraro.logic.design.ThemeManager;
+import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.navigation.ClickerTokenManagerImpl;
 import ru.pelraro.logic.prefetch.Prefetcher;
 import ru.pelraro.logic.prefetch.PrefetcherManager;
@@ -2308,15 +2313,15 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      * Loads a letter's content for the mail view: a loaded letter is a success (without ad banners),
      * a letter the server no longer has an error that retrying will not cure.
      */
-    public void loadMessage(ru.pelraro.logic.content.AccessCallBackHolder holder, ru.pelraro.logic.header.HeaderInfo header,
-            ru.pelraro.data.cmd.server.RequestInitiator initiator,
+    public void loadMessage(AccessCallBackHolder holder, HeaderInfo header,
+            RequestInitiator initiator,
             final DataManager.Callback<DataManager.OnGetMessageCompleteListener> callback,
-            ru.pelraro.data.cmd.database.SelectMailContent.ContentType... types)
-            throws ru.pelraro.logic.content.AuthAccess.AuthAccessException, ru.pelraro.logic.content.FolderAccess.FolderAccessException,
-            ru.pelraro.logic.content.DataManagerAccess.DataManagerNotReadyException {
+            SelectMailContent.ContentType... types)
+            throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException,
+            DataManagerAccess.DataManagerNotReadyException {
         getMailMessage(holder, header, call -> call.call(new DataManager.GetMailMessageListener() {
             @Override
-            public void onMessageLoaded(final ru.pelraro.data.entities.MailMessageContent content) {
+            public void onMessageLoaded(final MailMessageContent content) {
                 callback.handle(listener -> listener.onSuccess(content, null, null));
             }
 
@@ -2338,7 +2343,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      */
     public void markMessageRead(String mailId, String from) {
         if (mailId != null) {
-            markMails(Collections.singletonList(mailId), false, ru.pelraro.logic.cmd.MarkOperation.UNREAD_UNSET, null);
+            markMails(Collections.singletonList(mailId), false, MarkOperation.UNREAD_UNSET, null);
         }
     }
 
@@ -2346,13 +2351,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
      * Marks the mails (or threads) read/unread or flagged/unflagged in the account's mails (the
      * change is kept for the sync), then tells the prefetcher and the callback.
      */
-    public void markMails(List<String> ids, boolean threads, ru.pelraro.logic.cmd.MarkOperation operation, @Nullable OnCommandCompleted callback) {
+    public void markMails(List<String> ids, boolean threads, MarkOperation operation, @Nullable OnCommandCompleted callback) {
         MailboxProfile profile = getMailboxContext().getProfile();
         if (profile == null) {
             return;
         }
-        String column = operation.getBitIndex() == ru.pelraro.logic.cmd.MarkOperation.UNREAD_SET.getBitIndex() ? "is_new" : "is_flagged";
-        executeCommandWithCallback(new ru.pelraro.data.cmd.database.EditMailsDbCmd(application, profile.getLogin(), ids, threads, column,
+        String column = operation.getBitIndex() == MarkOperation.UNREAD_SET.getBitIndex() ? "is_new" : "is_flagged";
+        executeCommandWithCallback(new EditMailsDbCmd(application, profile.getLogin(), ids, threads, column,
                 operation.getOperationResult(), 1 << operation.getBitIndex()), command -> {
             markMessages(ids);
             if (callback != null) {

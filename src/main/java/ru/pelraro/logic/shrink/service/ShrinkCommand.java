@@ -1,6 +1,7 @@
 package ru.pelraro.logic.shrink.service;
 
 import android.content.Context;
+import android.database.SQLException;
 
 import androidx.annotation.NonNull;
 
@@ -34,7 +35,7 @@ public class ShrinkCommand extends Command<Context, CommandStatus<?>> {
         long before = file.length();
         try {
             helper.getWritableDatabase().execSQL("VACUUM");
-        } catch (android.database.SQLException e) {
+        } catch (SQLException e) {
             LOG.e("Can't shrink the database", e);
             return new CommandStatus.ERROR<>();
         }

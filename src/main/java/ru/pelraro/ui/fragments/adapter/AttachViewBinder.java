@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.adapter;
 
 import android.content.Context;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public final class AttachViewBinder {
     static void bind(Context context, View view, AttachInformation attach) {
         ((TextView) view.findViewById(R.id.attachment_name)).setText(attach.getFullName());
         ((TextView) view.findViewById(R.id.attachment_size)).setText(
-                android.text.format.Formatter.formatShortFileSize(context, attach.getFileSizeInBytes()));
+                Formatter.formatShortFileSize(context, attach.getFileSizeInBytes()));
         ImageView thumbnail = view.findViewById(R.id.attachment_thumbnail);
         if (attach.hasThumbnail() && attach instanceof Attach) {
             int size = context.getResources().getDimensionPixelSize(R.dimen.attachment_thumbnail_size);

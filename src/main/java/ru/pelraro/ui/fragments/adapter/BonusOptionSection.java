@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.my.mail.R;
+
 import java.util.Collections;
 
 import ru.pelraro.config.ConfigurationRepository;
@@ -19,7 +21,7 @@ public class BonusOptionSection extends OptionSection<OptionsAdapter.OptionItemI
 
     public BonusOptionSection(Context context) {
         super(context, ConfigurationRepository.from(context).getConfiguration().getBonusOfflineSettings().isEnabled()
-                ? Collections.singletonList(new OptionsAdapter.OptionItemInfo(context.getString(com.my.mail.R.string.bonus_offline_toolbar_title)))
+                ? Collections.singletonList(new OptionsAdapter.OptionItemInfo(context.getString(R.string.bonus_offline_toolbar_title)))
                 : Collections.<OptionsAdapter.OptionItemInfo>emptyList());
     }
 

@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
+import com.my.mail.R;
+
 /**
  * Copies a text to the clipboard on a long click, then shows a toast.
  */
@@ -20,7 +22,7 @@ public class CopyToClipboardListener implements View.OnLongClickListener {
     private final int toastRes;
 
     public CopyToClipboardListener(@StringRes int labelRes, String text) {
-        this(labelRes, text, com.my.mail.R.string.copied_to_clipboard_toast);
+        this(labelRes, text, R.string.copied_to_clipboard_toast);
     }
 
     public CopyToClipboardListener(@StringRes int labelRes, String text, @StringRes int toastRes) {

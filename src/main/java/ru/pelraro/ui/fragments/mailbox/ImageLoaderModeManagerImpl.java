@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.Locale;
+
 /**
  * Images load by themselves always, only over Wi-Fi or never, as the preference says.
  */
@@ -64,7 +66,7 @@ public class ImageLoaderModeManagerImpl implements ImageLoaderModeManager {
 
         @Override
         public String toString() {
-            return policy.name().toLowerCase(java.util.Locale.ROOT);
+            return policy.name().toLowerCase(Locale.ROOT);
         }
     }
 }

@@ -9,8 +9,30 @@ import ru.pelraro.deeplink.DeeplinkInteractor;
 import ru.pelraro.logic.profile.AuthOperationExecutor;
 import ru.pelraro.logic.universallink.UniversalLinkManager;
 import ru.pelraro.ui.BaseMailActivity;
+import ru.pelraro.ui.BaseMailActivity_GeneratedInjector;
 import ru.pelraro.ui.BaseMailActivity_MembersInjector;
 import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.CommonReadActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.DraftActivity;
+import ru.pelraro.ui.writemail.DraftActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.EditNewMailActivity;
+import ru.pelraro.ui.writemail.EditNewMailActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.FeedbackActivity;
+import ru.pelraro.ui.writemail.FeedbackActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.FilledMailActivity;
+import ru.pelraro.ui.writemail.FilledMailActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.ForwardActivity;
+import ru.pelraro.ui.writemail.ForwardActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.MailToMySelfActivity;
+import ru.pelraro.ui.writemail.MailToMySelfActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.RedirectActivity;
+import ru.pelraro.ui.writemail.RedirectActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.ReplyActivity;
+import ru.pelraro.ui.writemail.ReplyActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.SharingActivity;
+import ru.pelraro.ui.writemail.SharingActivity_GeneratedInjector;
+import ru.pelraro.ui.writemail.WriteActivity;
+import ru.pelraro.ui.writemail.WriteActivity_GeneratedInjector;
 import ru.pelraro.utils.Locator;
 import ru.pelraro.webcomponent.ssl.SSLCertificatesManager;
 
@@ -25,18 +47,18 @@ public final class MailHiltComponent implements
     AbstractAccessFragmentCore_GeneratedInjector,
     MailViewFragment_GeneratedInjector,
     MailsAbstractFragment_GeneratedInjector,
-    ru.pelraro.ui.BaseMailActivity_GeneratedInjector,
-    ru.pelraro.ui.CommonReadActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.WriteActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.FilledMailActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.DraftActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.EditNewMailActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.FeedbackActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.ForwardActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.MailToMySelfActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.RedirectActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.ReplyActivity_GeneratedInjector,
-    ru.pelraro.ui.writemail.SharingActivity_GeneratedInjector,
+    BaseMailActivity_GeneratedInjector,
+    CommonReadActivity_GeneratedInjector,
+    WriteActivity_GeneratedInjector,
+    FilledMailActivity_GeneratedInjector,
+    DraftActivity_GeneratedInjector,
+    EditNewMailActivity_GeneratedInjector,
+    FeedbackActivity_GeneratedInjector,
+    ForwardActivity_GeneratedInjector,
+    MailToMySelfActivity_GeneratedInjector,
+    RedirectActivity_GeneratedInjector,
+    ReplyActivity_GeneratedInjector,
+    SharingActivity_GeneratedInjector,
     GeneratedComponent, GeneratedComponentManager<MailHiltComponent> {
 
   private final Context appContext;
@@ -96,52 +118,52 @@ public final class MailHiltComponent implements
   }
 
   @Override
-  public void injectWriteActivity(ru.pelraro.ui.writemail.WriteActivity activity) {
+  public void injectWriteActivity(WriteActivity activity) {
     injectBaseMailActivity(activity);
   }
 
   @Override
-  public void injectFilledMailActivity(ru.pelraro.ui.writemail.FilledMailActivity activity) {
+  public void injectFilledMailActivity(FilledMailActivity activity) {
     injectBaseMailActivity(activity);
   }
 
   @Override
-  public void injectDraftActivity(ru.pelraro.ui.writemail.DraftActivity activity) {
+  public void injectDraftActivity(DraftActivity activity) {
     injectBaseMailActivity(activity);
   }
 
   @Override
-  public void injectEditNewMailActivity(ru.pelraro.ui.writemail.EditNewMailActivity activity) {
+  public void injectEditNewMailActivity(EditNewMailActivity activity) {
     injectBaseMailActivity(activity);
   }
 
   @Override
-  public void injectFeedbackActivity(ru.pelraro.ui.writemail.FeedbackActivity activity) {
+  public void injectFeedbackActivity(FeedbackActivity activity) {
     injectBaseMailActivity(activity);
   }
 
   @Override
-  public void injectForwardActivity(ru.pelraro.ui.writemail.ForwardActivity activity) {
+  public void injectForwardActivity(ForwardActivity activity) {
     injectBaseMailActivity(activity);
   }
 
   @Override
-  public void injectMailToMySelfActivity(ru.pelraro.ui.writemail.MailToMySelfActivity activity) {
+  public void injectMailToMySelfActivity(MailToMySelfActivity activity) {
     injectBaseMailActivity(activity);
   }
 
   @Override
-  public void injectRedirectActivity(ru.pelraro.ui.writemail.RedirectActivity activity) {
+  public void injectRedirectActivity(RedirectActivity activity) {
     injectBaseMailActivity(activity);
   }
 
   @Override
-  public void injectReplyActivity(ru.pelraro.ui.writemail.ReplyActivity activity) {
+  public void injectReplyActivity(ReplyActivity activity) {
     injectBaseMailActivity(activity);
   }
 
   @Override
-  public void injectSharingActivity(ru.pelraro.ui.writemail.SharingActivity activity) {
+  public void injectSharingActivity(SharingActivity activity) {
     injectBaseMailActivity(activity);
   }
 }

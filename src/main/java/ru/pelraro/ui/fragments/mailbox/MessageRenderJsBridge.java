@@ -1,5 +1,9 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,7 +66,7 @@ public class MessageRenderJsBridge {
         return Collections.emptyList();
     }
 
-    private final android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private final MessageRenderStatusListener listener;
 
     /** The object the render script reports the laid-out body to; calls reach the listener on the main thread. */
@@ -70,17 +74,17 @@ public class MessageRenderJsBridge {
         this.listener = listener;
     }
 
-    @android.webkit.JavascriptInterface
+    @JavascriptInterface
     public void onContentHeightChanged(final int height) {
         uiHandler.post(() -> listener.onContentHeightChanged(height));
     }
 
-    @android.webkit.JavascriptInterface
+    @JavascriptInterface
     public void onMessageHeightChanged(final int height) {
         uiHandler.post(() -> listener.onMessageHeightChanged(height));
     }
 
-    @android.webkit.JavascriptInterface
+    @JavascriptInterface
     public void onSquashToggled(final boolean expanded) {
         uiHandler.post(() -> listener.onSquashToggled(expanded));
     }

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.my.mail.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,7 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pager = (ViewPager) inflater.inflate(com.my.mail.R.layout.read_mails_fragment, container, false);
+        pager = (ViewPager) inflater.inflate(R.layout.read_mails_fragment, container, false);
         pager.setAdapter(newPages());
         if (headers.isEmpty()) {
             HeaderInfo opened = requireActivity().getIntent().getParcelableExtra("extra_mail_header_info");

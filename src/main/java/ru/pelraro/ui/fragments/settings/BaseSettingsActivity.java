@@ -2,10 +2,14 @@ package ru.pelraro.ui.fragments.settings;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.child.ParentalMode;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 
 /**
  * The settings screens' base. Only the members the data layer calls are here: the three requests
@@ -60,7 +64,7 @@ public class BaseSettingsActivity extends AppCompatActivity {
      */
     public static int getAppCenterLogLevel(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(PREF_DEV_APP_CENTER_LOG_LEVEL, android.util.Log.ASSERT);
+                .getInt(PREF_DEV_APP_CENTER_LOG_LEVEL, Log.ASSERT);
     }
 
     /**
@@ -130,7 +134,7 @@ public class BaseSettingsActivity extends AppCompatActivity {
 
     /** Whether the current account shows its mail in threads. */
     public static boolean isThreadsEnabled(Context context) {
-        ru.pelraro.data.entities.MailboxProfile profile = ru.pelraro.logic.content.impl.CommonDataManager.getInstance(context).getMailboxContext().getProfile();
+        MailboxProfile profile = CommonDataManager.getInstance(context).getMailboxContext().getProfile();
         return profile != null && ThreadPreferenceActivity.isThreadModeEnabled(context, profile);
     }
 
@@ -138,6 +142,6 @@ public class BaseSettingsActivity extends AppCompatActivity {
      * Whether the settings of the list's quick actions are on (the swipe action the configuration lets the user set).
      */
     public static boolean isEnabled(Context context) {
-        return ru.pelraro.config.ConfigurationRepository.from(context).getConfiguration().getQuickActionSwipeRightConfig().isEnabled();
+        return ConfigurationRepository.from(context).getConfiguration().getQuickActionSwipeRightConfig().isEnabled();
     }
 }

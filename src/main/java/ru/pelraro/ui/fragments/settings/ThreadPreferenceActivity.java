@@ -15,7 +15,7 @@ public class ThreadPreferenceActivity extends BaseSettingsActivity {
 
     public static final String PREF_KEY_THREADS_ENABLED = "threads_enabled_";
 
-    public static boolean isThreadsEnabled(Context context, ru.pelraro.data.entities.MailboxProfile profile) {
+    public static boolean isThreadsEnabled(Context context, MailboxProfile profile) {
         return profile != null && isThreadsEnabled(context, profile.getLogin());
     }
 

@@ -1,5 +1,6 @@
 package ru.pelraro.ads.ui.folder.rb
 
+import android.view.View
 import ru.pelraro.ads.R
 import ru.pelraro.ads.ui.folder.BannersAdapter
 import ru.pelraro.ads.ui.setSingleClickListener
@@ -12,7 +13,7 @@ class RbAdChoicesHolderWrapper(val holder: BannersAdapter.BaseFolderBannerHolder
     BannersAdapter.FolderBannerHolder(holder.itemView, holder.bannerActionListener) {
 
     init {
-        itemView.findViewById<android.view.View>(R.id.ad_choices).setSingleClickListener {
+        itemView.findViewById<View>(R.id.ad_choices).setSingleClickListener {
             bannerActionListener.onAdChoicesClick(banner)
         }
     }

@@ -1,10 +1,12 @@
 package ru.pelraro.search.metasearch.ui.search
 
 import android.app.DatePickerDialog
+import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import java.util.Calendar
 import java.util.Date
@@ -30,7 +32,7 @@ class SearchAppModule(private val fragment: Fragment) {
     init {
         // The pickers the view model asks for show over this fragment.
         fragment.lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event != Lifecycle.Event.ON_START) return
                 fragment.lifecycle.removeObserver(this)
                 val viewModel = ViewModelProvider(fragment)[SearchViewModel::class.java]
@@ -73,7 +75,7 @@ class SearchAppModule(private val fragment: Fragment) {
         }
     }
 
-    private fun pickDate(context: android.content.Context, onPicked: (Date) -> Unit) {
+    private fun pickDate(context: Context, onPicked: (Date) -> Unit) {
         val now = Calendar.getInstance()
         DatePickerDialog(context, { _, year, month, day ->
             onPicked(Calendar.getInstance().apply { clear(); set(year, month, day) }.time)
@@ -84,7 +86,7 @@ class SearchAppModule(private val fragment: Fragment) {
 /**
  * What the advanced filters pick from: the account's folders and the categories of letters.
  */
-class AdvancedMailFiltersCallback(private val context: android.content.Context) {
+class AdvancedMailFiltersCallback(private val context: Context) {
 
     fun foldersProvider() = AdvancedFiltersView.FoldersProvider {
         CommonDataManager.getInstance(context).getFolders(AccessCallBackHolder(null, null))

@@ -1,5 +1,6 @@
 package ru.pelraro.search.metasearch.ui.search
 
+import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -377,7 +378,7 @@ class MailLetterViewHolder(
         from.text = ParsedAddress(item.from).name
         subject.text = item.subject
         date.text = DateFormat.getDateInstance(DateFormat.SHORT).format(Date(item.date))
-        val style = if (item.unread) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL
+        val style = if (item.unread) Typeface.BOLD else Typeface.NORMAL
         from.setTypeface(null, style)
         val selectable = multiselectController.isMultiselectEnabled() &&
             verticalController.selected() == SearchResultType.LETTERS

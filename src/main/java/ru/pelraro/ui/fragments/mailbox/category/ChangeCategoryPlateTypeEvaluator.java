@@ -1,5 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox.category;
 
+import java.util.Locale;
+
 /**
  * For analytics: the kind of category notice the mail shows.
  */
@@ -11,6 +13,6 @@ public class ChangeCategoryPlateTypeEvaluator {
     }
 
     public String evaluate(Object unused) {
-        return model.getType().name().toLowerCase(java.util.Locale.ENGLISH);
+        return model.getType().name().toLowerCase(Locale.ENGLISH);
     }
 }

@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.my.mail.R;
+
 import ru.pelraro.logic.content.MailPaymentsMeta;
 
 /**
@@ -45,7 +49,7 @@ public abstract class AbstractPlateDelegate implements Plate {
         void addContentView(View view);
 
         /** The manager the plate's dialogs go to, null while detached. */
-        androidx.fragment.app.FragmentManager getDialogFragmentManager();
+        FragmentManager getDialogFragmentManager();
 
         /** A view of the owner's screen, null while the owner is not on screen. */
         View findViewInFragment(int resId);
@@ -79,8 +83,8 @@ public abstract class AbstractPlateDelegate implements Plate {
     @Override
     public void show() {
         if (plateView == null) {
-            plateView = LayoutInflater.from(activity).inflate(com.my.mail.R.layout.mail_plate, null);
-            plateView.findViewById(com.my.mail.R.id.plate_close).setOnClickListener(v -> close());
+            plateView = LayoutInflater.from(activity).inflate(R.layout.mail_plate, null);
+            plateView.findViewById(R.id.plate_close).setOnClickListener(v -> close());
             viewOwner.showPaymentPlate(plateView);
         }
         refresh();
@@ -109,9 +113,9 @@ public abstract class AbstractPlateDelegate implements Plate {
 
     public void refresh() {
         if (plateView != null) {
-            Button action = plateView.findViewById(com.my.mail.R.id.plate_action);
+            Button action = plateView.findViewById(R.id.plate_action);
             action.setVisibility(View.GONE);
-            bind(plateView.findViewById(com.my.mail.R.id.plate_title), plateView.findViewById(com.my.mail.R.id.plate_text), action);
+            bind(plateView.findViewById(R.id.plate_title), plateView.findViewById(R.id.plate_text), action);
         }
     }
 

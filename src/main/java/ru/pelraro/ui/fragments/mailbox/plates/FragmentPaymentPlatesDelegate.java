@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.my.mail.R;
+
 import ru.pelraro.googlepay.ui.bottomsheet.paymentmethod.PaymentMethod;
 import ru.pelraro.logic.content.MailPaymentsMeta;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -135,6 +137,6 @@ public class FragmentPaymentPlatesDelegate<T extends Fragment & FragmentPaymentP
 
     public void onPaymentFailure() {
         pending = null;
-        Toast.makeText(activity, com.my.mail.R.string.plate_payment_failed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.plate_payment_failed, Toast.LENGTH_SHORT).show();
     }
 }

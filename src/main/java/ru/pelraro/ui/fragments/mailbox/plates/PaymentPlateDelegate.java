@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.my.mail.R;
+
 import ru.pelraro.logic.content.MailPaymentsMeta;
 
 /**
@@ -36,7 +38,7 @@ public class PaymentPlateDelegate extends AbstractPlateDelegate {
             return;
         }
         titleView.setText(title);
-        text.setText(activity.getString(com.my.mail.R.string.plate_payment_text, meta.getPaymentId() != null ? meta.getPaymentId() : ""));
-        setAction(action, com.my.mail.R.string.plate_pay, presenterFactory.createPayAction(owner.getMessageId(), owner.getFolderId(), meta));
+        text.setText(activity.getString(R.string.plate_payment_text, meta.getPaymentId() != null ? meta.getPaymentId() : ""));
+        setAction(action, R.string.plate_pay, presenterFactory.createPayAction(owner.getMessageId(), owner.getFolderId(), meta));
     }
 }

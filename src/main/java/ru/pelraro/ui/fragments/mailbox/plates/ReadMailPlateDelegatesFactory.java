@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.my.mail.R;
+
 import ru.pelraro.logic.content.MailPaymentsMeta;
 import ru.pelraro.ui.fragments.mailbox.plates.moneta.MonetaViewDelegate;
 import ru.pelraro.ui.fragments.mailbox.plates.receipt.ReceiptViewDelegate;
@@ -27,21 +29,21 @@ public class ReadMailPlateDelegatesFactory implements PlateDelegatesFactory {
     public AbstractPlateDelegate createSecondaryPlateDelegate(AbstractPlateDelegate.PlateOwner owner, AbstractPlateDelegate.PlateViewOwner viewOwner,
                                                               Activity activity, PaymentPlatesPresenterFactory presenterFactory) {
         return new PaymentPlateDelegate(owner, viewOwner, activity, presenterFactory, MailPaymentsMeta.Type.BILL,
-                com.my.mail.R.string.plate_bill_title);
+                R.string.plate_bill_title);
     }
 
     @Override
     public AbstractPlateDelegate createTertiaryPlateDelegate(AbstractPlateDelegate.PlateOwner owner, AbstractPlateDelegate.PlateViewOwner viewOwner,
                                                              Activity activity, PaymentPlatesPresenterFactory presenterFactory) {
         return new PaymentPlateDelegate(owner, viewOwner, activity, presenterFactory, MailPaymentsMeta.Type.FINE,
-                com.my.mail.R.string.plate_fine_title);
+                R.string.plate_fine_title);
     }
 
     @Override
     public AbstractPlateDelegate createFourthPlateDelegate(AbstractPlateDelegate.PlateOwner owner, AbstractPlateDelegate.PlateViewOwner viewOwner,
                                                            Activity activity, PaymentPlatesPresenterFactory presenterFactory) {
         return new PaymentPlateDelegate(owner, viewOwner, activity, presenterFactory, MailPaymentsMeta.Type.BILL,
-                com.my.mail.R.string.plate_bill_title);
+                R.string.plate_bill_title);
     }
 
     @Override

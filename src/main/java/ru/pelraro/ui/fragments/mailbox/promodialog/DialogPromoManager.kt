@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.promodialog
 
+import android.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -53,7 +54,7 @@ class DialogPromoManager(private val promoManager: PromoManager, private val she
             AlertDialog.Builder(requireContext())
                 .setTitle(requireArguments().getString("title"))
                 .setMessage(requireArguments().getString("text"))
-                .setPositiveButton(android.R.string.ok, null)
+                .setPositiveButton(R.string.ok, null)
                 .create()
     }
 

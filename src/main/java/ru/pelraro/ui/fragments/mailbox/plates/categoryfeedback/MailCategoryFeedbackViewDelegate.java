@@ -2,8 +2,11 @@ package ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.my.mail.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,11 +56,11 @@ public class MailCategoryFeedbackViewDelegate extends AbstractPlateDelegate {
 
     @Override
     protected void bind(TextView title, TextView text, Button action) {
-        title.setText(com.my.mail.R.string.plate_category_feedback_title);
+        title.setText(R.string.plate_category_feedback_title);
         text.setText(feedbackOwner.getTransactionCategory().name());
-        Button no = (Button) ((android.view.View) action.getParent()).findViewById(com.my.mail.R.id.plate_close);
-        no.setText(com.my.mail.R.string.plate_no);
-        setAction(action, com.my.mail.R.string.plate_yes, v -> answer(true));
+        Button no = (Button) ((View) action.getParent()).findViewById(R.id.plate_close);
+        no.setText(R.string.plate_no);
+        setAction(action, R.string.plate_yes, v -> answer(true));
     }
 
     /** Closing the plate is the "no" answer. */

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.my.mail.R;
+
 import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.logic.content.MailPaymentsMeta;
 import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate;
@@ -44,8 +46,8 @@ public class MonetaViewDelegate extends AbstractPlateDelegate {
             remove();
             return;
         }
-        title.setText(com.my.mail.R.string.plate_category_title);
-        text.setText(activity.getString(com.my.mail.R.string.plate_payment_text, categoryProvider.getTransactionCategory().name()));
-        setAction(action, com.my.mail.R.string.plate_pay, presenterFactory.createPayAction(owner.getMessageId(), owner.getFolderId(), meta));
+        title.setText(R.string.plate_category_title);
+        text.setText(activity.getString(R.string.plate_payment_text, categoryProvider.getTransactionCategory().name()));
+        setAction(action, R.string.plate_pay, presenterFactory.createPayAction(owner.getMessageId(), owner.getFolderId(), meta));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.my.mail.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,9 +46,9 @@ public class TrustedMailViewDelegate extends AbstractPlateDelegate {
 
     @Override
     protected void bind(TextView title, TextView text, Button action) {
-        title.setText(com.my.mail.R.string.plate_trusted_title);
-        text.setText(com.my.mail.R.string.plate_trusted_text);
-        setAction(action, com.my.mail.R.string.plate_more, v -> trustedOwner.openSecurityLetters());
+        title.setText(R.string.plate_trusted_title);
+        text.setText(R.string.plate_trusted_text);
+        setAction(action, R.string.plate_more, v -> trustedOwner.openSecurityLetters());
     }
 
     public void trackAction(TrustedAnalyticsType type, MailMessageContent content) {

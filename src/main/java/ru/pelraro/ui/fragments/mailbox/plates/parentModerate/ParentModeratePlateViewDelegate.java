@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.my.mail.R;
+
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate;
 
@@ -36,7 +38,7 @@ public class ParentModeratePlateViewDelegate extends AbstractPlateDelegate {
 
     @Override
     protected void bind(TextView title, TextView text, Button action) {
-        title.setText(com.my.mail.R.string.plate_parent_moderate_title);
-        text.setText(com.my.mail.R.string.plate_parent_moderate_text);
+        title.setText(R.string.plate_parent_moderate_title);
+        text.setText(R.string.plate_parent_moderate_text);
     }
 }

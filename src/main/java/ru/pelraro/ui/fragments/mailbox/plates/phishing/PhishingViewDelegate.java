@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.my.mail.R;
+
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate;
@@ -38,9 +40,9 @@ public class PhishingViewDelegate extends AbstractPlateDelegate {
 
     @Override
     protected void bind(TextView title, TextView text, Button action) {
-        title.setText(com.my.mail.R.string.plate_phishing_title);
-        text.setText(com.my.mail.R.string.plate_phishing_text);
-        setAction(action, com.my.mail.R.string.plate_report, v -> {
+        title.setText(R.string.plate_phishing_title);
+        text.setText(R.string.plate_phishing_text);
+        setAction(action, R.string.plate_report, v -> {
             phishingOwner.reportPhishing();
             remove();
         });

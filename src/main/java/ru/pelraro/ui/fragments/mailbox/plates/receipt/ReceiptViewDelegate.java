@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.my.mail.R;
+
 import ru.pelraro.logic.content.MailPaymentsMeta;
 import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate;
 
@@ -32,8 +34,8 @@ public class ReceiptViewDelegate extends AbstractPlateDelegate {
 
     @Override
     protected void bind(TextView title, TextView text, Button action) {
-        title.setText(com.my.mail.R.string.plate_paid_title);
+        title.setText(R.string.plate_paid_title);
         String subject = attachOwner.getSubject();
-        text.setText(subject != null ? subject : activity.getString(com.my.mail.R.string.plate_paid_text));
+        text.setText(subject != null ? subject : activity.getString(R.string.plate_paid_text));
     }
 }

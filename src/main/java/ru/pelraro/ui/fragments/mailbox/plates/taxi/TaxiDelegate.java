@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.my.mail.R;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -60,7 +62,7 @@ public class TaxiDelegate extends AbstractPlateDelegate {
 
     @Override
     protected void bind(TextView title, TextView text, Button action) {
-        title.setText(com.my.mail.R.string.plate_taxi_title);
-        text.setText(activity.getString(com.my.mail.R.string.plate_taxi_text, address));
+        title.setText(R.string.plate_taxi_title);
+        text.setText(activity.getString(R.string.plate_taxi_text, address));
     }
 }

@@ -1,7 +1,9 @@
 package ru.pelraro.ui.fragments.mailbox.promodialog.toolbar
 
+import android.app.Activity
 import android.view.Menu
 import androidx.core.content.ContextCompat
+import com.my.mail.R
 import ru.pelraro.logic.promo.MailAppPromoManager
 import ru.pelraro.logic.promo.PromoManager
 
@@ -27,15 +29,15 @@ class ToolbarPromoManager(private val view: MailView, private val isInitialized:
     private var resolution: Any? = null
 
     private fun promoManager(): PromoManager? {
-        val activity = view.getToolbarActivity() as? android.app.Activity ?: return promoManager
+        val activity = view.getToolbarActivity() as? Activity ?: return promoManager
         return promoManager ?: MailAppPromoManager(activity.applicationContext).also { promoManager = it }
     }
 
     private fun setHighlighted(on: Boolean) {
         highlighted = on
-        val activity = view.getToolbarActivity() as? android.app.Activity ?: return
+        val activity = view.getToolbarActivity() as? Activity ?: return
         PromoteMenuHelper.highlightOverflow(view.getToolbarActivity(), on,
-            ContextCompat.getColor(activity, com.my.mail.R.color.promo_highlight))
+            ContextCompat.getColor(activity, R.color.promo_highlight))
     }
 
     private fun onSeen() {
