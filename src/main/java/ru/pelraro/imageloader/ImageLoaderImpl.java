@@ -1,6 +1,5 @@
 package ru.pelraro.imageloader;
 
-import android.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -110,7 +109,7 @@ public class ImageLoaderImpl implements ImageLoader {
     @Override
     public void loadAvatar(ImageView view, String name, Context context,
             @Nullable RequestListener<Bitmap> listener) {
-        int size = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        int size = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
         BitmapDrawable letter = new BitmapDrawable(context.getResources(), letterAvatar(name, size, false));
         String url = Locator.locate(context, AvatarUrlCreator.class).createAvatarUrl(login);
         Glide.with(context.getApplicationContext()).asBitmap().load(url)
@@ -123,7 +122,7 @@ public class ImageLoaderImpl implements ImageLoader {
     public void loadAvatar(BitmapDownloadedCallback callback, String name, @Nullable Integer size,
             boolean skipMemoryCache, @Nullable RequestListener<Bitmap> listener) {
         Bitmap bitmap = letterAvatar(name, size != null ? size
-                : Resources.getSystem().getDimensionPixelSize(R.dimen.app_icon_size), skipMemoryCache);
+                : Resources.getSystem().getDimensionPixelSize(android.R.dimen.app_icon_size), skipMemoryCache);
         callback.onBitmapDownloaded(bitmap);
         if (listener != null) {
             listener.onResourceReady(bitmap, name, null, DataSource.MEMORY_CACHE, true);

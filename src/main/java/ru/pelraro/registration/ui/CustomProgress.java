@@ -1,6 +1,5 @@
 package ru.pelraro.registration.ui;
 
-import android.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.LinearLayout;
@@ -25,7 +24,7 @@ public class CustomProgress extends Dialog {
         int padding = Math.round(24 * context.getResources().getDisplayMetrics().density);
         layout.setPadding(padding, padding, padding, padding);
         textView = new TextView(context);
-        progressBar = new ProgressBar(context, null, R.attr.progressBarStyleHorizontal);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(ProgressStep.values().length);
         layout.addView(textView);
         layout.addView(progressBar);

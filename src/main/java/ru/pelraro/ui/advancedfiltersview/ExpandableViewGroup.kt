@@ -1,6 +1,5 @@
 package ru.pelraro.ui.advancedfiltersview
 
-import android.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -57,7 +56,7 @@ open class ExpandableViewGroup @JvmOverloads constructor(context: Context, attrs
         animator?.cancel()
         val from = if (visibility == View.VISIBLE && height > 0) 1f + translationY / height else 1f - target
         animator = ValueAnimator.ofFloat(from, target).apply {
-            duration = resources.getInteger(R.integer.config_shortAnimTime).toLong()
+            duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
             addUpdateListener { setOffset(it.animatedValue as Float) }
             start()
         }

@@ -1,6 +1,5 @@
 package ru.pelraro.ui.auth;
 
-import android.R;
 import android.accounts.Account;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +41,7 @@ public class LoginActivity extends AppCompatActivity implements AuthMessageCallb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.content, new LoginScreenFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LoginScreenFragment()).commit();
         }
     }
 
@@ -105,7 +104,7 @@ public class LoginActivity extends AppCompatActivity implements AuthMessageCallb
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_WELCOME && resultCode == RESULT_ADD_ACCOUNT) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, new LoginScreenFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new LoginScreenFragment()).commit();
         } else if (requestCode == REQUEST_WELCOME) {
             startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
             finish();
@@ -113,7 +112,7 @@ public class LoginActivity extends AppCompatActivity implements AuthMessageCallb
     }
 
     private void reply(Message message) {
-        Fragment screen = getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment screen = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (screen instanceof AuthMessageCallback) {
             ((AuthMessageCallback) screen).onMessageHandle(message);
         }

@@ -1,6 +1,5 @@
 package ru.pelraro.ui.dialogs;
 
-import android.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
@@ -22,7 +21,7 @@ public class ProgressCancelableDialog extends ProgressDialogFragment {
 
 	@Override
 	protected Dialog createDialog(AlertDialog.Builder builder) {
-		return builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.cancel()).create();
+		return builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.cancel()).create();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package ru.pelraro.ui.dialogs;
 
-import android.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +42,7 @@ public class ProgressDialogFragment extends DialogFragment {
 		layout.setPadding(padding, padding, padding, padding);
 		messageView = new TextView(requireContext());
 		messageView.setText(requireArguments().getString(EXTRA_MESSAGE));
-		progressBar = new ProgressBar(requireContext(), null, R.attr.progressBarStyleHorizontal);
+		progressBar = new ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal);
 		progressBar.setMax(100);
 		layout.addView(messageView);
 		layout.addView(progressBar);

@@ -1,6 +1,5 @@
 package ru.pelraro.ui.fragments;
 
-import android.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -49,8 +48,8 @@ public class OperationConfirmDialog extends AbstractAccessDialogFragment {
 		return new AlertDialog.Builder(requireContext())
 				.setTitle(requireArguments().getString(EXTRA_TITLE))
 				.setMessage(requireArguments().getString(EXTRA_MESSAGE))
-				.setPositiveButton(R.string.ok, (dialog, which) -> operation.run(getParentFragmentManager(), getRequestCode()))
-				.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.cancel())
+				.setPositiveButton(android.R.string.ok, (dialog, which) -> operation.run(getParentFragmentManager(), getRequestCode()))
+				.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.cancel())
 				.create();
 	}
 

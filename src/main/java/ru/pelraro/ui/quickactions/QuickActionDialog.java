@@ -1,6 +1,5 @@
 package ru.pelraro.ui.quickactions;
 
-import android.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +43,7 @@ public class QuickActionDialog extends Fragment {
         infos.add(provider.getCloseAction());
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background_light));
+        root.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.background_light));
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         for (QuickActionInfo info : infos) {
             TextView item = new TextView(requireContext());

@@ -1,6 +1,5 @@
 package ru.pelraro.ui.welcome;
 
-import android.R;
 import android.os.Bundle;
 
 import ru.pelraro.ui.BaseMailActivity;
@@ -19,7 +18,7 @@ public class WelcomeActivity extends BaseMailActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.content, new WelcomeFragment())
+                    .add(android.R.id.content, new WelcomeFragment())
                     .commit();
         }
     }

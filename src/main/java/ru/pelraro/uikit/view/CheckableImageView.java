@@ -1,6 +1,5 @@
 package ru.pelraro.uikit.view;
 
-import android.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Checkable;
@@ -12,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class CheckableImageView extends AppCompatImageView implements Checkable {
 
-	private static final int[] CHECKED_STATE = {R.attr.state_checked};
+	private static final int[] CHECKED_STATE = {android.R.attr.state_checked};
 
 	private boolean checked;
 

@@ -1,6 +1,5 @@
 package ru.pelraro.util.signal_indicator;
 
-import android.R;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -38,7 +37,7 @@ public class SignalIndicator {
         ConnectionClassManager connectionClassManager = Locator.locate(context, ConnectionClassManager.class);
         String quality = connectionClassManager == null ? "UNKNOWN" : connectionClassManager.getConnectionQuality().name();
         Notification notification = new Notification.Builder(context, CHANNEL_ID)
-                .setSmallIcon(R.drawable.stat_sys_download_done)
+                .setSmallIcon(android.R.drawable.stat_sys_download_done)
                 .setContentTitle(notifier.name())
                 .setContentText("Connection class: " + quality)
                 .setOngoing(true)

@@ -1,6 +1,5 @@
 package ru.pelraro.ui.fragments.adapter;
 
-import android.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,7 @@ public class FolderOptionSection extends OptionSection<MailBoxFolder> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) (convertView != null ? convertView
-                : inflater.inflate(R.layout.simple_list_item_1, parent, false));
+                : inflater.inflate(android.R.layout.simple_list_item_1, parent, false));
         MailBoxFolder folder = getItem(position);
         view.setText(folder.getName(sectionContext));
         view.setOnClickListener(v -> listener.onFolderSelected(folder));

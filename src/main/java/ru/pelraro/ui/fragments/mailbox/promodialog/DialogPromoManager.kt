@@ -1,6 +1,5 @@
 package ru.pelraro.ui.fragments.mailbox.promodialog
 
-import android.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -54,7 +53,7 @@ class DialogPromoManager(private val promoManager: PromoManager, private val she
             AlertDialog.Builder(requireContext())
                 .setTitle(requireArguments().getString("title"))
                 .setMessage(requireArguments().getString("text"))
-                .setPositiveButton(R.string.ok, null)
+                .setPositiveButton(android.R.string.ok, null)
                 .create()
     }
 

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.R;
 import androidx.core.graphics.ColorUtils;
 
 /**
@@ -18,7 +17,7 @@ public final class StatusBarConfigurator {
     }
 
     public static void configure(Activity activity) {
-        TypedArray attrs = activity.obtainStyledAttributes(new int[]{R.attr.colorPrimaryDark});
+        TypedArray attrs = activity.obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimaryDark});
         boolean hasColor = attrs.hasValue(0);
         int color = attrs.getColor(0, 0);
         attrs.recycle();
