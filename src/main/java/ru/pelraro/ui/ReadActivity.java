@@ -11,6 +11,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.my.mail.R;
+
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.mailbox.ReadMailsAccessorFragment;
@@ -39,18 +41,18 @@ public abstract class ReadActivity extends BaseMailActivity implements ToolbarAn
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.my.mail.R.layout.read_activity);
-        toolbar = findViewById(com.my.mail.R.id.read_toolbar);
+        setContentView(R.layout.read_activity);
+        toolbar = findViewById(R.id.read_toolbar);
         setSupportActionBar(toolbar);
         toolBarAnimator = new ToolBarAnimatorImpl(toolbar);
         // the read screen's own toolbar menu (the mail view adds its actions), not the list's
-        toolbarManager = new ToolbarManagerFactory().create(this, new ThemeToolbarConfiguration(com.my.mail.R.menu.toolbar_mail_view,
-                com.my.mail.R.drawable.ic_toolbar_navigation, com.my.mail.R.drawable.ic_toolbar_close, com.my.mail.R.drawable.ic_toolbar_filter), toolbar);
+        toolbarManager = new ToolbarManagerFactory().create(this, new ThemeToolbarConfiguration(R.menu.toolbar_mail_view,
+                R.drawable.ic_toolbar_navigation, R.drawable.ic_toolbar_close, R.drawable.ic_toolbar_filter), toolbar);
         if (savedInstanceState == null) {
             HeaderInfo headerInfo = getIntent().getParcelableExtra("extra_mail_header_info");
             getSupportFragmentManager().beginTransaction()
-                    .add(com.my.mail.R.id.read_container, createReadFragment(headerInfo), TAG_READ)
-                    .add(com.my.mail.R.id.read_container, new ReplyMenuFragment())
+                    .add(R.id.read_container, createReadFragment(headerInfo), TAG_READ)
+                    .add(R.id.read_container, new ReplyMenuFragment())
                     .commit();
         }
     }

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import android.annotation.SuppressLint;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -166,6 +167,8 @@ import android.webkit.WebView;
 import androidx.annotation.IdRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.color.MaterialColors;
 import com.my.mail.R;
 import ru.pelraro.auth.AuthenticatorConfig;
@@ -321,6 +324,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 import java.lang.ref.WeakReference;
 import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.server.RequestInitiator;
@@ -5364,7 +5368,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 
     protected void initCcDivider() {
         // Needs the header container to be inflated first.
-        bannerView = bodyContainer.findViewById(com.my.mail.R.id.cc_addr_block_top_divider);
+        bannerView = bodyContainer.findViewById(R.id.cc_addr_block_top_divider);
     }
 
     @Override
@@ -5380,7 +5384,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 
     protected void initCcBlock() {
         // Also needs bodyContainer. The cc block becomes the secondary letter view.
-        quoteLetterView = bodyContainer.findViewById(com.my.mail.R.id.cc_addr_block);
+        quoteLetterView = bodyContainer.findViewById(R.id.cc_addr_block);
     }
 
     @Override
@@ -6401,12 +6405,12 @@ public class MailViewFragment extends Hilt_MailViewFragment
 
     /** Makes the mail view's view model bound to this fragment; other view models the default way. */
     @Override
-    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory(Activity activity) {
-        final android.app.Application app = activity.getApplication();
-        return new androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory(app) {
+    public ViewModelProvider.Factory getViewModelFactory(Activity activity) {
+        final Application app = activity.getApplication();
+        return new ViewModelProvider.AndroidViewModelFactory(app) {
             @NonNull
             @Override
-            public <T extends androidx.lifecycle.ViewModel> T create(@NonNull Class<T> modelClass) {
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                 if (modelClass == MailViewViewModel.class) {
                     return modelClass.cast(new MailViewViewModel(app, MailViewFragment.this));
                 }
@@ -6416,7 +6420,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
     }
 
     private static boolean isMailtoLink(String extra, int type) {
-        return extra != null && type == 7 && extra.toLowerCase(java.util.Locale.ROOT).startsWith("mailto:");
+        return extra != null && type == 7 && extra.toLowerCase(Locale.ROOT).startsWith("mailto:");
     }
 
     /** Adding the sender is offered only when the device has a contacts app. */

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.util.Rfc822Token;
 import android.text.util.Rfc822Tokenizer;
@@ -12,10 +14,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 
+import com.my.mail.R;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +47,7 @@ import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.mailbox.cmd.Cancelable;
 import ru.pelraro.ui.fragments.mailbox.MailPalette;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import ru.pelraro.ui.fragments.mailbox.TransitionDetachableFactory;
 import ru.pelraro.ui.fragments.view.AddressViewModel;
 import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.util.log.Level;
@@ -59,7 +70,7 @@ public class MailViewViewModel extends ViewModel {
     public interface View {
         HeaderInfo getHeaderInfo();
 
-        ru.pelraro.ui.fragments.mailbox.TransitionDetachableFactory createTransitionFactory();
+        TransitionDetachableFactory createTransitionFactory();
 
         void updateHeaderInfo(HeaderInfo header);
 
@@ -171,7 +182,7 @@ public class MailViewViewModel extends ViewModel {
     private HeaderInfo header;
     private final List<String> mutedAddresses = new ArrayList<>();
     private final List<String> newSenders = new ArrayList<>();
-    private final Map<MailViewFragment.LetterViewType, List<AddressViewModel>> shownAddresses = new java.util.EnumMap<>(MailViewFragment.LetterViewType.class);
+    private final Map<MailViewFragment.LetterViewType, List<AddressViewModel>> shownAddresses = new EnumMap<>(MailViewFragment.LetterViewType.class);
     private boolean addressesExpanded;
     private boolean passwordDialogRequested;
 
@@ -385,16 +396,16 @@ public class MailViewViewModel extends ViewModel {
                         @Override
                         public void onAttachNotFound() {
                             view.dismissSaveAttachesProgress();
-                            view.showErrorMessage(com.my.mail.R.string.unable_to_load_message);
+                            view.showErrorMessage(R.string.unable_to_load_message);
                         }
 
                         @Override
                         public void onError() {
                             view.dismissSaveAttachesProgress();
-                            view.showErrorMessage(com.my.mail.R.string.unable_to_load_message);
+                            view.showErrorMessage(R.string.unable_to_load_message);
                         }
                     }));
-            view.showSaveAttachesProgress(com.my.mail.R.string.downloading, cancelable, attachments.size());
+            view.showSaveAttachesProgress(R.string.downloading, cancelable, attachments.size());
         } catch (Exception e) {
             LOG.w("Attachments download is unavailable", e);
             view.showExternalStoragePermissionHint();
@@ -426,18 +437,18 @@ public class MailViewViewModel extends ViewModel {
         view.showSaveImageProgress();
         new Thread(() -> {
             File target = new File(destination.getPath(), fileName);
-            try (java.io.InputStream in = new java.net.URL(link).openStream();
-                 java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+            try (InputStream in = new URL(link).openStream();
+                 OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                new Handler(Looper.getMainLooper()).post(() ->
                         deliver(Collections.singletonList(target), Uri.fromFile(target), action, "image/png"));
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 LOG.w("Image download failed", e);
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
-                        view.showErrorMessage(com.my.mail.R.string.unable_to_load_message));
+                new Handler(Looper.getMainLooper()).post(() ->
+                        view.showErrorMessage(R.string.unable_to_load_message));
             }
         }).start();
     }
@@ -451,7 +462,7 @@ public class MailViewViewModel extends ViewModel {
             dataManager.selectMailContent(null, mailId, folderId, call -> call.call(consumer::accept));
         } catch (Exception e) {
             LOG.w("Mail content is unavailable", e);
-            view.showErrorMessage(com.my.mail.R.string.unable_to_load_message);
+            view.showErrorMessage(R.string.unable_to_load_message);
         }
     }
 
