@@ -579,6 +579,15 @@ public class MailServerStandIn {
         store.accounts.get(email).paid.add(messageId);
     }
 
+    /** Delivers a new unread mail from the sender to the account's Inbox, as mail from elsewhere comes in. */
+    public void deliver(String email, String from, String subject) {
+        Mail mail = new Mail(MailStore.SYSTEM_FOLDERS.get("Inbox"));
+        mail.from = from;
+        mail.to = email;
+        mail.subject = subject;
+        store.accounts.get(email).add(mail);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> params = new HashMap<>();

@@ -1,6 +1,7 @@
 package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -24,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.j256.ormlite.dao.Dao;
 
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,11 +87,40 @@ public class MainScreenTest {
         ConsentManagerDependencies.update(null);
     }
 
-    static RecyclerView laidOut(MailsActivity activity) {
+    public static RecyclerView laidOut(MailsActivity activity) {
         RecyclerView list = activity.findViewById(com.my.mail.R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list;
+    }
+
+    /**
+     * Pulls the settled list down from its top as the user's finger does; the spinner moves to its
+     * place, and at the end of that move (a view's end callback that Robolectric does not make) the
+     * layout starts its refresh. Gives the pulled layout.
+     */
+    public static SwipeRefreshLayout pull(Activity screen) throws Exception {
+        AppStart.awaitIdle();
+        SwipeRefreshLayout swipe = screen.findViewById(com.my.mail.R.id.swipe);
+        swipe.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        swipe.layout(0, 0, 480, 800);
+        long down = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 240, 100, 0));
+        for (int y = 150; y <= 700; y += 50) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 240, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 750, MotionEvent.ACTION_UP, 240, 700, 0));
+        View spinner = null;
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            spinner = swipe.getChildAt(i) instanceof ImageView ? swipe.getChildAt(i) : spinner;
+        }
+        for (int i = 0; i < 50 && spinner.getAnimation() != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(spinner);
+        return swipe;
     }
 
     /** Starts the activity the last one started, as the system would. */
@@ -335,6 +369,21 @@ public class MainScreenTest {
             assertEquals(new HashSet<>(Arrays.asList("http://127.0.0.1/ad/1/nofill", "http://127.0.0.1/ad/2/nofill")), recorded);
             MailsFragment fragment = (MailsFragment) main.getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container);
             assertEquals(fragment.getAdapter().getItemCount(), laidOut(main).getAdapter().getItemCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPullBringsAMailDeliveredAfterTheListOpenedAndTheSpinnerStops() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            MailsActivity main = signInFromTheLauncher(app, false);
+            server.deliver("anna@mail.test", "boris@mail.test", "Just delivered");
+            SwipeRefreshLayout swipe = pull(main);
+            assertTrue(subjectsOnceShown(main, "Just delivered").contains("Just delivered"));
+            assertFalse("the spinner stops once the sync ends", swipe.isRefreshing());
         } finally {
             server.stop();
         }

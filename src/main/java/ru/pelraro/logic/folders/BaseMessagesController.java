@@ -55,6 +55,8 @@ public abstract class BaseMessagesController<T> implements DataManager.HeaderEve
     private final T container;
     private int topOffset;
     private LoadItemsUseCase<?> useCase;
+    /** A refresh is running: the end of its load stops its spinner. */
+    private boolean refreshing;
     /** An edit of the mails (a move, a removal, a mark) shows in the list at once. */
     private final ContentObserver mailsObserver = new ContentObserver(MailUriMapper.CONTENT_TYPE + "mail_message") {
         @Override
@@ -107,6 +109,7 @@ public abstract class BaseMessagesController<T> implements DataManager.HeaderEve
 
     @Override
     public void onError(HeaderEventError errorCode, boolean isTokenCleared) {
+        stopRefreshing();
         readItems();
     }
 
@@ -130,20 +133,28 @@ public abstract class BaseMessagesController<T> implements DataManager.HeaderEve
     }
 
     public void refresh() {
+        refreshing = true;
         swipeRefreshLayout.setRefreshing(true);
         callback.onRefreshStarted();
         reload();
     }
 
     protected void onItemsLoaded(List<? extends MailListItem<?>> items) {
-        swipeRefreshLayout.setRefreshing(false);
         adapter.setItems(items);
         callback.onItemsLoaded(items);
     }
 
     protected void onCounterUpdated(long count) {
-        swipeRefreshLayout.setRefreshing(false);
+        stopRefreshing();
         callback.onCounterUpdated(count);
+    }
+
+    /** Ends the spinner of a running refresh; a pull whose refresh has not begun keeps its own. */
+    private void stopRefreshing() {
+        if (refreshing) {
+            refreshing = false;
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     /** The height of the list's header: what the controller shows over the list stays below it. */

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.my.mail.R;
 
 import org.junit.Test;
@@ -19,17 +21,15 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
-import ru.pelraro.data.dao.OrmContentProvider;
-import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
-import ru.pelraro.database.DatabaseConfig;
-import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.logic.header.HeaderInfoBuilder;
 import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.MailsActivity;
+import ru.pelraro.ui.MainScreenTest;
+import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
 
 /**
  * A placed portal widget shows the account's unread count as the server gives it once the folders
- * have synced, at sign-in and after a mail is marked read on the read screen.
+ * have synced, at sign-in and, after a mail is marked read on the read screen, once the list is pulled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PortalWidgetTest {
@@ -46,17 +46,22 @@ public class PortalWidgetTest {
             // Inbox's 3 unread mails; spam is not counted
             assertEquals("3", ((TextView) widgets.getViewFor(id).findViewById(R.id.portal_widget_mail_count)).getText().toString());
 
-            CommonDataManager dataManager = CommonDataManager.getInstance(app);
-            dataManager.syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
+            MailsActivity main = Robolectric.buildActivity(MailsActivity.class).setup().get();
             AppStart.awaitIdle();
-            MailMessage unread = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class)
-                    .queryBuilder().where().eq("account", "anna@mail.test").and().eq("is_new", true).queryForFirst();
-            CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class,
-                    HeaderInfoBuilder.fromMail(unread).getViewActivityIntent(app)).setup().get();
+            RecyclerView list = MainScreenTest.laidOut(main);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                MailHeaderViewHolder<?, ?> row = (MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(i));
+                if (row.getItem() instanceof MailMessage && ((MailMessage) row.getItem()).isUnread()) {
+                    row.getViews().getRoot().performClick();
+                    break;
+                }
+            }
             AppStart.awaitIdle();
-            AppStart.findMailView(read.getSupportFragmentManager()).toggleReadState();
+            CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             AppStart.awaitIdle();
-            dataManager.syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
+            read.findViewById(R.id.mailbox_mailmessage_content_readed).performClick();
+            AppStart.awaitIdle();
+            MainScreenTest.pull(main);
             AppStart.awaitIdle();
         } finally {
             server.stop();

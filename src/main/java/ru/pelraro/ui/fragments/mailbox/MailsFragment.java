@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -22,6 +23,12 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
  * folder's banners among them.
  */
 public class MailsFragment extends BaseAdvertisingWithSnackBarFragment {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupRefresh();
+    }
 
     @Override
     protected void onFolderChanged(@Nullable MailBoxFolder folder) {

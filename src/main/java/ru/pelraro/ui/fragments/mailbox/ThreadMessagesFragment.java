@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -39,6 +40,12 @@ public class ThreadMessagesFragment extends MailsAbstractFragment implements Fas
 
     private HeaderInfo getThreadHeader() {
         return requireArguments().getParcelable(EXTRA_THREAD_HEADER);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupRefresh();
     }
 
     @Override
