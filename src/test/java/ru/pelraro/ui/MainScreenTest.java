@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -414,6 +415,8 @@ public class MainScreenTest {
             SwipeRefreshLayout swipe = pull(main);
             assertTrue(subjectsOnceShown(main, "Just delivered").contains("Just delivered"));
             assertFalse("the spinner stops once the sync ends", swipe.isRefreshing());
+            Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+            assertFalse("with animations off the pull's spinner goes at once", pull(main).isRefreshing());
         } finally {
             server.stop();
         }

@@ -134,7 +134,6 @@ public abstract class BaseMessagesController<T> implements DataManager.HeaderEve
 
     public void refresh() {
         refreshing = true;
-        swipeRefreshLayout.setRefreshing(true);
         callback.onRefreshStarted();
         reload();
     }

@@ -63,7 +63,6 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
     private final EmptyStateDelegateFactory.EmptyStateDelegate emptyState;
     private final SearchAnalyticsHandler analyticsHandler;
     private final OnRefreshControllerCallback callback;
-    private final SwipeRefreshLayout swipeRefresh;
     private MailboxSearch search;
 
     public SearchMessagesController(FragmentActivity activity, OnRefreshControllerCallback callback,
@@ -106,7 +105,6 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
         this.search = search;
         this.analyticsHandler = analyticsHandler;
         this.callback = callback;
-        this.swipeRefresh = swipeRefresh;
         this.emptyState = emptyStateFactory.create((ViewGroup) swipeRefresh.getParent(), R.string.search_nothing_found);
     }
 
@@ -138,7 +136,6 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
                 return;
             }
         }
-        swipeRefresh.setRefreshing(false);
         callback.onItemsLoaded(items);
     }
 
