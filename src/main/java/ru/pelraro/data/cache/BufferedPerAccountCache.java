@@ -137,6 +137,16 @@ public abstract class BufferedPerAccountCache<T, ID, F> implements NotificationL
         return new ArrayList<>(items.values());
     }
 
+    public List<T> getAllForAccount(String account) {
+        List<T> result = new ArrayList<>();
+        for (T item : items.values()) {
+            if (account.equals(getAccountKey(item))) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
     public List<T> getAllForFolder(String account, F folder) {
         List<T> result = new ArrayList<>();
         for (T item : items.values()) {

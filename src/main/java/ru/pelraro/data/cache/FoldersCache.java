@@ -25,12 +25,7 @@ public class FoldersCache extends BufferedPerAccountCache<MailBoxFolder, Long, L
     }
 
     public boolean hasFoldersOf(String login) {
-        for (MailBoxFolder folder : getAll()) {
-            if (login.equals(folder.getAccountName())) {
-                return true;
-            }
-        }
-        return false;
+        return !getAllForAccount(login).isEmpty();
     }
 
     @Override

@@ -662,12 +662,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // With no current profile, no reload is tried and only the cached folders are filtered.
         if (profile != null) {
             // The cache holds the folders of all accounts: only the current account's are kept.
-            Iterator<MailBoxFolder> iterator = folders.iterator();
-            while (iterator.hasNext()) {
-                if (!profile.getLogin().equals(iterator.next().getAccountName())) {
-                    iterator.remove();
-                }
-            }
+            folders = getMailCache().getFoldersCache().getAllForAccount(profile.getLogin());
             boolean needsReload = needsFoldersReload(profile.getLogin());
             if (reloadFoldersStrategy.shouldReload(folders, needsReload)) {
                 requestFolders(accessCallBackHolder, context, profile);
