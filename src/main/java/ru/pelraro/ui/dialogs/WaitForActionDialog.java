@@ -21,6 +21,7 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.cmd.SyncLocalChangesCommand;
+import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
@@ -164,7 +165,8 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 		} else if (folderId == MailBoxFolder.FOLDER_ID_SPAM) {
 			return strings.getSpamMessage(context);
 		}
-		String name = MailBoxFolder.getName(context, folderId);
+		MailBoxFolder folder = CommonDataManager.getInstance(context).getFoldersRepository().getFolder(new AccessCallBackHolder(null, null), folderId);
+		String name = folder != null ? folder.getName(context) : MailBoxFolder.getName(context, folderId);
 		return strings.getMoveToFolderMessage(context, name != null ? name : String.valueOf(folderId));
 	}
 }

@@ -17,8 +17,10 @@ import android.os.Parcelable;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -35,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -447,5 +451,32 @@ public class MailJobsTest {
 
     private QueryBuilder<MailMessage, ?> mails() throws Exception {
         return OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class).queryBuilder();
+    }
+
+    @Test
+    public void aMailMovedFromTheReadScreensMenuNamesTheUsersFolderInTheNotice() throws Exception {
+        MailServerHarness.signIn(app, "eva@mail.test", "eva-secret");
+        sync(MailBoxFolder.FOLDER_ID_INBOX);
+        CommonReadActivity read = (CommonReadActivity) MailRowTap.open(mails().where().eq("theme", "Kick-off agenda").queryForFirst()).requireActivity();
+        read.getToolbar().showOverflowMenu();
+        AppStart.awaitIdle();
+        tap((ListView) shadowOf(app).getLatestPopupWindow().getContentView(), "Move");
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Projects");
+
+        assertEquals("Letter moved to Projects", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Taps the row of the list that shows the text.
+    private static void tap(ListView list, String text) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                AppStart.awaitIdle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }
