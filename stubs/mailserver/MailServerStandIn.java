@@ -773,7 +773,7 @@ public class MailServerStandIn {
                 .put("unread", mail.unread).put("flagged", mail.flagged)
                 .put("bimi_msg", mail.bimi).put("bimi_important_msg", mail.bimiImportant)
                 .put("snippet", mail.snippet()).put("has_attach", !mail.attachments.isEmpty())
-                .put("category", mail.category).put("metathread", mail.metathread);
+                .put("category", mail.category).put("metathread", mail.metathread).put("snoozed_until", mail.snoozedUntil / 1000L);
     }
 
     // {address, locale} of the taxi ride the mail names, null where it names none.

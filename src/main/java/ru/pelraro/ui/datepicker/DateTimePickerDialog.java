@@ -42,23 +42,26 @@ public class DateTimePickerDialog extends DialogFragment {
         calendar.setTime(start);
         DatePickerDialog dialog = new DatePickerDialog(requireContext(), (view, year, month, day) -> {
             calendar.set(year, month, day);
+            // The time is picked once this fragment has closed: the observer is found now.
+            final DateTimePickerObserver observer = findObserver();
+            final String tag = requireArguments().getString(EXTRA_PAGER_TAG);
             new TimePickerDialog(requireContext(), (timeView, hour, minute) -> {
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
                 calendar.set(Calendar.MINUTE, minute);
                 calendar.set(Calendar.SECOND, 0);
-                notifyObserver(start, calendar.getTime());
+                if (observer != null) {
+                    observer.onDateTimePicked(start, calendar.getTime(), tag);
+                }
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), DateFormat.is24HourFormat(requireContext())).show();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMinDate(start.getTime());
         return dialog;
     }
 
-    private void notifyObserver(Date start, Date selected) {
-        String tag = requireArguments().getString(EXTRA_PAGER_TAG);
+    private DateTimePickerObserver findObserver() {
         if (getParentFragment() instanceof DateTimePickerObserver) {
-            ((DateTimePickerObserver) getParentFragment()).onDateTimePicked(start, selected, tag);
-        } else if (getActivity() instanceof DateTimePickerObserver) {
-            ((DateTimePickerObserver) getActivity()).onDateTimePicked(start, selected, tag);
+            return (DateTimePickerObserver) getParentFragment();
         }
+        return getActivity() instanceof DateTimePickerObserver ? (DateTimePickerObserver) getActivity() : null;
     }
 }

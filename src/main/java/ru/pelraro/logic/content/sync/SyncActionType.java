@@ -38,7 +38,7 @@ public enum SyncActionType {
         void putParams(Object params, Map<String, String> request) {
             UpdateSnoozeParams p = (UpdateSnoozeParams) params;
             request.put("id", p.getMailId());
-            request.put("reminder_time", String.valueOf(p.getReminderTimestamp()));
+            request.put("reminder_time", String.valueOf(p.getReminderTimestamp() / 1000L));
             request.put("unsnooze", String.valueOf(p.isUnsnooze()));
         }
     },

@@ -4017,6 +4017,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 		}
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
+				case CHANGE_CATEGORY:
 				case CHANGE_CATEGORY_WITH_FILTER:
 					handleTransactionResult(data, true);
 					break;

@@ -9,16 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.text.format.DateUtils;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -35,9 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -447,5 +456,71 @@ public class MailJobsTest {
 
     private QueryBuilder<MailMessage, ?> mails() throws Exception {
         return OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class).queryBuilder();
+    }
+
+    @Test
+    public void remindSnoozesTheMailUntilThePickedDateAndTimeAndTheReadScreenSaysWhen() throws Exception {
+        MailMessage lunch = mail("Lunch on Friday?");
+        MailViewFragment mailView = MailRowTap.open(lunch);
+        tapMenuEntry(mailView, "Remind");
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 2);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.awaitIdle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.awaitIdle();
+
+        at.set(Calendar.HOUR_OF_DAY, 9);
+        at.set(Calendar.MINUTE, 30);
+        at.set(Calendar.SECOND, 0);
+        assertEquals(at.getTimeInMillis() / 1000L, message(lunch.getId()).getLong("snoozed_until"));
+        assertEquals(app.getString(com.my.mail.R.string.letter_reminder_at, DateUtils.formatDateTime(app, at.getTimeInMillis(),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME)), text(mailView.getView().findViewById(com.my.mail.R.id.letter_reminder_text)));
+    }
+
+    @Test
+    public void aCategoryPickedInTheReadScreensDialogIsTheMailsOnTheServerAndNoneDropsIt() throws Exception {
+        MailMessage lunch = mail("Lunch on Friday?");
+        MailViewFragment mailView = MailRowTap.open(lunch);
+        tapMenuEntry(mailView, "Change category");
+        pickCategory("Travel");
+        assertEquals("TRAVEL", message(lunch.getId()).getString("category"));
+        tapMenuEntry(mailView, "Change category");
+        pickCategory("No category");
+        assertTrue(message(lunch.getId()).isNull("category"));
+    }
+
+    // Taps the row of the category dialog's list that shows the name.
+    private void pickCategory(String name) throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Category", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
+        ListView rows = dialog.getListView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (name.equals(rows.getAdapter().getItem(i).toString())) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getAdapter().getItemId(i));
+                AppStart.awaitIdle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    // Opens the read screen's overflow popup and taps its entry of the title.
+    private void tapMenuEntry(MailViewFragment mailView, String title) throws InterruptedException {
+        ((CommonReadActivity) mailView.requireActivity()).getToolbar().showOverflowMenu();
+        AppStart.awaitIdle();
+        ListView entries = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (title.equals(((MenuItem) entries.getAdapter().getItem(i)).getTitle().toString())) {
+                entries.performItemClick(entries.getAdapter().getView(i, null, entries), i, entries.getAdapter().getItemId(i));
+                AppStart.awaitIdle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
     }
 }

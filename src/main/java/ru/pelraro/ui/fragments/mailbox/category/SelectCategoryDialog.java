@@ -9,6 +9,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
+import com.my.mail.R;
+
 import ru.pelraro.config.Configuration;
 import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.logic.header.HeaderInfo;
@@ -36,12 +38,14 @@ public class SelectCategoryDialog extends ResultReceiverDialog {
         String[] names = new String[categories.length];
         int checked = -1;
         for (int i = 0; i < categories.length; i++) {
-            names[i] = categories[i].name();
+            MailItemTransactionCategory.TransactionInfo info = categories[i].getTransactionInfo();
+            names[i] = getString(info != null ? info.getName() : R.string.transaction_category_none);
             if (categories[i] == getArguments().getSerializable("transaction_cat")) {
                 checked = i;
             }
         }
         return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.advanced_search_transaction_category)
                 .setSingleChoiceItems(names, checked, (dialog, which) -> {
                     MailItemTransactionCategory picked = categories[which];
                     sendResult(Activity.RESULT_OK, new Intent().putExtra("transaction_cat",
