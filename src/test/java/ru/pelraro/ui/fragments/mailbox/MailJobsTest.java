@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -457,22 +462,67 @@ public class MailJobsTest {
     public void aMailMovedFromTheReadScreensMenuNamesTheUsersFolderInTheNotice() throws Exception {
         MailServerHarness.signIn(app, "eva@mail.test", "eva-secret");
         sync(MailBoxFolder.FOLDER_ID_INBOX);
-        CommonReadActivity read = (CommonReadActivity) MailRowTap.open(mails().where().eq("theme", "Kick-off agenda").queryForFirst()).requireActivity();
-        read.getToolbar().showOverflowMenu();
-        AppStart.awaitIdle();
-        tap((ListView) shadowOf(app).getLatestPopupWindow().getContentView(), "Move");
+        tapMenuEntry(MailRowTap.open(mails().where().eq("theme", "Kick-off agenda").queryForFirst()), "Move");
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Projects");
 
         assertEquals("Letter moved to Projects", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void remindSnoozesTheMailUntilThePickedDateAndTimeAndTheReadScreenSaysWhen() throws Exception {
+        MailMessage lunch = mail("Lunch on Friday?");
+        MailViewFragment mailView = MailRowTap.open(lunch);
+        tapMenuEntry(mailView, "Remind");
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 2);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.awaitIdle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.awaitIdle();
+
+        at.set(Calendar.HOUR_OF_DAY, 9);
+        at.set(Calendar.MINUTE, 30);
+        at.set(Calendar.SECOND, 0);
+        assertEquals(at.getTimeInMillis() / 1000L, message(lunch.getId()).getLong("snoozed_until"));
+        assertEquals(app.getString(com.my.mail.R.string.letter_reminder_at, DateUtils.formatDateTime(app, at.getTimeInMillis(),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME)), text(mailView.getView().findViewById(com.my.mail.R.id.letter_reminder_text)));
+    }
+
+    @Test
+    public void aCategoryPickedInTheReadScreensDialogIsTheMailsOnTheServerAndNoneDropsIt() throws Exception {
+        MailMessage lunch = mail("Lunch on Friday?");
+        MailViewFragment mailView = MailRowTap.open(lunch);
+        tapMenuEntry(mailView, "Change category");
+        pickCategory("Travel");
+        assertEquals("TRAVEL", message(lunch.getId()).getString("category"));
+        tapMenuEntry(mailView, "Change category");
+        pickCategory("No category");
+        assertTrue(message(lunch.getId()).isNull("category"));
+    }
+
+    // Taps the row of the category dialog's list that shows the name.
+    private void pickCategory(String name) throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Category", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
+        tap(dialog.getListView(), name);
+    }
+
+    // Opens the read screen's overflow popup and taps its entry of the title.
+    private void tapMenuEntry(MailViewFragment mailView, String title) throws InterruptedException {
+        ((CommonReadActivity) mailView.requireActivity()).getToolbar().showOverflowMenu();
+        AppStart.awaitIdle();
+        tap((ListView) shadowOf(app).getLatestPopupWindow().getContentView(), title);
+    }
+
     // Taps the row of the list that shows the text.
-    private static void tap(ListView list, String text) throws InterruptedException {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+    private static void tap(ListView rows, String text) throws InterruptedException {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getAdapter().getItemId(i));
                 AppStart.awaitIdle();
                 return;
             }
