@@ -13,9 +13,7 @@ import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import com.my.mail.R;
 
@@ -122,16 +120,14 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
 
     /**
      * The fragment appends the found mails to the list itself (BaseMailMessagesAdapter.appendItems)
-     * and reports the first ones shown; a result that lost shown mails is set anew.
+     * and reports the first ones shown; a result that does not begin with the shown mails, in their
+     * order (one that lost shown mails, or has new ones among or above them), is set anew.
      */
     @Override
     protected void onItemsLoaded(List<? extends MailListItem<?>> items) {
-        Set<Object> found = new HashSet<>();
-        for (MailListItem<?> item : items) {
-            found.add(item.getId());
-        }
-        for (MailListItem<?> shown : getAdapter().getItems()) {
-            if (!found.contains(shown.getId())) {
+        List<? extends MailListItem<?>> shown = getAdapter().getItems();
+        for (int i = 0; i < shown.size(); i++) {
+            if (i >= items.size() || !items.get(i).getId().equals(shown.get(i).getId())) {
                 super.onItemsLoaded(items);
                 return;
             }

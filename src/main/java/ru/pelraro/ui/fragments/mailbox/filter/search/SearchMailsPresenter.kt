@@ -60,7 +60,7 @@ class SearchMailsPresenter(
             try {
                 val helper = OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority())
                 val messages: Dao<MailMessage, Int> = helper.getDao(MailMessage::class.java)
-                val senders = messages.queryBuilder().distinct().selectColumns("from_full")
+                val senders = messages.queryBuilder().selectColumns("from_full")
                     .where().eq("account", SelectArg(params)).query()
                 for (message in senders) {
                     for (token in Rfc822Tokenizer.tokenize(message.from ?: continue)) {
