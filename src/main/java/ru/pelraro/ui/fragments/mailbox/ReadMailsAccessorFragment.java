@@ -46,8 +46,9 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
         return pager;
     }
 
+    // The pages are the activity's fragments, as the mail view adds its progress dialogs, which it targets, there.
     private FragmentStatePagerAdapter newPages() {
-        return new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        return new FragmentStatePagerAdapter(getParentFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Pair;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.stmt.SelectArg;
@@ -29,6 +33,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
@@ -38,6 +44,8 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.share.MailFileProvider;
+import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
 import ru.pelraro.ui.photos.ImageViewerActivity;
 import ru.pelraro.util.DirectoryRepository;
@@ -120,5 +128,50 @@ public class ReadMailContentTest {
     private MailViewFragment open(String subject) throws Exception {
         return MailRowTap.open(OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class)
                 .queryBuilder().where().eq("account", LOGIN).and().eq("theme", new SelectArg(subject)).queryForFirst());
+    }
+
+    @Test
+    public void saveAllWritesEachAttachmentWhereOneIsSaved() throws Exception {
+        overflowTap(open("Party plans"), com.my.mail.R.string.toolbar_mailview_action_save_all_attachments_title);
+
+        File downloads = new File(DestinationToDownloads.getUri(app).getPath());
+        assertEquals("Soup, pie, tea.\n", new String(Files.readAllBytes(new File(downloads, "menu.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals("Guests: Anna, Clara, Dmitry.\n", new String(Files.readAllBytes(new File(downloads, "guests.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void shareAllHandsEveryAttachmentToTheChooser() throws Exception {
+        MailViewFragment mailView = open("Party plans");
+        overflowTap(mailView, com.my.mail.R.string.toolbar_mailview_action_share_all_attachments_title);
+
+        Intent chooser = shadowOf(mailView.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        // each attachment's file, loaded for the share, handed on through the app's file provider
+        File menu = new File(app.getCacheDir(), "attachments/menu.txt");
+        File guests = new File(app.getCacheDir(), "attachments/guests.txt");
+        assertEquals(new HashSet<>(Arrays.asList(MailFileProvider.getUri(app, menu), MailFileProvider.getUri(app, guests))),
+                new HashSet<>(share.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)));
+        assertEquals("Soup, pie, tea.\n", new String(Files.readAllBytes(menu.toPath()), StandardCharsets.UTF_8));
+        assertEquals("Guests: Anna, Clara, Dmitry.\n", new String(Files.readAllBytes(guests.toPath()), StandardCharsets.UTF_8));
+    }
+
+    // Once the mail's attachments are listed, taps the entry of the title in the read screen's overflow popup, with storage permission granted.
+    private void overflowTap(MailViewFragment mailView, int title) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (long end = System.currentTimeMillis() + 20000; mailView.getMessageContent() == null && System.currentTimeMillis() < end; ) {
+            AppStart.awaitIdle();
+        }
+        Toolbar toolbar = ((CommonReadActivity) mailView.requireActivity()).getToolbar();
+        toolbar.showOverflowMenu();
+        AppStart.awaitIdle();
+        ListView popup = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
+            if (app.getString(title).equals(((MenuItem) popup.getAdapter().getItem(i)).getTitle().toString())) {
+                popup.performItemClick(popup.getAdapter().getView(i, null, popup), i, popup.getAdapter().getItemId(i));
+            }
+        }
+        AppStart.awaitIdle();
     }
 }
