@@ -40,11 +40,12 @@ public abstract class ReadActivity extends BaseMailActivity implements ToolbarAn
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the pages that super.onCreate restores ask for the toolbar's animator as they attach
         setContentView(R.layout.read_activity);
         toolbar = findViewById(R.id.read_toolbar);
-        setSupportActionBar(toolbar);
         toolBarAnimator = new ToolBarAnimatorImpl(toolbar);
+        super.onCreate(savedInstanceState);
+        setSupportActionBar(toolbar);
         // the read screen's own toolbar menu (the mail view adds its actions), not the list's
         toolbarManager = new ToolbarManagerFactory().create(this, new ThemeToolbarConfiguration(R.menu.toolbar_mail_view,
                 R.drawable.ic_toolbar_navigation, R.drawable.ic_toolbar_close, R.drawable.ic_toolbar_filter), toolbar);

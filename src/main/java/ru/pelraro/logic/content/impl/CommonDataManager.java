@@ -130,6 +130,7 @@ import ru.pelraro.logic.content.FolderAccess;
 import ru.pelraro.logic.content.FolderMatcher;
 import ru.pelraro.logic.content.FoldersManager;
 import ru.pelraro.logic.content.MailFeature;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.logic.content.MailboxProfileResourceObserver;
@@ -2364,5 +2365,15 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                 callback.onCommandCompleted(command);
             }
         });
+    }
+
+    /** The mail view's name for dropMailCategory. */
+    public void clearTransactionCategory(String mailId, boolean lookForSimilar) {
+        dropMailCategory(mailId, lookForSimilar);
+    }
+
+    /** The mail view's name for changeMailCategory. */
+    public void changeTransactionCategory(MailItemTransactionCategory category, String id, boolean withFilter) {
+        changeMailCategory(category, id, withFilter);
     }
 }

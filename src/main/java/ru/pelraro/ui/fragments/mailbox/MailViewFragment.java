@@ -1627,9 +1627,9 @@ public class MailViewFragment extends Hilt_MailViewFragment
 	private void handleTransactionResult(Intent data, boolean withFilter) {
 		final MailItemTransactionCategory transactionCategory = (MailItemTransactionCategory) data.getSerializableExtra("transaction_cat");
 		if (transactionCategory == null) {
-			CommonDataManager.getInstance(getContext()).dropMailCategory(getMailHeader().getMailMessageId(), withFilter);
+			CommonDataManager.getInstance(getContext()).clearTransactionCategory(getMailHeader().getMailMessageId(), withFilter);
 		} else {
-			CommonDataManager.getInstance(getContext()).changeMailCategory(transactionCategory, getMailHeader().getMailMessageId(), withFilter);
+			CommonDataManager.getInstance(getContext()).changeTransactionCategory(transactionCategory, getMailHeader().getMailMessageId(), withFilter);
 		}
 	}
 

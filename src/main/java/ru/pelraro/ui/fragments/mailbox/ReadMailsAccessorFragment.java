@@ -24,6 +24,8 @@ import ru.pelraro.logic.header.HeaderInfo;
  */
 public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
 
+    private static final String KEY_HEADERS = "read_headers";
+
     private final List<HeaderInfo> headers = new ArrayList<>();
     private ViewPager pager;
     private MailViewFragment currentFragment;
@@ -33,6 +35,10 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (headers.isEmpty() && savedInstanceState != null) {
+            // the pages brought back after a recreation stand at their places in this list
+            headers.addAll(savedInstanceState.<HeaderInfo>getParcelableArrayList(KEY_HEADERS));
+        }
         pager = (ViewPager) inflater.inflate(R.layout.read_mails_fragment, container, false);
         pager.setAdapter(newPages());
         if (headers.isEmpty()) {
@@ -66,6 +72,12 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
                 currentFragment = (MailViewFragment) object;
             }
         };
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(KEY_HEADERS, new ArrayList<>(headers));
     }
 
     protected void onHeadersLoaded(List<HeaderInfo> loaded) {

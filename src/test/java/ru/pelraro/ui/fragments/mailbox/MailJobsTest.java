@@ -21,7 +21,6 @@ import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +48,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -148,6 +149,28 @@ public class MailJobsTest {
         send(plan);
 
         assertEquals("Boris Petrov <boris@mail.test>", sent("Re: Re: Project plan").getString("to"));
+    }
+
+    @Test
+    public void theReadScreenRecreatedAfterASwipeShowsTheSwipedMailOnOnePage() throws Exception {
+        ActivityController<CommonReadActivity> read = Robolectric.buildActivity(CommonReadActivity.class,
+                HeaderInfoBuilder.fromMail(mail("Lunch on Friday?")).getViewActivityIntent(app)).setup();
+        AppStart.awaitIdle();
+        ViewPager pager = read.get().findViewById(com.my.mail.R.id.read_pager);
+        pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+        AppStart.awaitIdle();
+        String swiped = read.get().getCurrentMailViewFragment().getMailMessageId();
+        read.recreate();
+        AppStart.awaitIdle();
+
+        assertEquals(swiped, read.get().getCurrentMailViewFragment().getMailMessageId());
+        List<String> pages = new ArrayList<>();
+        for (Fragment page : read.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof MailViewFragment) {
+                pages.add(((MailViewFragment) page).getMailMessageId());
+            }
+        }
+        assertEquals(pages.toString(), new HashSet<>(pages).size(), pages.size());
     }
 
     @Test
@@ -462,8 +485,8 @@ public class MailJobsTest {
     public void aMailMovedFromTheReadScreensMenuNamesTheUsersFolderInTheNotice() throws Exception {
         MailServerHarness.signIn(app, "eva@mail.test", "eva-secret");
         sync(MailBoxFolder.FOLDER_ID_INBOX);
-        tapMenuEntry(MailRowTap.open(mails().where().eq("theme", "Kick-off agenda").queryForFirst()), "Move");
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Projects");
+        MailRowTap.tapMenuEntry(MailRowTap.open(mails().where().eq("theme", "Kick-off agenda").queryForFirst()), "Move");
+        MailRowTap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Projects");
 
         assertEquals("Letter moved to Projects", ShadowToast.getTextOfLatestToast());
     }
@@ -472,7 +495,7 @@ public class MailJobsTest {
     public void remindSnoozesTheMailUntilThePickedDateAndTimeAndTheReadScreenSaysWhen() throws Exception {
         MailMessage lunch = mail("Lunch on Friday?");
         MailViewFragment mailView = MailRowTap.open(lunch);
-        tapMenuEntry(mailView, "Remind");
+        MailRowTap.tapMenuEntry(mailView, "Remind");
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DAY_OF_MONTH, 2);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -496,10 +519,10 @@ public class MailJobsTest {
     public void aCategoryPickedInTheReadScreensDialogIsTheMailsOnTheServerAndNoneDropsIt() throws Exception {
         MailMessage lunch = mail("Lunch on Friday?");
         MailViewFragment mailView = MailRowTap.open(lunch);
-        tapMenuEntry(mailView, "Change category");
+        MailRowTap.tapMenuEntry(mailView, "Change category");
         pickCategory("Travel");
         assertEquals("TRAVEL", message(lunch.getId()).getString("category"));
-        tapMenuEntry(mailView, "Change category");
+        MailRowTap.tapMenuEntry(mailView, "Change category");
         pickCategory("No category");
         assertTrue(message(lunch.getId()).isNull("category"));
     }
@@ -508,25 +531,6 @@ public class MailJobsTest {
     private void pickCategory(String name) throws InterruptedException {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Category", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
-        tap(dialog.getListView(), name);
-    }
-
-    // Opens the read screen's overflow popup and taps its entry of the title.
-    private void tapMenuEntry(MailViewFragment mailView, String title) throws InterruptedException {
-        ((CommonReadActivity) mailView.requireActivity()).getToolbar().showOverflowMenu();
-        AppStart.awaitIdle();
-        tap((ListView) shadowOf(app).getLatestPopupWindow().getContentView(), title);
-    }
-
-    // Taps the row of the list that shows the text.
-    private static void tap(ListView rows, String text) throws InterruptedException {
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getAdapter().getItemId(i));
-                AppStart.awaitIdle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        MailRowTap.tap(dialog.getListView(), name);
     }
 }

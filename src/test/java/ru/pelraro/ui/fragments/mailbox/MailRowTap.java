@@ -4,10 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import ru.pelraro.AppStart;
 import ru.pelraro.data.entities.MailMessage;
@@ -53,5 +55,24 @@ final class MailRowTap {
         CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppStart.awaitIdle();
         return read.getCurrentMailViewFragment();
+    }
+
+    // Opens the read screen's overflow popup and taps its entry of the title.
+    static void tapMenuEntry(MailViewFragment mailView, String title) throws InterruptedException {
+        ((CommonReadActivity) mailView.requireActivity()).getToolbar().showOverflowMenu();
+        AppStart.awaitIdle();
+        tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title);
+    }
+
+    // Taps the row of the list that shows the text.
+    static void tap(ListView rows, String text) throws InterruptedException {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getAdapter().getItemId(i));
+                AppStart.awaitIdle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }

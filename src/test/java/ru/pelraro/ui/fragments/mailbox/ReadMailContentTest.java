@@ -10,12 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Pair;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.stmt.SelectArg;
@@ -45,7 +42,6 @@ import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.share.MailFileProvider;
-import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
 import ru.pelraro.ui.photos.ImageViewerActivity;
 import ru.pelraro.util.DirectoryRepository;
@@ -163,15 +159,6 @@ public class ReadMailContentTest {
         for (long end = System.currentTimeMillis() + 20000; mailView.getMessageContent() == null && System.currentTimeMillis() < end; ) {
             AppStart.awaitIdle();
         }
-        Toolbar toolbar = ((CommonReadActivity) mailView.requireActivity()).getToolbar();
-        toolbar.showOverflowMenu();
-        AppStart.awaitIdle();
-        ListView popup = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
-            if (app.getString(title).equals(((MenuItem) popup.getAdapter().getItem(i)).getTitle().toString())) {
-                popup.performItemClick(popup.getAdapter().getView(i, null, popup), i, popup.getAdapter().getItemId(i));
-            }
-        }
-        AppStart.awaitIdle();
+        MailRowTap.tapMenuEntry(mailView, app.getString(title));
     }
 }
