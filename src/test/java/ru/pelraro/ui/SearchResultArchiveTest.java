@@ -10,12 +10,15 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +36,18 @@ import java.util.Map;
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
+import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailboxSearch;
+import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
 import ru.pelraro.ui.fragments.adapter.SearchResultMailActionsFactory;
+import ru.pelraro.ui.fragments.mailbox.MailRowTap;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.mailbox.SearchMailsFragment;
+import ru.pelraro.ui.fragments.mailbox.newmail.BubbleView;
 import ru.pelraro.util.MailApiCommand;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,89 +55,98 @@ public class SearchResultArchiveTest {
 
     private static final String LOGIN = "anna@mail.test";
 
-    @Test
-    public void aFoundMailsArchiveActionMovesItToTheArchiveOnTheServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MailServerStandIn server;
+
+    @Before
+    public void signInAndSyncInbox() throws Exception {
         AppStart.awaitIdle();
-        MailServerStandIn server = MailServerHarness.start(app);
-        try {
-            MailServerHarness.signIn(app, LOGIN, "anna-secret");
-            CommonDataManager dataManager = CommonDataManager.getInstance(app);
-            dataManager.syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
-            AppStart.awaitIdle();
+        server = MailServerHarness.start(app);
+        MailServerHarness.signIn(app, LOGIN, "anna-secret");
+        CommonDataManager.getInstance(app).syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
+        AppStart.awaitIdle();
+    }
 
-            Intent intent = new Intent(app, SearchActivity.class)
-                    .putExtra("extra_search_query", (Parcelable) MailboxSearch.createSearchForFrom("clara"))
-                    .putExtra("extra_search_type", SearchMailsFragment.SearchType.FROM.toString());
-            SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-            AppStart.awaitIdle();
-            SearchMailsFragment fragment = (SearchMailsFragment) search.getSupportFragmentManager()
-                    .findFragmentById(com.my.mail.R.id.search_fragment_container);
-            // a search by sender shows its found mails undimmed
-            assertEquals(View.LAYER_TYPE_NONE, fragment.requireView().findViewById(com.my.mail.R.id.recycler_view).getLayerType());
-            BaseMailMessagesAdapter<?> results = fragment.getAdapter();
-            assertTrue(results.getMailsActionsFactory() instanceof SearchResultMailActionsFactory);
-            MailMessage found = (MailMessage) results.getItem(0);
-            results.getMailsActionsFactory().createArchiveAction(found.getId(), found.getFolderId()).onClick(null);
-            AppStart.awaitIdle();
-            dataManager.syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
-            AppStart.awaitIdle();
-
-            Map<String, String> params = new HashMap<>();
-            params.put("email", LOGIN);
-            params.put("id", found.getId());
-            assertEquals(MailBoxFolder.FOLDER_ID_ARCHIVE, MailApiCommand.post(app, "api/v1/messages/message", params).getLong("folder"));
-        } finally {
-            server.stop();
-        }
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     @Test
-    public void theEmptyFieldOffersTheRecentSearchAndTypingOffersTheSender() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void aFoundMailsArchiveActionMovesItToTheArchiveOnTheServer() throws Exception {
+        CommonDataManager dataManager = CommonDataManager.getInstance(app);
+        Intent intent = new Intent(app, SearchActivity.class)
+                .putExtra("extra_search_query", (Parcelable) MailboxSearch.createSearchForFrom("clara"))
+                .putExtra("extra_search_type", SearchMailsFragment.SearchType.FROM.toString());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         AppStart.awaitIdle();
-        MailServerStandIn server = MailServerHarness.start(app);
-        try {
-            MailServerHarness.signIn(app, LOGIN, "anna-secret");
-            AutoCompleteTextView field = searchField(Robolectric.buildActivity(SearchActivity.class).setup().get());
-            field.setText("plan");
-            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            AppStart.awaitIdle();
+        SearchMailsFragment fragment = (SearchMailsFragment) search.getSupportFragmentManager()
+                .findFragmentById(com.my.mail.R.id.search_fragment_container);
+        // a search by sender shows its found mails undimmed
+        assertEquals(View.LAYER_TYPE_NONE, fragment.requireView().findViewById(com.my.mail.R.id.recycler_view).getLayerType());
+        BaseMailMessagesAdapter<?> results = fragment.getAdapter();
+        assertTrue(results.getMailsActionsFactory() instanceof SearchResultMailActionsFactory);
+        MailMessage found = (MailMessage) results.getItem(0);
+        results.getMailsActionsFactory().createArchiveAction(found.getId(), found.getFolderId()).onClick(null);
+        AppStart.awaitIdle();
+        dataManager.syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
+        AppStart.awaitIdle();
 
-            field = searchField(Robolectric.buildActivity(SearchActivity.class).setup().get());
-            List<String> rows = suggested(field, "plan");
-            assertTrue("the empty field offers the recent search: " + rows, rows.contains("plan"));
-            field.setText("cla");
-            rows = suggested(field, "Clara Ivanova");
-            assertTrue("the typed text offers the sender: " + rows, rows.contains("Clara Ivanova"));
-        } finally {
-            server.stop();
-        }
+        Map<String, String> params = new HashMap<>();
+        params.put("email", LOGIN);
+        params.put("id", found.getId());
+        assertEquals(MailBoxFolder.FOLDER_ID_ARCHIVE, MailApiCommand.post(app, "api/v1/messages/message", params).getLong("folder"));
+    }
+
+    @Test
+    public void aClearedFieldOffersTheRecentSearchAndTypingTheSender() throws Exception {
+        AutoCompleteTextView field = findLettersOfBoris().findViewById(com.my.mail.R.id.search_edit_text);
+        field.setText("");
+        List<String> rows = suggested(field, "boris@mail.test");
+        assertTrue("the cleared field offers the recent search: " + rows, rows.contains("boris@mail.test"));
+        field.setText("cla");
+        rows = suggested(field, "Clara Ivanova");
+        assertTrue("the typed text offers the sender: " + rows, rows.contains("Clara Ivanova"));
     }
 
     @Test
     public void aPullAfterANewMatchingMailListsItFirst() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStart.awaitIdle();
-        MailServerStandIn server = MailServerHarness.start(app);
-        try {
-            MailServerHarness.signIn(app, LOGIN, "anna-secret");
-            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-            AutoCompleteTextView field = searchField(search);
-            field.setText("plan");
-            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            assertEquals(Arrays.asList("Re: Project plan", "Re: Project plan", "Project plan"), subjects(search, 3));
-            server.deliver(LOGIN, "boris@mail.test", "Plan B");
-            MainScreenTest.pull(search);
-            assertEquals(Arrays.asList("Plan B", "Re: Project plan", "Re: Project plan", "Project plan"), subjects(search, 4));
-        } finally {
-            server.stop();
-        }
+        SearchActivity search = findLettersOfBoris();
+        List<String> found = Arrays.asList("Re: Project plan", "Project plan", "Lunch on Friday?", "Old meeting notes");
+        assertEquals(found, subjects(search, 4));
+        server.deliver(LOGIN, "boris@mail.test", "Plan B");
+        MainScreenTest.pull(search);
+        List<String> pulled = new ArrayList<>(found);
+        pulled.add(0, "Plan B");
+        assertEquals(pulled, subjects(search, 5));
     }
 
-    private static AutoCompleteTextView searchField(SearchActivity search) throws Exception {
+    /** The search screen that "Find letters" opens, in the popup of a long press on Boris's address in his mail. */
+    private SearchActivity findLettersOfBoris() throws Exception {
+        MailMessage mail = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(MailMessage.class)
+                .queryBuilder().where().eq("theme", "Project plan").queryForFirst();
+        MailViewFragment mailView = MailRowTap.open(mail);
+        bubble(mailView.requireView(), "Boris Petrov").performLongClick();
         AppStart.awaitIdle();
-        return search.findViewById(com.my.mail.R.id.search_edit_text);
+        ListView actions = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        int find = ((ArrayAdapter<String>) actions.getAdapter()).getPosition(app.getString(com.my.mail.R.string.action_email_find));
+        actions.performItemClick(null, find, find);
+        Intent intent = shadowOf(mailView.requireActivity()).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        AppStart.awaitIdle();
+        return search;
+    }
+
+    /** The address bubble under the view that shows the text. */
+    private static View bubble(View view, String text) {
+        if (view instanceof BubbleView && texts(view, 0).contains(text)) {
+            return view;
+        }
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = bubble(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
     }
 
     /** The texts of the rows the field's drop-down shows, once they hold the awaited one. */

@@ -834,6 +834,9 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 		if (activity != null) {
 			showSuggestions()
+			if (getSearchView().text.isEmpty()) {
+				showRecentSuggestions()
+			}
 		}
 	}
 
@@ -1083,6 +1086,8 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 			// the fragment is opened with no arguments.
 			setScreenDarkened(searchQuery == null || TextUtils.isEmpty(currentSearchFactory.extractSearchString(searchQuery)))
 		}
+		// An undimmed list (a search by sender) can be pulled at once.
+		swipeRefreshLayout.isEnabled = !screenDarkened
 	}
 
 	override fun moveToTrash(mailId: String?) {
@@ -1419,6 +1424,10 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 				setScreenDarkened(true)
 				// Pasted text loses its character styles so the field shows plain text.
 				removeCharacterStyles(s)
+				// A cleared field offers the recent searches, read again with the suggestions.
+				if (s.isEmpty()) {
+					presenter.start()
+				}
 			}
 		})
 	}

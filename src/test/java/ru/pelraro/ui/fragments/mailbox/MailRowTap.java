@@ -21,12 +21,12 @@ import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
  * its list (on its thread's row, then on its row in the thread, where it is in one), and the read
  * screen that the tap starts. Gives the mail view that the read screen shows.
  */
-final class MailRowTap {
+public final class MailRowTap {
 
     private MailRowTap() {
     }
 
-    static MailViewFragment open(MailMessage mail) throws Exception {
+    public static MailViewFragment open(MailMessage mail) throws Exception {
         MailsActivity main = Robolectric.buildActivity(MailsActivity.class).setup().get();
         View row = null;
         for (long end = System.currentTimeMillis() + 20000; row == null && System.currentTimeMillis() < end; ) {

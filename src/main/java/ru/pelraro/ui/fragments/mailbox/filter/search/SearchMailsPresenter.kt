@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.util.Rfc822Tokenizer
 import java.sql.SQLException
 import com.j256.ormlite.dao.Dao
-import com.j256.ormlite.stmt.SelectArg
 import ru.pelraro.arbiter.RequestArbiter
 import ru.pelraro.data.dao.OrmContentProvider
 import ru.pelraro.data.entities.MailMessage
@@ -60,10 +59,9 @@ class SearchMailsPresenter(
             try {
                 val helper = OrmContentProvider.getDataBaseHelper(context, DatabaseConfig.getAuthority())
                 val messages: Dao<MailMessage, Int> = helper.getDao(MailMessage::class.java)
-                val senders = messages.queryBuilder().selectColumns("from_full")
-                    .where().eq("account", SelectArg(params)).query()
-                for (message in senders) {
-                    for (token in Rfc822Tokenizer.tokenize(message.from ?: continue)) {
+                val senders = messages.queryRaw(SENDERS, params).results
+                for (sender in senders) {
+                    for (token in Rfc822Tokenizer.tokenize(sender[0] ?: continue)) {
                         val email = token.address?.takeIf { it.isNotEmpty() } ?: continue
                         people.getOrPut(email.lowercase()) { PeopleSearchSuggestion(token.name, email) }
                     }
@@ -83,5 +81,6 @@ class SearchMailsPresenter(
 
     companion object {
         private val LOG = Log.getLog(SearchMailsPresenter::class.java)
+        private const val SENDERS = "SELECT DISTINCT from_full FROM " + MailMessage.TABLE_NAME + " WHERE account = ?"
     }
 }
