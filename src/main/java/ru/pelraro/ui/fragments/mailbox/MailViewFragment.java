@@ -4155,6 +4155,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		viewModel = ViewModelObtainerKt.obtainViewModel(this, MailViewViewModel.class, this, getViewModelFactory(requireActivity()));
+		viewModel.bindView(this);
 		// A non-null saved bundle means the fragment is being recreated, which the toolbar promo
 		// manager is told about through isInitialized.
 		isInitialized = savedInstanceState != null;
@@ -4188,6 +4189,8 @@ public class MailViewFragment extends Hilt_MailViewFragment
 			fourthPlateDelegate.onRestoreInstanceState(savedInstanceState);
 			fifthPlateDelegate.onRestoreInstanceState(savedInstanceState);
 			headerInfo = savedInstanceState.getParcelable("extra_mail_header_info");
+			// readArguments stops at the restored header, so the page's readiness comes back with it
+			contentReady = savedInstanceState.getBoolean("extra_content_ready");
 		}
 
 		restoreDarkTheme(savedInstanceState);
@@ -4544,6 +4547,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
         outState.putBoolean("menu_visibility", isMenuVisible());
         outState.putBoolean("extra_dark_theme_in_mail", this.darkTheme);
         outState.putParcelable("extra_mail_header_info", this.headerInfo);
+        outState.putBoolean("extra_content_ready", this.contentReady);
         outState.putParcelable("extra_image_loader_state", this.imagePresenter.saveState());
         this.primaryPlateDelegate.onSaveInstanceState(outState);
         this.secondaryPlateDelegate.onSaveInstanceState(outState);

@@ -159,11 +159,20 @@ public class MailJobsTest {
         ViewPager pager = read.get().findViewById(com.my.mail.R.id.read_pager);
         pager.setCurrentItem(pager.getCurrentItem() - 1, false);
         AppStart.awaitIdle();
-        String swiped = read.get().getCurrentMailViewFragment().getMailMessageId();
+        MailViewFragment before = read.get().getCurrentMailViewFragment();
+        String swiped = before.getMailMessageId();
+        String subject = text(before.getView().findViewById(com.my.mail.R.id.mailbox_mailmessage_content_theme));
+        String body = shadowOf(before.getWebView()).getLastLoadDataWithBaseURL().data;
         read.recreate();
         AppStart.awaitIdle();
 
-        assertEquals(swiped, read.get().getCurrentMailViewFragment().getMailMessageId());
+        MailViewFragment shown = read.get().getCurrentMailViewFragment();
+        assertEquals(swiped, shown.getMailMessageId());
+        // the restored page shows its mail's body and subject, not the error block
+        assertNotNull(shadowOf(shown.getWebView()).getLastLoadDataWithBaseURL());
+        assertEquals(body, shadowOf(shown.getWebView()).getLastLoadDataWithBaseURL().data);
+        assertEquals(subject, text(shown.getView().findViewById(com.my.mail.R.id.mailbox_mailmessage_content_theme)));
+        assertEquals(View.GONE, shown.getView().findViewById(com.my.mail.R.id.retry_block).getVisibility());
         List<String> pages = new ArrayList<>();
         for (Fragment page : read.get().getSupportFragmentManager().getFragments()) {
             if (page instanceof MailViewFragment) {

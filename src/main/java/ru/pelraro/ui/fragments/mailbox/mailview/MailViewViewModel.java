@@ -176,7 +176,7 @@ public class MailViewViewModel extends ViewModel {
     }
 
     private final Context context;
-    private final View view;
+    private View view;
     private final CommonDataManager dataManager;
     @Nullable
     private HeaderInfo header;
@@ -190,6 +190,11 @@ public class MailViewViewModel extends ViewModel {
         this.context = context.getApplicationContext();
         this.view = view;
         this.dataManager = CommonDataManager.getInstance(this.context);
+    }
+
+    /** A recreated mail view takes over its retained view model, so results go to it and not to the destroyed one. */
+    public void bindView(View view) {
+        this.view = view;
     }
 
     public void observeHeader(HeaderInfo header) {
