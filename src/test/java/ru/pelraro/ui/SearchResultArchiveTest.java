@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,14 +149,17 @@ public class SearchResultArchiveTest {
         return found;
     }
 
-    /** The texts of the rows the field's drop-down shows, once they hold the awaited one. */
+    /** The texts of the rows the field's drop-down shows, as its adapter makes them, once they hold the awaited one. */
     private static List<String> suggested(AutoCompleteTextView field, String awaited) throws Exception {
         List<String> texts = new ArrayList<>();
         long end = System.currentTimeMillis() + 20000;
         while (!texts.contains(awaited) && System.currentTimeMillis() < end) {
             AppStart.awaitIdle();
-            Thread.sleep(50);
-            texts = field.isPopupShowing() ? texts(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), 0) : texts;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts = new ArrayList<>();
+            for (int i = 0; field.isPopupShowing() && i < field.getAdapter().getCount(); i++) {
+                texts.addAll(texts(field.getAdapter().getView(i, null, new FrameLayout(field.getContext())), 0));
+            }
         }
         return texts;
     }
