@@ -330,6 +330,7 @@ import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.logic.content.AccessCallBack;
 import ru.pelraro.logic.content.AccessibilityException;
+import ru.pelraro.logic.content.EmptyCallHandler;
 import ru.pelraro.logic.content.TransitionAccessEvent;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.ui.fragments.mailbox.mutations.MutationKt;
@@ -3643,6 +3644,34 @@ public class MailViewFragment extends Hilt_MailViewFragment
         if (Permission.WRITE_EXTERNAL_STORAGE.cannotBeRequested(getActivity())) {
             Toast.makeText(getContext(), getString(R.string.permission_external_storage_attach),
                     Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void requestStoragePermission() {
+        getAccessorComponent().execute(new StoragePermissionCheckEvent(this));
+    }
+
+    /** Asks for the storage permission that a save or share of attachments waits for; once it is granted, that save or share goes on. */
+    public static class StoragePermissionCheckEvent extends WriteExternalStoragePermissionCheckEvent<AbstractAccessFragment, EmptyCallHandler> {
+
+        private static final long serialVersionUID = 4165108297334105416L;
+
+        public StoragePermissionCheckEvent(AbstractAccessFragment fragment) {
+            super(fragment);
+        }
+
+        @Override
+        public void access(AccessCallBackHolder holder) throws AccessibilityException {
+            super.access(holder);
+            ((MailViewFragment) getOwnerOrThrow()).viewModel.onStoragePermissionGranted();
+            onEventComplete();
+        }
+
+        @NonNull
+        @Override
+        protected EmptyCallHandler getCallHandler(@NonNull AbstractAccessFragment owner) {
+            return new EmptyCallHandler();
         }
     }
 

@@ -24,7 +24,7 @@ import ru.pelraro.logic.header.HeaderInfo;
  */
 public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
 
-    private static final String KEY_HEADERS = "read_headers";
+    private static final String KEY_HEADER = "read_header";
 
     private final List<HeaderInfo> headers = new ArrayList<>();
     private ViewPager pager;
@@ -35,11 +35,13 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (headers.isEmpty() && savedInstanceState != null) {
-            // the pages brought back after a recreation stand at their places in this list
-            headers.addAll(savedInstanceState.<HeaderInfo>getParcelableArrayList(KEY_HEADERS));
-        }
         pager = (ViewPager) inflater.inflate(R.layout.read_mails_fragment, container, false);
+        if (headers.isEmpty() && savedInstanceState != null && savedInstanceState.containsKey(KEY_HEADER)) {
+            // the pages brought back after a recreation stand at their places in the list read again
+            headers.add(savedInstanceState.getParcelable(KEY_HEADER));
+            loadHeaders();
+            return pager;
+        }
         pager.setAdapter(newPages());
         if (headers.isEmpty()) {
             HeaderInfo opened = requireActivity().getIntent().getParcelableExtra("extra_mail_header_info");
@@ -77,7 +79,9 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelableArrayList(KEY_HEADERS, new ArrayList<>(headers));
+        if (pager != null && pager.getCurrentItem() < headers.size()) {
+            outState.putParcelable(KEY_HEADER, headers.get(pager.getCurrentItem()));
+        }
     }
 
     protected void onHeadersLoaded(List<HeaderInfo> loaded) {
@@ -94,6 +98,10 @@ public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
             headers.add(0, current);
         }
         if (pager != null) {
+            if (pager.getAdapter() == null) {
+                // a recreated screen's pager takes its pages back
+                pager.setAdapter(newPages());
+            }
             if (Math.max(position, 0) != pager.getCurrentItem()) {
                 // the pages made so far stand where the list now holds other mails: they are made anew
                 pager.setAdapter(newPages());

@@ -1,18 +1,23 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.stmt.SelectArg;
@@ -24,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +50,7 @@ import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.share.MailFileProvider;
+import ru.pelraro.ui.VitalPermissionsActivity;
 import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
 import ru.pelraro.ui.photos.ImageViewerActivity;
 import ru.pelraro.util.DirectoryRepository;
@@ -65,6 +74,7 @@ public class ReadMailContentTest {
         // the device's storage, where the attachments go
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -101,14 +111,7 @@ public class ReadMailContentTest {
     // Taps the mail's one attachment, listed with its name and size, and gives the file that the gallery loaded, with the gallery.
     private Pair<File, AttachmentGalleryActivity> openAttachment(String subject, String name, String size) throws Exception {
         MailViewFragment mailView = open(subject);
-        RecyclerView list = mailView.getView().findViewById(com.my.mail.R.id.attachments_gallery);
-        for (long end = System.currentTimeMillis() + 20000; list.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
-            AppStart.awaitIdle(); // the attachments come with the mail's content
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 200);
-        }
-        assertEquals(1, list.getChildCount());
-        View card = list.getChildAt(0);
+        View card = attachmentCard(mailView);
         assertEquals(name, ((TextView) card.findViewById(com.my.mail.R.id.attachment_name)).getText().toString());
         assertEquals(size, ((TextView) card.findViewById(com.my.mail.R.id.attachment_size)).getText().toString());
         card.performClick();
@@ -119,6 +122,18 @@ public class ReadMailContentTest {
         File file = new File(DirectoryRepository.from(app).getAttachDirectory(LOGIN, opened.getStringExtra("from"),
                 opened.getStringExtra("mail_id")), name);
         return new Pair<>(file, gallery);
+    }
+
+    // The card of the mail's one attachment, once listed.
+    private View attachmentCard(MailViewFragment mailView) throws Exception {
+        RecyclerView list = mailView.getView().findViewById(com.my.mail.R.id.attachments_gallery);
+        for (long end = System.currentTimeMillis() + 20000; list.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
+            AppStart.awaitIdle(); // the attachments come with the mail's content
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 200);
+        }
+        assertEquals(1, list.getChildCount());
+        return list.getChildAt(0);
     }
 
     private MailViewFragment open(String subject) throws Exception {
@@ -153,12 +168,52 @@ public class ReadMailContentTest {
         assertEquals("Guests: Anna, Clara, Dmitry.\n", new String(Files.readAllBytes(guests.toPath()), StandardCharsets.UTF_8));
     }
 
-    // Once the mail's attachments are listed, taps the entry of the title in the read screen's overflow popup, with storage permission granted.
+    // Once the mail's attachments are listed, taps the entry of the title in the read screen's overflow popup.
     private void overflowTap(MailViewFragment mailView, int title) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (long end = System.currentTimeMillis() + 20000; mailView.getMessageContent() == null && System.currentTimeMillis() < end; ) {
             AppStart.awaitIdle();
         }
         MailRowTap.tapMenuEntry(mailView, app.getString(title));
+    }
+
+    @Test
+    public void anAttachmentsDownloadNamesTheFolderThatHoldsIt() throws Exception {
+        attachmentCard(open("Dora's birthday")).performLongClick();
+        MailRowTap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), app.getString(com.my.mail.R.string.attach_action_download));
+
+        File downloads = new File(DestinationToDownloads.getUri(app).getPath());
+        assertEquals("Sunday, 5 pm, at Dora's.\n", new String(Files.readAllBytes(new File(downloads, "invitation.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals("File saved in " + downloads.getPath(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAllAsksForStorageAccessAndSavesOnceItIsGranted() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File menu = new File(DestinationToDownloads.getUri(app).getPath(), "menu.txt");
+        MailViewFragment refused = open("Party plans");
+        overflowTap(refused, com.my.mail.R.string.toolbar_mailview_action_save_all_attachments_title);
+        answerStorageQuestion(refused, PackageManager.PERMISSION_DENIED);
+        assertFalse(menu.exists());
+        assertEquals(app.getString(com.my.mail.R.string.permission_external_storage_attach), ShadowToast.getTextOfLatestToast());
+
+        MailViewFragment granted = open("Party plans");
+        overflowTap(granted, com.my.mail.R.string.toolbar_mailview_action_save_all_attachments_title);
+        answerStorageQuestion(granted, PackageManager.PERMISSION_GRANTED);
+        assertEquals("Soup, pie, tea.\n", new String(Files.readAllBytes(menu.toPath()), StandardCharsets.UTF_8));
+    }
+
+    // Answers the system's question for the storage permission that the read screen asked, and hands the answer back to it.
+    private void answerStorageQuestion(MailViewFragment mailView, int answer) throws Exception {
+        Activity read = mailView.requireActivity();
+        Intent asked = shadowOf(read).getNextStartedActivity();
+        assertNotNull("no question for the storage permission", asked);
+        Activity question = Robolectric.buildActivity(VitalPermissionsActivity.class, asked).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(question).getLastRequestedPermission();
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        question.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
+        shadowOf(read).receiveResult(asked, shadowOf(question).getResultCode(), null);
+        AppStart.awaitIdle();
     }
 }

@@ -40,6 +40,7 @@ import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.logic.content.PermissionAccess;
 import ru.pelraro.logic.content.impl.ActionBuilderImpl;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.MailboxAccessChecker;
@@ -144,6 +145,8 @@ public class MailViewViewModel extends ViewModel {
 
         void showExternalStoragePermissionHint();
 
+        void requestStoragePermission();
+
         void onFileReadyToSave(@NonNull String fullFileName, @NonNull String mimetype);
 
         void onFileSaved(@NonNull Uri outputFileUri, @NonNull String formattedName);
@@ -185,6 +188,8 @@ public class MailViewViewModel extends ViewModel {
     private final Map<MailViewFragment.LetterViewType, List<AddressViewModel>> shownAddresses = new EnumMap<>(MailViewFragment.LetterViewType.class);
     private boolean addressesExpanded;
     private boolean passwordDialogRequested;
+    @Nullable
+    private Runnable waitingForStoragePermission;
 
     public MailViewViewModel(Context context, View view) {
         this.context = context.getApplicationContext();
@@ -395,7 +400,7 @@ public class MailViewViewModel extends ViewModel {
                             for (String path : status.values()) {
                                 files.add(new File(path));
                             }
-                            deliver(files, destination, action, attachments.get(0).getContentType());
+                            deliver(files, action, attachments.get(0).getContentType());
                         }
 
                         @Override
@@ -411,13 +416,25 @@ public class MailViewViewModel extends ViewModel {
                         }
                     }));
             view.showSaveAttachesProgress(R.string.downloading, cancelable, attachments.size());
+        } catch (PermissionAccess.PermissionException e) {
+            waitingForStoragePermission = () -> download(attachments, mailId, from, destination, action);
+            view.requestStoragePermission();
         } catch (Exception e) {
             LOG.w("Attachments download is unavailable", e);
             view.showExternalStoragePermissionHint();
         }
     }
 
-    private void deliver(List<File> files, Uri destination, Action action, String mimeType) {
+    /** Storage permission granted: the save or share that waited for it goes on. */
+    public void onStoragePermissionGranted() {
+        Runnable waiting = waitingForStoragePermission;
+        waitingForStoragePermission = null;
+        if (waiting != null) {
+            waiting.run();
+        }
+    }
+
+    private void deliver(List<File> files, Action action, String mimeType) {
         if (files.isEmpty()) {
             return;
         }
@@ -433,7 +450,7 @@ public class MailViewViewModel extends ViewModel {
                 }
                 break;
             default:
-                view.onFileSaved(destination, files.get(0).getName());
+                view.onFileSaved(Uri.fromFile(files.get(0)), files.get(0).getName());
                 break;
         }
     }
@@ -449,7 +466,7 @@ public class MailViewViewModel extends ViewModel {
                     out.write(buffer, 0, n);
                 }
                 new Handler(Looper.getMainLooper()).post(() ->
-                        deliver(Collections.singletonList(target), Uri.fromFile(target), action, "image/png"));
+                        deliver(Collections.singletonList(target), action, "image/png"));
             } catch (IOException e) {
                 LOG.w("Image download failed", e);
                 new Handler(Looper.getMainLooper()).post(() ->
