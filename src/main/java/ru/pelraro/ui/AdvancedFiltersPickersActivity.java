@@ -9,8 +9,11 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.my.mail.R;
 
@@ -23,6 +26,8 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.ui.dialogs.ResultReceiverDialog;
+import ru.pelraro.ui.fragments.mailbox.TransactionCategoryDialog;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.utils.Locator;
 
@@ -30,12 +35,12 @@ import ru.pelraro.utils.Locator;
  * Picks one value of the search's advanced filters: a folder of the account, a category or a
  * dates range; the pick comes back as the activity's result.
  */
-public class AdvancedFiltersPickersActivity extends AppCompatActivity {
+public class AdvancedFiltersPickersActivity extends AppCompatActivity implements ResultReceiverDialog.DialogResultReceiver {
 
     private static final Log LOG = Log.getLog(AdvancedFiltersPickersActivity.class);
     private static final String EXTRA_PICKER = "extra_picker";
     private static final String EXTRA_FOLDER = "extra_folder";
-    private static final String EXTRA_CATEGORY = "extra_category";
+    private static final String EXTRA_CATEGORY = "selected_category";
     private static final String EXTRA_BEGIN_DATE = "extra_begin_date";
     private static final String EXTRA_END_DATE = "extra_end_date";
     private static final String PICKER_FOLDER = "folder";
@@ -97,7 +102,7 @@ public class AdvancedFiltersPickersActivity extends AppCompatActivity {
         } else if (PICKER_FOLDER.equals(picker)) {
             showFolders();
         } else {
-            showCategories();
+            showCategories(savedInstanceState);
         }
     }
 
@@ -116,16 +121,28 @@ public class AdvancedFiltersPickersActivity extends AppCompatActivity {
         showList(names, position -> finishWith(new Intent().putExtra(EXTRA_FOLDER, folders.get(position))));
     }
 
-    private void showCategories() {
-        List<MailItemTransactionCategory> categories = new ArrayList<>();
-        List<String> names = new ArrayList<>();
-        for (MailItemTransactionCategory category : MailItemTransactionCategory.values()) {
-            if (category.getTransactionInfo() != null) {
-                categories.add(category);
-                names.add(getString(category.getTransactionInfo().getNameResourceId()));
+    /**
+     * The pick comes back from the dialog as the result; closing the dialog without one leaves the
+     * picker too.
+     */
+    private void showCategories(@Nullable Bundle savedInstanceState) {
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment) {
+                if (!isChangingConfigurations()) {
+                    finish();
+                }
             }
+        }, false);
+        if (savedInstanceState == null) {
+            TransactionCategoryDialog.newInstance(getTransactionCategory(getIntent()))
+                    .show(getSupportFragmentManager(), TransactionCategoryDialog.class.getSimpleName());
         }
-        showList(names, position -> finishWith(new Intent().putExtra(EXTRA_CATEGORY, categories.get(position))));
+    }
+
+    @Override
+    public void onDialogResult(RequestCode requestCode, int resultCode, Intent data) {
+        finishWith(data);
     }
 
     private interface OnPick {

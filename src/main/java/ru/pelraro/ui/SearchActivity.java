@@ -8,7 +8,7 @@ import com.my.mail.R;
 
 import java.util.EnumSet;
 
-import ru.pelraro.logic.search.SearchConfig;
+import app.search.SearchConfigProvider;
 import ru.pelraro.search.metasearch.data.capability.Capability;
 import ru.pelraro.search.metasearch.ui.OpenedFrom;
 import ru.pelraro.search.metasearch.ui.search.MetaSearchFragment;
@@ -39,7 +39,7 @@ public class SearchActivity extends BaseMailActivity implements ToolbarConfigura
         setContentView(R.layout.search_activity);
         if (savedInstanceState == null) {
             Fragment fragment;
-            if (!getIntent().hasExtra("extra_search_query") && SearchConfig.from(this).isNewSearchEnabled()) {
+            if (!getIntent().hasExtra("extra_search_query") && SearchConfigProvider.getSearchConfig(this).isNewSearchEnabled()) {
                 fragment = MetaSearchFragment.Companion.newInstance(
                         EnumSet.of(Capability.LETTERS, Capability.CONTACTS), OpenedFrom.MAIL_SEARCH);
             } else {

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailboxSearch;
 import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
 import ru.pelraro.ui.fragments.adapter.SearchResultMailActionsFactory;
@@ -189,5 +192,32 @@ public class SearchResultArchiveTest {
             texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
         }
         return texts;
+    }
+
+    @Test
+    public void theCategoryFilterPicksFromTheCategoryDialogForTheSearchThatFollows() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)
+                .putExtra("extra_search_query", (Parcelable) MailboxSearch.createSearchForFrom("clara"))
+                .putExtra("extra_search_type", SearchMailsFragment.SearchType.FROM.toString())).setup().get();
+        AppStart.awaitIdle();
+        search.findViewById(com.my.mail.R.id.advanced_search).performClick();
+        TextView category = search.findViewById(com.my.mail.R.id.advanced_search_category);
+        category.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(search).getNextStartedActivityForResult();
+        AdvancedFiltersPickersActivity picker = Robolectric.buildActivity(AdvancedFiltersPickersActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int travel = 0;
+        while (rows.getAdapter().getItem(travel) != MailItemTransactionCategory.TRAVEL) {
+            travel++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(travel, null, rows), travel, rows.getAdapter().getItemId(travel));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
+        shadowOf(search).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        search.findViewById(com.my.mail.R.id.advanced_search_apply).performClick();
+
+        assertEquals("Category: Travel", category.getText().toString());
+        assertTrue(search.findViewById(com.my.mail.R.id.advanced_search).isSelected());
     }
 }

@@ -10,7 +10,6 @@ import ru.pelraro.config.ConfigurationRepository
 class SearchConfig(val isNewSearchEnabled: Boolean) {
 
     companion object {
-        @JvmStatic
         fun from(context: Context): SearchConfig {
             val search = ConfigurationRepository.from(context).getConfiguration().getSearchSettings()
             return SearchConfig(search.isNewMailsSearchEnabled() && !search.isForceOldMailSearch())

@@ -17,7 +17,8 @@ import java.util.Set;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.glasha.domain.enums.GrantsEnum;
 import ru.pelraro.logic.content.EditorFactory;
-import ru.pelraro.logic.event.LoadRealFoldersEvent;
+import ru.pelraro.logic.content.SingleDetach;
+import ru.pelraro.logic.event.EventFactoryImpl;
 import ru.pelraro.ui.fragments.mailbox.UndoStringProvider;
 
 /**
@@ -59,7 +60,7 @@ public class FolderSelectDialog extends AbstractAccessDialogFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getAccessorComponent().execute(new LoadRealFoldersEvent<>(this, null));
+		getAccessorComponent().addDetachable(new EventFactoryImpl().createEvent(this, null), new SingleDetach.False());
 	}
 
 	@NonNull

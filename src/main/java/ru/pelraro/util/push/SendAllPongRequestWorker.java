@@ -1,22 +1,21 @@
 package ru.pelraro.util.push;
 
 import android.content.Context;
+import android.net.Uri;
 
-import com.j256.ormlite.dao.Dao;
-
-import org.json.JSONException;
-
-import java.io.IOException;
-import java.sql.SQLException;
 import java.util.concurrent.ExecutionException;
 
 import ru.pelraro.MailApplication;
-import ru.pelraro.data.dao.OrmContentProvider;
+import ru.pelraro.data.cmd.database.InsertPongUrlCommand;
+import ru.pelraro.data.cmd.database.PollPongUrlCommand;
+import ru.pelraro.data.cmd.server.PingPongHostProvider;
+import ru.pelraro.data.cmd.server.SendPongCmd;
 import ru.pelraro.data.entities.PongUrl;
-import ru.pelraro.database.DatabaseConfig;
+import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.march.internal.work.WorkRequest;
-import ru.pelraro.util.MailApiCommand;
+import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.util.log.Log;
 
 /**
@@ -41,33 +40,35 @@ public class SendAllPongRequestWorker implements WorkRequest.Work {
      * back to the queue with one more retry unless it has had MAX_RETRIES. The result counts the
      * urls answered.
      */
-    public static class SendPongRequestCommand extends MailApiCommand<Void> {
+    public static class SendPongRequestCommand extends Command<Void, CommandStatus<?>> {
+
+        private final Context context;
 
         public SendPongRequestCommand(Context context) {
-            super(context, null);
+            super(null);
+            this.context = context;
         }
 
         @Override
-        protected CommandStatus<?> request() throws IOException {
+        protected CommandStatus<?> onExecute(ExecutorSelector executorSelector) {
             try {
-                Dao<PongUrl, Integer> dao = OrmContentProvider.getDataBaseHelper(getContext(), DatabaseConfig.getAuthority()).getDao(PongUrl.class);
                 int sent = 0;
                 PongUrl pongUrl;
-                while ((pongUrl = dao.queryBuilder().orderBy("retries", true).queryForFirst()) != null) {
-                    dao.delete(pongUrl);
-                    try {
-                        call(pongUrl.getUrl(), null, null);
-                        sent++;
-                    } catch (IOException | JSONException e) {
+                while ((pongUrl = new PollPongUrlCommand(context).execute(executorSelector).getOrThrow().getItem()) != null) {
+                    CommandStatus<?> status = new SendPongCmd(context, new SendPongCmd.PongCommandParams(pongUrl),
+                            new PingPongHostProvider(context, Uri.parse(pongUrl.getUrl()))).execute(executorSelector).getOrThrow();
+                    if (!NetworkCommand.statusOK(status)) {
                         if (pongUrl.getRetries() + 1 < MAX_RETRIES) {
-                            dao.create(new PongUrl(pongUrl.getUrl(), pongUrl.getRetries() + 1));
+                            new InsertPongUrlCommand(context, new PongUrl(pongUrl.getUrl(), pongUrl.getRetries() + 1))
+                                    .execute(executorSelector).getOrThrow();
                         }
                         return new CommandStatus.ERROR<>(sent);
                     }
+                    sent++;
                 }
                 return new CommandStatus.OK<>(sent);
-            } catch (SQLException e) {
-                throw new IOException(e);
+            } catch (InterruptedException | ExecutionException e) {
+                return new CommandStatus.ERROR<>(e);
             }
         }
     }
