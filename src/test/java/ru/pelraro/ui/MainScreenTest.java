@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,6 +33,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.j256.ormlite.dao.Dao;
 
+import org.json.JSONArray;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -51,6 +55,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
@@ -60,6 +66,7 @@ import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.database.DatabaseConfig;
@@ -76,6 +83,7 @@ import ru.pelraro.ui.fragments.mailbox.MailsFragment;
 import ru.pelraro.ui.welcome.WelcomeActivity;
 import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.util.DateFormat;
+import ru.pelraro.util.MailApiCommand;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -144,6 +152,11 @@ public class MainScreenTest {
 
     /** The subjects of the list's mails, once it shows one with the given subject (with none, once it is empty). */
     private static List<String> subjectsOnceShown(MailsActivity main, String subject) throws Exception {
+        return subjectsOnce(main, subjects -> subject == null ? subjects.isEmpty() : subjects.contains(subject));
+    }
+
+    /** The subjects of the list's mails, once they are as wanted. */
+    private static List<String> subjectsOnce(MailsActivity main, Predicate<List<String>> wanted) throws Exception {
         List<String> subjects = new ArrayList<>();
         long end = System.currentTimeMillis() + 20000;
         do {
@@ -153,7 +166,7 @@ public class MainScreenTest {
             for (MailListItem<?> item : fragment.getAdapter().getItems()) {
                 subjects.add(((MailItem<?>) item).getSubject());
             }
-        } while (!(subject == null ? subjects.isEmpty() : subjects.contains(subject)) && System.currentTimeMillis() < end);
+        } while (!wanted.test(subjects) && System.currentTimeMillis() < end);
         return subjects;
     }
 
@@ -417,6 +430,108 @@ public class MainScreenTest {
             assertFalse("the spinner stops once the sync ends", swipe.isRefreshing());
             Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
             assertFalse("with animations off the pull's spinner goes at once", pull(main).isRefreshing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The laid-out list's row of the thread, or else of the mail with the subject. */
+    private static MailHeaderViewHolder<?, ?> row(RecyclerView list, String subject) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MailHeaderViewHolder<?, ?> row = (MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(i));
+            if (subject == null ? row.getItem() instanceof MailThreadRepresentation
+                    : row.getItem() instanceof MailMessage && ((MailMessage) row.getItem()).getSubject().equals(subject)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + subject);
+    }
+
+    /** Whether a toast or a bar on the screen said the text. */
+    private static boolean noticed(Activity screen, String text) {
+        List<String> texts = new ArrayList<>();
+        ThreadOpenTest.collect(screen.getWindow().getDecorView(), texts);
+        return ShadowToast.showedToast(text) || texts.contains(text);
+    }
+
+    /** Each of anna's mails on the server as "subject in folder id". */
+    private Set<String> onTheServer() throws Exception {
+        JSONArray mails = MailApiCommand.post(app, "api/v1/messages/search", Collections.singletonMap("email", "anna@mail.test")).getJSONArray("messages");
+        Set<String> found = new HashSet<>();
+        for (int i = 0; i < mails.length(); i++) {
+            found.add(mails.getJSONObject(i).getString("subject") + " in " + mails.getJSONObject(i).getLong("folder"));
+        }
+        return found;
+    }
+
+    @Test
+    public void aThreadRowAndAMailRowArchivedInEditModeTakeAllTheirMailsToTheArchive() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            MailsActivity main = signInFromTheLauncher(app, false);
+            RecyclerView list = laidOut(main);
+            row(list, null).getViews().getRoot().performLongClick();
+            row(list, "Lunch on Friday?").getViews().getRoot().performClick();
+            shadowOf(main).clickMenuItem(com.my.mail.R.id.toolbar_action_archive);
+            assertEquals(2, subjectsOnce(main, subjects -> subjects.size() == 2).size());
+            assertTrue(noticed(main, "Thread archived"));
+            MailsActivity again = Robolectric.buildActivity(MailsActivity.class).setup().get();
+            assertFalse(subjectsOnceShown(again, "Monthly report").contains("Re: Project plan"));
+            long archive = MailBoxFolder.FOLDER_ID_ARCHIVE;
+            assertEquals(new HashSet<>(Arrays.asList("Project plan in " + archive, "Re: Project plan in " + archive, "Lunch on Friday? in " + archive)),
+                    onTheServer().stream().filter(mail -> mail.contains("Project plan") || mail.startsWith("Lunch")).collect(Collectors.toSet()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aThreadRowsDeleteQuickActionTakesAllItsMailsToTheTrash() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            MailsActivity main = signInFromTheLauncher(app, false);
+            RecyclerView list = laidOut(main);
+            ViewGroup thread = (ViewGroup) row(list, null).itemView;
+            float y = thread.getTop() + thread.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 440, y, 0));
+            for (int x = 420; x >= 40; x -= 20) {
+                list.dispatchTouchEvent(MotionEvent.obtain(down, down + 440 - x, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, 40, y, 0));
+            ViewGroup actions = (ViewGroup) thread.getChildAt(thread.getChildCount() - 1);
+            for (int i = 0; i < actions.getChildCount(); i++) {
+                if ("Delete".equals(((TextView) actions.getChildAt(i).findViewById(com.my.mail.R.id.label)).getText().toString())) {
+                    actions.getChildAt(i).performClick();
+                }
+            }
+            assertEquals(3, subjectsOnce(main, subjects -> subjects.size() == 3).size());
+            assertTrue(noticed(main, "Thread moved to trash"));
+            MailsActivity again = Robolectric.buildActivity(MailsActivity.class).setup().get();
+            assertFalse(subjectsOnceShown(again, "Monthly report").contains("Re: Project plan"));
+            long trash = MailBoxFolder.FOLDER_ID_TRASH;
+            assertEquals(new HashSet<>(Arrays.asList("Project plan in " + trash, "Re: Project plan in " + trash)),
+                    onTheServer().stream().filter(mail -> mail.contains("Project plan")).collect(Collectors.toSet()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theListPullsAgainOnceAnEditEndedEditMode() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            MailsActivity main = signInFromTheLauncher(app, false);
+            row(laidOut(main), "Monthly report").getViews().getRoot().performLongClick();
+            shadowOf(main).clickMenuItem(com.my.mail.R.id.toolbar_action_archive);
+            subjectsOnce(main, subjects -> !subjects.contains("Monthly report"));
+            server.deliver("anna@mail.test", "boris@mail.test", "Just delivered");
+            pull(main);
+            assertTrue(subjectsOnceShown(main, "Just delivered").contains("Just delivered"));
+            assertTrue("the pull's sync took the archived mail there", onTheServer().contains("Monthly report in " + MailBoxFolder.FOLDER_ID_ARCHIVE));
         } finally {
             server.stop();
         }

@@ -9,7 +9,9 @@ public interface OnMailItemSelectedListener {
     enum SelectionChangedReason {
         ITEM_CLICK,
         LONG_ITEM_CLICK,
-        AVATAR_CLICK
+        AVATAR_CLICK,
+        /** The whole selection dropped at once: an action done, edit mode left. */
+        SELECTION_CLEARED
     }
 
     void onSelectionChanged(int old, int current, SelectionChangedReason reason, boolean updatingDataSetAllowed);

@@ -123,10 +123,18 @@ public class ThreadMessagesController extends BaseMessagesController<Long> {
                         if (recyclerView.getAdapter() == null) {
                             return; // the list is gone (a thread opened in its place)
                         }
-                        List<MailItem<?>> items = new ArrayList<>(result.getList());
+                        List<MailItem<?>> items = new ArrayList<>();
+                        Set<String> mailsThreadIds = new HashSet<>();
+                        for (MailMessage mail : mails) {
+                            mailsThreadIds.add(mail.getMailThreadId());
+                        }
                         Set<String> threadIds = new HashSet<>();
                         for (MailThreadRepresentation representation : result.getList()) {
                             threadIds.add(representation.getMailThreadId());
+                            // a thread whose mails an edit took out of the folder shows no more, before the next sync drops its row
+                            if (mailsThreadIds.contains(representation.getMailThreadId())) {
+                                items.add(representation);
+                            }
                         }
                         for (MailMessage mail : mails) {
                             if (!threadIds.contains(mail.getMailThreadId())) {

@@ -29,7 +29,8 @@ public class QuickActionsSwipeToLeftUseCase {
 
     public List<ActionHolder> createActions(MailItem<?> item) {
         List<ActionHolder> actions = new ArrayList<>();
-        String mailId = item.getMailMessageId();
+        // the row's id: the actions find their row by it and act on its mail or its thread
+        String mailId = String.valueOf(item.getId());
         if (item.isUnread()) {
             actions.add(new ActionHolder(infoProvider.getMarkReadInfo(),
                     actionsFactory.createMarkMailAction(MarkOperation.UNREAD_UNSET, mailId)));

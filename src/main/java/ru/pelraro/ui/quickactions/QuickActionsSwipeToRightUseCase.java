@@ -31,7 +31,8 @@ public class QuickActionsSwipeToRightUseCase {
 
     public List<ActionHolder> createActions(String option, MailItem<?> item) {
         List<ActionHolder> actions = new ArrayList<>();
-        String mailId = item.getMailMessageId();
+        // the row's id: the actions find their row by it and act on its mail or its thread
+        String mailId = String.valueOf(item.getId());
         long folderId = item.getFolderId();
         if ("archive".equals(option) && dataManager.isFolderNotArchived(folderId)) {
             actions.add(new ActionHolder(infoProvider.getArchiveInfo(), actionsFactory.createArchiveAction(mailId, folderId)));

@@ -483,12 +483,17 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
         return !items.isEmpty();
     }
 
+    /** Drops the whole selection and tells the listener of the counts before and after. */
     @SuppressLint("NotifyDataSetChanged")
     public void clearSelection() {
+        int old = selection.getSelectedCount();
         selection.selected.clear();
         selectAllChecked = false;
         allMailsSelected = false;
         notifyDataSetChanged();
+        if (listener != null) {
+            listener.onSelectionChanged(old, 0, OnMailItemSelectedListener.SelectionChangedReason.SELECTION_CLEARED, true);
+        }
     }
 
     public boolean isSelectAllChecked() {

@@ -8,8 +8,11 @@ import androidx.annotation.Nullable;
 
 import com.my.mail.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.EditOperationContextImpl;
 import ru.pelraro.logic.content.EditorFactory;
@@ -18,7 +21,8 @@ import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.ui.fragments.adapter.BaseMailMessagesAdapter;
 
 /**
- * The toolbar of a mail list in edit mode: its menu acts on the selected mails of the folder.
+ * The toolbar of a mail list in edit mode: its menu acts on the selected mails of the folder and on
+ * every mail of the selected threads.
  */
 public class EditModeController {
 
@@ -42,6 +46,8 @@ public class EditModeController {
     private final BaseMailMessagesAdapter<?> adapter;
     private final long folderId;
     private Menu menu;
+    /** The last editor made edits threads. */
+    private boolean threadsEdited;
 
     public EditModeController(BaseMailMessagesAdapter<?> adapter, long folderId) {
         this.adapter = adapter;
@@ -81,30 +87,62 @@ public class EditModeController {
             }
             return true;
         }
-        List<String> ids = adapter.getSelectedIds();
-        EditorFactory editor = createEditorFactory(ids);
-        UndoStringProvider message = getUndoStringProvider(editor.getCount());
-        if (id == R.id.toolbar_action_delete && FolderMatcher.isTrash(folderId)) {
-            handler.deleteMails(editor, message);
-        } else if (id == R.id.toolbar_action_delete) {
-            handler.moveMailsToTrash(ids, folderId, editor, message);
-        } else if (id == R.id.toolbar_action_archive) {
-            handler.archiveMails(editor, message, folderId);
-        } else if (id == R.id.toolbar_action_spam) {
-            handler.spamMails(editor, message);
-        } else {
+        if (id != R.id.toolbar_action_delete && id != R.id.toolbar_action_archive && id != R.id.toolbar_action_spam) {
             return false;
+        }
+        // the selected mails, then the selected threads: each in an operation of its own
+        List<String> ids = adapter.getSelectedIds();
+        List<String> threadRows = getThreadRowIds(ids);
+        ids.removeAll(threadRows);
+        for (List<String> rows : Arrays.asList(ids, threadRows)) {
+            if (!rows.isEmpty()) {
+                runAction(id, createEditorFactory(rows), handler);
+            }
         }
         adapter.unselectAll();
         return true;
     }
 
-    public EditorFactory createEditorFactory(List<String> mailIds) {
-        return new EditorFactory.MailsEditorFactory(mailIds, new EditOperationContextImpl(new long[]{folderId}, false));
+    private void runAction(int id, EditorFactory editor, ActionsHandler handler) {
+        UndoStringProvider message = getUndoStringProvider(editor.getCount());
+        if (id == R.id.toolbar_action_delete && FolderMatcher.isTrash(folderId)) {
+            handler.deleteMails(editor, message);
+        } else if (id == R.id.toolbar_action_delete) {
+            handler.moveMailsToTrash(editor.getMailsIds(), folderId, editor, message);
+        } else if (id == R.id.toolbar_action_archive) {
+            handler.archiveMails(editor, message, folderId);
+        } else {
+            handler.spamMails(editor, message);
+        }
     }
 
+    /** The ids of the thread rows among the rows' ids. */
+    private List<String> getThreadRowIds(List<String> rowIds) {
+        List<String> threadRows = new ArrayList<>();
+        for (MailThreadRepresentation thread : adapter.findItemsByIds(MailThreadRepresentation.class, rowIds)) {
+            threadRows.add(String.valueOf(thread.getId()));
+        }
+        return threadRows;
+    }
+
+    /** The editor of the rows given by their ids: of their threads where they are thread rows, else of their mails. */
+    public EditorFactory createEditorFactory(List<String> mailIds) {
+        EditOperationContextImpl operationContext = new EditOperationContextImpl(new long[]{folderId}, false);
+        List<MailThreadRepresentation> threads = adapter.findItemsByIds(MailThreadRepresentation.class, mailIds);
+        threadsEdited = !threads.isEmpty();
+        if (!threadsEdited) {
+            return new EditorFactory.MailsEditorFactory(mailIds, operationContext);
+        }
+        List<String> threadIds = new ArrayList<>();
+        for (MailThreadRepresentation thread : threads) {
+            threadIds.add(thread.getMailThreadId());
+        }
+        return new EditorFactory.ThreadEditorFactory(threadIds, operationContext);
+    }
+
+    /** The texts of the items that the last editor was made for: threads or mails. */
     public UndoStringProvider getUndoStringProvider(int count) {
-        return new MailsUndoStringProvider(count);
+        return threadsEdited ? new ThreadsUndoStringProvider(count) : new MailsUndoStringProvider(count);
     }
 
     /** The folder the mails are in. */
