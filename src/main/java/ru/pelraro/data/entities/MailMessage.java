@@ -87,6 +87,10 @@ public class MailMessage implements Comparable<MailMessage>, Serializable, MailI
     private String mToIndex;
     @DatabaseField(columnName = "theme_index")
     private String mSubjectIndex;
+    @DatabaseField(columnName = "snooze_date")
+    private long mSnoozeDate;
+    @DatabaseField(columnName = "transaction_category", dataType = DataType.ENUM_STRING)
+    private MailItemTransactionCategory mTransactionCategory = MailItemTransactionCategory.NO_CATEGORIES;
 
     @ForeignCollectionField(eager = true, foreignFieldName = "mMessage")
     private Collection<MessageLabel> mLabels = new ArrayList<>();
@@ -266,8 +270,20 @@ public class MailMessage implements Comparable<MailMessage>, Serializable, MailI
         return mLabels;
     }
 
-    // The list item members: the message table keeps no reply/forward flags, priority, reminder or
-    // category, so a plain message shows none of them.
+    public long getSnoozeDate() {
+        return mSnoozeDate;
+    }
+
+    public void setSnoozeDate(long snoozeDate) {
+        mSnoozeDate = snoozeDate;
+    }
+
+    public void setTransactionCategory(MailItemTransactionCategory transactionCategory) {
+        mTransactionCategory = transactionCategory;
+    }
+
+    // The list item members: the message table keeps no reply/forward flags or priority, so a
+    // plain message shows none of them.
     private transient List<AttachInformation> mAttaches = new ArrayList<>();
 
     @Override
@@ -292,12 +308,12 @@ public class MailMessage implements Comparable<MailMessage>, Serializable, MailI
 
     @Override
     public MailItemTransactionCategory getTransactionCategory() {
-        return MailItemTransactionCategory.NO_CATEGORIES;
+        return mTransactionCategory;
     }
 
     @Override
     public RemindState hasReminder() {
-        return RemindState.NONE;
+        return RemindState.fromCurTime(mSnoozeDate);
     }
 
     @Override

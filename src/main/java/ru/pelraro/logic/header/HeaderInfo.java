@@ -25,7 +25,7 @@ public class HeaderInfo implements Parcelable, Serializable {
     private final String from;
     private final String subject;
     @Nullable
-    private final MailItemTransactionCategory mailCategory;
+    private MailItemTransactionCategory mailCategory;
 
     public HeaderInfo(String mailMessageId, String accountName, long folderId, String from, String subject,
                       @Nullable MailItemTransactionCategory mailCategory) {
@@ -162,6 +162,11 @@ public class HeaderInfo implements Parcelable, Serializable {
 
     public HeaderInfo withReminderTime(long reminderTime) {
         this.reminderTime = reminderTime;
+        return this;
+    }
+
+    public HeaderInfo withMailCategory(@Nullable MailItemTransactionCategory mailCategory) {
+        this.mailCategory = mailCategory;
         return this;
     }
 

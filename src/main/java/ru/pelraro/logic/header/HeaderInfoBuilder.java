@@ -2,6 +2,7 @@ package ru.pelraro.logic.header;
 
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.logic.content.MailItem;
 
 /**
  * Builds the header of a shown mail from its loaded content.
@@ -21,12 +22,13 @@ public final class HeaderInfoBuilder {
                 .withReminderTime(header.getReminderTime());
     }
 
-    /** The header of a mail of a list: its identity, addresses, date, marks, thread and payments. */
+    /** The header of a mail of a list: its identity, addresses, date, marks, thread, payments, category and the reminder ahead. */
     public static HeaderInfo fromMail(MailMessage mail) {
         return new HeaderInfo(mail.getId(), mail.getAccountName(), mail.getFolderId(), mail.getFrom(), mail.getSubject(),
                 mail.getTransactionCategory())
                 .withDetails(mail.getTo(), null, mail.getDate() == null ? 0 : mail.getDate().getTime(), mail.isFlagged(),
                         mail.isUnread(), mail.isNewsletter())
-                .withPaymentsMeta(mail.getMailPaymentsMeta());
+                .withPaymentsMeta(mail.getMailPaymentsMeta())
+                .withReminderTime(mail.hasReminder() == MailItem.RemindState.WAITING ? mail.getSnoozeDate() : -1L);
     }
 }

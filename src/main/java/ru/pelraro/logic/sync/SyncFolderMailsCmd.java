@@ -30,6 +30,7 @@ import ru.pelraro.data.entities.MessageLabel;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.cmd.LoadMailsParams;
 import ru.pelraro.logic.content.ContentMerger;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity;
 import ru.pelraro.util.MailApiCommand;
@@ -103,6 +104,8 @@ public class SyncFolderMailsCmd extends MailApiCommand<LoadMailsParams<Long>> {
         message.setSnippet(mail.optString("snippet"));
         message.setHasAttach(mail.optBoolean("has_attach"));
         message.setBimiFlags(mail.optBoolean("bimi_msg"), mail.optBoolean("bimi_important_msg"));
+        message.setSnoozeDate(mail.optLong("snoozed_until") * 1000L);
+        message.setTransactionCategory(MailItemTransactionCategory.valueOf(mail.optString("category", MailItemTransactionCategory.NO_CATEGORIES.name())));
         return message;
     }
 

@@ -39,13 +39,18 @@ public class LetterReminderDelegate {
         DateTimePickerDialog.newInstance(new Date(), PICKER_TAG).show(fragment.getChildFragmentManager(), PICKER_TAG);
     }
 
-    /** A new time snoozes the letter; the header block follows the time either way. */
+    /**
+     * A time the letter's header does not hold yet snoozes the letter and goes into the header; the
+     * header block and the menu follow the time either way.
+     */
     public void setReminderTime(long time) {
-        if (time != reminderTime && time > System.currentTimeMillis()) {
+        if (time != fragment.getMailHeader().getReminderTime() && time > System.currentTimeMillis()) {
             CommonDataManager.getInstance(fragment.requireContext()).snoozeMail(fragment.getMailMessageId(), time);
+            fragment.getMailHeader().withReminderTime(time);
         }
         reminderTime = time;
         showReminderBlock();
+        fragment.postMenuResolutionUpdate();
     }
 
     public void onReminderResult(Intent data) {

@@ -142,6 +142,8 @@ public class SingleFolderMessagesMergerDelegate implements ContentMerger.Delegat
                 && stored.isOfficial() == received.isOfficial()
                 && stored.isOfficialNewsletter() == received.isOfficialNewsletter()
                 && stored.isSenderVerified() == received.isSenderVerified()
+                && stored.getSnoozeDate() == received.getSnoozeDate()
+                && stored.getTransactionCategory() == received.getTransactionCategory()
                 && labelNames(stored).equals(labelNames(received)));
     }
 

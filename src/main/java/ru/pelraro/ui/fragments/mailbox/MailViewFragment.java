@@ -1622,7 +1622,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
 
     /**
 	 * A missing category in the result clears the message's transaction category; otherwise the
-	 * chosen one is applied.
+	 * chosen one is applied. The header takes it, and the category plate follows it.
 	 */
 	private void handleTransactionResult(Intent data, boolean withFilter) {
 		final MailItemTransactionCategory transactionCategory = (MailItemTransactionCategory) data.getSerializableExtra("transaction_cat");
@@ -1631,6 +1631,8 @@ public class MailViewFragment extends Hilt_MailViewFragment
 		} else {
 			CommonDataManager.getInstance(getContext()).changeTransactionCategory(transactionCategory, getMailHeader().getMailMessageId(), withFilter);
 		}
+		updateHeaderInfo(headerInfo.withMailCategory(transactionCategory == null ? MailItemTransactionCategory.NO_CATEGORIES : transactionCategory));
+		updatePlates();
 	}
 
     private void logAttachments() {

@@ -125,11 +125,11 @@ public class BaseSettingsActivity extends AppCompatActivity {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_NOTIFICATIONS_ENABLED, true);
     }
 
-    /** The reminder switch of the settings; off, the configuration decides. */
+    /** The reminder switch of the settings, on unless the user turns it off; off, the configuration decides. */
     public static final String PREF_KEY_REMINDER_ENABLED = "prefs_key_reminder_enabled";
 
     public static boolean isPreferenceEnabled(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_REMINDER_ENABLED, false);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_KEY_REMINDER_ENABLED, true);
     }
 
     /** Whether the current account shows its mail in threads. */

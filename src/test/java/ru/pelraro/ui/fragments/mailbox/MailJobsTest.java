@@ -21,11 +21,15 @@ import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -55,6 +59,8 @@ import java.util.Map;
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
 import ru.pelraro.MailServerHarness;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.ConfigurationRepositoryImpl;
 import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
@@ -520,20 +526,52 @@ public class MailJobsTest {
         at.set(Calendar.MINUTE, 30);
         at.set(Calendar.SECOND, 0);
         assertEquals(at.getTimeInMillis() / 1000L, message(lunch.getId()).getLong("snoozed_until"));
-        assertEquals(app.getString(com.my.mail.R.string.letter_reminder_at, DateUtils.formatDateTime(app, at.getTimeInMillis(),
-                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME)), text(mailView.getView().findViewById(com.my.mail.R.id.letter_reminder_text)));
+        String reminder = app.getString(com.my.mail.R.string.letter_reminder_at, DateUtils.formatDateTime(app, at.getTimeInMillis(),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
+        assertEquals(reminder, text(mailView.getView().findViewById(com.my.mail.R.id.letter_reminder_text)));
+        // Remind leaves the overflow, and the block stays when the screen is made anew (turned)
+        ((CommonReadActivity) mailView.requireActivity()).getToolbar().showOverflowMenu();
+        AppStart.awaitIdle();
+        ListAdapter entries = ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).getAdapter();
+        for (int i = 0; i < entries.getCount(); i++) {
+            assertFalse("Remind".equals(String.valueOf(entries.getItem(i))));
+        }
+        mailView.requireActivity().recreate();
+        AppStart.awaitIdle();
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (shown instanceof CommonReadActivity) {
+                mailView = ((CommonReadActivity) shown).getCurrentMailViewFragment();
+            }
+        }
+        assertEquals(reminder, text(mailView.getView().findViewById(com.my.mail.R.id.letter_reminder_text)));
     }
 
     @Test
     public void aCategoryPickedInTheReadScreensDialogIsTheMailsOnTheServerAndNoneDropsIt() throws Exception {
+        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app)).onActualConfigurationLoaded(
+                "{\"config\":{\"change_category\":{\"categorized\":[\"plate\"],\"uncategorized\":[\"plate\"]}}}");
         MailMessage lunch = mail("Lunch on Friday?");
         MailViewFragment mailView = MailRowTap.open(lunch);
         MailRowTap.tapMenuEntry(mailView, "Change category");
         pickCategory("Travel");
         assertEquals("TRAVEL", message(lunch.getId()).getString("category"));
+        assertEquals("Travel", text(mailView.getView().findViewById(com.my.mail.R.id.category_name)));
         MailRowTap.tapMenuEntry(mailView, "Change category");
+        assertEquals("Travel", checkedCategory());
+        ShadowDialog.getLatestDialog().cancel();
+        // after a sync the mail, opened anew, has the category the server holds
+        sync(MailBoxFolder.FOLDER_ID_INBOX);
+        mailView = MailRowTap.open(lunch);
+        MailRowTap.tapMenuEntry(mailView, "Change category");
+        assertEquals("Travel", checkedCategory());
         pickCategory("No category");
         assertTrue(message(lunch.getId()).isNull("category"));
+    }
+
+    // The row of the category dialog's list that is checked.
+    private static String checkedCategory() {
+        ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        return String.valueOf(rows.getItemAtPosition(rows.getCheckedItemPosition()));
     }
 
     // Taps the row of the category dialog's list that shows the name.
