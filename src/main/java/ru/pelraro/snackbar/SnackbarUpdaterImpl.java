@@ -62,11 +62,12 @@ public abstract class SnackbarUpdaterImpl implements SnackbarUpdater {
 		TextView action = shownView.findViewById(R.id.snackbar_action);
 		action.setVisibility(params.getActionText() != null ? View.VISIBLE : View.GONE);
 		action.setText(params.getActionText());
+		// the action runs before the snack bar goes, as its callback hears that it went after the action
 		action.setOnClickListener(v -> {
-			dismiss();
 			if (params.getActionListener() != null) {
 				params.getActionListener().onClick(v);
 			}
+			dismiss();
 		});
 		handler.removeCallbacks(hide);
 		handler.postDelayed(hide, params.getDuration());

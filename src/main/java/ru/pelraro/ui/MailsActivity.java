@@ -22,6 +22,7 @@ import ru.pelraro.logic.usecase.LoadFoldersUseCase;
 
 import ru.pelraro.snackbar.SnackbarParams;
 import ru.pelraro.snackbar.SnackbarUpdater;
+import ru.pelraro.snackbar.SnackbarWrapper;
 import ru.pelraro.ui.fragments.adapter.BonusOptionSection;
 import ru.pelraro.ui.fragments.adapter.FolderOptionSection;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
@@ -185,6 +186,11 @@ public class MailsActivity extends AccessActivity implements ToolbarConfiguratio
 
     @Override
     public boolean showSnackbar(SnackbarParams snackbarParams) {
+        if (!getMailsFragment().isAdded()) {
+            // an open thread's list stands in the list's place: the snack bar shows over it
+            SnackbarWrapper.from(getSupportFragmentManager().findFragmentById(R.id.mails_container)).show(snackbarParams);
+            return true;
+        }
         return getMailsFragment().onSnackbarShown(snackbarParams);
     }
 

@@ -14,6 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.my.mail.R;
 
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.snackbar.SnackbarParams;
+import ru.pelraro.snackbar.SnackbarUpdater;
+import ru.pelraro.snackbar.SnackbarWrapper;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.mailbox.ReadMailsAccessorFragment;
 import ru.pelraro.ui.fragments.mailbox.ReplyMenuFragment;
@@ -25,10 +28,11 @@ import ru.pelraro.uikit.animation.ToolBarAnimatorImpl;
 /**
  * The read screen: a toolbar over the pages of mails that the subclass's read fragment holds,
  * starting at the mail of the intent ("extra_mail_header_info"), with the floating reply menu
- * over them. The mail last opened goes back to the caller as the result ("extra_mail_id").
+ * over them. The mail last opened goes back to the caller as the result ("extra_mail_id"). Its snack
+ * bars (its pages' and the undo of their operations) show over the pages.
  */
 public abstract class ReadActivity extends BaseMailActivity implements ToolbarAnimatorFactory, NavigationIconSetter,
-        PromoteMenuHelper.ToolbarActivity, MailViewListener, CurrentMailViewFragmentInterface, ToolbarManagerResolver {
+        PromoteMenuHelper.ToolbarActivity, MailViewListener, CurrentMailViewFragmentInterface, ToolbarManagerResolver, SnackbarUpdater {
 
     private static final String TAG_READ = "read_mails";
 
@@ -127,5 +131,21 @@ public abstract class ReadActivity extends BaseMailActivity implements ToolbarAn
     @Override
     public Toolbar getToolbar() {
         return toolbar;
+    }
+
+    @Override
+    public boolean showSnackbar(SnackbarParams snackbarParams) {
+        SnackbarWrapper.from(getReadFragment()).show(snackbarParams);
+        return true;
+    }
+
+    @Override
+    public void updateSnackbar(SnackbarParams snackbarParams) {
+        showSnackbar(snackbarParams);
+    }
+
+    @Override
+    public void onSnackbarStateChanged(SnackbarParams oldState, SnackbarParams newState) {
+        showSnackbar(newState);
     }
 }

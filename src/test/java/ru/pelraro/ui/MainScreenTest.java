@@ -65,6 +65,7 @@ import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.ui.auth.ConsentManagerDependencies;
@@ -76,6 +77,7 @@ import ru.pelraro.ui.fragments.mailbox.MailsFragment;
 import ru.pelraro.ui.welcome.WelcomeActivity;
 import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.util.DateFormat;
+import ru.pelraro.util.MailApiCommand;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -420,5 +422,58 @@ public class MainScreenTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theSnackbarsUndoBringsADeletedMailBackOnTheDeviceAndTheServerAndADeleteLeftAloneStands() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            MailsActivity main = signInFromTheLauncher(app, false);
+            String lunch = deleteFromTheEditToolbar(main, "Lunch on Friday?");
+            assertEquals("Letter moved to trash", ((TextView) main.findViewById(com.my.mail.R.id.snackbar_text)).getText().toString());
+            syncInbox();
+            assertEquals("a sync before the undo takes the delete", MailBoxFolder.FOLDER_ID_TRASH, folderOnTheServer(lunch));
+            main.findViewById(com.my.mail.R.id.snackbar_action).performClick();
+            AppStart.awaitIdle();
+            String report = deleteFromTheEditToolbar(main, "Monthly report");
+            // past the undo's time the snack bar goes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            syncInbox();
+
+            List<String> subjects = subjectsOnceShown(main, "Lunch on Friday?");
+            assertTrue(subjects.toString(), subjects.contains("Lunch on Friday?") && !subjects.contains("Monthly report"));
+            assertEquals(MailBoxFolder.FOLDER_ID_INBOX, folderOnTheServer(lunch));
+            assertEquals(MailBoxFolder.FOLDER_ID_TRASH, folderOnTheServer(report));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Long-presses the list's row of the subject and deletes the mail from the edit toolbar; gives its id. */
+    private static String deleteFromTheEditToolbar(MailsActivity main, String subject) throws Exception {
+        RecyclerView list = laidOut(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MailHeaderViewHolder<?, ?> row = (MailHeaderViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(i));
+            if (row.getItem() instanceof MailMessage && subject.equals(((MailMessage) row.getItem()).getSubject())) {
+                row.getViews().getRoot().performLongClick();
+                shadowOf(main).clickMenuItem(com.my.mail.R.id.toolbar_action_delete);
+                AppStart.awaitIdle();
+                return ((MailMessage) row.getItem()).getId();
+            }
+        }
+        throw new AssertionError("no row " + subject);
+    }
+
+    private void syncInbox() throws InterruptedException {
+        CommonDataManager.getInstance(app).syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
+        AppStart.awaitIdle();
+    }
+
+    private long folderOnTheServer(String id) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", "anna@mail.test");
+        params.put("id", id);
+        return MailApiCommand.post(app, "api/v1/messages/message", params).getLong("folder");
     }
 }

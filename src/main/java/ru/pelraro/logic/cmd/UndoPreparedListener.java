@@ -1,5 +1,7 @@
 package ru.pelraro.logic.cmd;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.Serializable;
 
 /**
@@ -7,4 +9,10 @@ import java.io.Serializable;
  * recreation, hence serializable.
  */
 public interface UndoPreparedListener extends Serializable {
+
+    /**
+     * The operation is done and can still be taken back: the screen offers its undo under the
+     * message. False where the screen has no undo to offer.
+     */
+    boolean onUndoPrepared(FragmentActivity screen, Undoable undoable, String message);
 }

@@ -1,6 +1,12 @@
 package ru.pelraro.ui.dialogs;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import ru.pelraro.logic.cmd.UndoListener;
 import ru.pelraro.logic.cmd.UndoPreparedListener;
+import ru.pelraro.logic.cmd.Undoable;
+import ru.pelraro.snackbar.SnackbarUpdater;
 
 /**
  * The undo listeners of the operations started from the mail view; each remembers the folder the
@@ -28,6 +34,23 @@ public class UndoListenerMailViewFabric implements UndoListenerFabric {
 
 		MailViewUndoListener(long folderId) {
 			this.folderId = folderId;
+		}
+
+		/**
+		 * The screen's undo listener (its list, or its read pages) shows the undo snack bar, through
+		 * the screen's snack bars.
+		 */
+		@Override
+		public boolean onUndoPrepared(FragmentActivity screen, Undoable undoable, String message) {
+			if (screen instanceof SnackbarUpdater) {
+				for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+					if (fragment instanceof UndoListener) {
+						((UndoListener) fragment).showUndoSnackbar(undoable, message, null);
+						return true;
+					}
+				}
+			}
+			return false;
 		}
 	}
 }

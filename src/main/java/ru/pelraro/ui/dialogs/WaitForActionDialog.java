@@ -10,17 +10,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
+import com.j256.ormlite.dao.Dao;
 import com.my.mail.R;
 
 import java.util.Collections;
 import java.util.List;
 
+import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.cmd.database.EditMailsDbCmd;
+import ru.pelraro.data.cmd.database.PersistentUndoHolder;
+import ru.pelraro.data.cmd.database.TableUndoInfo;
+import ru.pelraro.data.cmd.database.UndoEditMailsDbCmd;
+import ru.pelraro.data.cmd.database.UndoHolder;
+import ru.pelraro.data.cmd.database.folders.UndoHolderContainer;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.UndoOperation;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.cmd.SyncLocalChangesCommand;
+import ru.pelraro.logic.cmd.UndoPreparedListener;
+import ru.pelraro.logic.cmd.Undoable;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -31,8 +41,8 @@ import ru.pelraro.util.reporter.AppReporter;
 
 /**
  * Runs an edit of mails (a move into a folder, a removal or a mark) while it asks to wait, then shows
- * the undo text and answers RESULT_OK with the editor factory (and the folder of a move); a failed
- * edit answers RESULT_CANCELED.
+ * the undo text (with the undo, where its undo listener's screen offers it) and answers RESULT_OK
+ * with the editor factory (and the folder of a move); a failed edit answers RESULT_CANCELED.
  */
 public class WaitForActionDialog extends AbstractAccessDialogFragment {
 
@@ -40,6 +50,7 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 	private static final String EXTRA_FOLDER = "folder_id";
 	private static final String EXTRA_MARK = "mark_operation";
 	private static final String EXTRA_UNDO_STRINGS = "undo_strings";
+	private static final String EXTRA_UNDO_LISTENER = "undo_listener";
 	/** The folder of a removal: the mails leave the mailbox. */
 	static final long NO_FOLDER = -1L;
 
@@ -52,9 +63,12 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 		return args;
 	}
 
-	static WaitForActionDialog newInstance(EditorFactory factory, long folderId, UndoStringProvider strings) {
+	static WaitForActionDialog newInstance(EditorFactory factory, long folderId, UndoStringProvider strings,
+			@Nullable UndoPreparedListener undoListener) {
 		WaitForActionDialog dialog = new WaitForActionDialog();
-		dialog.setArguments(createArguments(factory, folderId, null, strings));
+		Bundle args = createArguments(factory, folderId, null, strings);
+		args.putSerializable(EXTRA_UNDO_LISTENER, undoListener);
+		dialog.setArguments(args);
 		return dialog;
 	}
 
@@ -87,7 +101,7 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 		MarkOperation mark = (MarkOperation) requireArguments().getSerializable(EXTRA_MARK);
 		if (mark == null && folderId == NO_FOLDER) {
 			dataManager.removeSpamMessages(threads ? Collections.emptyList() : ids, threads ? ids : Collections.emptyList(), false);
-			onEdited(dataManager);
+			onEdited(dataManager, null);
 			return;
 		}
 		String login = dataManager.getMailboxContext().getProfile().getLogin();
@@ -95,14 +109,19 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 				? new EditMailsDbCmd(context, login, ids, threads, mark.getBitIndex() == 0 ? "is_new" : "is_flagged",
 						mark.getOperationResult(), 1 << mark.getBitIndex())
 				: new EditMailsDbCmd(context, login, ids, threads, "mFolder", folderId, 1 << SyncLocalChangesCommand.FOLDER_BIT_INDEX);
-		dataManager.executeForResult(command).getFuture().observe(Schedulers.mainThread(), new ObservableFuture.Observer<Object>() {
+		UndoHolderContainer undoHolders = new UndoHolderContainer(context);
+		dataManager.executeForResult(command).getFuture().map(response -> {
+			// the mails' rows as they were before go to the undo holder on the database's thread
+			undoHolders.applyUndoInfos(response);
+			return response;
+		}).observe(Schedulers.mainThread(), new ObservableFuture.Observer<Object>() {
 			@Override
 			public void onDone(Object result) {
 				if (!isAdded()) {
 					return;
 				}
 				if (DatabaseCommandBase.statusOK(result)) {
-					onEdited(dataManager);
+					onEdited(dataManager, new EditUndo(context, dataManager, command, undoHolders));
 				} else {
 					finishWithResult(Activity.RESULT_CANCELED, null);
 				}
@@ -122,15 +141,21 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 		});
 	}
 
-	private void onEdited(CommonDataManager dataManager) {
+	private void onEdited(CommonDataManager dataManager, @Nullable Undoable undoable) {
 		EditorFactory factory = getEditorFactory();
 		long folderId = requireArguments().getLong(EXTRA_FOLDER);
 		dataManager.markMessages(factory.getMailsIds());
 		// the lists show a move or a mark at once (a removal, once the device has removed the mails)
 		dataManager.notifyResourceChanged(MailMessage.getContentUri(dataManager.getMailboxContext().getProfile().getLogin()));
 		String undoText = getUndoText(folderId, (MarkOperation) requireArguments().getSerializable(EXTRA_MARK));
-		if (undoText != null) {
-			AppReporter.from(requireContext()).report().text(undoText).show();
+		UndoPreparedListener undoListener = (UndoPreparedListener) requireArguments().getSerializable(EXTRA_UNDO_LISTENER);
+		if (undoable == null || undoListener == null || !undoListener.onUndoPrepared(requireActivity(), undoable, undoText)) {
+			if (undoable != null) {
+				undoable.flush();
+			}
+			if (undoText != null) {
+				AppReporter.from(requireContext()).report().text(undoText).show();
+			}
 		}
 		Intent data = new Intent().putExtra(EXTRA_EDITOR, factory);
 		if (folderId != NO_FOLDER) {
@@ -168,5 +193,48 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 		MailBoxFolder folder = CommonDataManager.getInstance(context).getFoldersRepository().getFolder(new AccessCallBackHolder(null, null), folderId);
 		String name = folder != null ? folder.getName(context) : MailBoxFolder.getName(context, folderId);
 		return strings.getMoveToFolderMessage(context, name != null ? name : String.valueOf(folderId));
+	}
+
+	/**
+	 * An edit whose mails' rows as they were the persistent undo holder keeps: undo puts them back
+	 * and the lists read their rows again; flush drops them, and the edit stands, to reach the server
+	 * with the next sync.
+	 */
+	private static class EditUndo implements Undoable {
+
+		private final Context context;
+		private final CommonDataManager dataManager;
+		private final EditMailsDbCmd edit;
+		private final UndoHolderContainer undoHolders;
+
+		EditUndo(Context context, CommonDataManager dataManager, EditMailsDbCmd edit, UndoHolderContainer undoHolders) {
+			this.context = context;
+			this.dataManager = dataManager;
+			this.edit = edit;
+			this.undoHolders = undoHolders;
+		}
+
+		@Override
+		public void undo() {
+			dataManager.executeCommandWithCallback(new UndoEditMailsDbCmd(context, edit, (PersistentUndoHolder) undoHolders.getUndoHolder()),
+					command -> dataManager.notifyResourceChanged(MailMessage.getContentUri(edit.getParams())));
+		}
+
+		@Override
+		public void flush() {
+			dataManager.executeForResult(new DatabaseCommandBase<Void, UndoOperation, Integer>(context, UndoOperation.class, null) {
+				@Override
+				public AsyncDbHandler.CommonResponse<UndoOperation, Integer> request(Dao<UndoOperation, Integer> dao) {
+					UndoHolder.CloseableIterator<TableUndoInfo> records = undoHolders.getUndoHolder().getIterator(true);
+					int dropped = 0;
+					while (records.hasNext()) {
+						records.next();
+						dropped++;
+					}
+					records.close();
+					return new AsyncDbHandler.CommonResponse<>(dropped);
+				}
+			});
+		}
 	}
 }

@@ -16,11 +16,11 @@ public class WaitForActionDialogComplereFactory implements Serializable {
 
 	public ResultReceiverDialog createMoveCompleteDialog(long folderId, EditorFactory editorFactory,
 			UndoStringProvider undoStringProvider, UndoPreparedListener undoListener) {
-		return WaitForActionDialog.newInstance(editorFactory, folderId, undoStringProvider);
+		return WaitForActionDialog.newInstance(editorFactory, folderId, undoStringProvider, undoListener);
 	}
 
 	public ResultReceiverDialog createRemoveCompleteDialog(EditorFactory editorFactory,
 			UndoStringProvider undoStringProvider, UndoPreparedListener undoListener) {
-		return WaitForActionDialog.newInstance(editorFactory, WaitForActionDialog.NO_FOLDER, undoStringProvider);
+		return WaitForActionDialog.newInstance(editorFactory, WaitForActionDialog.NO_FOLDER, undoStringProvider, undoListener);
 	}
 }

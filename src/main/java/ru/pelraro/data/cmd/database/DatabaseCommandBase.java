@@ -88,7 +88,7 @@ public abstract class DatabaseCommandBase<P, T, ID> extends Command<P, AsyncDbHa
      * them back.
      */
     protected <V> void saveUndoInfo(String tableName, Class<V> entityClass, QueryBuilder<V, ?> query) throws SQLException {
-        undoHolder.add(TableUndoInfo.fromQuery(tableName, entityClass, query));
+        undoHolder.add(TableUndoInfo.fromQuery(tableName, entityClass, obtainDao(entityClass, null), query));
     }
 
     public UndoHolder getUndoHolder() {

@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.table.TableInfo;
 
@@ -17,7 +18,8 @@ import ru.pelraro.data.entities.MailMessage;
 
 /**
  * Sets one column of an account's mails (given by mail ids, or by thread ids for a thread edit)
- * to a value and records the change in their local changes mask; answers the number of mails changed.
+ * to a value and records the change in their local changes mask; answers the number of mails changed
+ * with the mails' rows as they were before, for an undo (UndoEditMailsDbCmd).
  * The mails are changed through the DAO, so the objects its cache holds change with their rows.
  */
 public class EditMailsDbCmd extends DatabaseCommandBase<String, MailMessage, Integer> {
@@ -42,12 +44,9 @@ public class EditMailsDbCmd extends DatabaseCommandBase<String, MailMessage, Int
         if (ids.isEmpty()) {
             return new AsyncDbHandler.CommonResponse<>(0);
         }
-        List<SelectArg> idArgs = new ArrayList<>();
-        for (String id : ids) {
-            idArgs.add(new SelectArg(SqlType.STRING, id));
-        }
-        List<MailMessage> mails = dao.queryBuilder().where().eq("account", new SelectArg(SqlType.STRING, getParams())).and()
-                .in(threads ? "mail_thread_id" : "_id", idArgs).query();
+        QueryBuilder<MailMessage, Integer> query = selectMails(dao);
+        saveUndoInfo("mail_message", MailMessage.class, query);
+        List<MailMessage> mails = query.query();
         TableInfo<MailMessage, Integer> table = ((BaseDaoImpl<MailMessage, Integer>) dao).getTableInfo();
         FieldType edited = table.getFieldTypeByColumnName(column);
         FieldType changes = table.getFieldTypeByColumnName("changes");
@@ -57,6 +56,22 @@ public class EditMailsDbCmd extends DatabaseCommandBase<String, MailMessage, Int
             changes.assignField(mail, mail.getChanges() | changesMask, false, null);
             count += dao.update(mail);
         }
-        return new AsyncDbHandler.CommonResponse<>(count);
+        return new AsyncDbHandler.CommonResponse<>(count, getUndoHolder());
+    }
+
+    /** The mails the edit is about. */
+    protected QueryBuilder<MailMessage, Integer> selectMails(Dao<MailMessage, Integer> dao) throws SQLException {
+        List<SelectArg> idArgs = new ArrayList<>();
+        for (String id : ids) {
+            idArgs.add(new SelectArg(SqlType.STRING, id));
+        }
+        QueryBuilder<MailMessage, Integer> query = dao.queryBuilder();
+        query.where().eq("account", new SelectArg(SqlType.STRING, getParams())).and()
+                .in(threads ? "mail_thread_id" : "_id", idArgs);
+        return query;
+    }
+
+    public int getChangesMask() {
+        return changesMask;
     }
 }

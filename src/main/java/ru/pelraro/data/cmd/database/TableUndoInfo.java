@@ -2,7 +2,9 @@ package ru.pelraro.data.cmd.database;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
+import com.j256.ormlite.stmt.ArgumentHolder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.StatementBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,6 +12,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.List;
 
 import ru.pelraro.data.entities.UndoOperation;
 
@@ -36,10 +39,17 @@ public class TableUndoInfo {
     }
 
     /**
-     * Reads every column of the rows the query selects.
+     * Reads every column of the rows the query selects, through the entity's DAO with the query's
+     * arguments.
      */
-    public static <V> TableUndoInfo fromQuery(String tableName, Class<V> entityClass, QueryBuilder<V, ?> query) throws SQLException {
-        GenericRawResults<String[]> results = query.queryRaw();
+    public static <V> TableUndoInfo fromQuery(String tableName, Class<V> entityClass, Dao<V, ?> dao, QueryBuilder<V, ?> query) throws SQLException {
+        StatementBuilder.StatementInfo statement = query.prepareStatementInfo();
+        List<ArgumentHolder> argHolders = statement.getArgList();
+        String[] args = new String[argHolders.size()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = String.valueOf(argHolders.get(i).getSqlArgValue());
+        }
+        GenericRawResults<String[]> results = dao.queryRaw(statement.getStatement(), args);
         try {
             JSONArray rows = new JSONArray();
             for (String[] row : results) {

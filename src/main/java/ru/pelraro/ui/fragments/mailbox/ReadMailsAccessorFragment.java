@@ -20,9 +20,9 @@ import ru.pelraro.logic.header.HeaderInfo;
 /**
  * The read screen's pages: one MailViewFragment per mail of the list the subclass loads, swiped
  * through, starting at the mail the screen was opened with (first in the list when the list does
- * not hold it).
+ * not hold it). It offers the undo of the operations its pages start.
  */
-public abstract class ReadMailsAccessorFragment extends AbstractAccessFragment {
+public abstract class ReadMailsAccessorFragment extends AbstractUndoHandlerFragment {
 
     private static final String KEY_HEADERS = "read_headers";
 

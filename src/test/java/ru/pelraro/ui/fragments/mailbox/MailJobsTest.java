@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -494,10 +493,11 @@ public class MailJobsTest {
     public void aMailMovedFromTheReadScreensMenuNamesTheUsersFolderInTheNotice() throws Exception {
         MailServerHarness.signIn(app, "eva@mail.test", "eva-secret");
         sync(MailBoxFolder.FOLDER_ID_INBOX);
-        MailRowTap.tapMenuEntry(MailRowTap.open(mails().where().eq("theme", "Kick-off agenda").queryForFirst()), "Move");
+        MailViewFragment mailView = MailRowTap.open(mails().where().eq("theme", "Kick-off agenda").queryForFirst());
+        MailRowTap.tapMenuEntry(mailView, "Move");
         MailRowTap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Projects");
 
-        assertEquals("Letter moved to Projects", ShadowToast.getTextOfLatestToast());
+        assertEquals("Letter moved to Projects", text(mailView.requireActivity(), com.my.mail.R.id.snackbar_text));
     }
 
     @Test
@@ -541,5 +541,20 @@ public class MailJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Category", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
         MailRowTap.tap(dialog.getListView(), name);
+    }
+
+    @Test
+    public void theReadScreensArchiveIsTakenBackByItsSnackbarsUndoOnTheDeviceAndTheServer() throws Exception {
+        MailMessage lunch = mail("Lunch on Friday?");
+        MailViewFragment mailView = MailRowTap.open(lunch);
+        MailRowTap.tapMenuEntry(mailView, "Archive");
+        Activity read = mailView.requireActivity();
+        assertEquals("Letter archived", text(read, com.my.mail.R.id.snackbar_text));
+        read.findViewById(com.my.mail.R.id.snackbar_action).performClick();
+        AppStart.awaitIdle();
+        sync(MailBoxFolder.FOLDER_ID_INBOX);
+
+        assertEquals(MailBoxFolder.FOLDER_ID_INBOX, mail("Lunch on Friday?").getFolderId());
+        assertEquals(MailBoxFolder.FOLDER_ID_INBOX, message(lunch.getId()).getLong("folder"));
     }
 }
