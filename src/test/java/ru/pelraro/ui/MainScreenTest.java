@@ -67,6 +67,7 @@ import ru.pelraro.data.dao.OrmContentProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.data.entities.UndoOperation;
 import ru.pelraro.data.entities.ad.AdsStatistic;
 import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.database.DatabaseConfig;
@@ -469,6 +470,8 @@ public class MainScreenTest {
             assertTrue(subjects.toString(), subjects.contains("Lunch on Friday?") && !subjects.contains("Monthly report"));
             assertEquals(MailBoxFolder.FOLDER_ID_INBOX, folderOnTheServer(lunch));
             assertEquals(MailBoxFolder.FOLDER_ID_TRASH, folderOnTheServer(report));
+            assertEquals("the edit left alone keeps no undo", 0,
+                    OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority()).getDao(UndoOperation.class).countOf());
         } finally {
             server.stop();
         }
@@ -501,22 +504,32 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aThreadRowAndAMailRowArchivedInEditModeTakeAllTheirMailsToTheArchive() throws Exception {
+    public void aThreadRowAndAMailRowArchivedInEditModeTakeTheirMailsOfTheFolderToTheArchiveAndOneUndoBringsAllBack() throws Exception {
         AppStart.awaitIdle();
         MailServerStandIn server = MailServerHarness.start(app);
         try {
             MailsActivity main = signInFromTheLauncher(app, false);
+            // the Sent folder on the device too: its reply is of the lunch's thread
+            CommonDataManager.getInstance(app).syncFolder(MailBoxFolder.FOLDER_ID_SENT);
+            AppStart.awaitIdle();
             RecyclerView list = laidOut(main);
             row(list, null).getViews().getRoot().performLongClick();
             row(list, "Lunch on Friday?").getViews().getRoot().performClick();
             shadowOf(main).clickMenuItem(com.my.mail.R.id.toolbar_action_archive);
             assertEquals(2, subjectsOnce(main, subjects -> subjects.size() == 2).size());
-            assertTrue(noticed(main, "Thread archived"));
+            assertTrue(noticed(main, "Threads archived"));
             MailsActivity again = Robolectric.buildActivity(MailsActivity.class).setup().get();
             assertFalse(subjectsOnceShown(again, "Monthly report").contains("Re: Project plan"));
             long archive = MailBoxFolder.FOLDER_ID_ARCHIVE;
-            assertEquals(new HashSet<>(Arrays.asList("Project plan in " + archive, "Re: Project plan in " + archive, "Lunch on Friday? in " + archive)),
-                    onTheServer().stream().filter(mail -> mail.contains("Project plan") || mail.startsWith("Lunch")).collect(Collectors.toSet()));
+            String reply = "Re: Lunch on Friday? in " + MailBoxFolder.FOLDER_ID_SENT;
+            assertEquals(new HashSet<>(Arrays.asList("Project plan in " + archive, "Re: Project plan in " + archive, "Lunch on Friday? in " + archive, reply)),
+                    onTheServer().stream().filter(mail -> mail.contains("Project plan") || mail.contains("Lunch")).collect(Collectors.toSet()));
+            main.findViewById(com.my.mail.R.id.snackbar_action).performClick();
+            AppStart.awaitIdle();
+            syncInbox();
+            long inbox = MailBoxFolder.FOLDER_ID_INBOX;
+            assertEquals(new HashSet<>(Arrays.asList("Project plan in " + inbox, "Re: Project plan in " + inbox, "Lunch on Friday? in " + inbox, reply)),
+                    onTheServer().stream().filter(mail -> mail.contains("Project plan") || mail.contains("Lunch")).collect(Collectors.toSet()));
         } finally {
             server.stop();
         }

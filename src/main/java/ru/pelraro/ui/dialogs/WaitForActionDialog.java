@@ -105,10 +105,11 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 			return;
 		}
 		String login = dataManager.getMailboxContext().getProfile().getLogin();
+		long[] folderIds = factory.getOperationContext().getFolderIds();
 		EditMailsDbCmd command = mark != null
-				? new EditMailsDbCmd(context, login, ids, threads, mark.getBitIndex() == 0 ? "is_new" : "is_flagged",
+				? new EditMailsDbCmd(context, login, ids, threads, folderIds, mark.getBitIndex() == 0 ? "is_new" : "is_flagged",
 						mark.getOperationResult(), 1 << mark.getBitIndex())
-				: new EditMailsDbCmd(context, login, ids, threads, "mFolder", folderId, 1 << SyncLocalChangesCommand.FOLDER_BIT_INDEX);
+				: new EditMailsDbCmd(context, login, ids, threads, folderIds, "mFolder", folderId, 1 << SyncLocalChangesCommand.FOLDER_BIT_INDEX);
 		UndoHolderContainer undoHolders = new UndoHolderContainer(context);
 		dataManager.executeForResult(command).getFuture().map(response -> {
 			// the mails' rows as they were before go to the undo holder on the database's thread
@@ -118,6 +119,8 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 			@Override
 			public void onDone(Object result) {
 				if (!isAdded()) {
+					// no screen offers the undo: the edit stands
+					new EditUndo(context, dataManager, command, undoHolders).flush();
 					return;
 				}
 				if (DatabaseCommandBase.statusOK(result)) {

@@ -8,6 +8,7 @@ import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.table.TableInfo;
 
 import java.sql.SQLException;
@@ -17,23 +18,27 @@ import java.util.List;
 import ru.pelraro.data.entities.MailMessage;
 
 /**
- * Sets one column of an account's mails (given by mail ids, or by thread ids for a thread edit)
- * to a value and records the change in their local changes mask; answers the number of mails changed
- * with the mails' rows as they were before, for an undo (UndoEditMailsDbCmd).
+ * Sets one column of an account's mails (given by mail ids, or by thread ids for a thread edit, then
+ * those of the given folders where any are given) to a value and records the change in their local
+ * changes mask; answers the number of mails changed with the mails' rows as they were before, for an
+ * undo (UndoEditMailsDbCmd).
  * The mails are changed through the DAO, so the objects its cache holds change with their rows.
  */
 public class EditMailsDbCmd extends DatabaseCommandBase<String, MailMessage, Integer> {
 
     private final List<String> ids;
     private final boolean threads;
+    private final long[] folderIds;
     private final String column;
     private final Object value;
     private final int changesMask;
 
-    public EditMailsDbCmd(Context context, String login, List<String> ids, boolean threads, String column, Object value, int changesMask) {
+    public EditMailsDbCmd(Context context, String login, List<String> ids, boolean threads, long[] folderIds, String column,
+            Object value, int changesMask) {
         super(context, MailMessage.class, login);
         this.ids = ids;
         this.threads = threads;
+        this.folderIds = folderIds;
         this.column = column;
         this.value = value;
         this.changesMask = changesMask;
@@ -65,9 +70,16 @@ public class EditMailsDbCmd extends DatabaseCommandBase<String, MailMessage, Int
         for (String id : ids) {
             idArgs.add(new SelectArg(SqlType.STRING, id));
         }
+        List<SelectArg> folderArgs = new ArrayList<>();
+        for (long folderId : folderIds) {
+            folderArgs.add(new SelectArg(SqlType.LONG, folderId));
+        }
         QueryBuilder<MailMessage, Integer> query = dao.queryBuilder();
-        query.where().eq("account", new SelectArg(SqlType.STRING, getParams())).and()
+        Where<MailMessage, Integer> where = query.where().eq("account", new SelectArg(SqlType.STRING, getParams())).and()
                 .in(threads ? "mail_thread_id" : "_id", idArgs);
+        if (threads && !folderArgs.isEmpty()) {
+            where.and().in("mFolder", folderArgs);
+        }
         return query;
     }
 

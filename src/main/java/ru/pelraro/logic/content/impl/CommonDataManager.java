@@ -2358,7 +2358,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             return;
         }
         String column = operation.getBitIndex() == MarkOperation.UNREAD_SET.getBitIndex() ? "is_new" : "is_flagged";
-        executeCommandWithCallback(new EditMailsDbCmd(application, profile.getLogin(), ids, threads, column,
+        executeCommandWithCallback(new EditMailsDbCmd(application, profile.getLogin(), ids, threads, new long[0], column,
                 operation.getOperationResult(), 1 << operation.getBitIndex()), command -> {
             markMessages(ids);
             if (callback != null) {

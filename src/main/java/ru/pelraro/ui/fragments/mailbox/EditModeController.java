@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.my.mail.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
+import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.EditOperationContextImpl;
@@ -90,15 +90,7 @@ public class EditModeController {
         if (id != R.id.toolbar_action_delete && id != R.id.toolbar_action_archive && id != R.id.toolbar_action_spam) {
             return false;
         }
-        // the selected mails, then the selected threads: each in an operation of its own
-        List<String> ids = adapter.getSelectedIds();
-        List<String> threadRows = getThreadRowIds(ids);
-        ids.removeAll(threadRows);
-        for (List<String> rows : Arrays.asList(ids, threadRows)) {
-            if (!rows.isEmpty()) {
-                runAction(id, createEditorFactory(rows), handler);
-            }
-        }
+        runAction(id, createEditorFactory(adapter.getSelectedIds()), handler);
         adapter.unselectAll();
         return true;
     }
@@ -116,16 +108,10 @@ public class EditModeController {
         }
     }
 
-    /** The ids of the thread rows among the rows' ids. */
-    private List<String> getThreadRowIds(List<String> rowIds) {
-        List<String> threadRows = new ArrayList<>();
-        for (MailThreadRepresentation thread : adapter.findItemsByIds(MailThreadRepresentation.class, rowIds)) {
-            threadRows.add(String.valueOf(thread.getId()));
-        }
-        return threadRows;
-    }
-
-    /** The editor of the rows given by their ids: of their threads where they are thread rows, else of their mails. */
+    /**
+     * The editor of the rows given by their ids: of their threads where one is a thread row (a mail's row,
+     * the only mail of its thread in the folder, gives its mail's thread), else of their mails.
+     */
     public EditorFactory createEditorFactory(List<String> mailIds) {
         EditOperationContextImpl operationContext = new EditOperationContextImpl(new long[]{folderId}, false);
         List<MailThreadRepresentation> threads = adapter.findItemsByIds(MailThreadRepresentation.class, mailIds);
@@ -136,6 +122,9 @@ public class EditModeController {
         List<String> threadIds = new ArrayList<>();
         for (MailThreadRepresentation thread : threads) {
             threadIds.add(thread.getMailThreadId());
+        }
+        for (MailMessage mail : adapter.findItemsByIds(MailMessage.class, mailIds)) {
+            threadIds.add(mail.getMailThreadId());
         }
         return new EditorFactory.ThreadEditorFactory(threadIds, operationContext);
     }

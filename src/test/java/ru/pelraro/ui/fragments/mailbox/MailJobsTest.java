@@ -504,6 +504,9 @@ public class MailJobsTest {
         MailRowTap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Projects");
 
         assertEquals("Letter moved to Projects", text(mailView.requireActivity(), com.my.mail.R.id.snackbar_text));
+        // the screen goes with its snack bar, which the snack bars' manager would keep past the test
+        MailRowTap.readScreen.destroy();
+        AppStart.awaitIdle();
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.pelraro.AppStart;
 import ru.pelraro.data.entities.MailMessage;
@@ -24,6 +25,9 @@ import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
  * screen that the tap starts. Gives the mail view that the read screen shows.
  */
 public final class MailRowTap {
+
+    /** The read screen that open started last. */
+    static ActivityController<CommonReadActivity> readScreen;
 
     private MailRowTap() {
     }
@@ -52,7 +56,8 @@ public final class MailRowTap {
         assertNotNull("no row of " + mail.getSubject(), row);
         row.performClick();
         AppStart.awaitIdle();
-        CommonReadActivity read = Robolectric.buildActivity(CommonReadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        readScreen = Robolectric.buildActivity(CommonReadActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        CommonReadActivity read = readScreen.get();
         AppStart.awaitIdle();
         return read.getCurrentMailViewFragment();
     }
