@@ -129,7 +129,7 @@ public class AdvancedFiltersPickersActivity extends AppCompatActivity implements
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentDestroyed(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment) {
-                if (!isChangingConfigurations()) {
+                if (!fragmentManager.isStateSaved()) {
                     finish();
                 }
             }

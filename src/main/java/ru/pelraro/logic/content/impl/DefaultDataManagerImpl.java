@@ -27,6 +27,7 @@ import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.BannersAdvertisingContentInfo;
 import ru.pelraro.data.cmd.database.DatabaseCommandBase;
+import ru.pelraro.data.cmd.database.EditMailsDbCmd;
 import ru.pelraro.data.cmd.database.SelectBannersContent;
 import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.server.GetUserDataResult;
@@ -2394,6 +2395,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // Snoozing and unsnoozing both go through the CHANGE_MAIL_SNOOZE sync action; here the
         // flag is false and the reminder time is passed on.
         executeCommand(SyncActionType.CHANGE_MAIL_SNOOZE.getAddActionsFactory().create(getApplicationContext(), getMailboxContext(), new UpdateSnoozeParams(reminderTimestamp, id, false)));
+        executeCommand(new EditMailsDbCmd(getApplicationContext(), getCurrentLogin(), Collections.singletonList(id), false, "snooze_date", reminderTimestamp, 0));
     }
 
     @Override
@@ -2453,6 +2455,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void changeMailCategory(MailItemTransactionCategory category, String id, boolean withFilter) {
         executeCommand(SyncActionType.CHANGE_MAIL_TRANSACTION_CATEGORY.getAddActionsFactory().create(getApplicationContext(), getMailboxContext(), new ChangeMailCategoryParams(category, withFilter, id)));
+        executeCommand(new EditMailsDbCmd(getApplicationContext(), getCurrentLogin(), Collections.singletonList(id), false, "transaction_category", category, 0));
     }
 
     @Override
@@ -2698,6 +2701,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         final Command dropCategoryCommand = SyncActionType.DROP_MAIL_CATEGORY.getAddActionsFactory()
                 .create(getApplicationContext(), getMailboxContext(), new DropCategoryParams(lookForSimilar, mailId));
         executeCommand(dropCategoryCommand);
+        executeCommand(new EditMailsDbCmd(getApplicationContext(), getCurrentLogin(), Collections.singletonList(mailId), false, "transaction_category", MailItemTransactionCategory.NO_CATEGORIES, 0));
     }
 
     @Override

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
@@ -78,8 +79,10 @@ import ru.pelraro.logic.header.HeaderInfoBuilder;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.logic.share.NewMailParameters;
 import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.MailsActivity;
 import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.ui.dialogs.WaitForActionDialogComplereFactory;
+import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
 import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.ui.writemail.EditNewMailActivity;
 import ru.pelraro.ui.writemail.ForwardActivity;
@@ -559,6 +562,13 @@ public class MailJobsTest {
         MailRowTap.tapMenuEntry(mailView, "Change category");
         assertEquals("Travel", checkedCategory());
         ShadowDialog.getLatestDialog().cancel();
+        // Back to the same list, no sync, and the mail's row tapped again
+        mailView.requireActivity().onBackPressed();
+        AppStart.awaitIdle();
+        mailView = reopen(lunch);
+        MailRowTap.tapMenuEntry(mailView, "Change category");
+        assertEquals("Travel", checkedCategory());
+        ShadowDialog.getLatestDialog().cancel();
         // after a sync the mail, opened anew, has the category the server holds
         sync(MailBoxFolder.FOLDER_ID_INBOX);
         mailView = MailRowTap.open(lunch);
@@ -566,6 +576,27 @@ public class MailJobsTest {
         assertEquals("Travel", checkedCategory());
         pickCategory("No category");
         assertTrue(message(lunch.getId()).isNull("category"));
+    }
+
+    // Taps the mail's row on the list screen still shown (as after Back) and gives the read screen's mail view.
+    private static MailViewFragment reopen(MailMessage mail) throws InterruptedException {
+        for (Activity main : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (main instanceof MailsActivity) {
+                RecyclerView list = ((MailsAbstractFragment) ((MailsActivity) main).getSupportFragmentManager().findFragmentById(com.my.mail.R.id.mails_container)).getRecyclerView();
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    Object row = list.getChildViewHolder(list.getChildAt(i));
+                    if (row instanceof MailHeaderViewHolder && ((MailHeaderViewHolder<?, ?>) row).getItem() instanceof MailMessage
+                            && mail.getId().equals(((MailMessage) ((MailHeaderViewHolder<?, ?>) row).getItem()).getId())) {
+                        ((MailHeaderViewHolder<?, ?>) row).getViews().getRoot().performClick();
+                    }
+                }
+                AppStart.awaitIdle();
+                return Robolectric.buildActivity(CommonReadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get().getCurrentMailViewFragment();
+            }
+        }
+        throw new AssertionError("no list screen");
     }
 
     // The row of the category dialog's list that is checked.
