@@ -78,6 +78,7 @@ import ru.pelraro.logic.header.HeaderInfoBuilder;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.logic.share.NewMailParameters;
 import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.MailsActivity;
 import ru.pelraro.ui.SearchActivity;
 import ru.pelraro.ui.dialogs.WaitForActionDialogComplereFactory;
 import ru.pelraro.ui.writemail.DraftActivity;
@@ -562,6 +563,13 @@ public class MailJobsTest {
         MailRowTap.tapMenuEntry(mailView, "Change category");
         assertEquals("Travel", checkedCategory());
         ShadowDialog.getLatestDialog().cancel();
+        // Back to the same list, no sync, and the mail's row tapped again
+        mailView.requireActivity().onBackPressed();
+        AppStart.awaitIdle();
+        mailView = reopen(lunch);
+        MailRowTap.tapMenuEntry(mailView, "Change category");
+        assertEquals("Travel", checkedCategory());
+        ShadowDialog.getLatestDialog().cancel();
         // after a sync the mail, opened anew, has the category the server holds
         sync(MailBoxFolder.FOLDER_ID_INBOX);
         mailView = MailRowTap.open(lunch);
@@ -569,6 +577,16 @@ public class MailJobsTest {
         assertEquals("Travel", checkedCategory());
         pickCategory("No category");
         assertTrue(message(lunch.getId()).isNull("category"));
+    }
+
+    // Taps the mail's row on the list screen still shown (as after Back) and gives the read screen's mail view.
+    private static MailViewFragment reopen(MailMessage mail) throws Exception {
+        for (Activity main : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (main instanceof MailsActivity) {
+                return MailRowTap.open((MailsActivity) main, mail);
+            }
+        }
+        throw new AssertionError("no list screen");
     }
 
     // The row of the category dialog's list that is checked.

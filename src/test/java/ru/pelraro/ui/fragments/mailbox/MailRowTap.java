@@ -33,7 +33,11 @@ public final class MailRowTap {
     }
 
     public static MailViewFragment open(MailMessage mail) throws Exception {
-        MailsActivity main = Robolectric.buildActivity(MailsActivity.class).setup().get();
+        return open(Robolectric.buildActivity(MailsActivity.class).setup().get(), mail);
+    }
+
+    /** Taps the mail's row in the list of the main screen given. */
+    static MailViewFragment open(MailsActivity main, MailMessage mail) throws Exception {
         View row = null;
         for (long end = System.currentTimeMillis() + 20000; row == null && System.currentTimeMillis() < end; ) {
             AppStart.awaitIdle();
