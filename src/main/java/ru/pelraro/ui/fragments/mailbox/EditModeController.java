@@ -87,15 +87,7 @@ public class EditModeController {
             }
             return true;
         }
-        if (id != R.id.toolbar_action_delete && id != R.id.toolbar_action_archive && id != R.id.toolbar_action_spam) {
-            return false;
-        }
-        runAction(id, createEditorFactory(adapter.getSelectedIds()), handler);
-        adapter.unselectAll();
-        return true;
-    }
-
-    private void runAction(int id, EditorFactory editor, ActionsHandler handler) {
+        EditorFactory editor = createEditorFactory(adapter.getSelectedIds());
         UndoStringProvider message = getUndoStringProvider(editor.getCount());
         if (id == R.id.toolbar_action_delete && FolderMatcher.isTrash(folderId)) {
             handler.deleteMails(editor, message);
@@ -103,9 +95,13 @@ public class EditModeController {
             handler.moveMailsToTrash(editor.getMailsIds(), folderId, editor, message);
         } else if (id == R.id.toolbar_action_archive) {
             handler.archiveMails(editor, message, folderId);
-        } else {
+        } else if (id == R.id.toolbar_action_spam) {
             handler.spamMails(editor, message);
+        } else {
+            return false;
         }
+        adapter.unselectAll();
+        return true;
     }
 
     /**
