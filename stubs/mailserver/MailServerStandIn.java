@@ -135,7 +135,7 @@ public class MailServerStandIn {
             }
             return summary(mail).put("to", mail.to).put("cc", mail.cc).put("body_html", mail.bodyHtml())
                     .put("body_plain", mail.plain).put("attachments", attachments)
-                    .put("parent_moderate", mail.parentModerate).put("taxi", taxi(mail))
+                    .put("parent_moderate", mail.parentModerate).put("taxi", taxi(mail)).put("category_feedback", mail.categoryFeedback)
                     .put("formatted_html", "true".equals(params.get("formatted")) ? mail.bodyHtml() : "");
         });
         // email, thread, limit: {"messages": [...]}, the thread's mails in all folders, newest first.
@@ -246,9 +246,13 @@ public class MailServerStandIn {
             Mail mail = mail(account, params.get("id"));
             return new JSONObject().put("subject", mail.subject).put("body", mail.bodyHtml()).put("source_lang", "");
         });
-        // email, id, category, correct: {"accepted": true} where the mail is held.
-        handlers.put("api/v1/messages/category/feedback", (account, params) ->
-                new JSONObject().put("accepted", mail(account, params.get("id")) != null));
+        // email, id, category, correct: keeps the answer as the mail's category_feedback (its
+        // messages/message); {"accepted": true} where the mail is held.
+        handlers.put("api/v1/messages/category/feedback", (account, params) -> {
+            mail(account, params.get("id")).categoryFeedback = new JSONObject().put("category", params.get("category"))
+                    .put("correct", Boolean.parseBoolean(params.get("correct")));
+            return new JSONObject().put("accepted", true);
+        });
         // login, id, category, with_filter: the mail's category; {"category": ...}.
         handlers.put("api/v1/messages/category/change", (account, params) -> {
             Mail mail = mail(account, params.get("id"));

@@ -250,6 +250,8 @@ class MailStore {
         boolean unread = true;
         boolean flagged;
         String category;
+        /** The last feedback on the category: {"category", "correct"}; null for none. */
+        JSONObject categoryFeedback;
         String metathread;
         long snoozedUntil;
         boolean bimi;

@@ -815,6 +815,8 @@ public interface Configuration {
 
     ParentModerateConfig getParentModerateConfig();
 
+    CategoryFeedbackConfig getCategoryFeedbackConfig();
+
     /** Whether mails that may be phishing get the warning plate and their sender's raw address. */
     class PhishingConfig {
         private final boolean enabled;
@@ -838,6 +840,25 @@ public interface Configuration {
 
         public boolean getValue() {
             return value;
+        }
+    }
+
+    /** Whether the read screen asks if a mail's category is right, and whether only once a day. */
+    class CategoryFeedbackConfig {
+        private final boolean plateEnabled;
+        private final boolean showOnePerDay;
+
+        public CategoryFeedbackConfig(JSONObject json) {
+            plateEnabled = json.optBoolean("plate_enabled", false);
+            showOnePerDay = json.optBoolean("is_show_one_per_day", true);
+        }
+
+        public boolean isPlateEnabled() {
+            return plateEnabled;
+        }
+
+        public boolean isShowOnePerDay() {
+            return showOnePerDay;
         }
     }
 }

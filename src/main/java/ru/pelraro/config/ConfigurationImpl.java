@@ -409,4 +409,9 @@ public class ConfigurationImpl implements Configuration {
     public ParentModerateConfig getParentModerateConfig() {
         return new ParentModerateConfig(Json.obj(config, "parental_control"));
     }
+
+    @Override
+    public CategoryFeedbackConfig getCategoryFeedbackConfig() {
+        return new CategoryFeedbackConfig(Json.obj(config, "category_feedback_config"));
+    }
 }

@@ -4710,6 +4710,11 @@ public class MailViewFragment extends Hilt_MailViewFragment
     }
 
     @Override
+    public void removeCategoryView() {
+        noticeContainer.removeView(noticeContainer.findViewWithTag(CHANGE_CATEGORY_DLG_TAG));
+    }
+
+    @Override
     public void openSecurityLetters() {
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(com.my.mail.R.string.security_letters_link))));
     }

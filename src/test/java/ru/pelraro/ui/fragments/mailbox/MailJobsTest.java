@@ -616,4 +616,45 @@ public class MailJobsTest {
         assertEquals(MailBoxFolder.FOLDER_ID_INBOX, mail("Lunch on Friday?").getFolderId());
         assertEquals(MailBoxFolder.FOLDER_ID_INBOX, message(lunch.getId()).getLong("folder"));
     }
+
+    @Test
+    public void theCategoryFeedbackPlateShowsAsTheConfigurationSaysNamesTheCategoryAndSendsTheAnswer() throws Exception {
+        // the server has put the mail under Travel
+        Map<String, String> travel = new HashMap<>();
+        travel.put("login", LOGIN);
+        travel.put("id", mail("Lunch on Friday?").getId());
+        travel.put("category", "TRAVEL");
+        MailApiCommand.post(app, "api/v1/messages/category/change", travel);
+        sync(MailBoxFolder.FOLDER_ID_INBOX);
+        MailMessage lunch = mail("Lunch on Friday?");
+        assertNull(plateText(MailRowTap.open(lunch), com.my.mail.R.id.plate_title));
+
+        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app)).onActualConfigurationLoaded("{\"config\":{"
+                + "\"category_feedback_config\":{\"plate_enabled\":true,\"is_show_one_per_day\":false},"
+                + "\"change_category\":{\"categorized\":[\"plate\"],\"uncategorized\":[\"plate\"]}}}");
+        MailViewFragment mailView = MailRowTap.open(lunch);
+        assertEquals("Is the category right?", plateText(mailView, com.my.mail.R.id.plate_title));
+        assertEquals("Travel", plateText(mailView, com.my.mail.R.id.plate_text));
+        assertNull(plateText(mailView, com.my.mail.R.id.category_name));
+        mailView.getView().findViewById(com.my.mail.R.id.plate_action).performClick();
+        AppStart.awaitIdle();
+        JSONObject answer = message(lunch.getId()).getJSONObject("category_feedback");
+        assertEquals("TRAVEL", answer.getString("category"));
+        assertTrue(answer.getBoolean("correct"));
+        assertNull(plateText(mailView, com.my.mail.R.id.plate_title));
+        assertEquals("Travel", plateText(mailView, com.my.mail.R.id.category_name));
+
+        // a pick in the dialog: the plate asks about it in place of the category notice
+        mailView = MailRowTap.open(mail("Monthly report"));
+        MailRowTap.tapMenuEntry(mailView, "Change category");
+        pickCategory("Finance");
+        assertEquals("Finance", plateText(mailView, com.my.mail.R.id.plate_text));
+        assertNull(plateText(mailView, com.my.mail.R.id.category_name));
+    }
+
+    // The text of the mail view's field, null where it shows none.
+    private static String plateText(MailViewFragment mailView, int field) {
+        View view = mailView.getView().findViewById(field);
+        return view == null ? null : text(view);
+    }
 }

@@ -39,4 +39,7 @@ public interface MailViewMutationHost {
     boolean shouldShowCategoryPlate();
 
     void updateCategoryView();
+
+    /** Takes the category notice away while another plate shows. */
+    void removeCategoryView();
 }

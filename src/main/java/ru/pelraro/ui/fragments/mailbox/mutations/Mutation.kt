@@ -68,5 +68,5 @@ class CategoryViewMutation(priority: Int, private val host: MailViewMutationHost
 
     override fun apply() = host.updateCategoryView()
 
-    override fun remove() {}
+    override fun remove() = host.removeCategoryView()
 }
