@@ -148,16 +148,19 @@ public class MailServerStandIn {
             }
             return page(mails, params);
         });
-        // email, query (in subject, correspondents and bodies), from, to, subject, unread, flagged,
-        // attachments, folder, limit: {"messages": [...]}, the mails that match all given, newest first.
+        // email, query (in subject, correspondents and bodies; "*" for any), from, to, subject, unread,
+        // flagged, attachments, folder, category, limit: {"messages": [...]}, the mails that match all
+        // given, newest first.
         handlers.put("api/v1/messages/search", (account, params) -> {
             List<Mail> mails = new ArrayList<>();
+            String query = "*".equals(params.get("query")) ? null : params.get("query");
             for (Mail mail : account.mails) {
-                if (contains(mail.subject + " " + mail.from + " " + mail.to + " " + mail.cc + " " + mail.plain + " " + mail.html, params.get("query"))
+                if (contains(mail.subject + " " + mail.from + " " + mail.to + " " + mail.cc + " " + mail.plain + " " + mail.html, query)
                         && contains(mail.from, params.get("from")) && contains(mail.to + " " + mail.cc, params.get("to"))
                         && contains(mail.subject, params.get("subject")) && is(mail.unread, params.get("unread"))
                         && is(mail.flagged, params.get("flagged")) && is(!mail.attachments.isEmpty(), params.get("attachments"))
-                        && (!params.containsKey("folder") || params.get("folder").equals(String.valueOf(mail.folder)))) {
+                        && (!params.containsKey("folder") || params.get("folder").equals(String.valueOf(mail.folder)))
+                        && (!params.containsKey("category") || params.get("category").equals(mail.category))) {
                     mails.add(0, mail);
                 }
             }

@@ -8,7 +8,8 @@
 // where its "X-Status" holds F (the mbox marks). A mail with a "BIMI-Indicator" header (the logo
 // that a receiving server adds once it has verified the sender) is from a verified sender, and an
 // important one where it also has "Importance: high"; "X-Parent-Moderate: yes" marks a child's
-// mail that waits for a parent's check; "X-Taxi-Address" (with "X-Taxi-Locale") names a taxi ride.
+// mail that waits for a parent's check; "X-Taxi-Address" (with "X-Taxi-Locale") names a taxi ride;
+// "X-Category" holds the mail's category (the name the app sends, such as TRAVEL).
 // An account's folder may also hold bonuses.json (its bonuses, a JSON array as api/v1/bonuses
 // lists them), ads.json (its ad contents, a JSON array) and taxi_places.txt (the addresses a taxi
 // can be sent to, one a line).
@@ -288,6 +289,7 @@ class MailStore {
             parentModerate = "yes".equalsIgnoreCase(message.getHeader("X-Parent-Moderate", ""));
             taxiAddress = Objects.toString(message.getHeader("X-Taxi-Address", ""), "");
             taxiLocale = Objects.toString(message.getHeader("X-Taxi-Locale", ""), "");
+            category = message.getHeader("X-Category", null);
             readPart(message);
         }
 

@@ -1,6 +1,7 @@
 package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -196,17 +198,15 @@ public class SearchResultArchiveTest {
 
     @Test
     public void theCategoryFilterPicksFromTheCategoryDialogForTheSearchThatFollows() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)
-                .putExtra("extra_search_query", (Parcelable) MailboxSearch.createSearchForFrom("clara"))
-                .putExtra("extra_search_type", SearchMailsFragment.SearchType.FROM.toString())).setup().get();
-        AppStart.awaitIdle();
+        SearchActivity search = findLettersOfBoris();
+        server.deliver(LOGIN, "boris@mail.test", "Plan B");
         search.findViewById(com.my.mail.R.id.advanced_search).performClick();
         TextView category = search.findViewById(com.my.mail.R.id.advanced_search_category);
         category.performClick();
         ShadowActivity.IntentForResult started = shadowOf(search).getNextStartedActivityForResult();
         AdvancedFiltersPickersActivity picker = Robolectric.buildActivity(AdvancedFiltersPickersActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView rows = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int travel = 0;
         while (rows.getAdapter().getItem(travel) != MailItemTransactionCategory.TRAVEL) {
             travel++;
@@ -219,5 +219,9 @@ public class SearchResultArchiveTest {
 
         assertEquals("Category: Travel", category.getText().toString());
         assertTrue(search.findViewById(com.my.mail.R.id.advanced_search).isSelected());
+        // Boris's letters of that category only: one held on the device, one found on the server
+        assertEquals(Arrays.asList("Project plan", "Old meeting notes"), subjects(search, 2));
+        assertNull("the server's search hands no mail of another category", OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority())
+                .getDao(MailMessage.class).queryBuilder().where().eq("theme", "Plan B").queryForFirst());
     }
 }

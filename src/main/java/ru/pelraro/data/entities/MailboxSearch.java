@@ -113,6 +113,11 @@ public class MailboxSearch implements Serializable, Parcelable {
         return transactionCategory;
     }
 
+    /** The category the search is limited to: the search category where set, else the transaction category. */
+    public MailItemTransactionCategory getCategory() {
+        return searchCategory != null ? searchCategory : transactionCategory;
+    }
+
     public boolean isNewSearchEnabled() {
         return newSearchEnabled;
     }

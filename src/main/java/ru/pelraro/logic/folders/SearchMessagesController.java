@@ -214,7 +214,7 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
     private static boolean hasFilters(MailboxSearch search) {
         return Boolean.TRUE.equals(search.getUnread()) || Boolean.TRUE.equals(search.getFlagged())
                 || Boolean.TRUE.equals(search.getWithAttachments()) || search.getMailBoxFolder() != null
-                || search.getBeginDate() != null || search.getEndDate() != null;
+                || search.getBeginDate() != null || search.getEndDate() != null || search.getCategory() != null;
     }
 
     /** The account's mails in the database that match a search, newest first. */
@@ -265,6 +265,10 @@ public class SearchMessagesController extends BaseMessagesController<MailboxSear
             }
             if (search.getMailBoxFolder() != null) {
                 where.eq("mFolder", new SelectArg(SqlType.LONG, search.getMailBoxFolder().getId()));
+                clauses++;
+            }
+            if (search.getCategory() != null) {
+                where.eq("transaction_category", new SelectArg(search.getCategory()));
                 clauses++;
             }
             if (search.getBeginDate() != null) {

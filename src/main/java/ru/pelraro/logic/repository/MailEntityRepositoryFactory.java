@@ -57,6 +57,7 @@ public class MailEntityRepositoryFactory {
                 putIfSet(params, "unread", search.getUnread());
                 putIfSet(params, "flagged", search.getFlagged());
                 putIfSet(params, "attachments", search.getWithAttachments());
+                putIfSet(params, "category", search.getCategory());
                 if (search.getMailBoxFolder() != null) {
                     params.put("folder", String.valueOf(search.getMailBoxFolder().getId()));
                 }
