@@ -546,13 +546,24 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements
 	public void onBackPressed() {
 		logger.d("On back pressed " + this);
 		// The back press is deferred until the activity is resumed, so super.onBackPressed never
-		// runs against saved state.
+		// runs against saved state. A shown fragment that handles it itself takes it first.
 		ActivityResumedUtil.from(this).runWhenResumed(new Runnable() {
 			@Override
 			public void run() {
-				performBackPress();
+				if (!onFragmentBackPressed()) {
+					performBackPress();
+				}
 			}
 		}).execute();
+	}
+
+	private boolean onFragmentBackPressed() {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof OnBackPressedCallback && fragment.isVisible() && ((OnBackPressedCallback) fragment).onBackPressed()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override

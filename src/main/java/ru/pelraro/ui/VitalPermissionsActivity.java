@@ -23,6 +23,9 @@ public class VitalPermissionsActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             List<Permission> permissions = (List<Permission>) getIntent().getSerializableExtra("extra_permissions");
             ActivityCompat.requestPermissions(this, Permission.permissionsToNames(this, permissions), RequestCode.GET_BASE_PERMISSIONS.id());
+            for (Permission permission : permissions) {
+                permission.setRequested(this);
+            }
         }
     }
 

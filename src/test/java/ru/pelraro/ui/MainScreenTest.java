@@ -3,6 +3,7 @@ package ru.pelraro.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -596,5 +598,26 @@ public class MainScreenTest {
         params.put("email", "anna@mail.test");
         params.put("id", id);
         return MailApiCommand.post(app, "api/v1/messages/message", params).getLong("folder");
+    }
+
+    @Test
+    public void theBackKeyInEditModeLeavesEditModeAndASecondOneLeavesTheScreen() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            MailsActivity main = signInFromTheLauncher(app, false);
+            row(laidOut(main), "Monthly report").getViews().getRoot().performLongClick();
+            AppStart.awaitIdle();
+            Menu menu = ((Toolbar) main.findViewById(com.my.mail.R.id.toolbar)).getMenu();
+            assertNotNull("edit mode's actions", menu.findItem(com.my.mail.R.id.toolbar_action_delete));
+            main.onBackPressed();
+            AppStart.awaitIdle();
+            assertNull("back leaves edit mode", menu.findItem(com.my.mail.R.id.toolbar_action_delete));
+            assertFalse("and keeps the list", main.isFinishing());
+            main.onBackPressed();
+            assertTrue("a second back leaves the screen", main.isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 }

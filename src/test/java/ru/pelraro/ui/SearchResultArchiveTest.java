@@ -1,6 +1,7 @@
 package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,5 +220,18 @@ public class SearchResultArchiveTest {
 
         assertEquals("Category: Travel", category.getText().toString());
         assertTrue(search.findViewById(com.my.mail.R.id.advanced_search).isSelected());
+    }
+
+    @Test
+    public void theBackKeyClosesTheOpenAdvancedFiltersBeforeTheSearch() throws Exception {
+        SearchActivity search = findLettersOfBoris();
+        search.findViewById(com.my.mail.R.id.advanced_search).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View filters = search.findViewById(com.my.mail.R.id.advanced_search_view);
+        assertEquals(View.VISIBLE, filters.getVisibility());
+        search.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("back closes the filters", View.GONE, filters.getVisibility());
+        assertFalse("and keeps the search", search.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
 
 import androidx.annotation.StringRes;
 import androidx.core.app.ActivityCompat;
@@ -20,6 +21,8 @@ public enum Permission {
 
     WRITE_EXTERNAL_STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE),
     READ_CONTACTS(Manifest.permission.READ_CONTACTS);
+
+    private static final String PREF_REQUESTED = "permission_requested_";
 
     private final String mName;
 
@@ -52,9 +55,19 @@ public enum Permission {
     }
 
     /**
-     * True when asking again shows no system dialog: the user refused it for good.
+     * True when asking again shows no system dialog: the user refused it for good. The system gives
+     * no rationale before the first question either, so that counts only once the user was asked.
      */
     public boolean cannotBeRequested(Activity activity) {
-        return !isGranted(activity) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, mName);
+        return !isGranted(activity) && wasRequested(activity) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, mName);
+    }
+
+    /** Remembers that the system asked the user for the permission. */
+    public void setRequested(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PREF_REQUESTED + mName, true).apply();
+    }
+
+    private boolean wasRequested(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_REQUESTED + mName, false);
     }
 }

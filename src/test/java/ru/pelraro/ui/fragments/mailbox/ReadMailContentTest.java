@@ -3,6 +3,7 @@ package ru.pelraro.ui.fragments.mailbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,7 +195,6 @@ public class ReadMailContentTest {
         overflowTap(refused, com.my.mail.R.string.toolbar_mailview_action_save_all_attachments_title);
         answerStorageQuestion(refused, PackageManager.PERMISSION_DENIED);
         assertFalse(menu.exists());
-        assertEquals(app.getString(com.my.mail.R.string.permission_external_storage_attach), ShadowToast.getTextOfLatestToast());
 
         MailViewFragment granted = open("Party plans");
         overflowTap(granted, com.my.mail.R.string.toolbar_mailview_action_save_all_attachments_title);
@@ -215,5 +215,18 @@ public class ReadMailContentTest {
         question.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
         shadowOf(read).receiveResult(asked, shadowOf(question).getResultCode(), null);
         AppStart.awaitIdle();
+    }
+
+    @Test
+    public void saveAllSaysToAllowStorageInTheSettingsOnlyOnceItCanNoLongerBeAskedFor() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MailViewFragment first = open("Party plans");
+        overflowTap(first, com.my.mail.R.string.toolbar_mailview_action_save_all_attachments_title);
+        // the user refuses for good: no rationale from the system from now on
+        answerStorageQuestion(first, PackageManager.PERMISSION_DENIED);
+        assertNull("the first question comes with no notice", ShadowToast.getTextOfLatestToast());
+
+        overflowTap(open("Party plans"), com.my.mail.R.string.toolbar_mailview_action_save_all_attachments_title);
+        assertEquals(app.getString(com.my.mail.R.string.permission_external_storage_attach), ShadowToast.getTextOfLatestToast());
     }
 }
