@@ -1,6 +1,7 @@
 package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,5 +224,18 @@ public class SearchResultArchiveTest {
         assertEquals(Arrays.asList("Project plan", "Old meeting notes"), subjects(search, 2));
         assertNull("the server's search hands no mail of another category", OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority())
                 .getDao(MailMessage.class).queryBuilder().where().eq("theme", "Plan B").queryForFirst());
+    }
+
+    @Test
+    public void theBackKeyClosesTheOpenAdvancedFiltersBeforeTheSearch() throws Exception {
+        SearchActivity search = findLettersOfBoris();
+        search.findViewById(com.my.mail.R.id.advanced_search).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View filters = search.findViewById(com.my.mail.R.id.advanced_search_view);
+        assertEquals(View.VISIBLE, filters.getVisibility());
+        search.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("back closes the filters", View.GONE, filters.getVisibility());
+        assertFalse("and keeps the search", search.isFinishing());
     }
 }
