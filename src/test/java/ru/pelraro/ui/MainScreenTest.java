@@ -30,6 +30,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.j256.ormlite.dao.Dao;
 
@@ -73,7 +74,6 @@ import ru.pelraro.data.entities.ad.AdvertisingUrl;
 import ru.pelraro.database.DatabaseConfig;
 import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.MailListItem;
-import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.ui.auth.ConsentManagerDependencies;
@@ -237,6 +237,12 @@ public class MainScreenTest {
             folders.add(((TextView) options.getChildAt(i)).getText().toString());
         }
         return folders;
+    }
+
+    /** Opens the folder from the drawer, as the user does. */
+    private static void openFromTheDrawer(MailsActivity main, String folder) {
+        int index = openTheDrawer(main).indexOf(folder);
+        ((ListView) main.findViewById(com.my.mail.R.id.options_list)).getChildAt(index).performClick();
     }
 
     @Test
@@ -457,14 +463,14 @@ public class MainScreenTest {
             MailsActivity main = signInFromTheLauncher(app, false);
             String lunch = deleteFromTheEditToolbar(main, "Lunch on Friday?");
             assertEquals("Letter moved to trash", ((TextView) main.findViewById(com.my.mail.R.id.snackbar_text)).getText().toString());
-            syncInbox();
+            pullAndWait(main);
             assertEquals("a sync before the undo takes the delete", MailBoxFolder.FOLDER_ID_TRASH, folderOnTheServer(lunch));
             main.findViewById(com.my.mail.R.id.snackbar_action).performClick();
             AppStart.awaitIdle();
             String report = deleteFromTheEditToolbar(main, "Monthly report");
             // past the undo's time the snack bar goes
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            syncInbox();
+            pullAndWait(main);
 
             List<String> subjects = subjectsOnceShown(main, "Lunch on Friday?");
             assertTrue(subjects.toString(), subjects.contains("Lunch on Friday?") && !subjects.contains("Monthly report"));
@@ -509,9 +515,11 @@ public class MainScreenTest {
         MailServerStandIn server = MailServerHarness.start(app);
         try {
             MailsActivity main = signInFromTheLauncher(app, false);
-            // the Sent folder on the device too: its reply is of the lunch's thread
-            CommonDataManager.getInstance(app).syncFolder(MailBoxFolder.FOLDER_ID_SENT);
-            AppStart.awaitIdle();
+            // the Sent folder on the device too, opened from the drawer: its reply is of the lunch's thread
+            openFromTheDrawer(main, "Sent");
+            subjectsOnceShown(main, "Re: Lunch on Friday?");
+            openFromTheDrawer(main, "Inbox");
+            subjectsOnceShown(main, "Lunch on Friday?");
             RecyclerView list = laidOut(main);
             row(list, null).getViews().getRoot().performLongClick();
             row(list, "Lunch on Friday?").getViews().getRoot().performClick();
@@ -526,7 +534,7 @@ public class MainScreenTest {
                     onTheServer().stream().filter(mail -> mail.contains("Project plan") || mail.contains("Lunch")).collect(Collectors.toSet()));
             main.findViewById(com.my.mail.R.id.snackbar_action).performClick();
             AppStart.awaitIdle();
-            syncInbox();
+            pullAndWait(main);
             long inbox = MailBoxFolder.FOLDER_ID_INBOX;
             assertEquals(new HashSet<>(Arrays.asList("Project plan in " + inbox, "Re: Project plan in " + inbox, "Lunch on Friday? in " + inbox, reply)),
                     onTheServer().stream().filter(mail -> mail.contains("Project plan") || mail.contains("Lunch")).collect(Collectors.toSet()));
@@ -586,8 +594,14 @@ public class MainScreenTest {
         }
     }
 
-    private void syncInbox() throws InterruptedException {
-        CommonDataManager.getInstance(app).syncFolder(MailBoxFolder.FOLDER_ID_INBOX);
+    /**
+     * Pulls the list and waits for its sync to end, with animations off (a setting of the user's): Robolectric
+     * draws a spinning spinner's frames on the test's clock for as long as the sync runs, which would use up an
+     * undo's time.
+     */
+    private static void pullAndWait(MailsActivity main) throws Exception {
+        Settings.Global.putFloat(main.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        pull(main);
         AppStart.awaitIdle();
     }
 
@@ -596,5 +610,49 @@ public class MainScreenTest {
         params.put("email", "anna@mail.test");
         params.put("id", id);
         return MailApiCommand.post(app, "api/v1/messages/message", params).getLong("folder");
+    }
+
+    /** Drags the list up as the user's finger does until it goes no further; gives the laid-out list. */
+    private static RecyclerView scrolledToTheEnd(MailsActivity main) throws Exception {
+        RecyclerView list = laidOut(main);
+        for (int i = 0; i < 40 && list.canScrollVertically(1); i++) {
+            long down = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 240, 700, 0));
+            for (int y = 650; y >= 100; y -= 50) {
+                list.dispatchTouchEvent(MotionEvent.obtain(down, down + 700 - y, MotionEvent.ACTION_MOVE, 240, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, 240, 100, 0));
+            for (int frame = 0; frame < 200 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            AppStart.awaitIdle();
+        }
+        return list;
+    }
+
+    @Test
+    public void aLongFoldersListScrolledToItsEndShowsTheServersNextPageWhichTheReadScreenPagesInto() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            // 70 new mails over anna's six: the first page of 60 holds none of hers
+            for (int i = 1; i <= 70; i++) {
+                server.deliver("anna@mail.test", "boris@mail.test", "Mail " + i);
+            }
+            MailsActivity main = signInFromTheLauncher(app, false);
+            assertFalse(subjectsOnce(main, subjects -> subjects.size() >= 60).contains("Monthly report"));
+            scrolledToTheEnd(main);
+            List<String> subjects = subjectsOnceShown(main, "Monthly report");
+            assertTrue(subjects.toString(), subjects.size() > 60 && subjects.containsAll(Arrays.asList("Mail 1", "Monthly report")));
+
+            MailHeaderViewHolder<?, ?> report = row(scrolledToTheEnd(main), "Monthly report");
+            report.getViews().getRoot().performClick();
+            CommonReadActivity read = (CommonReadActivity) next(main);
+            AppStart.awaitIdle();
+            assertEquals("the pages hold both pages' mails", 76, ((ViewPager) read.findViewById(com.my.mail.R.id.read_pager)).getAdapter().getCount());
+            assertEquals(((MailMessage) report.getItem()).getId(), read.getCurrentMailViewFragment().getMailMessageId());
+        } finally {
+            server.stop();
+        }
     }
 }

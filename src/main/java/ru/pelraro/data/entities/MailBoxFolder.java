@@ -214,6 +214,10 @@ public class MailBoxFolder implements Serializable, Identifier<Long>, Comparable
         return mMessagesCount;
     }
 
+    public void setMessagesCount(int messagesCount) {
+        mMessagesCount = messagesCount;
+    }
+
     public int getUnreadCount() {
         return mUnreadCount;
     }

@@ -57,6 +57,8 @@ public abstract class BaseMessagesController<T> implements DataManager.HeaderEve
     private LoadItemsUseCase<?> useCase;
     /** A refresh is running: the end of its load stops its spinner. */
     private boolean refreshing;
+    /** A next page is on its way: the list asks for one at a time. */
+    private boolean loadingMore;
     /** An edit of the mails (a move, a removal, a mark) shows in the list at once. */
     private final ContentObserver mailsObserver = new ContentObserver(MailUriMapper.CONTENT_TYPE + "mail_message") {
         @Override
@@ -136,6 +138,17 @@ public abstract class BaseMessagesController<T> implements DataManager.HeaderEve
         refreshing = true;
         callback.onRefreshStarted();
         reload();
+    }
+
+    /** Loads the page of the container's items that follows the mails the list holds. */
+    public void loadMore() {
+        if (useCase != null && !loadingMore) {
+            loadingMore = true;
+            useCase.loadPage(adapter.getLoadedCount(), call -> {
+                loadingMore = false;
+                call.call(this);
+            });
+        }
     }
 
     protected void onItemsLoaded(List<? extends MailListItem<?>> items) {

@@ -43,17 +43,17 @@ abstract class CommandRepository<ID, T> implements MailEntityRepository<ID, T> {
         return dataManager.getMailboxContext().getProfile().getLogin();
     }
 
-    LoadMailsParams<Long> folderParams(Long folderId, int limit) {
-        return new LoadMailsParams<>(dataManager.getMailboxContext(), dataManager, folderId, 0, limit);
+    LoadMailsParams<Long> folderParams(Long folderId, int offset, int limit) {
+        return new LoadMailsParams<>(dataManager.getMailboxContext(), dataManager, folderId, offset, limit);
     }
 
-    abstract Command<?, ?> createLoadCommand(ID containerId, RequestInitiator initiator, int limit);
+    abstract Command<?, ?> createLoadCommand(ID containerId, RequestInitiator initiator, int offset, int limit);
 
     @Override
-    public void load(AccessCallBackHolder holder, ID containerId, RequestInitiator initiator, int limit,
+    public void load(AccessCallBackHolder holder, ID containerId, RequestInitiator initiator, int offset, int limit,
                      final DataManager.Callback<DataManager.HeaderEventListener> callback) throws AccessibilityException {
         accessorFactory.getDataManagerAccess().check();
-        createLoadCommand(containerId, initiator, limit).execute(Locator.locate(context, RequestArbiter.class))
+        createLoadCommand(containerId, initiator, offset, limit).execute(Locator.locate(context, RequestArbiter.class))
                 .observe(Schedulers.mainThread(), new SuccessObserver<Object>() {
                     @Override
                     public void onDone(Object result) {

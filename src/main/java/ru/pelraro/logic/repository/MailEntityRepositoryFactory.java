@@ -28,28 +28,28 @@ public class MailEntityRepositoryFactory {
     public MailEntityRepositoryFactory(Application application, final DataManager dataManager, AccessorFactory accessorFactory) {
         folderItemsRepository = new CommandRepository<Long, MailMessage>(application, dataManager, accessorFactory) {
             @Override
-            Command<?, ?> createLoadCommand(Long folderId, RequestInitiator initiator, int limit) {
-                return SyncCommandBuilder.getInstance(getContext()).buildSync(folderParams(folderId, limit));
+            Command<?, ?> createLoadCommand(Long folderId, RequestInitiator initiator, int offset, int limit) {
+                return SyncCommandBuilder.getInstance(getContext()).buildSync(folderParams(folderId, offset, limit));
             }
         };
         messagesRepository = new CommandRepository<Long, MailMessage>(application, dataManager, accessorFactory) {
             @Override
-            Command<?, ?> createLoadCommand(Long folderId, RequestInitiator initiator, int limit) {
-                return SyncCommandBuilder.getInstance(getContext()).buildRestrictedSync(folderParams(folderId, limit));
+            Command<?, ?> createLoadCommand(Long folderId, RequestInitiator initiator, int offset, int limit) {
+                return SyncCommandBuilder.getInstance(getContext()).buildRestrictedSync(folderParams(folderId, offset, limit));
             }
         };
         threadItemsRepository = new CommandRepository<String, MailMessage>(application, dataManager, accessorFactory) {
             @Override
-            Command<?, ?> createLoadCommand(String threadId, RequestInitiator initiator, int limit) {
-                Map<String, String> params = pageParams(initiator, limit);
+            Command<?, ?> createLoadCommand(String threadId, RequestInitiator initiator, int offset, int limit) {
+                Map<String, String> params = pageParams(initiator, offset, limit);
                 params.put("thread", threadId);
                 return new LoadMailsCmd(getContext(), login(), "api/v1/threads/messages", params, false);
             }
         };
         searchRepository = new CommandRepository<MailboxSearch, MailMessage>(application, dataManager, accessorFactory) {
             @Override
-            Command<?, ?> createLoadCommand(MailboxSearch search, RequestInitiator initiator, int limit) {
-                Map<String, String> params = pageParams(initiator, limit);
+            Command<?, ?> createLoadCommand(MailboxSearch search, RequestInitiator initiator, int offset, int limit) {
+                Map<String, String> params = pageParams(initiator, offset, limit);
                 putIfSet(params, "query", search.getSearchText());
                 putIfSet(params, "from", search.getFrom());
                 putIfSet(params, "to", search.getTo());
@@ -65,8 +65,9 @@ public class MailEntityRepositoryFactory {
         };
     }
 
-    private static Map<String, String> pageParams(RequestInitiator initiator, int limit) {
+    private static Map<String, String> pageParams(RequestInitiator initiator, int offset, int limit) {
         Map<String, String> params = new HashMap<>();
+        params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
         params.put("initiator", initiator.name().toLowerCase(Locale.US));
         return params;

@@ -14,6 +14,7 @@ import ru.pelraro.logic.repository.MailEntityRepository;
  */
 public class LoadItemsUseCase<T> extends ObservingUseCase<DataManager.HeaderEventListener> {
 
+    private final UseCaseAccessor accessor;
     private final int pageSize;
     private final T containerId;
     private final boolean mergeMetaThreads;
@@ -26,6 +27,7 @@ public class LoadItemsUseCase<T> extends ObservingUseCase<DataManager.HeaderEven
                             boolean mergeMetaThreads, MailEntityRepository<T, ?> repository, boolean pulseOnEmptyStateEnabled,
                             boolean useAnimatedEmptyStates, ImapActivationStateProvider imapActivationStateProvider) {
         super(observableContent, accessor, true, "mail_message", "mail_thread_representation");
+        this.accessor = accessor;
         this.pageSize = pageSize;
         this.containerId = containerId;
         this.mergeMetaThreads = mergeMetaThreads;
@@ -38,6 +40,11 @@ public class LoadItemsUseCase<T> extends ObservingUseCase<DataManager.HeaderEven
     @Override
     protected void load(UseCaseAccessor accessor, DataManager.Callback<DataManager.HeaderEventListener> current) {
         accessor.access(holder -> repository.load(holder, containerId, RequestInitiator.MANUAL, pageSize, current));
+    }
+
+    /** Loads the page that follows the first offset items, and tells the callback as a load does. */
+    public void loadPage(int offset, DataManager.Callback<DataManager.HeaderEventListener> callback) {
+        accessor.access(holder -> repository.load(holder, containerId, RequestInitiator.MANUAL, offset, pageSize, callback));
     }
 
     public boolean isMergeMetaThreads() {

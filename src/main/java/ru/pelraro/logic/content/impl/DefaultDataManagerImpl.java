@@ -4461,6 +4461,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         if (folder == null || folder instanceof ContextualMailBoxFolder) {
             return (ContextualMailBoxFolder) folder;
         }
-        return new ContextualMailBoxFolder(folder.getAccountName(), folder.getId(), folder.getName());
+        ContextualMailBoxFolder contextual = new ContextualMailBoxFolder(folder.getAccountName(), folder.getId(), folder.getName());
+        contextual.setMessagesCount(folder.getMessagesCount());
+        return contextual;
     }
 }

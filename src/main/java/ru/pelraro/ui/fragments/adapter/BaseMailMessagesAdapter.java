@@ -17,6 +17,7 @@ import java.util.Set;
 
 import ru.pelraro.data.entities.Identifier;
 import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.MailItem;
 import ru.pelraro.logic.content.MailListItem;
@@ -359,8 +360,13 @@ public abstract class BaseMailMessagesAdapter<V extends MailItemViewHolderViews>
         return getItems();
     }
 
+    /** The mails the rows stand for: a thread's row for its mails of the folder. */
     public int getLoadedCount() {
-        return items.size();
+        int count = 0;
+        for (MailListItem<?> item : items) {
+            count += item instanceof MailThreadRepresentation ? ((MailThreadRepresentation) item).getMessagesCount() : 1;
+        }
+        return count;
     }
 
     public <T> T getItemById(Class<T> clazz, String id) {

@@ -963,8 +963,8 @@ public abstract class MailsAbstractFragment
     }
 
     public boolean hasUnloadedMessages() {
-        // This fails if the current folder cannot be found, because getFolder2 returned null.
-        return getFolder2().getMessagesCount() > getAdapter().getLoadedCount();
+        MailBoxFolder folder = getFolder2();
+        return folder != null && folder.getMessagesCount() > getAdapter().getLoadedCount();
     }
 
     public void notifyDataChanged() {
@@ -1261,6 +1261,15 @@ public abstract class MailsAbstractFragment
                     refreshItems();
                 }
                 analytics.trackScroll(recyclerView, getAdapter());
+            }
+        }
+
+        @Override
+        public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // scrolled to the list's end while the folder holds more mails: the next page comes
+            if (dy > 0 && !recyclerView.canScrollVertically(1) && hasUnloadedMessages()) {
+                getController().loadMore();
             }
         }
 
