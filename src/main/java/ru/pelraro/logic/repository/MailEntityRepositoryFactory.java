@@ -13,10 +13,11 @@ import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.impl.AccessorFactory;
 import ru.pelraro.logic.sync.SyncCommandBuilder;
 import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandGroup;
 
 /**
- * The repositories the mail lists load through: a folder's mails (its local changes go out first;
- * the plain messages repository only brings mails in), a thread's mails and a search's mails.
+ * The repositories the mail lists load through: a folder's mails and a thread's mails (their local
+ * changes go out first; the plain messages repository only brings mails in) and a search's mails.
  */
 public class MailEntityRepositoryFactory {
 
@@ -43,7 +44,10 @@ public class MailEntityRepositoryFactory {
             Command<?, ?> createLoadCommand(String threadId, RequestInitiator initiator, int limit) {
                 Map<String, String> params = pageParams(initiator, limit);
                 params.put("thread", threadId);
-                return new LoadMailsCmd(getContext(), login(), "api/v1/threads/messages", params, false);
+                CommandGroup load = new CommandGroup();
+                load.addCommand(SyncCommandBuilder.getInstance(getContext()).buildSyncLocalChanges(dataManager.getMailboxContext()));
+                load.addCommand(new LoadMailsCmd(getContext(), login(), "api/v1/threads/messages", params, false));
+                return load;
             }
         };
         searchRepository = new CommandRepository<MailboxSearch, MailMessage>(application, dataManager, accessorFactory) {

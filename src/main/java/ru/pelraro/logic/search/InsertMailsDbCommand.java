@@ -16,8 +16,8 @@ import ru.pelraro.data.entities.MailMessage;
 /**
  * Stores loaded messages. Messages found by a search are only added where the account holds no
  * row for them yet, so they never overwrite the folder's own copy; otherwise each row is
- * inserted or updated. Answers the number of messages stored, a found one the account already
- * holds counted too.
+ * inserted or updated, except a row with local changes the server has not seen yet. Answers the
+ * number of messages stored, a found or kept one the account already holds counted too.
  */
 public class InsertMailsDbCommand extends DatabaseCommandBase<InsertMailsDbCommand.Params, MailMessage, Integer> {
 
@@ -37,7 +37,7 @@ public class InsertMailsDbCommand extends DatabaseCommandBase<InsertMailsDbComma
                             .queryForFirst();
                     if (stored == null) {
                         count += dao.create(message);
-                    } else if (!getParams().isSearchMode()) {
+                    } else if (!getParams().isSearchMode() && stored.getChanges() == 0) {
                         message.setGeneratedId(stored.getGeneratedId());
                         count += dao.update(message);
                     } else {
