@@ -678,4 +678,26 @@ public class MainScreenTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aPullThatBringsMoreThanAPageOfNewMailsLeavesNoGapForTheNextPage() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            MailsActivity main = signInFromTheLauncher(app, false);
+            for (int i = 1; i <= 70; i++) {
+                server.deliver("anna@mail.test", "boris@mail.test", "Mail " + i);
+            }
+            pullAndWait(main);
+            subjectsOnceShown(main, "Mail 70");
+            scrolledToTheEnd(main);
+            List<String> subjects = subjectsOnceShown(main, "Mail 1");
+            for (int i = 1; i <= 70; i++) {
+                assertTrue(subjects.toString(), subjects.contains("Mail " + i));
+            }
+            assertTrue(subjects.contains("Monthly report"));
+        } finally {
+            server.stop();
+        }
+    }
 }

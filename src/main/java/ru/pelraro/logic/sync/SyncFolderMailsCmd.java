@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -70,9 +71,13 @@ public class SyncFolderMailsCmd extends MailApiCommand<LoadMailsParams<Long>> {
         }
         try {
             // The page starts the folder at offset 0 and ends it when it holds fewer mails than
-            // asked for; otherwise no mail of it bounds the folder (an empty id matches none).
+            // asked for, or, at offset 0, when its oldest mail (the last in the list's order) was
+            // not stored: the stored mails below would leave a hole that paging from the list's
+            // count skips, so they go and paging brings them again; otherwise no mail of it
+            // bounds the folder (an empty id matches none).
             String first = getParams().getOffset() == 0 ? null : "";
-            String last = getParams().getLimit() <= 0 || messages.size() < getParams().getLimit() ? null : "";
+            String last = getParams().getLimit() <= 0 || messages.size() < getParams().getLimit()
+                    || getParams().getOffset() == 0 && !isStored(login, folderId, Collections.max(messages)) ? null : "";
             new ContentMerger<>(new ObservableMessagesMergerDelegate(dao(MailMessage.class), dao(MailMessageContent.class),
                     dao(MailThreadRepresentation.class), dao(MailThread.class), dao(MessageLabel.class),
                     login, folderId, first, last)).merge(messages);
@@ -90,6 +95,12 @@ public class SyncFolderMailsCmd extends MailApiCommand<LoadMailsParams<Long>> {
             throw new IOException(e);
         }
         return new CommandStatus.OK<>(mails.length());
+    }
+
+    private boolean isStored(String login, long folderId, MailMessage mail) throws SQLException {
+        return dao(MailMessage.class).queryBuilder().where().eq("account", new SelectArg(SqlType.STRING, login))
+                .and().eq("mFolder", new SelectArg(SqlType.LONG, folderId))
+                .and().eq("_id", new SelectArg(SqlType.STRING, mail.getId())).queryForFirst() != null;
     }
 
     /** The mail of the server's summary, in the folder given: as the folder, thread and search loads store it. */

@@ -42,9 +42,9 @@ public class LoadItemsUseCase<T> extends ObservingUseCase<DataManager.HeaderEven
         accessor.access(holder -> repository.load(holder, containerId, RequestInitiator.MANUAL, pageSize, current));
     }
 
-    /** Loads the page that follows the first offset items, and tells the callback as a load does. */
-    public void loadPage(int offset, DataManager.Callback<DataManager.HeaderEventListener> callback) {
-        accessor.access(holder -> repository.load(holder, containerId, RequestInitiator.MANUAL, offset, pageSize, callback));
+    /** Loads the page that follows the first offset items, and tells the callback as a load does; false if access is refused. */
+    public boolean loadPage(int offset, DataManager.Callback<DataManager.HeaderEventListener> callback) {
+        return accessor.access(holder -> repository.load(holder, containerId, RequestInitiator.MANUAL, offset, pageSize, callback));
     }
 
     public boolean isMergeMetaThreads() {

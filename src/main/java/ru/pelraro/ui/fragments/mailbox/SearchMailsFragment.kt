@@ -752,6 +752,9 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		return controller
 	}
 
+	/** Only a folder's list pages. */
+	override fun hasUnloadedMessages() = false
+
 	fun handleDatesResult(data: Intent) {
 		val from = AdvancedFiltersPickersActivity.getBeginDate(data)
 		val to = AdvancedFiltersPickersActivity.getEndDate(data)

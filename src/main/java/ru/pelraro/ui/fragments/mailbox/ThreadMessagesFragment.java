@@ -71,6 +71,12 @@ public class ThreadMessagesFragment extends MailsAbstractFragment implements Fas
                 }, accessHolder, header.getAccountName(), header.getFolderId(), thread);
     }
 
+    /** Only a folder's list pages. */
+    @Override
+    public boolean hasUnloadedMessages() {
+        return false;
+    }
+
     @Override
     protected boolean supportsEditMode() {
         return true;
