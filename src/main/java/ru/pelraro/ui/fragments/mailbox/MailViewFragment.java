@@ -4659,6 +4659,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
                 // block.
                 promoView.setVisibility(8);
                 MailViewFragment.this.notificationPromoPlate.onClosed();
+                MailViewFragment.this.updatePlates();
             }
         });
         this.notificationPromoPlate.onShown();

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,8 +57,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import configserver.ConfigServer;
 import mailserver.MailServerStandIn;
 import ru.pelraro.AppStart;
+import ru.pelraro.MailApplication;
 import ru.pelraro.MailServerHarness;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.ConfigurationRepositoryImpl;
@@ -77,6 +81,7 @@ import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfoBuilder;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.logic.share.NewMailParameters;
+import ru.pelraro.setup.SetUpConfigurationRepository;
 import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.MailsActivity;
 import ru.pelraro.ui.SearchActivity;
@@ -629,27 +634,37 @@ public class MailJobsTest {
         MailMessage lunch = mail("Lunch on Friday?");
         assertNull(plateText(MailRowTap.open(lunch), com.my.mail.R.id.plate_title));
 
-        ((ConfigurationRepositoryImpl) ConfigurationRepository.from(app)).onActualConfigurationLoaded("{\"config\":{"
-                + "\"category_feedback_config\":{\"plate_enabled\":true,\"is_show_one_per_day\":false},"
-                + "\"change_category\":{\"categorized\":[\"plate\"],\"uncategorized\":[\"plate\"]}}}");
-        MailViewFragment mailView = MailRowTap.open(lunch);
-        assertEquals("Is the category right?", plateText(mailView, com.my.mail.R.id.plate_title));
-        assertEquals("Travel", plateText(mailView, com.my.mail.R.id.plate_text));
-        assertNull(plateText(mailView, com.my.mail.R.id.category_name));
-        mailView.getView().findViewById(com.my.mail.R.id.plate_action).performClick();
+        // the configuration server turns the plate on, once a day (by default)
+        ConfigServer config = new ConfigServer(0, new File(getClass().getClassLoader().getResource("config/category_feedback_config.json").toURI()));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("config_host", config.getHost()).commit();
+        new SetUpConfigurationRepository() { }.setUp((MailApplication) app);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("ActualConfiguration".equals(thread.getName())) {
+                thread.join(10000);
+            }
+        }
         AppStart.awaitIdle();
-        JSONObject answer = message(lunch.getId()).getJSONObject("category_feedback");
-        assertEquals("TRAVEL", answer.getString("category"));
-        assertTrue(answer.getBoolean("correct"));
-        assertNull(plateText(mailView, com.my.mail.R.id.plate_title));
-        assertEquals("Travel", plateText(mailView, com.my.mail.R.id.category_name));
-
+        config.stop();
         // a pick in the dialog: the plate asks about it in place of the category notice
-        mailView = MailRowTap.open(mail("Monthly report"));
+        MailMessage report = mail("Monthly report");
+        MailViewFragment mailView = MailRowTap.open(report);
         MailRowTap.tapMenuEntry(mailView, "Change category");
         pickCategory("Finance");
+        assertEquals("Is the category right?", plateText(mailView, com.my.mail.R.id.plate_title));
         assertEquals("Finance", plateText(mailView, com.my.mail.R.id.plate_text));
         assertNull(plateText(mailView, com.my.mail.R.id.category_name));
+        // another mail the same day: its notice, no plate; the day's mail keeps its plate
+        mailView = MailRowTap.open(lunch);
+        assertNull(plateText(mailView, com.my.mail.R.id.plate_title));
+        assertEquals("Travel", plateText(mailView, com.my.mail.R.id.category_name));
+        mailView = MailRowTap.open(report);
+        mailView.getView().findViewById(com.my.mail.R.id.plate_action).performClick();
+        AppStart.awaitIdle();
+        JSONObject answer = message(report.getId()).getJSONObject("category_feedback");
+        assertEquals("FINANCE", answer.getString("category"));
+        assertTrue(answer.getBoolean("correct"));
+        assertNull(plateText(mailView, com.my.mail.R.id.plate_title));
+        assertEquals("Finance", plateText(mailView, com.my.mail.R.id.category_name));
     }
 
     // The text of the mail view's field, null where it shows none.

@@ -2,14 +2,16 @@ package ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.my.mail.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -28,13 +30,14 @@ import ru.pelraro.utils.Locator;
 
 /**
  * Asks once per categorized mail whether its category is right, where the configuration's
- * category_feedback_config turns the plate on (with is_show_one_per_day, not again on the day of
- * an answer); the answer is kept, counted and sent to the server.
+ * category_feedback_config turns the plate on (with is_show_one_per_day, on one mail a day: the
+ * day's first mail shown with it); the answer is kept, counted and sent to the server.
  */
 public class MailCategoryFeedbackViewDelegate extends AbstractPlateDelegate {
 
     private static final Log LOG = Log.getLog(MailCategoryFeedbackViewDelegate.class);
-    private static final String ANSWERED_AT = "category_feedback_answered_at";
+    private static final String SHOWN_DAY = "category_feedback_shown_day";
+    private static final String SHOWN_MAIL = "category_feedback_shown_mail";
 
     /** The mail shown and its category. */
     public interface CategoryFeedbackOwner extends PlateOwner {
@@ -64,8 +67,20 @@ public class MailCategoryFeedbackViewDelegate extends AbstractPlateDelegate {
     protected boolean isWanted() {
         MailItemTransactionCategory category = feedbackOwner.getTransactionCategory();
         Configuration.CategoryFeedbackConfig config = ConfigurationRepository.from(activity).getConfiguration().getCategoryFeedbackConfig();
-        return config.isPlateEnabled() && !(config.isShowOnePerDay() && DateUtils.isToday(prefs.getLong(ANSWERED_AT, 0L)))
+        return config.isPlateEnabled() && (!config.isShowOnePerDay() || !today().equals(prefs.getString(SHOWN_DAY, null))
+                || owner.getMessageId().equals(prefs.getString(SHOWN_MAIL, null)))
                 && category != null && category != MailItemTransactionCategory.NO_CATEGORIES && !prefs.contains(answerKey());
+    }
+
+    /** The plates are applied once the page is resumed, that is the page the user sees. */
+    @Override
+    public void show() {
+        prefs.edit().putString(SHOWN_DAY, today()).putString(SHOWN_MAIL, owner.getMessageId()).apply();
+        super.show();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
     @Override
@@ -84,7 +99,7 @@ public class MailCategoryFeedbackViewDelegate extends AbstractPlateDelegate {
     }
 
     private void answer(boolean right) {
-        prefs.edit().putBoolean(answerKey(), right).putLong(ANSWERED_AT, System.currentTimeMillis()).apply();
+        prefs.edit().putBoolean(answerKey(), right).apply();
         try {
             CommonDataManager.getInstance(activity).sendMailCategoryFeedback(new MailCategoryFeedbackCommand.Params(
                     owner.getAccountEmail(), owner.getMessageId(), feedbackOwner.getTransactionCategory().name(), right));
