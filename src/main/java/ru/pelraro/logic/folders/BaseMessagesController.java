@@ -144,11 +144,13 @@ public abstract class BaseMessagesController<T> implements DataManager.HeaderEve
     public void loadMore() {
         if (useCase != null && !loadingMore) {
             loadingMore = true;
-            // the page only shows its mails (a running pull keeps its spinner); a refused access never calls back, so the flag clears here
-            loadingMore = useCase.loadPage(adapter.getLoadedCount(), call -> {
+            // the page only shows its mails (a running pull keeps its spinner); a refused access never calls back
+            if (!useCase.loadPage(adapter.getLoadedCount(), call -> {
                 loadingMore = false;
                 readItems();
-            }) && loadingMore;
+            })) {
+                loadingMore = false;
+            }
         }
     }
 

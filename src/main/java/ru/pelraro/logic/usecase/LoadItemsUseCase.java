@@ -14,7 +14,6 @@ import ru.pelraro.logic.repository.MailEntityRepository;
  */
 public class LoadItemsUseCase<T> extends ObservingUseCase<DataManager.HeaderEventListener> {
 
-    private final UseCaseAccessor accessor;
     private final int pageSize;
     private final T containerId;
     private final boolean mergeMetaThreads;
@@ -27,7 +26,6 @@ public class LoadItemsUseCase<T> extends ObservingUseCase<DataManager.HeaderEven
                             boolean mergeMetaThreads, MailEntityRepository<T, ?> repository, boolean pulseOnEmptyStateEnabled,
                             boolean useAnimatedEmptyStates, ImapActivationStateProvider imapActivationStateProvider) {
         super(observableContent, accessor, true, "mail_message", "mail_thread_representation");
-        this.accessor = accessor;
         this.pageSize = pageSize;
         this.containerId = containerId;
         this.mergeMetaThreads = mergeMetaThreads;

@@ -14,7 +14,7 @@ import ru.pelraro.logic.content.UseCaseAccessor;
 public abstract class ObservingUseCase<L> implements UseCase<L> {
 
     private final ObservableContent observableContent;
-    private final UseCaseAccessor accessor;
+    protected final UseCaseAccessor accessor;
     private final ContentObserver observer;
     private DataManager.Callback<L> callback;
 
