@@ -121,7 +121,7 @@ public class AppStateManager {
         override fun onActivityStopped(activity: Activity) {
             // Checked at stop rather than pause, so switching between two activities does not
             // report background: the new one resumes before the old one stops.
-            if (!hasVisibleActivities()) {
+            if (!hasVisibleActivities() && !activity.isChangingConfigurations) {
                 dispatchBackground()
             }
             screenListeners.forEach {
