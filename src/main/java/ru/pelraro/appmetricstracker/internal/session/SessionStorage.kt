@@ -19,7 +19,7 @@ internal class SessionStorage(private val file: File) {
         if (!file.exists()) {
             return emptyList()
         }
-        val bundles = file.readLines().filter { it.isNotBlank() }.map { MetricBundle.fromJson(it) }
+        val bundles = file.readLines().filter { it.isNotBlank() }.mapNotNull { runCatching { MetricBundle.fromJson(it) }.getOrNull() }
         file.delete()
         return bundles
     }
