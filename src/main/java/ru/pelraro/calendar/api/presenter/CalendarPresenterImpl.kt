@@ -108,6 +108,7 @@ open class CalendarPresenterImpl protected constructor() : BaseAuthorizedWebView
     override fun getWebViewClientType(): String = "calendar_portal"
 
     override fun loadUrl(url: String) {
+        loadFailed = false
         requestStrategy.loadUrl(url)
     }
 
@@ -202,6 +203,7 @@ open class CalendarPresenterImpl protected constructor() : BaseAuthorizedWebView
         )
         activeAccount?.let {
             resetOnAuthFail(it)
+            loadFailed = false
             requestStrategy.forceLoadUrl(buildRequestUri(Uri.parse(getUrl())).toString())
         }
 
