@@ -61,7 +61,7 @@ public class AttachesDownloadCmd extends Command<Collection<AttachInformation>, 
             final AttachInformation attach = attaches.get(i);
             final int index = i;
             final int count = attaches.size();
-            File file = new File(targetFolder.getPath(), attach.getFullName());
+            File file = new File(targetFolder.getPath(), new File(attach.getFullName()).getName());
             try {
                 int code = service.download(getUrl(attach), cookie, file, new ProgressListener<Long>() {
                     @Override
