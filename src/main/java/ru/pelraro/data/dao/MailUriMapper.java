@@ -104,6 +104,10 @@ public class MailUriMapper implements UriMapper {
                 return CONTENT_TYPE + "accounts";
             case ACCOUNT_ID:
                 return CONTENT_ITEM_TYPE + "accounts";
+            case SESSIONS:
+                return CONTENT_TYPE + "session";
+            case SESSION_ID:
+                return CONTENT_ITEM_TYPE + "session";
             case FILTERS:
                 return CONTENT_TYPE + "filters_table";
             case THREAD_REPRESENTATION:
