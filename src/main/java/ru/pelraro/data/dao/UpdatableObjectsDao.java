@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import ru.pelraro.data.cache.CacheObjectHolder;
@@ -74,11 +76,15 @@ public class UpdatableObjectsDao<T extends Identifier<ID>, ID extends Comparable
 
     /**
      * The ids are selected before the update runs, because the update may change the very columns
-     * the where clause tests. Selecting afterwards could miss rows. This relies on preparedUpdate
-     * having come from the most recent updateBuilder() call, whose where clause is reused here.
+     * the where clause tests. Selecting afterwards could miss rows. The where clause recorded when
+     * preparedUpdate was prepared by an updateBuilder() is reused here.
      */
     private int performUpdate(PreparedUpdate<T> preparedUpdate) throws SQLException {
-        List<ID> queryIds = selectIdsUsingSameWhere(mUpdateBuilder.getPreparedWhere());
+        Where<T, ID> preparedWhere = UpdateBuilderWrapper.whereFor(preparedUpdate);
+        if (preparedWhere == null) {
+            preparedWhere = mUpdateBuilder.getPreparedWhere();
+        }
+        List<ID> queryIds = selectIdsUsingSameWhere(preparedWhere);
         int updatedCount = super.update(preparedUpdate);
         if (updatedCount > 0) {
             liftItemsFromDisc(queryIds);
@@ -273,6 +279,9 @@ public class UpdatableObjectsDao<T extends Identifier<ID>, ID extends Comparable
 
     public static class UpdateBuilderWrapper<T extends Identifier<ID>, ID extends Comparable<ID>> extends UpdateBuilder<T, ID> {
 
+        private static final Map<PreparedUpdate<?>, Where<?, ?>> PREPARED_WHERES =
+                Collections.synchronizedMap(new WeakHashMap<PreparedUpdate<?>, Where<?, ?>>());
+
         private Where<T, ID> mPreparedWhere;
 
         public UpdateBuilderWrapper(DatabaseType databaseType, TableInfo<T, ID> tableInfo, Dao<T, ID> dao) {
@@ -283,7 +292,13 @@ public class UpdatableObjectsDao<T extends Identifier<ID>, ID extends Comparable
         public PreparedUpdate<T> prepare() throws SQLException {
             PreparedUpdate<T> prepare = super.prepare();
             mPreparedWhere = where;
+            PREPARED_WHERES.put(prepare, where);
             return prepare;
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Identifier<ID>, ID extends Comparable<ID>> Where<T, ID> whereFor(PreparedUpdate<T> preparedUpdate) {
+            return (Where<T, ID>) PREPARED_WHERES.get(preparedUpdate);
         }
 
         public Where<T, ID> getPreparedWhere() {
