@@ -125,11 +125,10 @@ public class Filter implements BaseColumns, Identifier<String>, RawId<Integer>, 
 
     /**
      * Prefers the live folder name, then the stored name, then the name of folder 0.
-     * getDestFolder() unboxes, so a filter with no destination folder throws NullPointerException
-     * here.
+     * A filter with no destination folder skips the live folder name.
      */
     public String getDestFolderName(Context context) {
-        return anyNonNullString(MailBoxFolder.getName(context, getDestFolder()), getDestFolderName(), MailBoxFolder.getName(context, 0L));
+        return anyNonNullString(MailBoxFolder.getName(context, mDestFolder), getDestFolderName(), MailBoxFolder.getName(context, 0L));
     }
 
     @Override
