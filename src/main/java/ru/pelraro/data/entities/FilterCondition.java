@@ -68,7 +68,7 @@ public class FilterCondition implements Identifier<Integer>, RawId<Integer>, Ser
         if ((mFilter == null && condition.mFilter != null)
                 || (mFilter != null && condition.mFilter == null)) {
             return false;
-        } else if (mFilter != null && mFilter.getId() != null && !mFilter.getId().equals(condition.mFilter.getId())) {
+        } else if (mFilter != null && (mFilter.getId() != null ? !mFilter.getId().equals(condition.mFilter.getId()) : condition.mFilter.getId() != null)) {
             return false;
         }
 
