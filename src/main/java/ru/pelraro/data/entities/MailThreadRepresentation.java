@@ -292,7 +292,7 @@ public class MailThreadRepresentation implements MailThreadItem<Integer>, Compar
                         || to == innerRepresentation) {
                     continue;
                 }
-                mapFrom(to, innerRepresentation, true);
+                mapFrom(from, innerRepresentation, true);
             }
         }
         to.mIsNewsletter = from.mIsNewsletter;
