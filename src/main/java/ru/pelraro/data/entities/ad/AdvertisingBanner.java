@@ -5,6 +5,8 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import com.j256.ormlite.field.ForeignCollectionField;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,6 +48,11 @@ public class AdvertisingBanner implements Serializable {
      * The provider in use: none (-1) until the first moveToNext, past the last one when all failed.
      */
     private transient int mCurrentProvider = -1;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        mCurrentProvider = -1;
+    }
 
     public long getId() {
         return mId;
