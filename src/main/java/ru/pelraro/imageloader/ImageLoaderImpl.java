@@ -131,7 +131,7 @@ public class ImageLoaderImpl implements ImageLoader {
 
     /** A round avatar with the initial of the name, made once per name and size and kept in the memory cache. */
     private Bitmap letterAvatar(String name, int size, boolean skipMemoryCache) {
-        String initial = TextUtils.isEmpty(name) ? "?" : name.trim().substring(0, 1).toUpperCase();
+        String initial = TextUtils.isEmpty(name) || name.trim().isEmpty() ? "?" : name.trim().substring(0, 1).toUpperCase();
         String key = "avatar:" + initial + ":" + size;
         Bitmap bitmap = skipMemoryCache ? null : memoryCache.get(key);
         if (bitmap == null) {
