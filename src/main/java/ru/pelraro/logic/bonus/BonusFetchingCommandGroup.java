@@ -65,14 +65,14 @@ public class BonusFetchingCommandGroup extends AuthorizedCommandImpl {
         }
 
         private static Bonus parseBonus(JSONObject json) {
-            JSONObject partner = json.optJSONObject("partner");
+            JSONObject partner = json.optJSONObject("partner") != null ? json.optJSONObject("partner") : new JSONObject();
             JSONArray shopsJson = partner.optJSONArray("shops");
             List<Shop> shops = new ArrayList<>();
             for (int i = 0; shopsJson != null && i < shopsJson.length(); i++) {
                 JSONObject shop = shopsJson.optJSONObject(i);
                 shops.add(new Shop(shop.optString("name"), shop.optString("address"), shop.optString("working_hours")));
             }
-            JSONObject code = json.optJSONObject("promo_code");
+            JSONObject code = json.optJSONObject("promo_code") != null ? json.optJSONObject("promo_code") : new JSONObject();
             return new Bonus(new Partner(partner.optString("title"), shops),
                     new PromoCode(code.optString("code"), code.optString("barcode")),
                     json.optString("details"), json.optString("image_url"), new Date(json.optLong("start_date")),
