@@ -35,6 +35,8 @@ public class SyncLocalChangesCommand extends MailboxPostCommand {
     public static final int FOLDER_BIT_INDEX = 2;
 
     private final List<MailMessage> changed = new ArrayList<>();
+    // What was sent of each changed message: its mask, read state, flag and folder.
+    private final List<String> sent = new ArrayList<>();
 
     public SyncLocalChangesCommand(Context context, MailboxContext mailboxContext) {
         super(context, mailboxContext);
@@ -69,7 +71,9 @@ public class SyncLocalChangesCommand extends MailboxPostCommand {
     protected void putParams(Map<String, String> params) {
         JSONArray changes = new JSONArray();
         try {
+            sent.clear();
             for (MailMessage message : changed) {
+                sent.add(state(message));
                 ChangesBitmask mask = new ChangesBitmask.Builder(message.getChanges()).build();
                 JSONObject change = new JSONObject().put("id", message.getId());
                 if (mask.isBitSet(MarkOperation.UNREAD_SET.getBitIndex())) {
@@ -94,14 +98,22 @@ public class SyncLocalChangesCommand extends MailboxPostCommand {
     protected CommandStatus<?> onSuccess(Object body) {
         try {
             Dao<MailMessage, Integer> dao = getMessagesDao();
-            for (MailMessage message : changed) {
-                message.setChanges(0);
-                dao.update(message);
+            for (int i = 0; i < changed.size(); i++) {
+                // A mail changed again while the request was out keeps its mask for the next sync.
+                MailMessage current = dao.queryForId(changed.get(i).getGeneratedId());
+                if (current != null && state(current).equals(sent.get(i))) {
+                    current.setChanges(0);
+                    dao.update(current);
+                }
             }
         } catch (SQLException e) {
             LOG.e("Can't clear synced changes", e);
             return new CommandStatus.ERROR<>();
         }
         return new CommandStatus.OK<>(changed.size());
+    }
+
+    private static String state(MailMessage message) {
+        return message.getChanges() + " " + message.isUnread() + " " + message.isFlagged() + " " + message.getFolderId();
     }
 }
