@@ -147,12 +147,18 @@ public class OrdinaryPrefetch extends CommandGroup {
                     attaches.add(attach);
                 }
             }
-            File directory = new File(new File(new File(new File(root, "attachments"), getLogin()), content.getFrom()), mailId);
+            File directory = new File(new File(new File(new File(root, "attachments"), getLogin()), safeSegment(content.getFrom())), mailId);
             if (!attaches.isEmpty() && (directory.isDirectory() || directory.mkdirs())) {
                 addCommand(new AttachesDownloadCmd(context, mailboxContext, new ArrayList<>(attaches), content.getFrom(), mailId,
                         Uri.fromFile(directory), null));
             }
         }
+    }
+
+    // A single directory name that cannot leave its parent directory.
+    private static String safeSegment(String name) {
+        String segment = name.replace('/', '_').replace('\\', '_');
+        return segment.equals(".") || segment.equals("..") ? "_" : segment;
     }
 
     @Override
