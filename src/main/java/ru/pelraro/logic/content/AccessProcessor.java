@@ -1,5 +1,7 @@
 package ru.pelraro.logic.content;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +19,8 @@ import ru.pelraro.util.log.LogConfig;
 public abstract class AccessProcessor<H> implements Serializable {
 
     /**
-     * Only the pending action survives serialization; host and callbacks are transient and start
-     * out null after deserialization.
+     * Only the pending action survives serialization; host and callbacks are transient, the host
+     * starts out null and the callback list starts out empty after deserialization.
      */
     private static final long serialVersionUID = -365528203830073937L;
 
@@ -30,6 +32,11 @@ public abstract class AccessProcessor<H> implements Serializable {
     private Action mPendingAction;
 
     private transient List<AccessCallBack> mCallBacks = new ArrayList<>();
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        mCallBacks = new ArrayList<>();
+    }
 
     /**
      * Runs the action on every queued callback if the host state allows it, otherwise remembers it
