@@ -296,8 +296,16 @@ public class AttachmentHelper {
     }
 
     public static boolean isInsideDir(@NonNull File attachDir, File file) {
-        // A substring test, not a path-prefix check.
-        return file.getAbsolutePath().contains(attachDir.getAbsolutePath());
+        // Compares canonical paths: the file path must be the directory path followed by a separator.
+        try {
+            String dirPath = attachDir.getCanonicalPath();
+            String filePath = file.getCanonicalPath();
+            String dirPrefix = dirPath.endsWith(File.separator) ? dirPath : dirPath + File.separator;
+            return filePath.equals(dirPath) || filePath.startsWith(dirPrefix);
+        } catch (IOException e) {
+            LOG.e("Can't resolve path", e);
+            return false;
+        }
     }
 
     public static boolean isPreviewable(Context context, AttachInformation attach) {
