@@ -1282,7 +1282,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                         log.e("Shrink after logout exception", e);
                     }
                 } finally {
-                    listener.onCompleted();
+                    if (listener != null) {
+                        listener.onCompleted();
+                    }
                 }
             }
         }, false);
