@@ -32,8 +32,9 @@ public class MoneyToViewModelConverter {
     }
 
     /**
-     * Scale two means minor units, e.g. "150.25" becomes 15025; any other scale drops the
-     * fraction, so "150.2" gives 150 and "150.255" gives 150.
+     * Scale two means minor units, e.g. "150.25" becomes 15025; any other scale is also shifted
+     * to minor units and drops the rest of the fraction, so "150.2" gives 15020 and "150.255"
+     * gives 15025.
      */
     private long parseAmount(String amount) {
         BigDecimal bigDecimal = new BigDecimal(amount);
@@ -43,7 +44,7 @@ public class MoneyToViewModelConverter {
             // range.
             return bigDecimal.movePointRight(2).longValueExact();
         } else {
-            return bigDecimal.longValue();
+            return bigDecimal.movePointRight(2).longValue();
         }
     }
 
