@@ -116,7 +116,13 @@ public class SyncFolderMailsCmd extends MailApiCommand<LoadMailsParams<Long>> {
         message.setHasAttach(mail.optBoolean("has_attach"));
         message.setBimiFlags(mail.optBoolean("bimi_msg"), mail.optBoolean("bimi_important_msg"));
         message.setSnoozeDate(mail.optLong("snoozed_until") * 1000L);
-        message.setTransactionCategory(MailItemTransactionCategory.valueOf(mail.optString("category", MailItemTransactionCategory.NO_CATEGORIES.name())));
+        MailItemTransactionCategory category = MailItemTransactionCategory.NO_CATEGORIES;
+        try {
+            category = MailItemTransactionCategory.valueOf(mail.optString("category", category.name()));
+        } catch (IllegalArgumentException e) {
+            // A category this app does not know is kept as none.
+        }
+        message.setTransactionCategory(category);
         return message;
     }
 
