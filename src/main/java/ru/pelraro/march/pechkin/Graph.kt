@@ -9,7 +9,7 @@ abstract class Graph {
     @Suppress("UNUSED")
     inline fun <reified T : Component> Graph.component(): ComponentProvider<T> {
         // Registers a component with no providers of its own.
-        return component(T::class) { CreatorComponent() as T }
+        return component(T::class) { T::class.java.getDeclaredConstructor().newInstance() }
     }
 
     @Suppress("UNUSED")
