@@ -76,8 +76,14 @@ class MetaSearchFragment : Fragment() {
         }
     }
 
-    private val errorSnackbar by lazy { createSnackbar(R.string.superappsearch_error, ErrorSnackbarAction(this)) }
-    private val offlineSnackbar by lazy { createSnackbar(R.string.superappsearch_no_internet, OfflineSnackbarAction(this)) }
+    private var _errorSnackbar: Snackbar? = null
+    private var _offlineSnackbar: Snackbar? = null
+    private val errorSnackbar
+        get() = _errorSnackbar
+            ?: createSnackbar(R.string.superappsearch_error, ErrorSnackbarAction(this)).also { _errorSnackbar = it }
+    private val offlineSnackbar
+        get() = _offlineSnackbar
+            ?: createSnackbar(R.string.superappsearch_no_internet, OfflineSnackbarAction(this)).also { _offlineSnackbar = it }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -145,6 +151,8 @@ class MetaSearchFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        _errorSnackbar = null
+        _offlineSnackbar = null
         _binding = null
         super.onDestroyView()
     }
