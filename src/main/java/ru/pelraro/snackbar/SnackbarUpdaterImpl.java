@@ -105,7 +105,14 @@ public abstract class SnackbarUpdaterImpl implements SnackbarUpdater {
 	@Override
 	public void onSnackbarStateChanged(SnackbarParams oldState, SnackbarParams newState) {
 		if (shownView != null && shownParams == oldState) {
+			boolean otherCallback = oldState.getCallback() != newState.getCallback();
+			if (otherCallback && oldState.getCallback() != null) {
+				oldState.getCallback().onDismissed2();
+			}
 			bind(newState);
+			if (otherCallback && newState.getCallback() != null) {
+				newState.getCallback().onShown2();
+			}
 		} else {
 			show(newState);
 		}
