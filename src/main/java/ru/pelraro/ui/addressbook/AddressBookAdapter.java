@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.ObjectsCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -280,9 +281,10 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
 	 */
 	@Override
 	public void onBindViewHolder(@NonNull Holder holder, int position, @NonNull List<Object> payloads) {
-		super.onBindViewHolder(holder, position, payloads);
 		if (payloads.size() > 0) {
 			holder.bindLastSeen(((ContactViewState) payloads.get(0)).getLastSeen());
+		} else {
+			super.onBindViewHolder(holder, position, payloads);
 		}
 	}
 
@@ -462,12 +464,13 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
 		public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 			LastSeenViewState oldLastSeen = getLastSeen(oldContacts, oldItemPosition);
 			LastSeenViewState newLastSeen = getLastSeen(newContacts, newItemPosition);
-			return TextUtils.equals(oldLastSeen.getId(), newLastSeen.getId());
+			return TextUtils.equals(oldLastSeen == null ? null : oldLastSeen.getId(),
+					newLastSeen == null ? null : newLastSeen.getId());
 		}
 
 		@Override
 		public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-			return getLastSeen(oldContacts, oldItemPosition).equals(getLastSeen(newContacts, newItemPosition));
+			return ObjectsCompat.equals(getLastSeen(oldContacts, oldItemPosition), getLastSeen(newContacts, newItemPosition));
 		}
 
 		@Nullable
@@ -478,7 +481,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
 			LastSeenViewState oldLastSeen = getLastSeen(oldContacts, oldItemPosition);
 			LastSeenViewState newLastSeen = getLastSeen(newContacts, newItemPosition);
 
-			if (!oldLastSeen.equals(newLastSeen)) {
+			if (!ObjectsCompat.equals(oldLastSeen, newLastSeen)) {
 				return new ContactViewState(oldContact.getContact(), newLastSeen);
 			} else {
 				return null;
