@@ -97,6 +97,8 @@ class BonusScreenFragment : Fragment() {
 
     lateinit var bonus: Bonus
 
+    private var addressScrollListener: ViewTreeObserver.OnScrollChangedListener? = null
+
     /**
      * The hosting activity receives barcode taps, so attaching to any other context fails at once.
      */
@@ -137,6 +139,10 @@ class BonusScreenFragment : Fragment() {
      * put back when this view goes away.
      */
     override fun onDestroyView() {
+        addressScrollListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        addressScrollListener = null
         super.onDestroyView()
         restoreToolbar()
     }
@@ -423,7 +429,7 @@ class BonusScreenFragment : Fragment() {
 
     private fun trackAddressSwipe() {
         val addresses = getAddressViews()
-        address_scroll.viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
+        val scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
 
             private var lastVisibleIndex: Int = -1
 
@@ -461,7 +467,9 @@ class BonusScreenFragment : Fragment() {
                 if (!view.isShown) return false
                 return view.getGlobalVisibleRect(Rect())
             }
-        })
+        }
+        addressScrollListener = scrollListener
+        address_scroll.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
     private fun getAddressViews(): List<View> {
