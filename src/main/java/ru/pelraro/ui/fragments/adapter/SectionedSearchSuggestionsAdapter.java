@@ -211,7 +211,7 @@ public class SectionedSearchSuggestionsAdapter extends SectionedListAdapter impl
             List<List> values = (List<List>)results.values;
             if (values != null && values.size() > 1) {
                 getRecentAdapter().setSuggestions(values.get(0));
-                setPeopleSuggestions(values.get(1));
+                getPeopleAdapter().setSuggestions(values.get(1));
                 getSimpleAdapter().setSuggestions(values.get(2));
             }
             notifyDataSetChanged();
