@@ -907,6 +907,9 @@ public class BannersAdapterOld extends QuickActionsAdapter<BannersAdapterOld.Ban
             if (adLabelView != null) {
                 adLabelView.setVisibility(View.VISIBLE);
             }
+            if (lawInfoView != null) {
+                lawInfoView.setVisibility(View.VISIBLE);
+            }
         }
 
         private void onCloseClick(View v) {
