@@ -181,9 +181,9 @@ internal class BannersAdapterWrapper(context: Context, private val adConfigurati
     override fun notifyBannersChanged() = notifyDataSetChanged()
 
     override fun onEditModeChanged(editMode: Boolean, updatingDataSetAllowed: Boolean) {
-        // The inner adapter's enabled state follows editMode directly. updatingDataSetAllowed is
+        // The inner adapter's enabled state is the inverse of editMode. updatingDataSetAllowed is
         // not used.
-        bannersAdapter.setEnabled(editMode)
+        bannersAdapter.setEnabled(!editMode)
     }
 
     override fun getItemKey(position: Int): Long {
