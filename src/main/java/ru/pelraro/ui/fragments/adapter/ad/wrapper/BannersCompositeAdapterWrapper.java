@@ -46,6 +46,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
     @NonNull
     private List<FolderBanner> banners = Collections.emptyList();
     private final VisibilityProvider visibilityProvider = new VisibilityProvider();
+    private AdapterConfiguration[] extraAdapters = new AdapterConfiguration[0];
 
     public BannersCompositeAdapterWrapper(BaseMailMessagesAdapter<?> mailsAdapter, AdapterConfiguration... adapters) {
         this(mailsAdapter, createIdDecorator(mailsAdapter), adapters);
@@ -56,7 +57,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
                                           AdapterConfiguration... adapters) {
             // The mails adapter always comes first in the adapter array; without a banners adapter
             // the extra adapters follow it directly.
-            this(mailsAdapter, createPositionsConverter(mailsCustomIdDecorator, adapters, new PositionInfoFactory()), buildAdapters(mailsAdapter, adapters));
+            this(mailsAdapter, createPositionsConverter(mailsCustomIdDecorator, adapters, new PositionInfoFactory(), 1), buildAdapters(mailsAdapter, adapters));
     }
 
     public BannersCompositeAdapterWrapper(BaseMailMessagesAdapter<?> mailsAdapter,
@@ -68,6 +69,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         // indices: 1 for banners, 2 and up for extras. The banners adapter is attached only after
         // the base constructor has created the events service.
         this(mailsAdapter, createPositionsConverter(mailsCustomIdDecorator, adapters, positionInfoFactory), buildAdaptersWithBanners(mailsAdapter, newAdapter, adapters));
+        this.extraAdapters = adapters;
         attachBannersAdapter(newAdapter);
     }
 
@@ -110,12 +112,16 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
     }
 
     private static ListPositionsConverter createPositionsConverter(AdapterCustomIdDecorator mailsCustomIdDecorator, AdapterConfiguration[] configs, PositionInfoFactory positionInfoFactory) {
+        return createPositionsConverter(mailsCustomIdDecorator, configs, positionInfoFactory, 2);
+    }
+
+    private static ListPositionsConverter createPositionsConverter(AdapterCustomIdDecorator mailsCustomIdDecorator, AdapterConfiguration[] configs, PositionInfoFactory positionInfoFactory, int firstIndex) {
         StrategyPositionConverter converter =
                 new MailsListPositionsConverter(mailsCustomIdDecorator,positionInfoFactory);
         for (int i = 0; i < configs.length; i++) {
-            // Index i + 2 leaves 0 for mails and 1 for banners, so the first extra configuration
-            // is adapter 2 even when no banners adapter is present.
-            converter.addAdapter(i + 2, configs[i].getIdDecorator(), configs[i].getStrategy());
+            // The first extra configuration is adapter 2 after mails and banners, or adapter 1
+            // when no banners adapter is present.
+            converter.addAdapter(i + firstIndex, configs[i].getIdDecorator(), configs[i].getStrategy());
         }
         return converter;
     }
@@ -205,8 +211,8 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
 
 
     public void updateBannerPositions(List<Integer> positions, int letterInjectionMin, int prefetchDistance) {
-        // Reset removes every strategy before re-adding the banners adapter at index 1, then
-        // recalculates so counts use the new positions.
+        // Reset removes every strategy before re-adding the banners adapter at index 1 and the
+        // extra adapters from index 2, then recalculates so counts use the new positions.
         getPositionsConverter().reset();
         getPositionsConverter().addAdapter(1, new AdapterCustomIdDecorator(bannersAdapter) {
             @Override
@@ -215,6 +221,9 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
                 return getWrappedAdapter().getItemId(position);
             }
         }, new FixedPositionsStrategy(letterInjectionMin, positions));
+        for (int i = 0; i < extraAdapters.length; i++) {
+            getPositionsConverter().addAdapter(i + 2, extraAdapters[i].getIdDecorator(), extraAdapters[i].getStrategy());
+        }
         getPositionsConverter().recalculate();
         getPositionsConverter().setPrefetchDistance(prefetchDistance);
     }
