@@ -178,10 +178,14 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
 
 	@Override
 	public void refreshItemDecorations() {
-		// The decorator is removed after invalidating, which clears its added flag so the next
-		// loaded content attaches it again.
+		// The decorator is removed after invalidating and attached again if it was attached, so
+		// scroll tracking continues.
+		boolean decorationAdded = decoratorHolder.decorationAdded;
 		getRecyclerView().invalidateItemDecorations();
 		decoratorHolder.removeDecoration(getRecyclerView());
+		if (decorationAdded) {
+			addItemDecoration();
+		}
 	}
 
 	@Override
