@@ -343,6 +343,7 @@ public abstract class MailsAbstractFragment
         // registered on the headerContainer passed there and stored in headerPreDrawListener.
         container.getViewTreeObserver().removeOnPreDrawListener(headerPreDrawListener);
         container = null;
+        rootView = null;
         // Removing the controller's listeners needs recyclerView, so this happens while the view
         // fields are still set.
         destroyController();
@@ -461,15 +462,19 @@ public abstract class MailsAbstractFragment
         // The keys written here must match the ones read in onViewCreated and restoreSelection.
         outState.putBoolean("edit_state", isEditMode());
         outState.putBoolean("extra_meta_thread_edit_tutorial", metaThreadEdit);
-        outState.putBoolean("edit_state_select_all", getAdapter().isSelectAllChecked());
-        outState.putBoolean("real_edit_state_select_all", getAdapter().isAllMailsSelected());
-        outState.putSerializable("extra_selected_state", getController().getAdapter().getSelectedState());
+        if (getController() != null) {
+            outState.putBoolean("edit_state_select_all", getAdapter().isSelectAllChecked());
+            outState.putBoolean("real_edit_state_select_all", getAdapter().isAllMailsSelected());
+            outState.putSerializable("extra_selected_state", getController().getAdapter().getSelectedState());
+        }
         final BaseMessagesController<?> controller = getController();
         if (controller instanceof ThreadMessagesController) {
             final ThreadMessagesController threadController = (ThreadMessagesController) controller;
             threadController.getStateHolder().saveState(outState);
         }
-        getAdapterEventsService().saveState(outState);
+        if (controller != null) {
+            getAdapterEventsService().saveState(outState);
+        }
         analytics.onSaveInstanceState(outState);
     }
 
