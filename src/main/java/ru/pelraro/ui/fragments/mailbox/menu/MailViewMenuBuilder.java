@@ -55,7 +55,7 @@ public class MailViewMenuBuilder {
         items.put(R.id.toolbar_mailview_action_archive, folderId != MailBoxFolder.FOLDER_ID_ARCHIVE);
         items.put(R.id.toolbar_mailview_action_unsubscribe, new UnsubscribeAction(context).isAvailable(header, content));
         items.put(R.id.toolbar_mailview_action_mute, addressesExpanded);
-        items.put(R.id.toolbar_mailview_action_unmute, false);
+        items.put(R.id.toolbar_mailview_action_unmute, !addressesExpanded);
         items.put(R.id.toolbar_mailview_action_remind, !reminderSet);
         items.put(R.id.toolbar_mailview_action_toggle_dark_mode, darkTheme);
         items.put(R.id.toolbar_mailview_action_translate_letter, loaded && !translated
