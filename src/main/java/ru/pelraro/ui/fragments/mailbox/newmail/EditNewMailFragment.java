@@ -40,12 +40,13 @@ public class EditNewMailFragment extends NewMailFragment {
         if (savedInstanceState == null) {
             // The message is taken back from sending, so its notification goes.
             SendMailService.cancelSending(requireContext(), requireArguments().getString(EXTRA_LOGIN));
-            getDataManager().loadSendMessagePersistParams(getSendMessageId(), call -> new Handler(Looper.getMainLooper()).post(
+        }
+        getDataManager().loadSendMessagePersistParams(getSendMessageId(), call -> new Handler(Looper.getMainLooper()).post(
                     () -> call.call(new DataManager.GetSendMessagePersistParamListener() {
                         @Override
                         public void onSuccess(SendMessagePersistParamsImpl params) {
                             kept = params;
-                            if (getView() != null) {
+                            if (getView() != null && savedInstanceState == null) {
                                 to.setText(params.getTo());
                                 cc.setText(params.getCc());
                                 bcc.setText(params.getBcc());
@@ -58,7 +59,6 @@ public class EditNewMailFragment extends NewMailFragment {
                         public void onError() {
                         }
                     })));
-        }
     }
 
     @Override
