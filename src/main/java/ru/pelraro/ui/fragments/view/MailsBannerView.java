@@ -103,11 +103,12 @@ public class MailsBannerView extends AbstractMailsItemView {
 
     @Override
     protected int layoutLines(int w, int top) {
-        // The header line is laid out without lawInfoView, although measureLines measures that
-        // view; a view left out here is not positioned by this line.
+        // The header line is laid out with the same views, in the same order, that measureLines
+        // measures; a view left out here is not positioned by this line.
         top = layoutLine(w, top, 1,
                 googleAdLabelView,
                 getSubjectView(),
+                lawInfoView,
                 labelView,
                 adChoicesView);
         return layoutLine(w, top, 0, getSnippetAndCtaViews());
