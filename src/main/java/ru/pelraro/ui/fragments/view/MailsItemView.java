@@ -169,17 +169,22 @@ public class MailsItemView extends AbstractMailsItemView {
         super.onLayout(changed, l, t, r, b);
 
         // Extra and tags rows are anchored to the bottom padding, not to the top returned by
-        // layoutLines. If both are visible they overlap at the same y, and the checkbox's occupied
-        // width indents them.
+        // layoutLines. If both are visible the extra row sits directly above the tags row, and the
+        // checkbox's occupied width indents them.
+        int bottom = b - t - getPaddingBottom();
         if (extraContainer.getVisibility() != GONE) {
             int x = getPaddingLeft() + getOccupiedWidth(getCheckboxView());
-            int y = b - getPaddingBottom() - extraContainer.getMeasuredHeight();
-            extraContainer.layout(x, y, x + extraContainer.getMeasuredWidth(), b - getPaddingBottom());
+            int extraBottom = bottom;
+            if (tagsGroup != null && tagsGroup.getVisibility() != GONE) {
+                extraBottom -= tagsGroup.getMeasuredHeight();
+            }
+            int y = extraBottom - extraContainer.getMeasuredHeight();
+            extraContainer.layout(x, y, x + extraContainer.getMeasuredWidth(), extraBottom);
         }
         if (tagsGroup != null && tagsGroup.getVisibility() != GONE) {
             int x = getPaddingLeft() + getOccupiedWidth(getCheckboxView());
-            int y = b - getPaddingBottom() - tagsGroup.getMeasuredHeight();
-            tagsGroup.layout(x, y, x + tagsGroup.getMeasuredWidth(), b - getPaddingBottom());
+            int y = bottom - tagsGroup.getMeasuredHeight();
+            tagsGroup.layout(x, y, x + tagsGroup.getMeasuredWidth(), bottom);
         }
     }
 
