@@ -57,12 +57,13 @@ public class MeasuredMailItemTextView extends MeasuredHighlightedTextView {
         // that height as an EXACTLY spec, so expanding never changes the row height.
         if (lastHeightSpec != heightMeasureSpec) {
             // measure once in the configured mode to fix the height for this spec
+            final boolean wasExpanded = isExpanded();
             setExpanded(expandable);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             lastHeightSpec = heightMeasureSpec;
             cachedMeasuredHeight = getMeasuredHeight();
 
-            setExpanded(isExpanded());
+            setExpanded(wasExpanded);
         }
 
         super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(cachedMeasuredHeight, View.MeasureSpec.EXACTLY));
