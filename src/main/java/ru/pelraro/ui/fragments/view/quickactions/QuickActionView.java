@@ -168,6 +168,15 @@ public class QuickActionView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    float dx = event.getX() - downX;
+                    if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY) && isQaEnabled()) {
+                        dragging = true;
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    } else {
+                        return true;
+                    }
+                }
                 int target = startOffset + (int) (event.getX() - downX);
                 boolean canSwipeRight = rightSwipeEnabled && rightActions != null && rightActions.getCount() > 0;
                 target = Math.max(-getOpenWidth(), Math.min(canSwipeRight ? getWidth() : 0, target));
