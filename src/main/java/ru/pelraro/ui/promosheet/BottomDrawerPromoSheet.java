@@ -28,6 +28,7 @@ public abstract class BottomDrawerPromoSheet extends BottomSheetDialogFragment {
 
     private TextView titleView;
     private TextView subtitleView;
+    private boolean primaryButtonClicked;
 
     @Nullable
     @Override
@@ -48,7 +49,10 @@ public abstract class BottomDrawerPromoSheet extends BottomSheetDialogFragment {
         Button button = view.findViewById(R.id.promo_sheet_button);
         button.setText(getButtonTextResId());
         button.setBackgroundTintList(ColorStateList.valueOf(getButtonColor()));
-        button.setOnClickListener(v -> onPrimaryButtonClick());
+        button.setOnClickListener(v -> {
+            primaryButtonClicked = true;
+            onPrimaryButtonClick();
+        });
         ImageView close = view.findViewById(R.id.promo_sheet_close);
         close.setColorFilter(getIconColor());
         close.setOnClickListener(v -> dismiss());
@@ -57,7 +61,10 @@ public abstract class BottomDrawerPromoSheet extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        onDismissed();
+        if (!primaryButtonClicked) {
+            onDismissed();
+        }
+        primaryButtonClicked = false;
     }
 
     public void onPrimaryButtonClick() {
