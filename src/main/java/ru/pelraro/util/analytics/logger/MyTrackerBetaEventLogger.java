@@ -41,7 +41,6 @@ public class MyTrackerBetaEventLogger extends StubRadarEventLogger {
     @Override
     public void logEvent(String eventName, Map<String, String> params, Map<String, String> sensitiveParams) {
         Map<String, String> mergedParams = new HashMap<>(params);
-        mergedParams.putAll(sensitiveParams);
         tracker.trackEvent(eventName, mergedParams);
     }
 }
