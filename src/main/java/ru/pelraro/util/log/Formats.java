@@ -25,7 +25,7 @@ public final class Formats {
 
     public static Format newStringEncodedJsonFormat(String field) {
         return new PatternFormat(Pattern.compile(
-                "(\\\\\"" + Pattern.quote(field) + "\\\\\"\\s*:\\s*\\\\\")((?:\\\\\\\\|\\\\[^\"]|[^\\\\])*?)(\\\\\")"));
+                "(\\\\\"" + Pattern.quote(field) + "\\\\\"\\s*:\\s*\\\\\")((?:\\\\\\\\(?:\\\\.|[^\\\\])|\\\\[^\"\\\\]|[^\\\\])*)(\\\\\")"));
     }
 
     private static final class PatternFormat implements Format {
