@@ -34,7 +34,7 @@ public class AttachRequestCompositeCommand extends CommandGroup {
 		if (!FileUtils.mkdirs(directory)) {
 			return new CommandStatus.ERROR<>("attach directory unavailable");
 		}
-		File file = new File(directory, requestParams.getAttach().getFullName());
+		File file = new File(directory, new File(requestParams.getAttach().getFullName()).getName());
 		if (file.exists()) {
 			return new CommandStatus.OK<>(new AttachRequest.Result(file));
 		}
