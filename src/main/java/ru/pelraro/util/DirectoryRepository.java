@@ -126,7 +126,9 @@ public class DirectoryRepository {
 		return new File(new File(root, kind), FileUtils.normalizeFileName(login));
 	}
 
+	// A sender named "." or ".." gets "_", so that its directory stays inside the account's.
 	private static File messageDirectory(File account, String from, String messageId) {
-		return new File(new File(account, FileUtils.normalizeFileName(from)), FileUtils.normalizeFileName(messageId));
+		String sender = FileUtils.normalizeFileName(from);
+		return new File(new File(account, sender.equals(".") || sender.equals("..") ? "_" : sender), FileUtils.normalizeFileName(messageId));
 	}
 }
