@@ -75,6 +75,7 @@ import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.EditOperationContextImpl;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.HeaderEventError;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.PersistentHolderAccessor;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -671,5 +672,20 @@ public class MailJobsTest {
     private static String plateText(MailViewFragment mailView, int field) {
         View view = mailView.getView().findViewById(field);
         return view == null ? null : text(view);
+    }
+
+    @Test
+    public void aCategoryTheAppDoesNotKnowLeavesTheMailWithoutOneAndTheInboxSyncing() throws Exception {
+        // the server has put the mail under a category of its own, and a new mail has come
+        Map<String, String> shopping = new HashMap<>();
+        shopping.put("login", LOGIN);
+        shopping.put("id", mail("Project plan").getId());
+        shopping.put("category", "SHOPPING");
+        MailApiCommand.post(app, "api/v1/messages/category/change", shopping);
+        server.deliver(LOGIN, "Boris Petrov <boris@mail.test>", "Tickets for Saturday");
+        sync(MailBoxFolder.FOLDER_ID_INBOX);
+
+        assertNotNull(find("Tickets for Saturday"));
+        assertEquals(MailItemTransactionCategory.NO_CATEGORIES, mail("Project plan").getTransactionCategory());
     }
 }
