@@ -700,4 +700,23 @@ public class MainScreenTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aMailFromASenderWhoseNameIsBlankOpensWithTheSendersLetterAvatar() throws Exception {
+        AppStart.awaitIdle();
+        MailServerStandIn server = MailServerHarness.start(app);
+        try {
+            server.deliver("anna@mail.test", "\"   \" <boris@mail.test>", "No name given");
+            MailsActivity main = signInFromTheLauncher(app, false);
+            subjectsOnceShown(main, "No name given");
+            row(laidOut(main), "No name given").getViews().getRoot().performClick();
+            CommonReadActivity read = (CommonReadActivity) next(main);
+            AppStart.awaitIdle();
+            ImageView sender = read.getCurrentMailViewFragment().requireView().findViewById(com.my.mail.R.id.left_icon);
+            assertNotNull("the read page shows its sender", sender);
+            assertTrue(sender.getDrawable() instanceof BitmapDrawable);
+        } finally {
+            server.stop();
+        }
+    }
 }
