@@ -197,6 +197,7 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
         // Without an active account nothing is retried; the failure is only logged and counted.
         if (account != null) {
             resetOnAuthFail(account)
+            resultReceived = false
             // The current URL is reloaded with the request parameters added again so the retried
             // page keeps the same query as the first load.
             requestStrategy.forceLoadUrl(buildRequestUri(Uri.parse(getUrl())).toString())
@@ -211,8 +212,8 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
     }
 
     open fun onErrorReceived(title: String, description: String) {
-        // Marks the screen as finished with a result so that a page load arriving afterwards does
-        // not hide the error page.
+        // Marks the screen as finished with a result so that a page load arriving afterwards, before
+        // a new load starts, does not hide the error page.
         resultReceived = true
         analytics.trackWebError()
         showErrorPage(title, description)
@@ -359,6 +360,7 @@ open class NewEventPresenterImpl protected constructor() : BaseAuthorizedWebView
     }
 
     override fun loadUrl(url: String) {
+        resultReceived = false
         requestStrategy.loadUrl(url)
     }
 }
