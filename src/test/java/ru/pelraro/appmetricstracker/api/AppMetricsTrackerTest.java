@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,6 +68,18 @@ public class AppMetricsTrackerTest {
 		AppMetricsTracker tracker = init();
 		Robolectric.buildActivity(Activity.class).setup();
 		awaitTracker(tracker);
+		// A new process: the tracker starts again over the same files.
+		awaitTracker(init());
+		assertEquals(Arrays.asList("core.metrics.session.start", "core.metrics.startup.time"), types());
+	}
+
+	@Test
+	public void aSessionWhoseProcessDiedInTheMiddleOfALineIsSentAtTheNextStart() throws Exception {
+		AppMetricsTracker tracker = init();
+		Robolectric.buildActivity(Activity.class).setup();
+		awaitTracker(tracker);
+		File session = new File(RuntimeEnvironment.getApplication().getFilesDir(), "app_metrics_session");
+		Files.write(session.toPath(), "{\"id\":3,\"ty".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
 		// A new process: the tracker starts again over the same files.
 		awaitTracker(init());
 		assertEquals(Arrays.asList("core.metrics.session.start", "core.metrics.startup.time"), types());
