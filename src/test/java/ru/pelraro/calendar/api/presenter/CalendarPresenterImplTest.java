@@ -359,4 +359,18 @@ public class CalendarPresenterImplTest {
             return out.toByteArray();
         }
     }
+
+    @Test
+    public void aPageLoadedAgainAfterAnErrorShowsTheCalendar() {
+        presenter(app, null);
+        session.onSuccess.invoke();
+        lastUrl();
+        CalendarJsBridge bridge = bridge();
+        bridge.onErrorOccurred("Calendar", "Server error");
+        bridge.HandleAuthError();
+        lastUrl();
+        session.onSuccess.invoke();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, lastUrl());
+        assertTrue(view.calls.contains("showWebView"));
+    }
 }
