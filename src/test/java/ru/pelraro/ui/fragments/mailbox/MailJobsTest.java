@@ -688,4 +688,23 @@ public class MailJobsTest {
         assertNotNull(find("Tickets for Saturday"));
         assertEquals(MailItemTransactionCategory.NO_CATEGORIES, mail("Project plan").getTransactionCategory());
     }
+
+    @Test
+    public void aReplyTakenBackAndTurnedBeforeSendingAgainStaysAReply() throws Exception {
+        MailMessage lunch = mail("Lunch on Friday?");
+        Activity reply = answer(lunch, com.my.mail.R.id.reply_menu_main_button);
+        server.stop();
+        send(reply);
+        Notification notSent = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        ActivityController<EditNewMailActivity> again = Robolectric.buildActivity(EditNewMailActivity.class,
+                shadowOf(notSent.actions[notSent.actions.length - 1].actionIntent).getSavedIntent()).setup();
+        AppStart.awaitIdle();
+        // the screen turned: made anew from its saved state, then sent
+        again.recreate();
+        send(again.get());
+
+        SendMessagePersistParamsImpl kept = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority())
+                .getDao(SendMessagePersistParamsImpl.class).queryForAll().get(0);
+        assertEquals(lunch.getId(), kept.getReplyId());
+    }
 }
