@@ -1824,16 +1824,16 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
              */
             void setCacheForAllDaos() throws SQLException {
                 final CommonDataManager dataManager = getParams().getManager();
-                dataManager.getDao2(MailBoxFolder.class).setObjectCache(getParams().getCache());
-                dataManager.getDao2(MailMessage.class).setObjectCache(getParams().getCache());
-                dataManager.getDao2(MailboxProfile.class).setObjectCache(getParams().getCache());
-                dataManager.getDao2(Filter.class).setObjectCache(getParams().getCache());
-                dataManager.getDao2(MailThreadRepresentation.class).setObjectCache(getParams().getCache());
-                dataManager.getDao2(MailThread.class).setObjectCache(getParams().getCache());
-                dataManager.getDao2(MetaThread.class).setObjectCache(getParams().getCache());
-                dataManager.getDao2(OrderItemImpl.class).setObjectCache(getParams().getCache());
-                dataManager.getDao2(MessageLabel.class).setObjectCache(getParams().getCache());
-                dataManager.getDao2(ThreadLabel.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(MailBoxFolder.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(MailMessage.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(MailboxProfile.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(Filter.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(MailThreadRepresentation.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(MailThread.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(MetaThread.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(OrderItemImpl.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(MessageLabel.class).setObjectCache(getParams().getCache());
+                dataManager.getDao(ThreadLabel.class).setObjectCache(getParams().getCache());
             }
 
             @Override
@@ -2174,7 +2174,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         });
     }
 
-    <D extends Dao<T, ?>, T> D getDao2(Class<T> itemClass) {
+    <D extends Dao<T, ?>, T> D getDao(Class<T> itemClass) {
         D result;
         try {
             result = OrmContentProvider
