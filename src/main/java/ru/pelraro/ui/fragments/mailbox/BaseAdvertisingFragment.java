@@ -224,7 +224,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment impl
 	}
 
 	private AdsManager getAdsManager() {
-		return getDataManager2().getAdsManager();
+		return getDataManager().getAdsManager();
 	}
 
 	protected abstract AdLocation getAdLocation();

@@ -98,7 +98,7 @@ public class MailAbstractFragmentDelegate {
 
         @Override
         public void markMails(EditorFactory editor, MarkOperation operation, @Nullable OnCommandCompleted callback) {
-            fragment.getDataManager2().markMails(editor.getMailsIds(), editor instanceof EditorFactory.ThreadEditorFactory, operation, callback);
+            fragment.getDataManager().markMails(editor.getMailsIds(), editor instanceof EditorFactory.ThreadEditorFactory, operation, callback);
         }
     }
 }

@@ -243,7 +243,7 @@ public abstract class MailsAbstractFragment
         paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this, requireActivity(), InteractorObtainers.forFragment(this), getViewModelFactory(activity), authExecutor);
     }
 
-    public CommonDataManager getDataManager2() {
+    public CommonDataManager getDataManager() {
         return dataManager;
     }
 

@@ -55,7 +55,7 @@ public class MailsFragment extends BaseAdvertisingWithSnackBarFragment {
         ThreadMessagesController controller = new ThreadMessagesController(requireActivity(), getRecyclerView(),
                 getSwipeRefreshLayout(), adapter, new EditModeController(adapter, getFolderId()), new AbstractControllerCallback() {
                 }, new AccessCallBackHolder(getAccessibilityErrorDelegate(), null),
-                getDataManager2().getMailboxContext().getProfile().getLogin(), getFolderId());
+                getDataManager().getMailboxContext().getProfile().getLogin(), getFolderId());
         controller.getEventsHolder().getAdapterService().setupBannerActions(new BannersActionsListener());
         return controller;
     }

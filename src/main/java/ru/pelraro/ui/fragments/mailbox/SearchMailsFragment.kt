@@ -259,7 +259,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 	private fun setupAdvancedFilters() {
 		advancedFiltersView.isClickable = true
 
-		val mailboxContext = dataManager2.mailboxContext
+		val mailboxContext = dataManager.mailboxContext
 		val transactionCategoriesEnabled = mailboxContext.isFeatureSupported(MailFeature.TRANSACTION_CATEGORIES)
 		val (categoriesEnabled, labelsEnabled) = mailboxContext.getFeatureFlags()
 
@@ -300,7 +300,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 	}
 
 	private fun openAdvancedFiltersPicker() {
-		val mailboxContext = dataManager2.mailboxContext
+		val mailboxContext = dataManager.mailboxContext
 		val (categoriesEnabled, labelsEnabled) = mailboxContext.getFeatureFlags()
 		// The categories and labels picker is used when either feature is available; otherwise the
 		// transaction category picker opens.
@@ -454,7 +454,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	private fun showSuggestions() {
 		val context = activity
-		val sectionsAdapter = SectionedSearchSuggestionsAdapter(context, peopleSuggestions, dataManager2.mailboxContext)
+		val sectionsAdapter = SectionedSearchSuggestionsAdapter(context, peopleSuggestions, dataManager.mailboxContext)
 		sectionsAdapter.addSection(SectionedListAdapter.Section(RecentSearchesAdapter(context, recentSearches)))
 		sectionsAdapter.addSection(SectionedListAdapter.Section(resources.getString(R.string.search_suggestions_people), PeopleSearchSuggestionsAdapter(context, ArrayList())))
 		sectionsAdapter.addSection(SectionedListAdapter.Section(resources.getString(R.string.search_suggestions_in_letters), SimpleSearchSuggestionsAdapter(context)))
@@ -523,7 +523,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 	private fun applyFolder(searchBuilder: Builder) {
 		val mailBoxFolderId = advancedFiltersView.folderData
 		val mailBoxFolder = mailBoxFolderId?.let {
-			dataManager2.foldersRepository
+			dataManager.foldersRepository
 				.getFolder(AccessCallBackHolder(accessibilityErrorDelegate, null), it.id)
 		}
 		searchBuilder.setFolder(mailBoxFolder)
@@ -941,7 +941,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 		setHasOptionsMenu(true)
 		val interactorObtainer = InteractorObtainers.from(this)
 		val interactorAccessor = findInteractorAccessor(activity)
-		presenter = SearchMailsPresenter(this, interactorObtainer, interactorAccessor, dataManager2)
+		presenter = SearchMailsPresenter(this, interactorObtainer, interactorAccessor, dataManager)
 		// A null saved state marks a first start; it selects the expand animation in onResume and
 		// makes back collapse the toolbar before closing.
 		firstStart = savedInstanceState == null
