@@ -1386,7 +1386,7 @@ public abstract class MailsAbstractFragment
         }
     }
 
-    protected String getFolderType2() {
+    protected String getFolderType() {
         String folderType;
         MailBoxFolder folder = getFolder2();
         if (folder != null) {
@@ -1400,12 +1400,12 @@ public abstract class MailsAbstractFragment
 
     protected final void logEnablingEditMode2(EnablingEditModeReason reason) {
         MailAppDependencies.analytics(getContext())
-                .logEnablingEditMode(reason.toString(), getFolderType2());
+                .logEnablingEditMode(reason.toString(), getFolderType());
     }
 
     protected final void logDisablingEditMode2(DisablingEditModeReason reason) {
         MailAppDependencies.analytics(getContext())
-                .logDisablingEditMode(reason.toString(), getFolderType2());
+                .logDisablingEditMode(reason.toString(), getFolderType());
     }
 
     protected void restoreSelection() {
