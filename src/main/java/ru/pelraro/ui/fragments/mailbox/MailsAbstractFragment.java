@@ -556,7 +556,7 @@ public abstract class MailsAbstractFragment
     }
 
     protected String getFolderName() {
-        final ContextualMailBoxFolder folder = getFolder2();
+        final ContextualMailBoxFolder folder = getFolder();
         return folder != null ? folder.getName(getActivity()) : null;
     }
 
@@ -730,7 +730,7 @@ public abstract class MailsAbstractFragment
      */
     protected List<MailBoxFolder> getSelectedFolders() {
         if (getAdapter().isAllMailsSelected()) {
-            return Collections.singletonList(getFolder2());
+            return Collections.singletonList(getFolder());
         } else {
             return Collections.emptyList();
         }
@@ -765,7 +765,7 @@ public abstract class MailsAbstractFragment
     public void updateFolderTitle(@Nullable MailBoxFolder folder) {
         if (getActivity() != null) {
             if (folder == null) {
-                folder = getFolder2();
+                folder = getFolder();
             }
             if (isEditMode()) {
                 // The title uses the folder's message count as the total. Under "select all", the
@@ -945,7 +945,7 @@ public abstract class MailsAbstractFragment
         return controller;
     }
 
-    protected ContextualMailBoxFolder getFolder2() {
+    protected ContextualMailBoxFolder getFolder() {
         return dataManager.getFolder(new AccessCallBackHolder(getAccessErrorDelegate(), null), getFolderId());
     }
 
@@ -968,7 +968,7 @@ public abstract class MailsAbstractFragment
     }
 
     public boolean hasUnloadedMessages() {
-        MailBoxFolder folder = getFolder2();
+        MailBoxFolder folder = getFolder();
         return folder != null && folder.getMessagesCount() > getAdapter().getLoadedCount();
     }
 
@@ -1388,7 +1388,7 @@ public abstract class MailsAbstractFragment
 
     protected String getFolderType() {
         String folderType;
-        MailBoxFolder folder = getFolder2();
+        MailBoxFolder folder = getFolder();
         if (folder != null) {
             // System folders are reported by their numeric id, and user folders as "user".
             folderType = (folder.isSystem() ? String.valueOf(folder.getId()) : "user");
