@@ -664,11 +664,11 @@ public abstract class MailsAbstractFragment
             if (!metaThreadEdit) {
                 switch (reason) {
                     case AVATAR_CLICK:
-                        logEnablingEditMode2(EnablingEditModeReason.AVATAR_TAP);
+                        logEnablingEditMode(EnablingEditModeReason.AVATAR_TAP);
                         TutorialManager.getInstance(getContext()).showTutorial();
                         break;
                     case LONG_ITEM_CLICK:
-                        logEnablingEditMode2(EnablingEditModeReason.LONG_ITEM_CLICK);
+                        logEnablingEditMode(EnablingEditModeReason.LONG_ITEM_CLICK);
                         TutorialManager.getInstance(getContext()).showTutorial();
                         break;
                 }
@@ -900,7 +900,7 @@ public abstract class MailsAbstractFragment
 
     protected void enableEditModeInternal(@Nullable EnablingEditModeReason reason, boolean updatingDataSetAllowed) {
         if (reason != null) {
-            logEnablingEditMode2(reason);
+            logEnablingEditMode(reason);
         }
         if (getActivity() instanceof EditModeListener) {
             ((EditModeListener) getActivity()).onEditModeChanged(true);
@@ -1398,7 +1398,7 @@ public abstract class MailsAbstractFragment
         return folderType;
     }
 
-    protected final void logEnablingEditMode2(EnablingEditModeReason reason) {
+    protected final void logEnablingEditMode(EnablingEditModeReason reason) {
         MailAppDependencies.analytics(getContext())
                 .logEnablingEditMode(reason.toString(), getFolderType());
     }

@@ -774,7 +774,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	override fun enableEditModeInternal(reason: EnablingEditModeReason?, updateDataSetAllowed: Boolean) {
 		if (reason != null) {
-			logEnablingEditMode2(reason)
+			logEnablingEditMode(reason)
 		}
 		applyEditMode(true, updateDataSetAllowed)
 	}
