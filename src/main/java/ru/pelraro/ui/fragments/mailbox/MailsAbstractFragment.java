@@ -254,7 +254,7 @@ public abstract class MailsAbstractFragment
     @Override
     public boolean onBackPressed() {
         if (isEditMode()) {
-            logDisablingEditMode2(DisablingEditModeReason.SYSTEM_BACK_BUTTON);
+            logDisablingEditMode(DisablingEditModeReason.SYSTEM_BACK_BUTTON);
             exitEditMode();
             return true;
         }
@@ -393,9 +393,9 @@ public abstract class MailsAbstractFragment
         if (isEditMode() && getEditModeController().handleMenuItem(item, abstractDelegate.getActionsHandler())) {
             if (!isEditMode()) {
                 if (item.getItemId() == R.id.toolbar_action_select_all) {
-                    logDisablingEditMode2(DisablingEditModeReason.TOOLBAR_UNSELECT_ALL);
+                    logDisablingEditMode(DisablingEditModeReason.TOOLBAR_UNSELECT_ALL);
                 } else {
-                    logDisablingEditMode2(DisablingEditModeReason.ACTION_PERFORMED);
+                    logDisablingEditMode(DisablingEditModeReason.ACTION_PERFORMED);
                 }
             }
             return true;
@@ -403,7 +403,7 @@ public abstract class MailsAbstractFragment
         switch (item.getItemId()) {
             case android.R.id.home:
                 if (isEditMode()) {
-                    logDisablingEditMode2(DisablingEditModeReason.SOFT_BACK_BUTTON);
+                    logDisablingEditMode(DisablingEditModeReason.SOFT_BACK_BUTTON);
                     exitEditMode();
                 } else {
                     // The home button leaves edit mode first, and navigates up only when edit mode
@@ -681,7 +681,7 @@ public abstract class MailsAbstractFragment
                 case AVATAR_CLICK:
                 case LONG_ITEM_CLICK:
                 case ITEM_CLICK:
-                    logDisablingEditMode2(DisablingEditModeReason.LAST_ITEM_CLICK);
+                    logDisablingEditMode(DisablingEditModeReason.LAST_ITEM_CLICK);
                     break;
             }
         }
@@ -868,7 +868,7 @@ public abstract class MailsAbstractFragment
 
     protected void disableEditMode(@Nullable DisablingEditModeReason reason, boolean updatingDataSetAllowed) {
         if (reason != null) {
-            logDisablingEditMode2(reason);
+            logDisablingEditMode(reason);
         }
         if (getActivity() instanceof EditModeListener) {
             ((EditModeListener) getActivity()).onEditModeChanged(false);
@@ -1067,7 +1067,7 @@ public abstract class MailsAbstractFragment
                     resultReceiver.onDialogResult(request, resultCode, data);
                 }
                 if (action == EntityAction.MOVE || action == EntityAction.SPAM || action == EntityAction.ARCHIVE) {
-                    logDisablingEditMode2(DisablingEditModeReason.ACTION_PERFORMED);
+                    logDisablingEditMode(DisablingEditModeReason.ACTION_PERFORMED);
                 }
             }
 
@@ -1403,7 +1403,7 @@ public abstract class MailsAbstractFragment
                 .logEnablingEditMode(reason.toString(), getFolderType());
     }
 
-    protected final void logDisablingEditMode2(DisablingEditModeReason reason) {
+    protected final void logDisablingEditMode(DisablingEditModeReason reason) {
         MailAppDependencies.analytics(getContext())
                 .logDisablingEditMode(reason.toString(), getFolderType());
     }

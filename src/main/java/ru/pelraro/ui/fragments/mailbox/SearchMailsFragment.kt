@@ -767,7 +767,7 @@ class SearchMailsFragment : MailsAbstractFragment(), SearchMailsContract.View,
 
 	override fun disableEditMode(disablingEditModeReason: DisablingEditModeReason?, suggestRefresh: Boolean) {
 		if (disablingEditModeReason != null) {
-			logDisablingEditMode2(disablingEditModeReason)
+			logDisablingEditMode(disablingEditModeReason)
 		}
 		applyEditMode(false, suggestRefresh)
 	}
