@@ -960,7 +960,7 @@ public abstract class MailsAbstractFragment
         return pullToRefreshListener;
     }
 
-    public void invalidateItemDecorations2() {
+    public void invalidateItemDecorations() {
         RecyclerView x = recyclerView;
         if (x != null) {
             x.invalidateItemDecorations();
