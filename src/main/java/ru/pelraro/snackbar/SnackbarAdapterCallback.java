@@ -5,9 +5,9 @@ package ru.pelraro.snackbar;
  */
 public abstract class SnackbarAdapterCallback {
 
-	public void onShown2() {
+	public void onShown() {
 	}
 
-	public void onDismissed2() {
+	public void onDismissed() {
 	}
 }

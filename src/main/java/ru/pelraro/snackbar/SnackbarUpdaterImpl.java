@@ -52,7 +52,7 @@ public abstract class SnackbarUpdaterImpl implements SnackbarUpdater {
 		bind(params);
 		container.addView(shownView);
 		if (params.getCallback() != null) {
-			params.getCallback().onShown2();
+			params.getCallback().onShown();
 		}
 	}
 
@@ -83,7 +83,7 @@ public abstract class SnackbarUpdaterImpl implements SnackbarUpdater {
 		shownView = null;
 		shownParams = null;
 		if (params.getCallback() != null) {
-			params.getCallback().onDismissed2();
+			params.getCallback().onDismissed();
 		}
 	}
 
@@ -107,11 +107,11 @@ public abstract class SnackbarUpdaterImpl implements SnackbarUpdater {
 		if (shownView != null && shownParams == oldState) {
 			boolean otherCallback = oldState.getCallback() != newState.getCallback();
 			if (otherCallback && oldState.getCallback() != null) {
-				oldState.getCallback().onDismissed2();
+				oldState.getCallback().onDismissed();
 			}
 			bind(newState);
 			if (otherCallback && newState.getCallback() != null) {
-				newState.getCallback().onShown2();
+				newState.getCallback().onShown();
 			}
 		} else {
 			show(newState);

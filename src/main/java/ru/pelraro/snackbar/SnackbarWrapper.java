@@ -32,12 +32,12 @@ public class SnackbarWrapper {
 			snackbar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
 				@Override
 				public void onShown(Snackbar transientBottomBar) {
-					params.getCallback().onShown2();
+					params.getCallback().onShown();
 				}
 
 				@Override
 				public void onDismissed(Snackbar transientBottomBar, int event) {
-					params.getCallback().onDismissed2();
+					params.getCallback().onDismissed();
 				}
 			});
 		}

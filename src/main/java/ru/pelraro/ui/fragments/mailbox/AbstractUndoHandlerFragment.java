@@ -74,7 +74,7 @@ public class AbstractUndoHandlerFragment extends AbstractAccessFragment implemen
         }
 
         @Override
-        public void onShown2() {
+        public void onShown() {
             log3.d("onShown()");
         }
 
@@ -82,7 +82,7 @@ public class AbstractUndoHandlerFragment extends AbstractAccessFragment implemen
          * The operation is committed once the snackbar goes away, unless undo was pressed first.
          */
         @Override
-        public void onDismissed2() {
+        public void onDismissed() {
             log3.d("onDismissed()");
             undoable.flush();
         }
