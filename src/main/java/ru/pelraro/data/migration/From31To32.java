@@ -32,7 +32,7 @@ public class From31To32 extends MigrationWithContext implements Migration {
         // Converters run in list order.
         converters.add(new PrefConverter("storage_size", "preference_cache_size") {
             @Override
-            void apply2(Context context) {
+            void apply(Context context) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                 if (prefs.contains(oldKey)) {
                     // The stored value is divided by 1024*1024 and written back as a String. For
@@ -48,7 +48,7 @@ public class From31To32 extends MigrationWithContext implements Migration {
         converters.add(new BooleanToBooleanConverter("push_vibration", "preference_push_vibration"));
         converters.add(new PrefConverter("push_sound", "preference_push_sound_uri") {
             @Override
-            void apply2(Context context) {
+            void apply(Context context) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                 if (prefs.contains(oldKey)) {
                     String uri = prefs.getString(oldKey, "");
@@ -65,7 +65,7 @@ public class From31To32 extends MigrationWithContext implements Migration {
         converters.add(new BooleanToBooleanConverter("push_border_all_time", "preference_push_all_time"));
         converters.add(new PrefConverter("push_border_from", "preference_push_time") {
             @Override
-            void apply2(Context context) {
+            void apply(Context context) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                 // The source holds a "from-to" string, split at the first '-'. For example,
                 // "22:00-08:00" gives "22:00" under push_border_from and "08:00" under
@@ -100,7 +100,7 @@ public class From31To32 extends MigrationWithContext implements Migration {
         // converter stops the converters after it.
         for (PrefConverter converter : converters) {
             log.d("convert " + converter.oldKey + " to " + converter.newKey);
-            converter.apply2(getContext());
+            converter.apply(getContext());
         }
     }
 
@@ -117,7 +117,7 @@ public class From31To32 extends MigrationWithContext implements Migration {
             this.newKey = newKey;
         }
 
-        abstract void apply2(Context context);
+        abstract void apply(Context context);
     }
 
     private static final class BooleanToBooleanConverter extends PrefConverter {
@@ -126,7 +126,7 @@ public class From31To32 extends MigrationWithContext implements Migration {
         }
 
         @Override
-        void apply2(Context context) {
+        void apply(Context context) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             if (prefs.contains(oldKey)) {
                 boolean sound = prefs.getBoolean(oldKey, false);
@@ -143,7 +143,7 @@ public class From31To32 extends MigrationWithContext implements Migration {
         }
 
         @Override
-        void apply2(Context application) {
+        void apply(Context application) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(application);
             if (prefs.contains(oldKey)) {
                 String sound = prefs.getString(oldKey, "");
