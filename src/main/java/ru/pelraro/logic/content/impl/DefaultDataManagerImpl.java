@@ -1079,7 +1079,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 // Listeners are told only after every context is cleaned and the current profile
                 // switched, so they never see a half-removed account list.
                 for (MailboxContext context : contexts) {
-                    notifyAccountRemoved2(context.getProfile());
+                    notifyAccountRemovedFromList(context.getProfile());
                 }
             }
 
@@ -1210,7 +1210,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 }
 
                 for (MailboxContext context : linkedContexts) {
-                    notifyAccountRemoved2(context.getProfile());
+                    notifyAccountRemovedFromList(context.getProfile());
                 }
             }
 
@@ -1322,7 +1322,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     /**
      * Listeners are held in a HashSet, so each is notified once, in no fixed order.
      */
-    final void notifyAccountRemoved2(@NonNull MailboxProfile profile) {
+    final void notifyAccountRemovedFromList(@NonNull MailboxProfile profile) {
         for (DataManager.AccountsListChangeListener listener : accountsListChangeListeners) {
             listener.onAccountRemoved(profile);
         }
