@@ -51,7 +51,7 @@ public abstract class BaseAuthFragment extends Fragment implements AuthMessageCa
             } else {
                 i = -1;
             }
-            onAuthError2((String) message.getValue(), i);
+            onAuthError((String) message.getValue(), i);
         }
 
         @Override
@@ -60,25 +60,25 @@ public abstract class BaseAuthFragment extends Fragment implements AuthMessageCa
             // Only an additional error code of 24 routes to the app-password error; a missing
             // bundle or any other code falls through to the generic failure.
             if (result != null && result.getInt("error_code_additional", 0) == 24) {
-                onAuthFailedPasswordsForApps2();
+                onAuthFailedPasswordsForApps();
                 return;
             }
-            onAuthFailed2();
+            onAuthFailed();
         }
 
         @Override
         public void visitAuthStarted(Message message) {
-            onAuthStarted2((ProgressObservable<ProgressStep>) message.getValue());
+            onAuthStarted((ProgressObservable<ProgressStep>) message.getValue());
         }
 
         @Override
         public void visitAuthSucceeded(Message message) {
-            onAuthSucceeded2(message.getData());
+            onAuthSucceeded(message.getData());
         }
 
         @Override
         public void visitAuthCancelled(Message message) {
-            onAuthCancelled2();
+            onAuthCancelled();
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseAuthFragment extends Fragment implements AuthMessageCa
         boolean checkLogin(Context context, String login, String password);
     }
 
-    protected void onAuthStarted2(ProgressObservable<ProgressStep> progress) {
+    protected void onAuthStarted(ProgressObservable<ProgressStep> progress) {
         this.authSucceeded = false;
         LOG.d("onAuthStarted()");
         showProgress(progress);
@@ -112,7 +112,7 @@ public abstract class BaseAuthFragment extends Fragment implements AuthMessageCa
         msg.accept(new UIAuthVisitor());
     }
 
-    protected void onAuthCancelled2() {
+    protected void onAuthCancelled() {
         this.authSucceeded = false;
         LOG.d("onAuthCancelled()");
         dismissProgress();
@@ -126,7 +126,7 @@ public abstract class BaseAuthFragment extends Fragment implements AuthMessageCa
         onCancelled();
     }
 
-    protected void onAuthError2(String errorMessage, int errorCode) {
+    protected void onAuthError(String errorMessage, int errorCode) {
         this.authSucceeded = false;
         LOG.d("onAuthError()");
         dismissProgress();
@@ -169,21 +169,21 @@ public abstract class BaseAuthFragment extends Fragment implements AuthMessageCa
         }
     }
 
-    protected void onAuthFailed2() {
+    protected void onAuthFailed() {
         this.authSucceeded = false;
         LOG.d("onAuthFailed()");
         dismissProgress();
         showDefaultAuthError();
     }
 
-    protected void onAuthFailedPasswordsForApps2() {
+    protected void onAuthFailedPasswordsForApps() {
         this.authSucceeded = false;
         LOG.d("onAuthFailedPasswordsForApps()");
         dismissProgress();
         showAppPasswordError();
     }
 
-    protected void onAuthSucceeded2(Bundle result) {
+    protected void onAuthSucceeded(Bundle result) {
         // Progress is left showing here; only the error, failure, cancel paths and onStop dismiss
         // it.
         this.authSucceeded = true;
