@@ -139,7 +139,7 @@ public class AttachFileReceiver extends AbstractFileReceiver implements Progress
         notifyObservers(new AttachRequest.ProgressData(bytesRead));
     }
 
-    public synchronized long getContentLength2() {
+    public synchronized long getContentLength() {
         return contentLength;
     }
 
