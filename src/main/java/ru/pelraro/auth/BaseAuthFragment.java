@@ -158,8 +158,7 @@ public abstract class BaseAuthFragment extends Fragment implements AuthMessageCa
 
     protected void showToast(String text, boolean show) {
         if (show) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getActivity(), text, 0).show();
+            Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
         }
     }
 
