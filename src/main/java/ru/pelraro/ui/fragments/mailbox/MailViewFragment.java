@@ -4591,8 +4591,8 @@ public class MailViewFragment extends Hilt_MailViewFragment
     public void resetViewsForLoading() {
         View view = this.containerView;
         if (view != null) {
-            // 8 is View.GONE. The container stays hidden until new content is shown.
-            view.setVisibility(8);
+            // The container stays hidden until new content is shown.
+            view.setVisibility(View.GONE);
         }
         if (this.webView != null) {
             // Image loading is turned back on for the next message, in case the previous one had
@@ -4657,7 +4657,7 @@ public class MailViewFragment extends Hilt_MailViewFragment
                 MailViewFragment.this.trackNotificationPromoClosed();
                 // Closing only hides the promo (GONE). The inflated view stays in the address
                 // block.
-                promoView.setVisibility(8);
+                promoView.setVisibility(View.GONE);
                 MailViewFragment.this.notificationPromoPlate.onClosed();
                 MailViewFragment.this.updatePlates();
             }
