@@ -23,7 +23,7 @@ import ru.pelraro.util.sound.SoundService;
 @LogConfig(logLevel = Level.D, logTag = "AbstractUndoHandlerFragment")
 public class AbstractUndoHandlerFragment extends AbstractAccessFragment implements UndoListener {
 
-    private static final Log log3 = Log.getLog(AbstractUndoHandlerFragment.class);
+    private static final Log LOG = Log.getLog(AbstractUndoHandlerFragment.class);
 
     /**
      * Reattaches a pending undo operation named by the string extra "extra_undo"; a null intent or
@@ -75,7 +75,7 @@ public class AbstractUndoHandlerFragment extends AbstractAccessFragment implemen
 
         @Override
         public void onShown() {
-            log3.d("onShown()");
+            LOG.d("onShown()");
         }
 
         /**
@@ -83,7 +83,7 @@ public class AbstractUndoHandlerFragment extends AbstractAccessFragment implemen
          */
         @Override
         public void onDismissed() {
-            log3.d("onDismissed()");
+            LOG.d("onDismissed()");
             undoable.flush();
         }
     }
