@@ -31,7 +31,7 @@ import ru.pelraro.util.log.LogConfig;
 @LogConfig(logLevel = Level.V, logTag = "ObservableScheduleMessagesMergerDelegate")
 public class ObservableScheduleMessagesMergerDelegate extends ObservableMessagesMergerDelegate {
 
-    private final static Log log2 = Log.getLog(ObservableScheduleMessagesMergerDelegate.class);
+    private final static Log log = Log.getLog(ObservableScheduleMessagesMergerDelegate.class);
 
     private final Comparator<MailMessage> outboxComparator = new OutboxMessageComparator();
 
@@ -102,7 +102,7 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
         // Null element clears everything; otherwise only strictly older messages are removed,
         // except those shouldKeep keeps.
         try {
-            log2.d("removeBottom element: " + element);
+            log.d("removeBottom element: " + element);
             if (element == null) {
                 return removeAll();
             }
@@ -120,7 +120,7 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
             }
             return removeMessages(messagesForDelete);
         } catch (SQLException e) {
-            log2.e("Unable to remove bottom", e);
+            log.e("Unable to remove bottom", e);
         }
         return 0;
     }
@@ -128,7 +128,7 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
     @Override
     public int removeTop(MailMessage element) {
         try {
-            log2.d("removeTop element: " + element);
+            log.d("removeTop element: " + element);
             if (element == null) {
                 return removeAll();
             }
@@ -139,7 +139,7 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
             addNewerThanFilter(removeWhere, element, false);
             return removeMessages(removeWhere.query());
         } catch (SQLException e) {
-            log2.e("Unable to remove top", e);
+            log.e("Unable to remove top", e);
             return 0;
         }
     }
