@@ -39,14 +39,14 @@ public class SectionedSearchSuggestionsAdapter extends SectionedListAdapter impl
     private static final Log LOG = Log.getLog(SectionedSearchSuggestionsAdapter.class);
 
     private final Filter filter;
-    private final Context context2;
+    private final Context context;
     private final MailboxContext mailboxContext;
     private List<PeopleSearchSuggestion> peopleSuggestions;
 
     public SectionedSearchSuggestionsAdapter(Context context,
             List<PeopleSearchSuggestion> peopleSuggestions, MailboxContext mailboxContext) {
         super(context);
-        context2 = context;
+        this.context = context;
         this.mailboxContext = mailboxContext;
         this.peopleSuggestions = peopleSuggestions;
         filter = new ArrayFilter();
@@ -173,7 +173,7 @@ public class SectionedSearchSuggestionsAdapter extends SectionedListAdapter impl
                 return emptyResults();
             }
 
-            final Context applicationContext = context2.getApplicationContext();
+            final Context applicationContext = context.getApplicationContext();
             GetSearchSuggestionsCmd getSearchSuggestionsCmd =
                     mailboxContext.getCommandFactory().createSearchSuggestionsCmd(applicationContext, mailboxContext,
                             prefix.toString());
