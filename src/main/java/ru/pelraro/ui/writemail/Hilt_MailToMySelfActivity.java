@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * MailToMySelfActivity injector.
  */
 abstract class Hilt_MailToMySelfActivity extends SharingActivity {
-  private boolean injected2 = false;
+  private boolean injected = false;
 
   Hilt_MailToMySelfActivity() {
 
@@ -32,8 +32,8 @@ abstract class Hilt_MailToMySelfActivity extends SharingActivity {
   protected void inject() {
     // Uses its own flag, separate from the private one in the parent class, to make injection
     // happen once.
-    if (!injected2) {
-      injected2 = true;
+    if (!injected) {
+      injected = true;
       ((MailToMySelfActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectMailToMySelfActivity(UnsafeCasts.<MailToMySelfActivity>unsafeCast(this));
     }
   }
