@@ -2175,15 +2175,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     <D extends Dao<T, ?>, T> D getDao(Class<T> itemClass) {
-        D result;
         try {
-            result = OrmContentProvider
+            return OrmContentProvider
                     .getDataBaseHelper(application, "com.my.mailbox.content")
                     .getDao(itemClass);
         } catch (SQLException e) {
             throw new IllegalStateException("Invalid application context reference", e);
         }
-        return result;
     }
 
     public void authorizeProfile(MailboxProfile profile) throws AuthAccess.AuthAccessException {
