@@ -40,7 +40,6 @@ public class MyTrackerBetaEventLogger extends StubRadarEventLogger {
 
     @Override
     public void logEvent(String eventName, Map<String, String> params, Map<String, String> sensitiveParams) {
-        Map<String, String> mergedParams = new HashMap<>(params);
-        tracker.trackEvent(eventName, mergedParams);
+        tracker.trackEvent(eventName, new HashMap<>(params));
     }
 }
