@@ -68,7 +68,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         // Adapter order is mails, banners, then the extra configurations, matching the converter
         // indices: 1 for banners, 2 and up for extras. The banners adapter is attached only after
         // the base constructor has created the events service.
-        this(mailsAdapter, createPositionsConverter(mailsCustomIdDecorator, adapters, positionInfoFactory), buildAdaptersWithBanners(mailsAdapter, newAdapter, adapters));
+        this(mailsAdapter, createPositionsConverter(mailsCustomIdDecorator, adapters, positionInfoFactory, 2), buildAdaptersWithBanners(mailsAdapter, newAdapter, adapters));
         this.extraAdapters = adapters;
         attachBannersAdapter(newAdapter);
     }
@@ -111,19 +111,19 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         return list.toArray(new RecyclerView.Adapter[list.size()]);
     }
 
-    private static ListPositionsConverter createPositionsConverter(AdapterCustomIdDecorator mailsCustomIdDecorator, AdapterConfiguration[] configs, PositionInfoFactory positionInfoFactory) {
-        return createPositionsConverter(mailsCustomIdDecorator, configs, positionInfoFactory, 2);
-    }
-
     private static ListPositionsConverter createPositionsConverter(AdapterCustomIdDecorator mailsCustomIdDecorator, AdapterConfiguration[] configs, PositionInfoFactory positionInfoFactory, int firstIndex) {
         StrategyPositionConverter converter =
                 new MailsListPositionsConverter(mailsCustomIdDecorator,positionInfoFactory);
+        addExtraAdapters(converter, configs, firstIndex);
+        return converter;
+    }
+
+    private static void addExtraAdapters(StrategyPositionConverter converter, AdapterConfiguration[] configs, int firstIndex) {
         for (int i = 0; i < configs.length; i++) {
             // The first extra configuration is adapter 2 after mails and banners, or adapter 1
             // when no banners adapter is present.
             converter.addAdapter(i + firstIndex, configs[i].getIdDecorator(), configs[i].getStrategy());
         }
-        return converter;
     }
  
 
@@ -221,9 +221,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
                 return getWrappedAdapter().getItemId(position);
             }
         }, new FixedPositionsStrategy(letterInjectionMin, positions));
-        for (int i = 0; i < extraAdapters.length; i++) {
-            getPositionsConverter().addAdapter(i + 2, extraAdapters[i].getIdDecorator(), extraAdapters[i].getStrategy());
-        }
+        addExtraAdapters(getPositionsConverter(), extraAdapters, 2);
         getPositionsConverter().recalculate();
         getPositionsConverter().setPrefetchDistance(prefetchDistance);
     }
