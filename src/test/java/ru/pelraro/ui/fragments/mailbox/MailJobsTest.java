@@ -460,6 +460,14 @@ public class MailJobsTest {
         return message(found.getJSONObject(0).getString("id"));
     }
 
+    private void categoryOnServer(String subject, String category) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("login", LOGIN);
+        params.put("id", mail(subject).getId());
+        params.put("category", category);
+        MailApiCommand.post(app, "api/v1/messages/category/change", params);
+    }
+
     private boolean onServer(String id) throws Exception {
         try {
             message(id);
@@ -626,11 +634,7 @@ public class MailJobsTest {
     @Test
     public void theCategoryFeedbackPlateShowsAsTheConfigurationSaysNamesTheCategoryAndSendsTheAnswer() throws Exception {
         // the server has put the mail under Travel
-        Map<String, String> travel = new HashMap<>();
-        travel.put("login", LOGIN);
-        travel.put("id", mail("Lunch on Friday?").getId());
-        travel.put("category", "TRAVEL");
-        MailApiCommand.post(app, "api/v1/messages/category/change", travel);
+        categoryOnServer("Lunch on Friday?", "TRAVEL");
         sync(MailBoxFolder.FOLDER_ID_INBOX);
         MailMessage lunch = mail("Lunch on Friday?");
         assertNull(plateText(MailRowTap.open(lunch), com.my.mail.R.id.plate_title));
@@ -677,11 +681,7 @@ public class MailJobsTest {
     @Test
     public void aCategoryTheAppDoesNotKnowLeavesTheMailWithoutOneAndTheInboxSyncing() throws Exception {
         // the server has put the mail under a category of its own, and a new mail has come
-        Map<String, String> shopping = new HashMap<>();
-        shopping.put("login", LOGIN);
-        shopping.put("id", mail("Project plan").getId());
-        shopping.put("category", "SHOPPING");
-        MailApiCommand.post(app, "api/v1/messages/category/change", shopping);
+        categoryOnServer("Project plan", "SHOPPING");
         server.deliver(LOGIN, "Boris Petrov <boris@mail.test>", "Tickets for Saturday");
         sync(MailBoxFolder.FOLDER_ID_INBOX);
 
