@@ -6514,8 +6514,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public void setTrustedMailConfig(TrustedMailConfig trustedMailConfig) {
-            trustedMailConfigSet = true;
-            this.trustedMailConfig = trustedMailConfig;
+            trustedMailSet = true;
+            this.trustedMail = trustedMailConfig;
         }
 
         public void setAdsSubscriptions(List<String> adsSubscriptions) {
@@ -6632,8 +6632,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public void setAmpConfig(AmpConfig ampConfig) {
-            ampConfigSet = true;
-            this.ampConfig = ampConfig;
+            ampSet = true;
+            this.amp = ampConfig;
         }
 
         public void setDomainsForVirgilioApi(List<String> domainsForVirgilioApi) {
@@ -6817,8 +6817,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public void setMetaThreadConfig(MetaThreadConfig metaThreadConfig) {
-            metaThreadConfigSet = true;
-            this.metaThreadConfig = metaThreadConfig;
+            metaThreadSet = true;
+            this.metaThread = metaThreadConfig;
         }
 
         public void setRequestDurationAnalyticsEnabled(Boolean requestDurationAnalyticsEnabled) {
@@ -6934,8 +6934,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public void setWebviewConfig(WebviewConfig webviewConfig) {
-            webviewConfigSet = true;
-            this.webviewConfig = webviewConfig;
+            webviewSet = true;
+            this.webview = webviewConfig;
         }
 
         public void setAuthTypePreferenceEnabled(Boolean authTypePreferenceEnabled) {
@@ -7144,7 +7144,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public BigBundleSaveConfig getBigBundleSaveConfig() {
-            return bigBundleSaveConfig;
+            return bigBundleSave;
         }
 
         /**
@@ -7249,7 +7249,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public SenderKarmaSettings getSenderKarmaSettings() {
-            return senderKarmaSettings;
+            return senderKarma;
         }
 
         @Override
@@ -7950,7 +7950,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public DTOConfiguration.Config.AmpConfig getAmpConfig() {
-            return ampConfig;
+            return amp;
         }
 
         @Override
@@ -8025,7 +8025,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public DTOConfiguration.Config.ChangeCategoryConfig getChangeCategoryConfig() {
-            return changeCategoryConfig;
+            return changeCategory;
         }
 
         @Override
@@ -8130,7 +8130,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public DTOConfiguration.Config.PhishingConfig getPhishingConfig() {
-            return phishingConfig;
+            return phishing;
         }
 
         @Override
@@ -8155,7 +8155,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public boolean isBigBundleSaveConfigSet() {
-            return bigBundleSaveConfigSet;
+            return bigBundleSaveSet;
         }
 
         @Override
@@ -8205,7 +8205,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public DTOConfiguration.Config.GosuslugiConfig getGosuslugiConfig() {
-            return gosuslugiConfig;
+            return gosuslugi;
         }
 
         @Override
@@ -8445,7 +8445,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public DTOConfiguration.Config.ScheduleSendConfig getScheduleSendConfig() {
-            return scheduleSendConfig;
+            return scheduleSend;
         }
 
         @Override
@@ -8665,7 +8665,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public boolean isAmpConfigSet() {
-            return ampConfigSet;
+            return ampSet;
         }
 
         @Override
