@@ -6046,8 +6046,10 @@ public class MailViewFragment extends Hilt_MailViewFragment
                 fragment.hideAndResetPlate();
                 fragment.onContentLoaded();
                 fragment.updateFooter();
-                fragment.viewModel.onSenderLoaded(fragment.getMessageContent()
-                        .getFrom());
+                if (fragment.messageContent != null) {
+                    fragment.viewModel.onSenderLoaded(fragment.getMessageContent()
+                            .getFrom());
+                }
                 fragment.mailViewListener.onMessageOpened(fragment.headerInfo.getMailMessageId());
                 fragment.toggleButton.setEnabled(true);
                 fragment.sendFastReply();
