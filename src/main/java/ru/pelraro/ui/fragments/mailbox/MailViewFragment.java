@@ -4562,9 +4562,9 @@ public class MailViewFragment extends Hilt_MailViewFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // addContact() runs after every permission result, whatever the request code or grant
-        // outcome.
-        addContact();
+        // The contact is saved only once the contacts permission is granted; a denial asks nothing
+        // again.
+        saveContact();
     }
 
     @Override
