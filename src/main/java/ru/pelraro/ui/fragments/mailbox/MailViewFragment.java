@@ -1312,9 +1312,9 @@ public class MailViewFragment extends Hilt_MailViewFragment
 	}
 
     private void sendFastReply() {
-		// Smart replies are loaded only when the second availability check passes and the first
-		// one fails.
-		if (isSmartReplyAvailable() && !isSmartReplyAvailable()) {
+		// Smart replies are loaded only where the host activity offers them and the content allows
+		// them.
+		if (isSmartReplyAvailable() && isSmartReplyEnabled()) {
 			final ReplyContainer replyContainer =
 					new ReplyContainer(headerInfo.getMailMessageId(), headerInfo.getTo(), headerInfo.getCc());
 			getPresenterFactory().createFastReplyPresenter(this).loadSmartReplies(replyContainer, null);
