@@ -120,7 +120,8 @@ public class GoogleMessageBannerBinder {
         private boolean reported;
 
         public void checkImpression() {
-            if (holder == null || !holder.getView().getGlobalVisibleRect(new Rect())) {
+            // a banner waiting for its ad is gone: its place, the footer section that holds it, is checked
+            if (holder == null || !(loaded ? holder.getView() : (View) holder.getView().getParent()).getGlobalVisibleRect(new Rect())) {
                 return;
             }
             request();
