@@ -12,6 +12,7 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.OnMailItemSelectedListener;
 import ru.pelraro.ui.fragments.adapter.mailholders.ItemViewHolder;
+import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder;
 import ru.pelraro.ui.fragments.adapter.mailholders.MailListStateProvider;
 import ru.pelraro.ui.fragments.adapter.mailholders.viewholders.MailItemViewHolderViews;
 import ru.pelraro.ui.fragments.adapter.metathreads.StateManager;
@@ -48,6 +49,12 @@ public class MetaThreadViewType implements ItemViewType<ItemViewHolder, MailItem
         final String id = String.valueOf(metaThread.getId());
         views.getCheckbox().setVisibility(View.GONE);
         views.getRoot().setActivated(stateProvider.isItemSelected(id));
+        views.getRoot().setOnClickListener(v -> {
+            if (((MailHeaderViewHolder<?, ?>) holder).getSelectionMode()) {
+                stateManager.setMetaThreadSelected(metaThread, !stateProvider.isItemSelected(id),
+                        OnMailItemSelectedListener.SelectionChangedReason.ITEM_CLICK);
+            }
+        });
         views.getRoot().setOnLongClickListener(v -> {
             stateManager.setMetaThreadSelected(metaThread, !stateProvider.isItemSelected(id),
                     OnMailItemSelectedListener.SelectionChangedReason.LONG_ITEM_CLICK);
