@@ -111,8 +111,8 @@ public class SummaryTrafficMonitorTest {
 		awaitTracker(tracker);
 
 		Map<String, String> expected = new LinkedHashMap<>();
-		expected.put("rx_in_kb", "300000");
-		expected.put("tx_in_kb", "4000");
+		expected.put("rx_in_kb", "292");
+		expected.put("tx_in_kb", "3");
 		expected.put("rx_bucket", "250_300KB");
 		expected.put("tx_bucket", "0_10KB");
 		assertEquals(Collections.singletonList(expected), events.stream()

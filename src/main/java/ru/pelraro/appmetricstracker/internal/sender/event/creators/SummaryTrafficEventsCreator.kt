@@ -16,8 +16,7 @@ internal class SummaryTrafficEventsCreator(
     private val mapper: (MutableMap<String, String>, SummaryTrafficMetric) -> Unit = { _, _ -> }
 ) : MetricEventsCreator() {
 
-    // Despite the _in_kb names, the values written under these keys are rxBytes and
-    // txBytes unconverted.
+    // The _in_kb values are rxBytes and txBytes in KiB.
     private companion object {
         private const val NAME_CORE_METRICS_TRAFFIC_TOTAL_SYSTEM = "core.metrics.traffic.total.system"
         private const val PARAM_RX_IN_KB = "rx_in_kb"
@@ -34,8 +33,8 @@ internal class SummaryTrafficEventsCreator(
                     // The mapper runs before the fixed keys are set, so rx/tx values and buckets
                     // override any same-named entries it adds.
                     mapper(it, trafficSummaryMetric)
-                    it[PARAM_RX_IN_KB] = trafficSummaryMetric.rxBytes.toString()
-                    it[PARAM_TX_IN_KB] = trafficSummaryMetric.txBytes.toString()
+                    it[PARAM_RX_IN_KB] = (trafficSummaryMetric.rxBytes / 1024).toString()
+                    it[PARAM_TX_IN_KB] = (trafficSummaryMetric.txBytes / 1024).toString()
                     // Received and transmitted bytes share one bucketizer, so both buckets use the
                     // same scale.
                     it[PARAM_RX_BUCKET] = bucketizer.bucketize(trafficSummaryMetric.rxBytes)

@@ -108,7 +108,7 @@ public class EventsCreatorsTest {
 				new StartupEventsCreator().createEvents(session(new SessionTypeMetric(SessionTypeMetric.SessionType.COLD),
 						new StartupMetric(730), new StartupMetric(12_000))));
 
-		assertEquals(Collections.singletonList(event("core.metrics.traffic.total.system", "rx_in_kb", "300000", "tx_in_kb", "5000",
+		assertEquals(Collections.singletonList(event("core.metrics.traffic.total.system", "rx_in_kb", "292", "tx_in_kb", "4",
 						"rx_bucket", "250_300KB", "tx_bucket", "0_10KB")),
 				new SummaryTrafficEventsCreator().createEvents(session(new SummaryTrafficMetric(5_000, 300_000), new SummaryTrafficMetric(1, 1))));
 	}
