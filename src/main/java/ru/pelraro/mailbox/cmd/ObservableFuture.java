@@ -34,6 +34,7 @@ public class ObservableFuture<R> implements Cancelable {
     private State state = State.PENDING;
     private R result;
     private Exception error;
+    private Thread completingThread;
 
     public ObservableFuture(Cancelable cancelable) {
         this.cancelable = cancelable;
@@ -112,12 +113,14 @@ public class ObservableFuture<R> implements Cancelable {
     }
 
     public R getOrThrow() throws InterruptedException, ExecutionException {
-        latch.await();
+        if (Thread.currentThread() != completingThread) {
+            latch.await();
+        }
         return outcome();
     }
 
     public R getOrThrow(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        if (!latch.await(timeout, unit)) {
+        if (Thread.currentThread() != completingThread && !latch.await(timeout, unit)) {
             throw new TimeoutException("Not done in " + timeout + " " + unit);
         }
         return outcome();
@@ -165,12 +168,16 @@ public class ObservableFuture<R> implements Cancelable {
             state = newState;
             result = newResult;
             error = newError;
+            completingThread = Thread.currentThread();
             notifications = new ArrayList<>(pendingNotifications);
             pendingNotifications.clear();
         }
-        for (Runnable notification : notifications) {
-            notification.run();
+        try {
+            for (Runnable notification : notifications) {
+                notification.run();
+            }
+        } finally {
+            latch.countDown();
         }
-        latch.countDown();
     }
 }

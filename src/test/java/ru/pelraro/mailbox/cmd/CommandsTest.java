@@ -142,4 +142,32 @@ public class CommandsTest {
         assertEquals(Arrays.asList("high", "low"), log);
         assertEquals(Arrays.<Object>asList("cancelled"), recorder.seen);
     }
+
+    @Test
+    public void anObserverThatWaitsForItsFutureOrThrowsLeavesNoCallerWaiting() throws Exception {
+        ObservableFuture<String> future = new ObservableFuture<>(null);
+        List<Object> seen = new ArrayList<>();
+        future.observe(Schedulers.immediate(), new CompleteObserver<String>() {
+            @Override
+            public void onComplete() {
+                try {
+                    seen.add(future.getOrThrow(5, TimeUnit.SECONDS));
+                } catch (Exception e) {
+                    seen.add(e);
+                }
+            }
+        });
+        future.onDone("a");
+        assertEquals(Arrays.<Object>asList("a"), seen);
+
+        ObservableFuture<String> failing = new ObservableFuture<>(null);
+        failing.observe(Schedulers.immediate(), new CompleteObserver<String>() {
+            @Override
+            public void onComplete() {
+                throw new IllegalStateException("observer failed");
+            }
+        });
+        new Thread(() -> failing.onDone("b")).start();
+        assertEquals("b", failing.getOrThrow(5, TimeUnit.SECONDS));
+    }
 }
