@@ -202,7 +202,8 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
         dest.writeString(mCc);
         dest.writeString(mFrom);
         dest.writeString(mFromFull);
-        dest.writeBooleanArray(new boolean[] {mFlagged, mForwarded, mReplied, mUnread, mHasInline});
+        dest.writeBooleanArray(new boolean[] {mFlagged, mForwarded, mReplied, mUnread, mHasInline, mNewsletter,
+                mMaybePhishing, mSmartReply, mSmartReplyStage, mParentModerate});
         dest.writeString(mBodyHtml);
         dest.writeString(mBodyPlain);
         dest.writeLong(mDate);
@@ -214,6 +215,11 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
         dest.writeString(mSubject);
         dest.writeString(mTo);
         dest.writeString(mFormattedBodyHtml);
+        dest.writeString(mAmpBody);
+        dest.writeValue(mDkim);
+        dest.writeString(mContactMeta);
+        dest.writeString(mMetaTaxiAddress);
+        dest.writeString(mMetaTaxiLocale);
         Object skip = mSkipAttachParcel;
         mSkipAttachParcel = null;
         writeAttaches(dest, mAttachList, skip);
@@ -261,13 +267,18 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
         mCc = in.readString();
         mFrom = in.readString();
         mFromFull = in.readString();
-        boolean[] flags = new boolean[5];
+        boolean[] flags = new boolean[10];
         in.readBooleanArray(flags);
         mFlagged = flags[0];
         mForwarded = flags[1];
         mReplied = flags[2];
         mUnread = flags[3];
         mHasInline = flags[4];
+        mNewsletter = flags[5];
+        mMaybePhishing = flags[6];
+        mSmartReply = flags[7];
+        mSmartReplyStage = flags[8];
+        mParentModerate = flags[9];
         mBodyHtml = in.readString();
         mBodyPlain = in.readString();
         mDate = in.readLong();
@@ -279,6 +290,11 @@ public class MailMessageContent implements Parcelable, Identifier<String>, RawId
         mSubject = in.readString();
         mTo = in.readString();
         mFormattedBodyHtml = in.readString();
+        mAmpBody = in.readString();
+        mDkim = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        mContactMeta = in.readString();
+        mMetaTaxiAddress = in.readString();
+        mMetaTaxiLocale = in.readString();
         for (int i = in.readInt(); i > 0; i--) {
             Attach attach = in.readParcelable(Attach.class.getClassLoader());
             attach.setMessageContent(this);
