@@ -76,6 +76,8 @@ public class WaitForActionDialog extends AbstractAccessDialogFragment {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setCancelable(false);
+		// kept over a turn of the screen, so that the running edit's answer reaches the dialog shown
+		setRetainInstance(true);
 		if (savedInstanceState == null) {
 			runEdit();
 		}

@@ -86,6 +86,7 @@ import ru.pelraro.setup.SetUpConfigurationRepository;
 import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.MailsActivity;
 import ru.pelraro.ui.SearchActivity;
+import ru.pelraro.ui.dialogs.WaitForActionDialog;
 import ru.pelraro.ui.dialogs.WaitForActionDialogComplereFactory;
 import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.ui.writemail.EditNewMailActivity;
@@ -706,5 +707,20 @@ public class MailJobsTest {
         SendMessagePersistParamsImpl kept = OrmContentProvider.getDataBaseHelper(app, DatabaseConfig.getAuthority())
                 .getDao(SendMessagePersistParamsImpl.class).queryForAll().get(0);
         assertEquals(lunch.getId(), kept.getReplyId());
+    }
+
+    @Test
+    public void aDeleteStillRunningWhenTheReadScreenTurnsEndsItsWaitDialog() throws Exception {
+        MailViewFragment mailView = MailRowTap.open(mail("Lunch on Friday?"));
+        mailView.onOptionsItemSelected(new RoboMenuItem(com.my.mail.R.id.toolbar_mailview_action_delete));
+        // the wait dialog has started the edit, and the screen turns before the edit answers
+        mailView.requireActivity().getSupportFragmentManager().executePendingTransactions();
+        MailRowTap.readScreen.recreate();
+        AppStart.awaitIdle();
+
+        for (Fragment shown : MailRowTap.readScreen.get().getSupportFragmentManager().getFragments()) {
+            assertFalse("the wait dialog is still open", shown instanceof WaitForActionDialog);
+        }
+        assertEquals(MailBoxFolder.FOLDER_ID_TRASH, mail("Lunch on Friday?").getFolderId());
     }
 }
