@@ -16,6 +16,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
@@ -722,5 +723,32 @@ public class MailJobsTest {
             assertFalse("the wait dialog is still open", shown instanceof WaitForActionDialog);
         }
         assertEquals(MailBoxFolder.FOLDER_ID_TRASH, mail("Lunch on Friday?").getFolderId());
+    }
+
+    @Test
+    public void anEditTappedInTheSendingNotificationOnceTheMessageHasGoneClosesItsScreen() throws Exception {
+        ForwardActivity write = write(ForwardActivity.class, mail("Monthly report"));
+        ((EditText) write.findViewById(com.my.mail.R.id.new_mail_to)).setText("boris@mail.test");
+        write.findViewById(com.my.mail.R.id.new_mail_send).performClick();
+        AppStart.awaitIdle();
+        Robolectric.buildService(SendMailService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        // the main thread's tasks one by one, up to the one that shows the sending notification
+        for (long end = System.currentTimeMillis() + 20000; notifications.getActiveNotifications().length == 0
+                && System.currentTimeMillis() < end; Thread.sleep(1)) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        Notification sending = notifications.getActiveNotifications()[0].getNotification();
+        // the message is sent, and no more kept, before the notification's Edit opens its screen
+        for (int step = 0; step < 5; step++) {
+            AppStart.awaitIdle();
+        }
+        Activity edit = Robolectric.buildActivity(EditNewMailActivity.class,
+                shadowOf(sending.actions[sending.actions.length - 1].actionIntent).getSavedIntent()).setup().get();
+        AppStart.awaitIdle();
+
+        assertTrue("the screen offers a message that is not kept", edit.isFinishing());
     }
 }

@@ -57,6 +57,10 @@ public class EditNewMailFragment extends NewMailFragment {
 
                         @Override
                         public void onError() {
+                            // No kept message could be read under the id (sent or cancelled meanwhile): there is nothing to edit.
+                            if (getView() != null && savedInstanceState == null) {
+                                requireActivity().finish();
+                            }
                         }
                     })));
     }
