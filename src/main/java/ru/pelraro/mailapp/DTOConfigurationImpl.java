@@ -369,7 +369,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private boolean authTypePreferenceEnabledSet;
         private boolean auxiliaryOptionSet;
         private boolean basicOptionSet;
-        private DTOConfiguration.Config.ChangeCategoryConfig changeCategoryConfig;
         private boolean copyrightYearSet;
         private boolean customFlagSet;
         private boolean customOptionSet;
@@ -434,10 +433,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private Boolean flag9;
         private boolean flag9Set;
         private boolean generalOptionSet;
-        private DTOConfiguration.Config.GosuslugiConfig gosuslugiConfig;
         private boolean libverifyPushesPassEnabledSet;
         private boolean limitQ7Set;
-        private boolean metaThreadConfigSet;
         private boolean minSupportedSbrowserVersionSet;
         private boolean monetaPlateMaxLinesSet;
         private boolean moneyTransferEnabledSet;
@@ -446,15 +443,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private boolean number2Set;
         private boolean optionalSettingSet;
         private Boolean optionalToggle;
-        private DTOConfiguration.Config.PhishingConfig phishingConfig;
         private boolean prefetchAttachmentsLimitSizeMbSet;
         private boolean promoFeatureConfigsSet;
         private boolean requestDurationAnalyticsEnabledSet;
         private boolean requestPhonePermissionsSet;
         private boolean restoreAccessUrlSet;
         private boolean routerNotificationEnabledSet;
-        private DTOConfiguration.Config.ScheduleSendConfig scheduleSendConfig;
-        private SenderKarmaSettings senderKarmaSettings;
         private boolean setting16Set;
         private boolean setting17Set;
         private boolean setting18Set;
@@ -519,7 +513,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private boolean toggle97Set;
         private boolean toggle98Set;
         private boolean toggle99Set;
-        private boolean webviewConfigSet;
         private boolean webviewMixedSourcesEnabledSet;
         private boolean abiOnSet;
         private Boolean adBannerReloadEnabled;
@@ -555,7 +548,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private Boolean submitFormEnabled;
         private List<Config.TaxiV2> taxiV2s;
         private String themePickerUrl;
-        private WebviewConfig webviewConfig;
         private Boolean webviewMixedSourcesEnabled;
 
         public ConfigImpl() {
@@ -1871,7 +1863,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private boolean toggle73Set;
         private boolean toggle74Set;
         private DTOConfiguration.Config.OAuthButtonConfig oAuthButtonConfig;
-        private DTOConfiguration.Config.MetaThreadConfig metaThreadConfig;
         private DTOConfiguration.Config.ToMyselfMetaThreadConfig toMyselfMetaThread;
         private boolean toggle77Set;
         private DTOConfiguration.Config.MassOperationsAnyFolder massOperationsAnyFolder;
@@ -6272,8 +6263,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private Map<String, String> trustedUrls = Collections.emptyMap();
         private List<PushCategoryMap> pushCategoryMap;
         private boolean pushCategoryMapSet;
-        private TrustedMailConfig trustedMailConfig;
-        private boolean trustedMailConfigSet;
         private Boolean useCommonMailList;
         private boolean useCommonMailListSet;
         private Boolean useReferenceTable;
@@ -6331,8 +6320,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private boolean adsSubscriptionsSet;
         private AdsTrackingConfig adsTrackingConfig;
         private boolean adsTrackingConfigSet;
-        private AmpConfig ampConfig;
-        private boolean ampConfigSet;
         private Boolean radarsEnabled;
         private boolean radarsEnabledSet;
         private List<String> domainsForVirgilioApi;
@@ -7423,8 +7410,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private Boolean flag21;
         private Boolean flag22;
         private boolean flag22Set;
-        private DTOConfiguration.Config.BigBundleSaveConfig bigBundleSaveConfig;
-        private boolean bigBundleSaveConfigSet;
         private Boolean flag23;
         private boolean flag23Set;
         private DTOConfiguration.Config.MyTracker myTracker;
